@@ -1,0 +1,36 @@
+package app.album.play;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+
+import app.playback.UserManager;
+
+import e.a.v.f_2;
+
+public final class AlbumLoadChain implements f_2 {
+
+    public final UserInfo userInfo;
+    public final String sessionKey;
+    public final String sessionValue;
+
+    public AlbumLoadChain(UserInfo userInfo, String sessionKey, String sessionValue) {
+        this.userInfo = userInfo;
+        this.sessionKey = sessionKey;
+        this.sessionValue = sessionValue;
+    }
+
+    /**
+     * The input must be a Boolean limited flag; a null input fails on unboxing.
+     */
+    @Override
+    public Object apply(Object o) {
+        final boolean isLimited = (boolean) o;
+        // When not limited, no token or parent-info request is made.
+        if (!isLimited) {
+            return e.a.m.h(true);
+        }
+        return UserManager.getInstance().requestToken()
+                .f(new TokenLookup(this))
+                .i(new ParentInfoMapper(this))
+                .f(new ParentInfoFlatMapper(this));
+    }
+}

@@ -1,0 +1,20 @@
+package app.album.play;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+/**
+ * Publishes the subscription check result to subscribeState as a success with no message.
+ */
+public final class BoughtStateConsumer implements e.a.v.e_2 {
+    public final PurchaseViewModel viewModel;
+
+    public BoughtStateConsumer(PurchaseViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object value) {
+        Boolean isBought = (Boolean) value;
+        viewModel.subscribeState.i(Resource.success(isBought));
+    }
+}

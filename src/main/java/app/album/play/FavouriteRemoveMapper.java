@@ -1,0 +1,28 @@
+package app.album.play;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+
+import app.context.JsonUtils;
+import app.http.ApiFactory;
+import app.playback.UserManager;
+import app.remote.service.AlbumApi;
+
+/**
+ * Replaces the token with a delete-remind request for this album and the user's babyId. User info
+ * must be non-null here.
+ */
+public final class FavouriteRemoveMapper implements e.a.v.f_2 {
+    public final AlbumInfo albumInfo;
+
+    public FavouriteRemoveMapper(PurchaseViewModel viewModel, AlbumInfo albumInfo) {
+        this.albumInfo = albumInfo;
+    }
+
+    @Override
+    public Object apply(Object token) {
+        String authToken = (String) token;
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        return ApiFactory.createService(AlbumApi.class).deleteAlbumRemind(authToken, JsonUtils.parseLong(userInfo.babyId), albumInfo.getAlbum_id());
+    }
+}

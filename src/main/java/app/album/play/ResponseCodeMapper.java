@@ -1,0 +1,17 @@
+package app.album.play;
+
+import app.history.data.BaseResponse;
+
+/**
+ * A response code of 0 maps to true, any other to false.
+ */
+public class ResponseCodeMapper implements e.a.v.f_2 {
+    public ResponseCodeMapper(PurchaseViewModel viewModel) {
+    }
+
+    @Override
+    public Object apply(Object baseResponse) {
+        BaseResponse response = (BaseResponse) baseResponse;
+        return response.getCode() == 0;
+    }
+}

@@ -1,0 +1,16 @@
+package app.album.play;
+
+import app.history.data.SubscribeStatus;
+
+/**
+ * Only subscribe status 1 maps to true; every other value is false.
+ */
+public final class SubscribeStatusMapper implements e.a.v.f_2 {
+    public SubscribeStatusMapper(PurchaseViewModel viewModel) {
+    }
+
+    @Override
+    public Object apply(Object subscribeStatus) {
+        return ((SubscribeStatus) subscribeStatus).getSubscribe_status() == 1;
+    }
+}

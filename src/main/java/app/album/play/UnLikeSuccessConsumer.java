@@ -1,0 +1,20 @@
+package app.album.play;
+
+import app.player.StringIds;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+/**
+ * Publishes the inverted flag, so a true result reads as not liked, with the un-like tip.
+ */
+public class UnLikeSuccessConsumer implements e.a.v.e_2 {
+    public final PurchaseViewModel viewModel;
+
+    public UnLikeSuccessConsumer(PurchaseViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object isLiked) {
+        viewModel.subscribeState.i(Resource.success(!(boolean) isLiked, viewModel.context.getString(StringIds.tip_un_like_success)));
+    }
+}

@@ -1,0 +1,25 @@
+package app.category.album;
+
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import e.a.v.e_2;
+
+import java.util.List;
+
+/**
+ * Posts a mapped page of albums as success; used on the content category path.
+ */
+public class AlbumSuccessConsumer implements e_2<List<AlbumInfo>> {
+
+    public final AlbumCategoryViewModel viewModel;
+
+    public AlbumSuccessConsumer(AlbumCategoryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(List<AlbumInfo> data) {
+        viewModel.albums.i(Resource.success(data));
+    }
+}

@@ -1,0 +1,7 @@
+package app.context;
+
+/**
+ * Declares no fields or methods, so its instances hold no state.
+ */
+public class EmptyStub {
+}

@@ -1,0 +1,72 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has no root field of its own. Slot 0 goes to the base as its LinearLayout.
+ */
+public class DrawableTextItemBinding extends app.databinding2.DrawableTextBindingBase {
+  public static final android.util.SparseIntArray viewIdMap;
+  static {
+    viewIdMap = new android.util.SparseIntArray();
+    viewIdMap.put(2131297267, 1);
+    viewIdMap.put(2131297246, 2);
+    viewIdMap.put(2131296394, 3);
+    viewIdMap.put(2131297266, 4);
+  }
+  public long mDirtyFlags = -1L;
+
+  public DrawableTextItemBinding(b.k.f_2 bindingComponent, View root) {
+    // 5 slots: the root at 0 plus the four mapped views.
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, viewIdMap));
+  }
+
+  // Receives the views mapped once by the public constructor.
+  private DrawableTextItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    // Both DrawableTextViews come from slots 4 and 1 in that order. The types match, so a swap
+    // would compile unnoticed.
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.LinearLayout) bindings[0]
+        , (android.widget.TextView) bindings[2]
+        , (com.miroria.wearkid.ui.widget.DrawableTextView) bindings[4]
+        , (com.miroria.wearkid.ui.widget.DrawableTextView) bindings[1]
+        );
+    // container is the view read from slot 0, so this clears the root's own tag.
+    this.container.setTag(null);
+    root.setTag(b.k.p.a_2.dataBinding, this);
+    i();
+  }
+
+  @Override
+  public void c() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void i() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

@@ -1,0 +1,72 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds the same views as ItemIconTextBinding. Its map is identical.
+ */
+public class ItemIconTextListBinding extends app.databinding2.PlaceholderBindingBase {
+  public static final android.util.SparseIntArray viewIdMap;
+  static {
+    viewIdMap = new android.util.SparseIntArray();
+    viewIdMap.put(2131296454, 1);
+    viewIdMap.put(2131296453, 2);
+    viewIdMap.put(2131296465, 3);
+  }
+  public long mDirtyFlags = -1L;
+  // views
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  public ItemIconTextListBinding(b.k.f_2 bindingComponent, View root) {
+    // 4 slots: the root at 0 plus the three mapped views.
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, viewIdMap));
+  }
+
+  // Receives the views mapped once by the public constructor.
+  private ItemIconTextListBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    // bindings[2] goes before bindings[1]. Order follows the base parameters, not the slot
+    // numbers.
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(b.k.p.a_2.dataBinding, this);
+    i();
+  }
+
+  @Override
+  public void c() {
+    // Only the flags are cleared, since this layout has no include or stub.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void i() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

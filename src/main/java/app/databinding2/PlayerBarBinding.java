@@ -1,0 +1,110 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.ui.widget.MarqueeTextView;
+import com.miroria.wearkid.ui.widget.VipPlayerTextView;
+import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
+
+/**
+ * Binds a 12-slot layout onto PlayerBaseBinding's fields. It observes no local fields, so nothing
+ * but i() marks it dirty after c() clears it.
+ */
+public class PlayerBarBinding extends PlayerBaseBinding  {
+
+    /**
+     * Each key maps to a slot in the bindings array, from 1 to 11. Slot 0 has no entry because it
+     * is read as the outer ConstraintLayout.
+     */
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+    /**
+     * Starts with every bit set, so h() reports pending work even before the constructor's i()
+     * call.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewIdIndex.put(2131296976, 1);
+        viewIdIndex.put(2131296980, 2);
+        viewIdIndex.put(2131296986, 3);
+        viewIdIndex.put(2131296833, 4);
+        viewIdIndex.put(2131296982, 5);
+        viewIdIndex.put(2131296981, 6);
+        viewIdIndex.put(2131296983, 7);
+        viewIdIndex.put(2131296985, 8);
+        viewIdIndex.put(2131296979, 9);
+        viewIdIndex.put(2131296984, 10);
+        viewIdIndex.put(2131296977, 11);
+    }
+
+    public PlayerBarBinding(b.k.f_2 bindingComponent, View root) {
+        // The count 12 covers slot 0 plus the eleven mapped slots. Adding a mapped slot means
+        // raising it.
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, viewIdIndex));
+    }
+
+    // Receives the views mapped once by the public constructor
+    private PlayerBarBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // The arguments are positional and several share a type. A swapped index still compiles
+        // but wires the wrong view.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[4],
+                (MarqueeTextView) bindings[1],
+                (VipPlayerTextView) bindings[11],
+                (ConstraintLayout) bindings[0],
+                (ImageButton) bindings[9],
+                (MarqueeTextView) bindings[2],
+                (ImageButton) bindings[6],
+                (ImageButton) bindings[5],
+                (WearPlayerSeekBar) bindings[7],
+                (ImageButton) bindings[10],
+                (ImageButton) bindings[8],
+                (ImageView) bindings[3]);
+        rootLayout.setTag(null);
+        root.setTag(b.k.p.a_2.dataBinding, this);
+        i();
+    }
+
+    /**
+     * Marks a full rebind. The flag is written under the lock that h() and c() also take, and q()
+     * runs after the lock is released.
+     */
+    @Override
+    public void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        default:
+        return false;
+        }
+    }
+
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Ten-slot binding: slot 0 is the NestedScrollView root, slot 1 the content ConstraintLayout, and
+ * slots 2 to 9 come from sViewIds.
+ */
+public class PlayerPanelBinding extends GroupRecyclerBaseBinding {
+
+    public PlayerPanelBinding(b.k.f_2 bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sViewIds));
+    }
+
+    private PlayerPanelBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+        // The ViewStubs in slots 9 and 8 are wrapped here. Arguments follow the superclass
+        // parameter order, not the slot order.
+        super(bindingComponent, view,
+                0,
+                new b.k.n((ViewStub) bindings[9]),
+                (ImageView) bindings[6],
+                (View) bindings[2],
+                (Group) bindings[3],
+                new b.k.n((ViewStub) bindings[8]),
+                (RecyclerView) bindings[7],
+                (TextView) bindings[5],
+                (View) bindings[4]
+        );
+
+        // Both stubs point back to this binding, the header here and the footer below, before the
+        // view tag is set.
+        this.headerStub.e = this;
+        this.scrollRoot = (NestedScrollView) bindings[0];
+        this.scrollRoot.setTag(null);
+        this.contentLayout = (ConstraintLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        this.footerStub.e = this;
+
+        view.setTag(b.k.p.a_2.dataBinding, this);
+
+        invalidateAll();
+
+    }
+
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Flags are cleared under the lock. The stubs' bindings then run outside it, header first.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+        if (headerStub.b_4 != null) {
+            headerStub.b_4.executePendingBindings();
+        }
+        if (footerStub.b_4 != null) {
+            footerStub.b_4.executePendingBindings();
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+
+    }
+
+
+    public final NestedScrollView scrollRoot;
+    public final ConstraintLayout contentLayout;
+
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    // view id -> index in the bindings array
+    public static final SparseIntArray sViewIds;
+
+    static {
+        // Same id-to-slot table as the drawer and queue bindings. Slots 0 and 1 have no entry.
+        sViewIds = new SparseIntArray();
+        sViewIds.put(2131296885, 2);
+        sViewIds.put(2131296895, 3);
+        sViewIds.put(2131297264, 4);
+        sViewIds.put(2131297249, 5);
+        sViewIds.put(2131296829, 6);
+        sViewIds.put(2131297043, 7);
+        sViewIds.put(2131296936, 8);
+        sViewIds.put(2131296550, 9);
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a card with a placeholder stub and no observed fields.
+ */
+public class RoundCornerCardBinding extends app.databinding2.RoundCornerBindingBase {
+  public static final android.util.SparseIntArray viewIdMap;
+  static {
+    viewIdMap = new android.util.SparseIntArray();
+    viewIdMap.put(2131296885, 1);
+    viewIdMap.put(2131296890, 2);
+    viewIdMap.put(2131297189, 3);
+    viewIdMap.put(2131297186, 4);
+    viewIdMap.put(2131297188, 5);
+    viewIdMap.put(2131297003, 6);
+  }
+  public long mDirtyFlags = -1L;
+  // views
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  public RoundCornerCardBinding(b.k.f_2 bindingComponent, View root) {
+    // 7 is the bindings array length: slot 0 is the root and slots 1 to 6 come from the map.
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, null, viewIdMap));
+  }
+
+  // Receives the views mapped once by the public constructor.
+  private RoundCornerCardBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    // The stub is slot 6 here but slot 3 in RoundCornerCardListBinding, so slot numbers cannot be
+    // copied between the two.
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (com.miroria.wearkid.ui.widget.RoundCornerImageView) bindings[2]
+        , new b.k.n((android.view.ViewStub) bindings[6])
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    placeholderLayout.e = this;
+    root.setTag(b.k.p.a_2.dataBinding, this);
+    i();
+  }
+
+  @Override
+  public void c() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    // b_4 can be null, so e() is called only when it is set.
+    if (this.placeholderLayout.b_4 != null) {
+      this.placeholderLayout.b_4.e();
+    }
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void i() {
+    synchronized(this) {
+        // 0x1L is the only bit, so h() is true until c() clears it.
+        mDirtyFlags = 0x1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean n(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package app.download;
+
+import java.util.List;
+
+/**
+ * Delivers a List to a ResultCallback. A null callback makes run a no-op.
+ */
+public final class ListCallbackRunnable implements Runnable {
+    public final ResultCallback callback;
+    public final List list;
+
+    public ListCallbackRunnable(ResultCallback callback, List list) {
+        this.callback = callback;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        ResultCallback callback = this.callback;
+        List list = this.list;
+        if (callback != null) {
+            callback.onResult(list);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.feedback;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+public class HelpServiceErrorConsumer implements e.a.v.e_2<Throwable> {
+    public final HelpServiceViewModel2 viewModel;
+
+    public HelpServiceErrorConsumer(HelpServiceViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        ErrorLoggingViewModel.logError(e);
+        // The error Resource carries no detail from the Throwable; the cause is recorded only in
+        // the log above.
+        viewModel.resultLiveData.i(Resource.error(""));
+    }
+}

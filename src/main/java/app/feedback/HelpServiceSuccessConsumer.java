@@ -1,0 +1,19 @@
+package app.feedback;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.helpservice.HelpService;
+
+public class HelpServiceSuccessConsumer implements e.a.v.e_2<HelpService> {
+    public final HelpServiceViewModel2 viewModel;
+
+    public HelpServiceSuccessConsumer(HelpServiceViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(HelpService helpService) throws Exception {
+        // Only the data list of the response is kept, wrapped in a success Resource for
+        // resultLiveData.
+        viewModel.resultLiveData.i(Resource.success(helpService.getData()));
+    }
+}

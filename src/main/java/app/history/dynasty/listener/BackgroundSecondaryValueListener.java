@@ -1,0 +1,22 @@
+package app.history.dynasty.listener;
+
+import android.animation.ValueAnimator;
+
+import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
+
+public class BackgroundSecondaryValueListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final HistoryDynastyBackgroundView view;
+
+    public BackgroundSecondaryValueListener(HistoryDynastyBackgroundView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Despite the name, sets both values exactly as BackgroundPrimaryValueListener does.
+        view.secondaryValue = view.primaryValue = (int) animation.getAnimatedValue();
+        view.invalidate();
+    }
+
+}

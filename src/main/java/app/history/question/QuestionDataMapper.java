@@ -1,0 +1,17 @@
+package app.history.question;
+
+import app.history.data.ApiResponse;
+import app.model.challenge.ChallengeReward;
+
+public class QuestionDataMapper implements e.a.v.f_2 {
+
+    public QuestionDataMapper(HistoryQuestionViewModel viewModel) {
+    }
+
+    @Override
+    public Object apply(Object boolApiResponse) {
+        // Unwraps the response payload as a ChallengeReward; the view model argument is not kept.
+        return (ChallengeReward) ((ApiResponse) boolApiResponse).getData();
+    }
+
+}

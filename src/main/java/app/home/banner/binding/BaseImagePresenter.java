@@ -1,0 +1,21 @@
+package app.home.banner.binding;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import b.z.u;
+
+import app.context.ContextUtils;
+
+public abstract class BaseImagePresenter<T> {
+    /**
+     * Does nothing for a null view or when the context's activity is not alive.
+     */
+    public void loadImage(Context context, ImageView view) {
+        if (view != null) {
+            if (ContextUtils.isActivityAlive(context)) {
+                u.s2(view).n(view);
+            }
+        }
+    }
+}

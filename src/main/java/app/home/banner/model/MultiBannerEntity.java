@@ -1,0 +1,32 @@
+package app.home.banner.model;
+
+import app.dialog2.list.DialogItem;
+import app.ranking.content.ContentPage;
+
+import java.util.List;
+
+/**
+ * Row with item type 7 holding a list of titled banners.
+ */
+public class MultiBannerEntity extends ItemEntity {
+    public List<TitleEntity> banners;
+    public int count;
+
+    public MultiBannerEntity() {
+        super(7);
+    }
+
+    public static class TitleEntity implements DialogItem {
+        public ContentPage.ContentItem source;
+
+        public TitleEntity(ContentPage.ContentItem source) {
+            this.source = source;
+        }
+
+        @Override
+        public String getTitle() {
+            // A null source yields an empty title rather than a NullPointerException.
+            return source == null ? "" : source.title;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.banner.subject;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+import e.a.v.e_2;
+
+/**
+ * Logs the failure, then posts an error with an empty message, the same shape as loadSubject's
+ * error.
+ */
+public class ErrorConsumer implements e_2<Throwable> {
+
+    public final BannerSubjectViewModel viewModel;
+
+    public ErrorConsumer(BannerSubjectViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ErrorLoggingViewModel.logError(throwable);
+        viewModel.albumLiveData.i(Resource.error(""));
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.learning;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.ServiceNotice;
+
+import e.a.v.e_2;
+
+public class CompetitionSuccessConsumer implements e_2 {
+    public final LearningViewModel viewModel;
+
+    public CompetitionSuccessConsumer(LearningViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object arg) {
+        // Receives the notice already unwrapped by ResourceMapper and posts it as a success.
+        ServiceNotice rsp = (ServiceNotice) arg;
+        viewModel.competitionLiveData.i(Resource.success(rsp));
+    }
+}

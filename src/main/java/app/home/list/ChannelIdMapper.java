@@ -1,0 +1,18 @@
+package app.home.list;
+
+import app.history.data.AppConfigResponse.Result.AppTab;
+
+/**
+ * 映射频道id
+ */
+public class ChannelIdMapper implements e.a.v.f_2<AppTab, String> {
+
+    public ChannelIdMapper(HomeListViewModel viewModel) {
+    }
+
+    @Override
+    public String apply(AppTab tab) {
+        // Reduces a tab to its id; the constructor's view model is not kept.
+        return tab.getId();
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.list;
+
+import android.os.MessageQueue;
+
+import com.jaltalor.platform.player.audio.core.PlayStateObservable;
+import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
+
+import app.util.AppContext;
+import app.player.core.PlayerManager;
+
+/**
+ * Registers ListDataChangeObserver once the message queue goes idle; returning false removes this
+ * handler after its first run.
+ */
+public class PlayStateIdleHandler implements MessageQueue.IdleHandler {
+
+    public final BaseHomeListFragment fragment;
+
+    public PlayStateIdleHandler(BaseHomeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean queueIdle() {
+        PlayerManager.getInstance(AppContext.context);
+        PlayStateObservable.b_2.a.a(fragment, new ListDataChangeObserver(fragment));
+        return false;
+    }
+}

@@ -1,0 +1,86 @@
+package app.home.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.z.u;
+
+import app.image.GlideRequestBuilder;
+import app.databinding2.CDPlayerBinding;
+import app.util.AppContext;
+import app.player.core.PlayerManager;
+
+import com.jaltalor.platform.player.audio.entity.PlayerExtra;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+
+import d.c.a.h_2;
+import d.c.a.m.s.c.k_2;
+
+public class PlayingCardHolder {
+
+    public CDPlayerBinding binding;
+
+    public PlayingCardHolder(CDPlayerBinding binding) {
+        this.binding = binding;
+    }
+
+    /**
+     * Syncs the now-playing card with the player. The animation runs only while playing, and
+     * title, label and cover come from the current play extra. Does nothing without a context or
+     * binding.
+     */
+    public void updatePlayingState(Context context) {
+        if (context == null || binding == null) {
+            return;
+        }
+        k.a.a.c_2 drawable = (k.a.a.c_2) binding.gifView.getDrawable();
+        boolean playing = PlayerManager.getInstance(AppContext.context).isPlaying();
+        if (playing) {
+            if (drawable != null) {
+                drawable.start();
+            }
+            if (binding.coverView != null) {
+                binding.coverView.setPlaying(true);
+            }
+        } else {
+            if (drawable != null) {
+                drawable.stop();
+                drawable.a(0);
+            }
+            if (binding.coverView != null) {
+                binding.coverView.setPlaying(false);
+            }
+        }
+        String title = "";
+        String cover = null;
+        PlayerExtra playExtra = PlayerManager.getInstance(AppContext.context).getPlayExtra();
+        if (playExtra != null) {
+            // The play extra's data must be an AlbumInfo, or this cast throws ClassCastException.
+            AlbumInfo extra = (AlbumInfo) playExtra.data;
+            title = extra != null ? extra.getTitle() : "";
+            cover = extra != null ? extra.getCover_path() : null;
+        }
+        // With no album title (no extra, null data or empty title), the animation and time view
+        // are hidden and a fixed label is shown.
+        if (TextUtils.isEmpty(title)) {
+            binding.gifView.setVisibility(View.GONE);
+            binding.timeView.setVisibility(View.GONE);
+            binding.titleView.setText(context.getString(2131755174));
+        } else {
+            binding.gifView.setVisibility(View.VISIBLE);
+            binding.timeView.setVisibility(View.VISIBLE);
+            binding.timeView.setText(title);
+            binding.titleView.setText(context.getString(playing
+                    ? 2131755172
+                    : 2131755173));
+        }
+        // The cover is loaded only when the extra supplies one; otherwise the holder leaves the
+        // cover view's image as it is.
+        if (cover != null && binding.coverView != null) {
+            h_2 request = u.r2(binding.coverView.getContext()).m();
+            request.I(cover);
+            ((GlideRequestBuilder) ((GlideRequestBuilder) request).s(k_2.i, Boolean.FALSE)).G(binding.coverView);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.popup;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+
+import app.playback.UserManager;
+import app.context.JsonUtils;
+import app.http.ApiFactory;
+import app.remote.service.AlbumApi;
+
+public class ScreenPopRequestMapper implements e.a.v.f_2<String, Object> {
+
+    public final String value;
+
+    public ScreenPopRequestMapper(HomeViewModel viewModel, String value) {
+        this.value = value;
+    }
+
+    /**
+     * Sends the incoming code with the value fixed at construction; a current user info is
+     * required for babyId.
+     */
+    @Override
+    public Object apply(String code) {
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        return ApiFactory.createService(AlbumApi.class).getAlbumsBatch(code, value,
+                JsonUtils.parseLong(userInfo.babyId), 300, 300);
+    }
+}

@@ -1,0 +1,24 @@
+package app.integral.exchange;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.RuleData.ExchangeRatio;
+
+public class ExchangeRatioObserver implements b.q.p<Resource<ExchangeRatio>> {
+
+    public final NoteExchangeHandler handler;
+
+    public ExchangeRatioObserver(NoteExchangeHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void a(Resource<ExchangeRatio> exchangeRatioResource) {
+        if (exchangeRatioResource != null && exchangeRatioResource.data != null
+                && exchangeRatioResource.status == Resource.Status.SUCCESS) {
+            // The ratio is replaced only on success with data, so a failed fetch keeps any ratio
+            // taken from ExchangeAudioData.
+            handler.exchangeRatio = exchangeRatioResource.data;
+        }
+    }
+}

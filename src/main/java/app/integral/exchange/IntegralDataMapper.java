@@ -1,0 +1,20 @@
+package app.integral.exchange;
+
+import app.history.data.ApiResponse;
+import app.history.data.UserLevelInfo;
+import e.a.v.f_2;
+
+/**
+ * Unwraps the level info from the response. The view model argument is not kept.
+ */
+public class IntegralDataMapper implements f_2<ApiResponse<UserLevelInfo>, UserLevelInfo> {
+
+    public IntegralDataMapper(ExchangeViewModel viewModel) {
+
+    }
+
+    @Override
+    public UserLevelInfo apply(ApiResponse<UserLevelInfo> response) {
+        return response.getData();
+    }
+}

@@ -1,0 +1,26 @@
+package app.integral.exchange;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.UserLevelInfo;
+import app.databinding.ErrorLoggingViewModel;
+import e.a.v.e_2;
+
+/**
+ * Every level-info failure is logged and posted with an empty message, including NoLoginException
+ * for a uid of zero or less. IntegralObserver2 then shows both balances as 0.
+ */
+public class IntegralErrorConsumer implements e_2<Throwable> {
+
+    public final ExchangeViewModel viewModel;
+
+    public IntegralErrorConsumer(ExchangeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ErrorLoggingViewModel.logError(throwable);
+        viewModel.integralLiveData.i(Resource.<UserLevelInfo>error(""));
+    }
+}

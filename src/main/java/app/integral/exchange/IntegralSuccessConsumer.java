@@ -1,0 +1,24 @@
+package app.integral.exchange;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.UserLevelInfo;
+import e.a.v.e_2;
+
+/**
+ * Wraps level info as success. A null value leaves the shown balances untouched in
+ * IntegralObserver2.
+ */
+public class IntegralSuccessConsumer implements e_2<UserLevelInfo> {
+
+    public final ExchangeViewModel viewModel;
+
+    public IntegralSuccessConsumer(ExchangeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(UserLevelInfo levelInfo) {
+        viewModel.integralLiveData.i(Resource.success(levelInfo));
+    }
+}

@@ -1,0 +1,28 @@
+package app.learn.calc.viewmodel;
+
+import android.app.Application;
+
+import b.q.o;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
+import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+
+import app.databinding.ErrorLoggingViewModel;
+import app.model.ranking.RankedChallenge;
+
+import java.util.List;
+
+/**
+ * Holds the three results of the calc screens. The shown consumer classes write them, each setting
+ * either success or error.
+ */
+public class CalcViewModel extends ErrorLoggingViewModel {
+    public final o<Resource<RankedChallenge>> rankResult = new o<>();
+    public final o<Resource<LearnRoundData>> levelResult = new o<>();
+    public final o<Resource<List<CalcLevel>>> calcLevelsResult = new o<>();
+
+    public CalcViewModel(Application application) {
+        super(application);
+    }
+}

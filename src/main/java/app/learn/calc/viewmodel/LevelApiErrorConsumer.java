@@ -1,0 +1,28 @@
+package app.learn.calc.viewmodel;
+
+import com.miroria.wearkid.core.exception.ApiException;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+/**
+ * Only ApiException passes its message on to levelResult. Any other failure gives an empty
+ * message, so raw exception text never reaches the UI.
+ */
+final class LevelApiErrorConsumer implements e.a.v.e_2<Throwable> {
+    private final CalcViewModel viewModel;
+
+    LevelApiErrorConsumer(CalcViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ErrorLoggingViewModel.logError(throwable);
+        if (throwable instanceof ApiException) {
+            viewModel.levelResult.i(Resource.error(throwable.getMessage()));
+        } else {
+            viewModel.levelResult.i(Resource.error(""));
+        }
+    }
+}

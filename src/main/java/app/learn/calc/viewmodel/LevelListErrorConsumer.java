@@ -1,0 +1,24 @@
+package app.learn.calc.viewmodel;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+/**
+ * Failures of the level-list request are logged, then reported as an error with no message,
+ * whatever kind of exception it was.
+ */
+final class LevelListErrorConsumer implements e.a.v.e_2<Throwable> {
+
+    private final CalcViewModel viewModel;
+
+    LevelListErrorConsumer(CalcViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ErrorLoggingViewModel.logError(throwable);
+        viewModel.calcLevelsResult.i(Resource.error(""));
+    }
+}

@@ -1,0 +1,24 @@
+package app.learn.calc.viewmodel;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+/**
+ * Every failure of the rank request is logged and becomes an error with an empty message, so a
+ * thrown exception and an empty response look the same to observers.
+ */
+final class RankErrorConsumer implements e.a.v.e_2<Throwable> {
+
+    private final CalcViewModel viewModel;
+
+    RankErrorConsumer(CalcViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ErrorLoggingViewModel.logError(throwable);
+        viewModel.rankResult.i(Resource.error(""));
+    }
+}

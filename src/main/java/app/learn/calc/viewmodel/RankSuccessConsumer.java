@@ -1,0 +1,29 @@
+package app.learn.calc.viewmodel;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.ApiResponse;
+import app.model.ranking.RankedChallenge;
+
+/**
+ * Turns a rank response into a result on rankResult. A null response or null data both count as an
+ * error with an empty message.
+ */
+final class RankSuccessConsumer implements e.a.v.e_2<ApiResponse<RankedChallenge>> {
+
+    private final CalcViewModel viewModel;
+
+    RankSuccessConsumer(CalcViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(ApiResponse<RankedChallenge> response) {
+        // Data must be non-null, because observers of a success read it directly.
+        if (response != null && response.getData() != null) {
+            viewModel.rankResult.i(Resource.success(response.getData()));
+        } else {
+            viewModel.rankResult.i(Resource.error(""));
+        }
+    }
+}

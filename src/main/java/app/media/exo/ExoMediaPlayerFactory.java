@@ -1,0 +1,18 @@
+package app.media.exo;
+
+import android.content.Context;
+
+import app.media.player.AudioPlayer;
+import app.media.player.MediaPlayerFactory;
+
+/**
+ * Returns ExoMediaPlayer, not ExoMediaPlayer2, and creates a new one per call.
+ */
+public class ExoMediaPlayerFactory implements MediaPlayerFactory {
+
+    @Override
+    public AudioPlayer createPlayer(Context context) {
+        return new ExoMediaPlayer(context);
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.media.session;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.context.ContextUtils;
+import app.player.launcher.ServiceLauncher;
+
+/**
+ * Each override logs, then forwards one transport command to ServiceLauncher as an action string
+ * through the application context. The constructor argument is never stored.
+ */
+public class MediaSessionCallback extends MediaSessionCompat.a_2 {
+
+	public MediaSessionCallback(MediaSessionManager mediaSessionManagerImpl){
+	}
+
+	@Override
+	public void c() {
+		AppLogger.logInfo("MediaSessionManager","MediaSessionCompat.Callback onPause");
+		ServiceLauncher.getInstance(ContextUtils.appContext).startAction("com.jaltalor.player.pause");
+	}
+
+	@Override
+	public void d() {
+		AppLogger.logInfo("MediaSessionManager","MediaSessionCompat.Callback onPlay");
+		ServiceLauncher.getInstance(ContextUtils.appContext).startAction("com.jaltalor.player.play");
+	}
+
+	@Override
+	public void e() {
+		AppLogger.logInfo("MediaSessionManager","MediaSessionCompat.Callback onSkipToNext");
+		ServiceLauncher.getInstance(ContextUtils.appContext).startAction("com.jaltalor.player.next");
+	}
+
+	@Override
+	public void f() {
+		AppLogger.logInfo("MediaSessionManager","MediaSessionCompat.Callback onSkipToPrevious");
+		ServiceLauncher.getInstance(ContextUtils.appContext).startAction("com.jaltalor.player.pre");
+	}
+
+	@Override
+	public void g() {
+		AppLogger.logInfo("MediaSessionManager","MediaSessionCompat.Callback onStop");
+		ServiceLauncher.getInstance(ContextUtils.appContext).startAction("com.jaltalor.player.stop");
+	}
+}

@@ -1,0 +1,30 @@
+package app.payqrcode;
+
+import android.graphics.Bitmap;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+public interface PayQRCodeView {
+    PayVoiceItem getVoiceItem();
+
+    void showQrCode(Resource<Bitmap> bitmap);
+
+    void showStatus(VoiceStatus voiceStatus);
+
+    void showCountdown(int i);
+
+
+    /**
+     * Immutable pair of playback state and countdown, passed whole to showStatus.
+     */
+    final class VoiceStatus {
+        public final boolean isPlaying;
+        public final int countdown;
+
+        public VoiceStatus(boolean isPlaying, int countdown) {
+            this.isPlaying = isPlaying;
+            this.countdown = countdown;
+        }
+
+    }
+}

@@ -1,0 +1,97 @@
+package app.payqrcode;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import app.http.HttpClients;
+import app.text.StringUtils;
+import app.util.CommonUtils;
+
+import g.e0;
+import g.x;
+import g.y;
+import g.z;
+
+import h.t;
+
+import java.io.File;
+import java.io.IOException;
+
+public class PayVoiceViewModel extends PayQRCodeBaseViewModel {
+    /**
+     * Static, and rewritten by each new instance. Its value is always the app cache dir plus
+     * "/pay_voice".
+     */
+    public static String voiceCacheDir;
+
+    public PayVoiceViewModel(Application application) {
+        super(application);
+        voiceCacheDir = application.getCacheDir().getAbsolutePath() + "/pay_voice";
+    }
+
+    /**
+     * 下载语音并返回缓存的文件路径
+     *
+     * @param cacheFileDir 缓存文件保存的目录
+     * @param voiceUrl     网络语音请求地址
+     * @return 缓存文件路径，失败时返回 null
+     */
+    public String downloadVoice(String cacheFileDir, String voiceUrl) {
+        //文件目录为空
+        if (TextUtils.isEmpty(cacheFileDir)) {
+            return null;
+        }
+        //语音url为空
+        if (TextUtils.isEmpty(voiceUrl)) {
+            return null;
+        }
+
+        File cacheDir = new File(cacheFileDir);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+
+        // The cache name is only the last path segment of voiceUrl. For example,
+        // ".../audio/pay.mp3" is cached as "pay.mp3", so URLs that share a file name share one
+        // cache file.
+        File remoteFile = new File(voiceUrl);
+        File localFile = new File(StringUtils.newBuilder(cacheFileDir, "/").append(remoteFile.getName()).toString());
+        // Any existing file with that name counts as cached. It is returned without being
+        // downloaded again or checked.
+        if (localFile.exists() && localFile.getName().equals(remoteFile.getName())) {//缓存目录的文件存在，直接返回；否则，下载
+            CommonUtils.logInfo("PayQRCodeEventViewModel", "voice cache file exist, path =", localFile.getAbsolutePath());
+            return localFile.getAbsolutePath();
+        } else {
+            CommonUtils.logInfo("PayQRCodeEventViewModel", "voice cache file no exist, download from network, path =", localFile.getAbsolutePath());
+            //缓存目录的文件不存在，下载
+            x httpClient = HttpClients.getDefaultClient();
+            z.a_2 requestBuilder = new z.a_2();
+            requestBuilder.c();
+            requestBuilder.h(voiceUrl);
+            z request = requestBuilder.a();
+            byte[] fileByteArray = null;
+            // try-with-resources closes the response whether or not reading the body succeeds.
+            try (e0 response = ((y) httpClient.a(request)).b()) {
+                if (response.g_4 != null) {
+                    fileByteArray = response.g_4.e();
+                } else {
+                    fileByteArray = null;
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+
+            // A missing or empty body writes nothing and yields null.
+            if (fileByteArray != null && fileByteArray.length > 0) {
+                try (t bufferedSink = new t(h.p.f(localFile))) {
+                    bufferedSink.A(fileByteArray);
+                    return localFile.getAbsolutePath();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.payqrcode;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+import e.a.v.e_2;
+
+/**
+ * 订阅错误时的操作
+ */
+public class QrResultErrorConsumer implements e_2 {
+    public final PayQRCodeViewModel viewModel;
+
+    public QrResultErrorConsumer(PayQRCodeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // The failure is logged first, then an error with an empty message replaces qrCodeResult.
+        Throwable throwable = (Throwable) o;
+        ErrorLoggingViewModel.logError(throwable);
+        viewModel.qrCodeResult.i(Resource.error(""));
+    }
+}

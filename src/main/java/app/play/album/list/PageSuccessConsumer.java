@@ -1,0 +1,27 @@
+package app.play.album.list;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.TrackListPage;
+
+import e.a.v.e_2;
+
+public class PageSuccessConsumer implements e_2 {
+
+    public final AlbumListViewModel viewModel;
+
+    public PageSuccessConsumer(AlbumListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        TrackListPage albumPageWrapper = (TrackListPage) o;
+        // A non-null value marks the purchase chain as done, so later loads go straight to
+        // loadAlbumTracks.
+        if (viewModel.pendingCursor == null) {
+            viewModel.pendingCursor = "";
+        }
+        viewModel.resourceLiveData.i(Resource.success(albumPageWrapper));
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback;
+
+import com.miroria.wearkid.core.db.WearDB;
+
+/**
+ * Saves the current history first, then marks every statistics row ended, so the final progress is
+ * written before the rows are closed.
+ */
+public class HistoryFlushTask implements e.a.i_2<Boolean> {
+    public final PlayHistoryListener recorder;
+
+    public HistoryFlushTask(PlayHistoryListener recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void a(e.a.h_2<Boolean> emitter) {
+        recorder.saveHistory();
+        WearDB.getInstance().getStatisticsDao().markAllAsEnded();
+    }
+}

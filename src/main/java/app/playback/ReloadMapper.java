@@ -1,0 +1,16 @@
+package app.playback;
+
+public class ReloadMapper implements e.a.v.f_2 {
+    public final UserManager userManager;
+
+    public ReloadMapper(UserManager userManager) {
+        this.userManager = userManager;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Integer failedCount = (Integer) o;
+        // The failure count is ignored. Every value leads to createUserIfAbsent(true).
+        return userManager.createUserIfAbsent(true);
+    }
+}

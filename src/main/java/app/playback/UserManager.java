@@ -1,0 +1,598 @@
+package app.playback;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.LiveData;
+
+import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackNone;
+
+import app.analytics.page.PageTracker;
+import app.context.JsonUtils;
+import app.context.SpUtils;
+import app.db.dao.ClearTokenTask;
+import app.db.dao.UserInfoDaoImpl;
+import app.db.dao.UserInfoQuery;
+import app.history.data.ApiResponse;
+import app.history.data.LoginInfo;
+import app.history.data.VipInfo;
+import app.http.ApiFactory;
+import app.media.session.AppLogger;
+import app.remote.service.LoginApi;
+import app.remote.service.UserApi;
+import app.util.CommonUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide holder for the single local user row, cached in userInfo, plus shared LiveData that
+ * async VIP and merge-login results are posted to.
+ */
+public class UserManager {
+    public static UserManager INSTANCE;
+    public static b.q.o<Resource<Boolean>> vipLiveData = new b.q.o<>();
+    public static b.q.o<Resource<Boolean>> mergeLoginLiveData = new b.q.o<>();
+    public static volatile Boolean loginFlag = null;
+    public volatile UserInfo userInfo;
+    public boolean isVip;
+    /**
+     * -1 means the preference has not been read yet; after the first read, 0 or less means no
+     * login time was saved.
+     */
+    public long lastLoginTime = -1;
+    public static String customerIsbn;
+    public static String customerSn;
+
+    /**
+     * Clears the stored token through ClearTokenTask, maps the result through ReloadMapper and
+     * passes it to ResourceSuccessConsumer; errors go to the shared handler.
+     */
+    public static void clearUserData(UserManager userBusiness) {
+        UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
+        e.a.m.g(new ClearTokenTask(dao))
+                .i(new ReloadMapper(userBusiness))
+                .j(e.a.s.a.a_2.a())
+                .n(e.a.y.a_2.c)
+                .l(new ResourceSuccessConsumer(userBusiness), e.a.w.b.a_2.d_4);
+    }
+
+    /**
+     * The second null check inside the lock keeps two threads that both saw null from each
+     * creating an instance.
+     */
+    public static UserManager getInstance() {
+        if (INSTANCE == null) {
+            synchronized (UserManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new UserManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 创建本地的临时用户，如果本地用户已经存在，则不处理
+     */
+    public boolean createUserIfAbsent(boolean init) {
+        // Locks the same monitor as getCachedUserInfo, so the count check and the insert cannot
+        // interleave with another create on this instance.
+        synchronized (this) {
+            boolean result;
+            UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
+            b.w.j_2 query = b.w.j_2.f("select count(*) from user_info", 0);
+            dao.db.b();
+            Cursor cursor = b.w.q.b_2.b(dao.db, query, false, null);
+            int count;
+            try {
+                // An empty cursor is treated as zero rows.
+                count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            } finally {
+                cursor.close();
+                query.j();
+            }
+            // Any existing row, temp or logged in, counts as success and is left untouched, and
+            // the cache is not refreshed.
+            if (count > 0) {
+                result = true;
+            } else {
+                UserInfo user = new UserInfo();
+                // Only the init path sets age group 14; otherwise ageGroupId keeps the UserInfo
+                // default.
+                if (init) {
+                    user.ageGroupId = String.valueOf(14);
+                }
+                user.birthdayTime = "2019-01-01";
+                long ret = ((UserInfoDaoImpl) WearDB.getInstance().getHistoryDao()).insert(user);
+                CommonUtils.logInfo("UserBusiness", "insert: ", ret);
+                // Reloaded from the table so the cache holds fields the database assigns, such as
+                // _id.
+                userInfo = queryUserInfo();
+                // Success depends only on the insert result being positive.
+                result = ret > 0;
+            }
+            return result;
+        }
+    }
+
+    /**
+     * 获取本地保存的上次登录时间，没有保存时返回空字符串
+     */
+    public String getLastLoginTime() {
+        // The preference is read once; later changes to it are not seen by this instance.
+        if (lastLoginTime == -1) {
+            lastLoginTime = SpUtils.getInstance("last_login_time").prefs.getLong("last_login_time", 0L);
+        }
+        // The default of 0 means nothing was saved, so callers get "" rather than a formatted
+        // time.
+        if (lastLoginTime <= 0) {
+            return "";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(lastLoginTime));
+    }
+
+    /**
+     * A cached object gets the default babyId filled in. A row freshly loaded from the table is
+     * returned as read and can be null when the table is empty.
+     */
+    public final synchronized UserInfo getCachedUserInfo() {
+        if (userInfo != null) {
+            if (TextUtils.isEmpty(userInfo.babyId)) {
+                userInfo.babyId = "1327000001";
+            }
+            return userInfo;
+        }
+        userInfo = queryUserInfo();
+        return userInfo;
+    }
+
+    /**
+     * Never returns null: "" when there is no user or the uid is unset.
+     */
+    public String getUid() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo == null) {
+            return "";
+        }
+        String uid = userInfo.uid;
+        if (uid == null) {
+            uid = "";
+        }
+        return uid;
+    }
+
+    /**
+     * Null when not logged in; otherwise the uid parsed by JsonUtils.parseLong.
+     */
+    public Long getUidAsLong() {
+        if (isLoggedIn()) {
+            return JsonUtils.parseLong(getInstance().getUserInfo().uid);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Unlike getCachedUserInfo, this never returns null. On an empty table it inserts a temp row
+     * with _id 1 and caches it even if that insert fails.
+     */
+    public UserInfo getUserInfo() {
+        if (userInfo != null) {
+            return userInfo;
+        }
+
+        UserInfo local = queryUserInfo();
+
+        if (local == null) {
+            local = new UserInfo();
+            local._id = 1;
+            local.ageGroupId = String.valueOf(14);
+            local.birthdayTime = "2019-01-01";
+            ((UserInfoDaoImpl) WearDB.getInstance().getHistoryDao()).insert(local);
+            CommonUtils.logError("UserBusiness", "getUserInfo null add temp");
+        }
+
+        if (TextUtils.isEmpty(local.babyId)) {
+            local.babyId = "1327000001";
+        }
+
+        userInfo = local;
+        return userInfo;
+    }
+
+    /**
+     * LiveData over the user_info table that requeries through UserInfoQuery when the table
+     * changes. It throws IllegalArgumentException if the tracker does not know a table name.
+     */
+    public LiveData<UserInfo> observeUserInfo() {
+        UserInfoDaoImpl historyDao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
+        b.w.j_2 query = b.w.j_2.f("select * from user_info limit 1", 0);
+        b.w.g_2 tracker = historyDao.db.e;
+        String[] tableNames = {"user_info"};
+        UserInfoQuery callable = new UserInfoQuery(historyDao, query);
+        b.w.f_2 container = tracker.i;
+        String[] resolvedNames = tracker.d(tableNames);
+        for (String name : resolvedNames) {
+            // Locale.US keeps lower-casing independent of the device locale, so table names still
+            // match under locales with special case rules.
+            if (!tracker.a.containsKey(name.toLowerCase(Locale.US))) {
+                throw new IllegalArgumentException("There is no table with name " + name);
+            }
+        }
+        return new b.w.k_2<>(container.b, container, false, callable, resolvedNames);
+    }
+
+    /**
+     * Reads the flag stored on the user object, not the isVip field that getVipStatus sets.
+     */
+    public boolean isVip() {
+        if (!isLoggedIn()) {
+            return false;
+        }
+        UserInfo userModel = getCachedUserInfo();
+        if (userModel != null) {
+            return userModel.isVip;
+        }
+        return false;
+    }
+
+    /**
+     * A user counts as logged in only when the uid is non-empty; a temp user may hold a token but
+     * has no uid.
+     */
+    public boolean isLoggedIn() {
+        UserInfo userInfo = getCachedUserInfo();
+        if (userInfo == null) {
+            return false;
+        }
+        return !TextUtils.isEmpty(userInfo.uid);
+    }
+
+    /**
+     * Results arrive asynchronously on the returned shared LiveData. When not logged in, false is
+     * posted at once and no request is made.
+     */
+    public LiveData<Resource<Boolean>> getVipStatus() {
+        if (!isLoggedIn()) {
+            vipLiveData.i(Resource.success(false));
+            return vipLiveData;
+        }
+
+        getInstance()
+                .requestToken()
+                .f(new e.a.v.f_2<String, e.a.m<VipInfo>>() {
+                    @Override
+                    public e.a.m<VipInfo> apply(String token) {
+                        return ApiFactory.createService(UserApi.class)
+                                .getVipInfo(token);
+                    }
+                }).f(new e.a.v.f_2<VipInfo, e.a.m<VipInfo>>() {
+            @Override
+            public e.a.m<VipInfo> apply(VipInfo vip) {
+                UserInfo userInfo = getCachedUserInfo();
+                if (userInfo != null) {
+                    // vip_type 0 means not VIP. These fields change only in memory here and are
+                    // not written to the table.
+                    userInfo.isVip = vip.getVip_type() != 0;
+                    userInfo.expiryTime = vip.getExpiry_time();
+                }
+                return e.a.m.h(vip);
+            }
+        })
+                .n(e.a.y.a_2.c)
+                .j(e.a.s.a.a_2.a())
+                .l(new e.a.v.e_2<VipInfo>() {
+                    @Override
+                    public void accept(VipInfo vip) {
+                        isVip = vip.getVip_type() != 0;
+                        vipLiveData.i(Resource.success(isVip));
+                    }
+                }, new e.a.v.e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        CommonUtils.logInfo("UserBusiness", "accept: ", throwable);
+                        // Failures post an error with an empty message; the previous value is
+                        // replaced.
+                        vipLiveData.i(Resource.error(""));
+                    }
+                });
+        return vipLiveData;
+    }
+
+    /**
+     * Does nothing when not logged in. Once the server call is made, local data is cleared whether
+     * it succeeds or fails.
+     */
+    public void logout(int sourceType) {
+        if (!isLoggedIn()) {
+            CommonUtils.logInfo("UserBusiness", "logout: No login");
+            return;
+        }
+        CommonUtils.logInfo("UserBusiness", "logout");
+
+        e.a.m<ApiResponse> apiResponseObservable = null;
+        if (!isLoggedIn()) {
+            CommonUtils.logError("UserBusiness", "logout but is not login");
+        } else {
+            apiResponseObservable = ApiFactory
+                    .createService(LoginApi.class)
+                    .logoutUnionLogin(CommonUtils.getDeviceId(), sourceType, buildTokenJson(getUserInfo()), true, CommonUtils.loadOrCreateUuid())
+                    .n(e.a.y.a_2.c);
+        }
+        if (apiResponseObservable == null) {
+            return;
+        }
+        apiResponseObservable.n(e.a.y.a_2.c)
+                .j(e.a.s.a.a_2.a())
+                .l(new e.a.v.e_2<Object>() {
+                    @Override
+                    public void accept(Object data) {
+                        CommonUtils.logInfo("UserBusiness", "logout success", Thread.currentThread().getName());
+                        clearUserData(UserManager.this);
+                    }
+                }, new e.a.v.e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        CommonUtils.logInfo("UserBusiness", "logout", throwable.getMessage());
+                        // Clearing on failure still logs the user out locally when the network
+                        // call fails.
+                        clearUserData(UserManager.this);
+                    }
+                });
+    }
+
+    /**
+     * Copies the login response onto the object getUserInfo returns, which is also the cache. The
+     * new values are therefore visible in memory before the table update runs.
+     */
+    public void mergeLoginUser(final LoginInfo loginInfo) {
+        AppLogger.debug("UserBusiness", "mergeLoginUser");
+        final UserInfo user = getUserInfo();
+        LoginInfo.BabyInfo babyInfo;
+        // Default birthday when the login has none; baby_info, when present, overwrites it even
+        // with an empty value.
+        if (TextUtils.isEmpty(loginInfo.getBirthday())) {
+            user.birthdayTime = "2019-01-01";
+        }
+        babyInfo = loginInfo.getBaby_info();
+        if (babyInfo != null) {
+            user.birthdayTime = babyInfo.getBirthday();
+            user.babyId = babyInfo.getBaby_id();
+            user.sex = babyInfo.getGender();
+            user.ageGroupId = babyInfo.getAge_group();
+        }
+
+        user.userName = loginInfo.getNick_name();
+        user.token = loginInfo.getAccess_token();
+        // Seconds, to match the expiry check in requestToken. Example: created at 1000 with
+        // expires 7200 stays valid up to 8200.
+        user.tokenCreateTime = System.currentTimeMillis() / 1000;
+        user.refreshToken = loginInfo.getRefresh_token();
+        user.uid = loginInfo.getUid();
+        user.expires = loginInfo.getExpires_in();
+        user.cookie = loginInfo.getCookie();
+        user.cookieCreateTime = System.currentTimeMillis() / 1000;
+        user.babyIcon = loginInfo.getLogo_pic();
+
+        e.a.g_2.b(new e.a.i_2<Integer>() {
+            @Override
+            public void a(e.a.h_2<Integer> emitter) {
+                userInfo = user;
+                int ret = ((UserInfoDaoImpl) WearDB.getInstance().getHistoryDao())
+                        .update(user);
+                ((e.a.w.e.c.b_2.a_2) emitter).c(ret);
+            }
+        })
+                .f(e.a.y.a_2.c)
+                .c(e.a.s.a.a_2.a())
+                .d(new e.a.v.e_2<Integer>() {
+                    @Override
+                    public void accept(Integer s) {
+                        // Success is posted whatever row count the update returned, including 0.
+                        mergeLoginLiveData.i(Resource.success(true));
+                        UserInfo user = getUserInfo();
+                        if (user != null) {
+                            // The upload is fired without a result handler, so its outcome is
+                            // ignored.
+                            ApiFactory.createService(LoginApi.class)
+                                    .uploadUnionLoginInfo(CommonUtils.getDeviceId(), true, buildDeviceInfoJson(getInstance().getLastLoginTime(), new OrderTrackNone(), false), buildTokenJson(user), CommonUtils.loadOrCreateUuid())
+                                    .n(e.a.y.a_2.c)
+                                    .k();
+                        }
+                        PageTracker.getInstance().clear();
+                    }
+                }, new e.a.v.e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        CommonUtils.logError("UserBusiness", "mergeLoginUser", throwable.getMessage());
+                    }
+                }, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+    }
+
+    /**
+     * Returns "" if building the JSON throws. The org.json put with a null value leaves that key
+     * out.
+     */
+    public static String buildTokenJson(UserInfo userInfo) {
+        JSONObject tokenInfo = new JSONObject();
+        try {
+            tokenInfo.put("uid", userInfo.uid);
+            tokenInfo.put("access_token", userInfo.token);
+            tokenInfo.put("refresh_token", userInfo.refreshToken);
+            tokenInfo.put("cookie", userInfo.cookie);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        return tokenInfo.toString();
+    }
+
+    /**
+     * device_extra_info is added only for a non-null orderTrack whose type is not 3, and
+     * login_extra_info only when detail is true. Returns "" if building the JSON throws.
+     */
+    public static String buildDeviceInfoJson(String loginTime, OrderTrack orderTrack, boolean detail) {
+        boolean isFirstLogin = true;
+        JSONObject deviceInfo = new JSONObject();
+        try {
+            deviceInfo.put("device_name", Build.MODEL);
+            deviceInfo.put("login_time", loginTime);
+            if (orderTrack != null && orderTrack.getType() != 3) {
+                isFirstLogin = false;
+            }
+            if (!isFirstLogin) {
+                deviceInfo.put("device_extra_info", b.z.u.X1(orderTrack));
+            }
+            if (detail) {
+                deviceInfo.put("login_extra_info", PageTracker.getInstance().toJSONObject());
+            }
+            // Customer fields are added only when non-empty.
+            if (!TextUtils.isEmpty(customerIsbn)) {
+                deviceInfo.put("customer_isbn", customerIsbn);
+            }
+            if (!TextUtils.isEmpty(customerSn)) {
+                deviceInfo.put("customer_sn", customerSn);
+            }
+            CommonUtils.logError("UserBusiness", "DeviceInfoExtra" + deviceInfo.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        return deviceInfo.toString();
+    }
+
+    /**
+     * 读取本地保存的用户信息，没有时返回null
+     */
+    public final UserInfo queryUserInfo() {
+        UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
+        b.w.j_2 query = b.w.j_2.f("select * from user_info limit 1", 0);
+        dao.db.b();
+        Cursor cursor = b.w.q.b_2.b(dao.db, query, false, null);
+        UserInfo info;
+        try {
+            int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "_id");
+            int userNameIndex = AppCompatDelegateImpl.i_2.B(cursor, "user_name");
+            int sexIndex = AppCompatDelegateImpl.i_2.B(cursor, "sex");
+            int birthdayTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "birthday_time");
+            int ageGroupIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "age_group_id");
+            int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
+            int babyIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_id");
+            int babyIconIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_icon");
+            int tokenIndex = AppCompatDelegateImpl.i_2.B(cursor, "access_token");
+            int tokenCreateTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "token_create_time");
+            int refreshTokenIndex = AppCompatDelegateImpl.i_2.B(cursor, "refresh_token");
+            int expiresIndex = AppCompatDelegateImpl.i_2.B(cursor, "expires_in");
+            int cookieIndex = AppCompatDelegateImpl.i_2.B(cursor, "cookie");
+            int cookieCreateTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "cookie_create_time");
+            int isVipIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_vip");
+            int expiryTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "expiry_time");
+            int ageIndex = AppCompatDelegateImpl.i_2.B(cursor, "age");
+            if (cursor.moveToFirst()) {
+                info = new UserInfo();
+                info._id = cursor.getInt(idIndex);
+                info.userName = cursor.getString(userNameIndex);
+                info.sex = cursor.getInt(sexIndex);
+                info.birthdayTime = cursor.getString(birthdayTimeIndex);
+                info.ageGroupId = cursor.getString(ageGroupIdIndex);
+                info.uid = cursor.getString(uidIndex);
+                info.babyId = cursor.getString(babyIdIndex);
+                info.babyIcon = cursor.getString(babyIconIndex);
+                info.token = cursor.getString(tokenIndex);
+                info.tokenCreateTime = cursor.getLong(tokenCreateTimeIndex);
+                info.refreshToken = cursor.getString(refreshTokenIndex);
+                info.expires = cursor.getLong(expiresIndex);
+                info.cookie = cursor.getString(cookieIndex);
+                info.cookieCreateTime = cursor.getLong(cookieCreateTimeIndex);
+                // is_vip is stored as an int; any non-zero value means VIP.
+                info.isVip = cursor.getInt(isVipIndex) != 0;
+                info.expiryTime = cursor.getString(expiryTimeIndex);
+                info.age = cursor.getInt(ageIndex);
+            } else {
+                info = null;
+            }
+        } finally {
+            cursor.close();
+            // The query is released only after the cursor is closed, on every path.
+            query.j();
+        }
+        return info;
+    }
+
+    /**
+     * Fills the default babyId on the caller's object and replaces the cache before the update.
+     * The cache stays replaced even when no row matches.
+     */
+    public boolean saveUserInfo(UserInfo userInfo) {
+        if (TextUtils.isEmpty(userInfo.babyId)) {
+            userInfo.babyId = "1327000001";
+        }
+        this.userInfo = userInfo;
+        return ((UserInfoDaoImpl) WearDB.getInstance().getHistoryDao()).update(userInfo) > 0;
+    }
+
+    /**
+     * 获取token
+     */
+    @SuppressLint("CheckResult")
+    public e.a.m<String> requestToken() {
+        AppLogger.info("UserBusiness", "reqToken");
+        // Null only when the table was empty; a row is then created without an age group and read
+        // back.
+        UserInfo cached = getCachedUserInfo();
+        if (cached == null) {
+            getInstance().createUserIfAbsent(false);
+            cached = queryUserInfo();
+        }
+
+        return e.a.m.h(cached).f(new e.a.v.f_2<UserInfo, e.a.m<String>>() {
+            @Override
+            public e.a.m<String> apply(UserInfo userInfo) {
+                e.a.m<String> loginTempUserFlow;
+                // A cached token is reused while it is non-empty and unexpired. Otherwise temp
+                // users fetch a temp token and logged-in users refresh with their refresh token.
+                if (!isLoggedIn()) {
+                    // Strict comparison: with tokenCreateTime 1000 and expires 3600, the token is
+                    // stale only once now exceeds 4600 seconds.
+                    boolean outOfDate = userInfo.expires + userInfo.tokenCreateTime < System.currentTimeMillis() / 1000L;
+                    // Only whether a token exists is logged, never its value.
+                    CommonUtils.logInfo("UserBusiness", "reqTempToken, token =", TextUtils.isEmpty(userInfo.token) ? "" : "***", ", outOfDate =", outOfDate);
+                    if (!TextUtils.isEmpty(userInfo.token) && !outOfDate) {
+                        loginTempUserFlow = e.a.m.h(userInfo.token);
+                    } else {
+                        CommonUtils.logInfo("UserBusiness", "reqTempToken for temp user");
+                        loginTempUserFlow = ApiFactory.createService(LoginApi.class).requestTempToken(2)
+                                .i(new TempTokenMapper(UserManager.this, userInfo));
+                    }
+                } else {
+                    boolean outOfDate = userInfo.expires + userInfo.tokenCreateTime < System.currentTimeMillis() / 1000L;
+                    CommonUtils.logInfo("UserBusiness", "reqUserToken, token =", TextUtils.isEmpty(userInfo.token) ? "" : "***", ", outOfDate =", outOfDate);
+                    if (!TextUtils.isEmpty(userInfo.token) && !outOfDate) {
+                        loginTempUserFlow = e.a.m.h(userInfo.token);
+                    } else {
+                        CommonUtils.logInfo("UserBusiness", "reqUserToken for user");
+                        e.a.m refreshFlow = ApiFactory.createService(LoginApi.class).refreshUserToken(userInfo.refreshToken, 2)
+                                .i(new UserTokenMapper(UserManager.this, userInfo));
+                        // Refresh failures are routed to this handler, and the flow it returns
+                        // replaces the failed one.
+                        TokenErrorHandler errorHandler = new TokenErrorHandler(UserManager.this);
+                        e.a.w.b.b_2.a(errorHandler, "resumeFunctionInCaseOfError is null");
+                        loginTempUserFlow = new e.a.w.e.d.m<>(refreshFlow, errorHandler);
+                    }
+                }
+                return loginTempUserFlow;
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package app.poem.home;
+
+import app.model.poemlevel.FreePlayInfo;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+/**
+ * Wraps free-play data into a success Resource for detailLiveData.
+ */
+public class LevelListConsumer implements e.a.v.e_2<FreePlayInfo> {
+    public final PoemLevelViewModel viewModel;
+
+    public LevelListConsumer(PoemLevelViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(FreePlayInfo freePlayInfo) {
+        this.viewModel.detailLiveData.i(Resource.success(freePlayInfo));
+    }
+}

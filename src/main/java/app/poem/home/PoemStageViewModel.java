@@ -1,0 +1,80 @@
+package app.poem.home;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.db.entity.RedPointInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+import app.http.ApiFactory;
+import app.model.poemlevel.PoemAlbum;
+import app.playback.UserManager;
+import app.redpoint.RedPointRepository;
+import app.remote.service.PoetryApi;
+import app.rx.transform.IoMainTransformer;
+import app.util.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Loads the poetry stages and flags them with red point state from the local repository.
+ */
+public class PoemStageViewModel extends ErrorLoggingViewModel {
+
+    public final RedPointRepository redPointRepo;
+    public final b.q.o<Resource<List<PoemAlbum>>> listLiveData = new b.q.o<>();
+
+    public PoemStageViewModel(Application application) {
+        super(application);
+        redPointRepo = new RedPointRepository(application);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Releases redPointRepo after the parent's work in a().
+        redPointRepo.release();
+    }
+
+    public void loadPoemList() {
+        Long uid = UserManager.getInstance().getUidAsLong();
+        // Falls back to the baby id when no uid is available. getUserInfo() is not null-checked
+        // here.
+        if (uid == null) {
+            uid = UserManager.getInstance().getUserInfo().babyId;
+        }
+        e.a.m listObservable =
+            ((PoetryApi) ApiFactory.createService(PoetryApi.class)).getPoetryStageList(uid)
+                .i(new PoemListMapper(this));
+        e.a.m infoObservable = redPointRepo.queryRedPoints("poetry");
+
+        // The combiner takes one value from each source, the list first and the red point info
+        // second.
+        e.a.t.b_2 realObservable =
+            e.a.m.p(listObservable, infoObservable, new e.a.v.c_2() {
+                @Override
+                public Object apply(Object o, Object o2) {
+                    List<PoemAlbum> poemList = (List<PoemAlbum>) o;
+                    RedPointInfo info = (RedPointInfo) o2;
+                    // markRedPoints updates the list in place, and the same list instance is
+                    // emitted.
+                    CommonUtils.markRedPoints(poemList, info);
+                    return poemList;
+                }
+            }).b(new IoMainTransformer()).l(new e.a.v.e_2() {
+                @Override
+                public void accept(Object o) {
+                    List<PoemAlbum> list = (List<PoemAlbum>) o;
+                    listLiveData.i(Resource.success(list));
+                }
+            }, new e.a.v.e_2() {
+                @Override
+                public void accept(Object o) {
+                    // The error is logged, but the Resource carries only an empty message.
+                    logError((Throwable) o);
+                    listLiveData.i(Resource.error(""));
+                }
+            });
+        compositeDisposable.c(realObservable);
+    }
+}

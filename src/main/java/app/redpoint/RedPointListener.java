@@ -1,0 +1,8 @@
+package app.redpoint;
+
+/**
+ * Called when red point state changes.
+ */
+public interface RedPointListener {
+  void onRedPointChanged();
+}

@@ -1,0 +1,27 @@
+package app.remote.service;
+
+import app.history.data.ApiResponse;
+import app.history.data.RankPage;
+import app.history.data.UserInfoResult;
+
+import e.a.m;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit service for user integral and the experience rank list.
+ */
+public interface IntegralApi {
+    /**
+     * The query key here is camelCase userId and takes a String. getExpRankList instead uses
+     * user_id as a long.
+     */
+    @GET("miroria-smart-wear/api/integral/getUserIntegral")
+    m<UserInfoResult> getUserIntegral(@Query("userId") String userId);
+    @GET("miroria-smart-wear/api/rank_list/get_global_exp_rank_list")
+    m<ApiResponse<RankPage>> getExpRankList(
+        @Query("user_id") long userId,
+        @Query("page") int page,
+        @Query("count") int count
+);
+}

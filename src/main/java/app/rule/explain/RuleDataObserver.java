@@ -1,0 +1,62 @@
+package app.rule.explain;
+
+import b.q.p;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.rule.RuleExplainActivity;
+
+import app.databinding2.ExpandableBaseBinding;
+import app.history.data.RuleData;
+
+/**
+ * Fills the activity's three rule slots from a successful RuleData resource, then renders the
+ * currently selected tab.
+ */
+public class RuleDataObserver implements p {
+        public final RuleExplainActivity activity;
+
+        public RuleDataObserver(RuleExplainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Object o) {
+            Resource resource = (Resource) o;
+            if (resource != null) {
+                Object data = resource.data;
+                // Null, failed or data-less resources are ignored, so the activity keeps what it
+                // already shows.
+                if (data == null || resource.status != Resource.Status.SUCCESS) {
+                  return;
+                }
+                RuleData.RuleItem getExp = ((RuleData) data).getRule_of_get_exp();
+                RuleData.RuleItem getIntegral = ((RuleData) resource.data).getRule_of_get_integral();
+                RuleData.RuleItem exchangeIntegral = ((RuleData) resource.data).getRule_of_exchange_integral();
+    
+                // All three items must be present, so keys 0, 1 and 2 are set together or not at
+                // all.
+                if (getExp == null || getIntegral == null || exchangeIntegral == null) {
+                    return;
+                }
+    
+                // Keys match tab positions, and key 2 holds the exchange rule that tab 1 shows as
+                // well.
+                activity.ruleItems.put(0, getExp);
+                activity.ruleItems.put(1, getIntegral);
+                activity.ruleItems.put(2, exchangeIntegral);
+    
+                ((ExpandableBaseBinding) activity.binding).hintText.setText(getExp.getTitle());
+                activity.selectTab(activity.currentTab);
+                // Tab 1 shows the integral rule plus the exchange rule, and then passes the other
+                // tab's intro with the flag true.
+                if (activity.currentTab == 1) {
+                    activity.setRichText(getIntegral.getRich_intro(), false);
+                    activity.setExchangeRule(exchangeIntegral.getRich_intro());
+                    activity.setRichText(activity.ruleItems.get(0).getRich_intro(), true);
+                } else {
+                    activity.setRichText(getExp.getRich_intro(), false);
+                    activity.setRichText(activity.ruleItems.get(1).getRich_intro(), true);
+                }
+            }
+        }
+    }

@@ -1,0 +1,52 @@
+package app.rule.explain;
+
+import android.graphics.Bitmap;
+import android.text.Html;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import e.a.m;
+import e.a.v.f_2;
+
+import app.rx.transform.IoMainTransformer;
+
+public class RuleHtmlLoader {
+    public final Map<String, Bitmap> bitmapCache = new ConcurrentHashMap<>();
+
+    /**
+     * Keeps the name between the last slash and the last dot, e.g. "img/rule.png" gives "rule".
+     * With no dot, or a dot before the last slash, substring throws.
+     */
+    public final String getFileNameWithoutExtension(String path) {
+        return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+    }
+
+    /**
+     * Emits richText as a Spanned whose img tags are resolved through RuleImageGetter.
+     */
+    public m<CharSequence> parseRichText(String richText, String imageDir, int maxWidth) {
+        return m.h(richText).i(new f_2() {
+            @Override
+            public Object apply(Object o) {
+                String htmlText = (String) o;
+                return Html.fromHtml(htmlText, new RuleImageGetter(RuleHtmlLoader.this, maxWidth, imageDir), null);
+            }
+        }).b(new IoMainTransformer());
+
+    }
+
+    /**
+     * Skips null or already recycled bitmaps, then empties the cache so later lookups reload from
+     * disk or network.
+     */
+    public void recycleBitmaps() {
+        for (Map.Entry<String, Bitmap> bitmapEntry : bitmapCache.entrySet()) {
+            Bitmap bitmap = bitmapEntry.getValue();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+        bitmapCache.clear();
+    }
+}

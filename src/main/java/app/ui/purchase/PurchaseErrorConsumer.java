@@ -1,0 +1,29 @@
+package app.ui.purchase;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.databinding.ErrorLoggingViewModel;
+
+import e.a.v.e_2;
+
+public class PurchaseErrorConsumer implements e_2 {
+    public final PurchaseViewModel viewModel;
+    public final int errorCode;
+
+    public PurchaseErrorConsumer(PurchaseViewModel viewModel, int errorCode) {
+        this.viewModel = viewModel;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        // Every error is logged first. Only code 13 gets a localized message; any other code gets
+        // an error with empty text.
+        ErrorLoggingViewModel.logError((Throwable) throwable);
+        if (errorCode == 13) {
+            viewModel.qrCodeResult.i(Resource.error(viewModel.context.getString(2131755353)));
+        } else {
+            viewModel.qrCodeResult.i(Resource.error(""));
+        }
+    }
+}

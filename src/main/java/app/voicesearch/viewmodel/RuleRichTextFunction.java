@@ -1,0 +1,36 @@
+package app.voicesearch.viewmodel;
+
+import app.ranking.rule.RuleInfo;
+import app.ranking.rule.RuleSet;
+
+import e.a.m;
+import e.a.v.f_2;
+
+/**
+ * Turns the fetched rule set into rich text for one rule id. As a side effect, it sets the view
+ * model's title.
+ */
+public class RuleRichTextFunction implements f_2<RuleSet, m<CharSequence>> {
+    public final VoiceSearchViewModel viewModel;
+    public final String ruleId;
+    public final int mode;
+
+    public RuleRichTextFunction(VoiceSearchViewModel viewModel, String ruleId, int mode) {
+        this.viewModel = viewModel;
+        this.ruleId = ruleId;
+        this.mode = mode;
+    }
+
+    @Override
+    public m<CharSequence> apply(RuleSet ruleSet) {
+        RuleInfo ruleInfo = ruleSet.getRule(ruleId);
+        viewModel.title = ruleInfo.getTitle();
+
+        // 富文本。
+        String richText = ruleInfo.getRichIntro();
+        // Images for the rich text use the app cache directory. mode is passed through as given,
+        // which is 0 from loadRichText.
+        String imgCacheDir = viewModel.application.getCacheDir().getAbsolutePath();
+        return viewModel.disposables2.toRichText(richText, imgCacheDir, mode);
+    }
+}

@@ -1,0 +1,15 @@
+package com.miroria.wearkid.business;
+
+import com.miroria.wearkid.R;
+
+/**
+ * Uses notification_global_sanjitongchuang. All other behaviour comes from BaseNotificationConfig.
+ */
+public class SanJiTongChuangGlobalNotificationConfig extends BaseNotificationConfig {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.notification_global_sanjitongchuang;
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.miroria.wearkid.ui.widget;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
+
+import androidx.lifecycle.Lifecycle;
+
+import b.b.q.m;
+import b.q.h_2;
+import b.q.j_2;
+
+import app.databinding.DrawableRes;
+
+/**
+ * 背景图自旋动画
+ */
+public class BackgroundRotateImageView extends m implements h_2 {
+
+    public final ObjectAnimator rotationAnimator;
+
+    public BackgroundRotateImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        // Registration happens before rotationAnimator is assigned. If the context is not a j_2,
+        // pause and resume never happen.
+        if (context instanceof j_2){
+            ((j_2) context).a().a(this);
+        }
+        setImageResource(DrawableRes.dialog_award_bg);
+
+        // 初始化属性动画
+        rotationAnimator = ObjectAnimator.ofFloat(this, "rotation", 0, 360);
+        rotationAnimator.setDuration(10000);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        rotationAnimator.setInterpolator(new LinearInterpolator());
+        rotationAnimator.start();
+    }
+
+
+    @Override
+    public void e(j_2 source, Lifecycle.Event event) {
+        // An event delivered during registration arrives before the animator is assigned and sees
+        // null; these checks cover that.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            if (rotationAnimator != null) {
+                rotationAnimator.resume();
+            }
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            if (rotationAnimator != null) {
+                rotationAnimator.pause();
+            }
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.miroria.wearkid.ui.widget.rotate;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import b.b.q.m;
+
+import app.ui.spinner.SpinnerAnimator;
+
+public class NewTagView extends m {
+    public final SpinnerAnimator tagHelper;
+
+    public NewTagView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        SpinnerAnimator.SpinnerAnimatorBuilder builder = new SpinnerAnimator.SpinnerAnimatorBuilder(this);
+        // The animator is built around this view itself, so it drives this view and lives exactly
+        // as long as it.
+        tagHelper = new SpinnerAnimator(builder, null);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stop the animator once the view leaves the window so it does not keep running for a view
+        // that is no longer shown.
+        tagHelper.stop();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ximalaya.xiaoya.sdk;
+
+public final class R {
+}

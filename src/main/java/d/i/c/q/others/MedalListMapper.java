@@ -1,0 +1,22 @@
+package d.i.c.q.others;
+
+import app.history.data.ApiResponse;
+import app.history.data.MedalGroup;
+
+import java.util.List;
+
+import e.a.v.f_2;
+
+/**
+ * Takes the medal groups out of the ApiResponse without any status check.
+ */
+public class MedalListMapper implements f_2<ApiResponse<List<MedalGroup>>, List<MedalGroup>> {
+
+  public MedalListMapper(OthersHomePageViewModel ignore) {
+  }
+
+  @Override
+  public List<MedalGroup> apply(ApiResponse<List<MedalGroup>> apiResponse) {
+    return apiResponse.getData();
+  }
+}

@@ -1,0 +1,26 @@
+package d.i.c.q.others;
+
+import android.app.Application;
+
+import b.q.o;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.history.data.MedalGroup;
+import app.history.data.UserLevelInfo;
+import app.ranklist.ActionViewModel;
+
+import java.util.List;
+
+/**
+ * Holds the VIP info and the medal results for OthersVipObserver and OthersMedalObserver.
+ */
+public class OthersHomePageViewModel extends ActionViewModel {
+
+  public o<Resource<UserLevelInfo>> vipInfoLiveData = new o<>();
+  public o<Resource<List<MedalGroup>>> medalLiveData = new o<>();
+
+  public OthersHomePageViewModel(Application application) {
+    super(application);
+  }
+}

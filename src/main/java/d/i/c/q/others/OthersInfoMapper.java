@@ -1,0 +1,20 @@
+package d.i.c.q.others;
+
+import app.history.data.ApiResponse;
+import app.history.data.UserLevelInfo;
+
+import e.a.v.f_2;
+
+/**
+ * Takes the data out of the ApiResponse without any status check.
+ */
+public class OthersInfoMapper implements f_2<ApiResponse<UserLevelInfo>, UserLevelInfo> {
+
+  public OthersInfoMapper(OthersHomePageViewModel ignore) {
+  }
+
+  @Override
+  public UserLevelInfo apply(ApiResponse<UserLevelInfo> apiResponse) {
+    return apiResponse.getData();
+  }
+}
