@@ -24,7 +24,7 @@ public class HelpServiceClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        CommonUtils.traceClick(52963);
+        CommonUtils.sendEvent(52963);
         // Logged-out users are sent to login and never reach the help screen. The tracker joins
         // the feedback page before login starts.
         if (!UserManager.getInstance().isLoggedIn()) {

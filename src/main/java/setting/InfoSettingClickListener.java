@@ -24,7 +24,7 @@ public class InfoSettingClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        CommonUtils.traceClick(58871);
+        CommonUtils.sendEvent(58871);
         // Logged-out users are sent to login and never reach info settings. The tracker joins the
         // setting page before login starts.
         if (!UserManager.getInstance().isLoggedIn()) {

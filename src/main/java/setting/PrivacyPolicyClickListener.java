@@ -18,7 +18,7 @@ public class PrivacyPolicyClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        CommonUtils.traceClick(52965);
+        CommonUtils.sendEvent(52965);
         // No login check. This opens the same protocol screen as the user agreement, but with 2.
         UserProtocolActivity.start(activity, 2);
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.miroria.wearkid.ui.setting.MoreSettingActivity;
 
-import app.databinding2.MoreSettingBinding;
+import app.databinding2.SettingsBaseBinding;
 
 public class SettingDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -19,7 +19,7 @@ public class SettingDialogDismissListener implements DialogInterface.OnDismissLi
         // Sets the switch back to the stored setting once the dialog closes. This is skipped after
         // the activity is destroyed, so its binding is never touched then.
         if (!activity.isDestroyed()) {
-            ((MoreSettingBinding) MoreSettingActivity.getBinding(activity)).recommendSwitch
+            ((SettingsBaseBinding) MoreSettingActivity.getBinding(activity)).recommendSwitch
                     .setChecked(RecommendSettingManager.getInstance().config.needRecommend);
         }
     }

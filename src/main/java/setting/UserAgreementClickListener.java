@@ -18,7 +18,7 @@ public class UserAgreementClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        CommonUtils.traceClick(52964);
+        CommonUtils.sendEvent(52964);
         // Unlike help and info, there is no login check. This opens the protocol screen with 1,
         // and the privacy listener passes 2 to the same activity.
         UserProtocolActivity.start(activity, 1);

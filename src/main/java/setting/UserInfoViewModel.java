@@ -3,7 +3,7 @@ package setting;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -21,7 +21,7 @@ import app.playback.UserManager;
  */
 public class UserInfoViewModel extends ErrorLoggingViewModel {
 
-    public o<Resource<Boolean>> resultLiveData = new o<>();
+    public MutableLiveData<Resource<Boolean>> resultLiveData = new MutableLiveData<>();
 
     public UserInfoViewModel(Application application) {
         super(application);
@@ -32,17 +32,17 @@ public class UserInfoViewModel extends ErrorLoggingViewModel {
         // posted at once, with no loading state.
         if (TextUtils.isEmpty(userInfo.uid)) {
             UserManager.getInstance().saveUserInfo(userInfo);
-            resultLiveData.i(Resource.success(true));
+            resultLiveData.postValue(Resource.success(true));
             return;
         }
-        e.a.t.b_2 observable = UserManager.getInstance().requestToken()
-                .d(new e.a.v.e_2() {
+        io.reactivex.disposables.Disposable observable = UserManager.getInstance().requestToken()
+                .doOnSubscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object disposable) {
-                        resultLiveData.i(Resource.loading());
+                        resultLiveData.postValue(Resource.loading());
                     }
                 })
-                .f(new e.a.v.f_2() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object token) {
                         UserApi userApi = ApiFactory.createService(UserApi.class);
@@ -55,7 +55,7 @@ public class UserInfoViewModel extends ErrorLoggingViewModel {
                                 userInfo.babyIcon, userInfo.age);
                     }
                 })
-                .i(new e.a.v.f_2() {
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         BaseResponse response = (BaseResponse) value;
@@ -70,23 +70,23 @@ public class UserInfoViewModel extends ErrorLoggingViewModel {
                         }
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void accept(Object resource) {
-                        resultLiveData.i((Resource<Boolean>) resource);
+                        resultLiveData.postValue((Resource<Boolean>) resource);
                     }
-                }, new e.a.v.e_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object t) {
                         // Thrown errors are logged and posted as an error with an empty message,
                         // unlike server errors, which keep theirs.
                         ErrorLoggingViewModel.logError((Throwable) t);
-                        resultLiveData.i(Resource.error(""));
+                        resultLiveData.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(observable);
+        disposables.add(observable);
     }
 
 }

@@ -19,6 +19,7 @@ import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.dialog.TrackedDialog;
 import app.context.ContextUtils;
+import app.context.FeatureFlags;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.context.TimeUtils;
@@ -82,7 +83,7 @@ public class SignInDialog extends TrackedDialog {
         //设置网格式布局
         int spanCount = ContextUtils.isLandscape() ? 5 : 3;
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-        if (ScreenDensityUtil.FeatureFlags.compactMode) {
+        if (FeatureFlags.compactMode) {
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(CommonUtils.dpToPx(10), CommonUtils.dpToPx(10)));
         } else {
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(CommonUtils.dpToPx(20), CommonUtils.dpToPx(20)));
@@ -173,7 +174,7 @@ public class SignInDialog extends TrackedDialog {
 
         // Counters show only in compact mode. countView gets the total number of days, not the
         // signed count.
-        if (ScreenDensityUtil.FeatureFlags.compactMode) {
+        if (FeatureFlags.compactMode) {
             if (signedCountView != null) {
                 signedCountView.setVisibility(View.VISIBLE);
             }
@@ -221,12 +222,12 @@ public class SignInDialog extends TrackedDialog {
             // result and the error, and index is read now from the last setSignInData.
             SignInViewModel viewModel = (SignInViewModel) ((SignInDialogListener) callback).host.viewModel;
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
-            e.a.t.b_2 disposable = d.b.a.a.a_2.m(ApiFactory.createService(SignInApi.class).signIn(userInfo.uid)
-                    .i(new SignInDataMapper(viewModel)).d(new LoadingConsumer(viewModel)))
-                    .l(new CalendarSignInConsumer(viewModel, item, index), new SignInErrorConsumer(viewModel));
+            io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(ApiFactory.createService(SignInApi.class).signIn(userInfo.uid)
+                    .map(new SignInDataMapper(viewModel)).doOnSubscribe(new LoadingConsumer(viewModel)))
+                    .subscribe(new CalendarSignInConsumer(viewModel, item, index), new SignInErrorConsumer(viewModel));
             // The request is held by the view model's disposables, not by the dialog.
-            viewModel.disposables.c(disposable);
-            CommonUtils.traceSignIn(0);
+            viewModel.disposables.add(disposable);
+            CommonUtils.sendEvent(0);
         }
     }
 }

@@ -18,16 +18,16 @@ public abstract class LoadingListBinding extends ViewDataBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final LoadingView loadIngView;
+  public final LoadingView loadingView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   public LoadingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView list, Barrier barrier, LoadingView loadIngView) {
+      RecyclerView recyclerView, Barrier barrier, LoadingView loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.list = list;
+    this.recyclerView = recyclerView;
     this.barrier = barrier;
-    this.loadIngView = loadIngView;
+    this.loadingView = loadingView;
   }
 }

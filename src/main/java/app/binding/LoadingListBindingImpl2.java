@@ -23,9 +23,9 @@ public class LoadingListBindingImpl2 extends LoadingListBinding {
         , (androidx.constraintlayout.widget.Barrier) bindings[0]
         , (com.miroria.wearkid.ui.widget.LoadingView) bindings[2]
         );
-    this.list.setTag(null);
+    this.recyclerView.setTag(null);
     this.barrier.setTag(null);
-    this.loadIngView.setTag(null);
+    this.loadingView.setTag(null);
     // Tags every root with this binding so it can be found from any of them.
     setRootTag(roots);
     invalidateAll();

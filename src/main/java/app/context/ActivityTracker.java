@@ -6,8 +6,10 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lifecycle callback that keeps every created, not yet destroyed activity, the most recently
@@ -24,7 +26,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     // 存放已启动未停止的 Activity 数量
     public int startedCount = 0;
 
-    public final b.q.o<Boolean> foregroundState = new b.q.o<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> foregroundState = new androidx.lifecycle.MutableLiveData<>();
 
 
     public synchronized static ActivityTracker getInstance() {
@@ -93,7 +95,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         startedCount--;
         // Uses <= so any stop that leaves the count at zero or below notifies the listeners again.
         if (startedCount <= 0) {
-            foregroundState.i(Boolean.TRUE);
+            foregroundState.postValue(Boolean.TRUE);
 
             for (AppStateListener listener : listeners) {
                 listener.onBackground();
@@ -117,5 +119,51 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         void onAllActivitiesDestroyed();
 
         void onBackground();
+    }
+
+    /**
+     * A page that is told when it is shown and hidden, and when a request of it failed for the
+     * network.
+     */
+    public interface Callback {
+        void onPageShow();
+
+        void onPageHide();
+
+        default void showNoNetworkError() {
+        }
+
+        default void showRetryNetworkError() {
+        }
+    }
+
+    // Pages by name; a page's entry is replaced when a page of the same name registers again.
+    public static final Map<String, WeakReference<Callback>> pages = new HashMap<>();
+    // The page in front: the last one entered and not yet left.
+    public static WeakReference<Callback> currentPage;
+
+    public static void register(Callback page, String name) {
+        pages.put(name, new WeakReference<>(page));
+    }
+
+    public static void onPageEnter(String name, Callback page) {
+        register(page, name);
+        currentPage = new WeakReference<>(page);
+        page.onPageShow();
+    }
+
+    public static void onPageLeave(String name) {
+        WeakReference<Callback> ref = pages.get(name);
+        Callback page = ref == null ? null : ref.get();
+        if (page != null) {
+            if (currentPage != null && currentPage.get() == page) {
+                currentPage = null;
+            }
+            page.onPageHide();
+        }
+    }
+
+    public static Callback getCurrentPage() {
+        return currentPage == null ? null : currentPage.get();
     }
 }

@@ -5,18 +5,18 @@ import android.util.SparseArray;
 
 import app.util.CommonUtils;
 
-import b.z.u;
+import com.google.gson.internal.Primitives;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
-import d.f.c.Gson;
-import d.f.c.JsonElement;
-import d.f.c.JsonNull;
-import d.f.c.JsonParser;
-import d.f.c.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -36,7 +36,7 @@ public class JsonUtils {
     public static <T> T fromJson(Class<T> tClass, String jsonStr) {
         try {
             Gson gson = new Gson();
-            return u.t2(tClass).cast(gson.fromJson(jsonStr, tClass));
+            return Primitives.wrap(tClass).cast(gson.fromJson(jsonStr, tClass));
         } catch (Exception e) {
             e.printStackTrace();
             CommonUtils.logError("JsonUtils", "fromJson exception", e.getMessage());
@@ -76,7 +76,7 @@ public class JsonUtils {
             // that cannot be mapped, discards the partial list and returns null.
             for (JsonElement element : elem.getAsJsonArray()) {
                 Object thing = gson.fromJson(element, beanClass);
-                objects.add(u.t2(beanClass).cast(thing));
+                objects.add(Primitives.wrap(beanClass).cast(thing));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

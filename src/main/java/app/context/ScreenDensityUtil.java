@@ -259,6 +259,7 @@ public class ScreenDensityUtil {
             builder.heightOverride = spUtils.prefs.getInt("realHeight", -1);
         }
         targetInfo = builder.build();
+        FeatureFlags.densityDpi = targetInfo.densityDpi;
         CommonUtils.logInfo("ScreenDensityUtil", "init() origin=" + originInfo + ", target=" + targetInfo);
     }
 
@@ -267,7 +268,7 @@ public class ScreenDensityUtil {
      * Needs init() first. density, scaledDensity, xdpi and ydpi all take the same value, so sp
      * sizes scale exactly like dp.
      */
-    public static void updateDensity(Resources resources) {
+    public static void updateDensity2(Resources resources) {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         ScreenInfo info = targetInfo;
         int newDensityDpi = info.densityDpi;

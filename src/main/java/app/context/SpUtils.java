@@ -13,6 +13,8 @@ public class SpUtils {
     public static Map<String, SpUtils> instances = new HashMap<>();
 
     public SharedPreferences prefs;
+    // The same preferences, under the name that most readers use.
+    public SharedPreferences preferences;
 
     public static SpUtils getDefault() {
         return getInstance("");
@@ -47,6 +49,7 @@ public class SpUtils {
         // Needs ContextUtils.init() first; while appContext is null this throws
         // NullPointerException.
         prefs = ContextUtils.appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        preferences = prefs;
     }
 
     public long getLong(String key, long i) {

@@ -25,6 +25,7 @@ import app.init.tasks.PrefetchInitTask;
 import app.init.tasks.StatisticsConfigTask;
 import app.init.tasks.UmengInitTask;
 import app.media.PlaybackSettings;
+import app.media.exo.ExoMediaPlayerFactory;
 import app.media.session.AppLogger;
 import app.nlu.NluDispatcher;
 import app.playback.BackgroundPlayBusiness;
@@ -48,7 +49,7 @@ public abstract class WearAppBase extends MultiDexApplication {
 
     public final void initScreenAdapter(){
         Context context = getApplicationContext();
-        ScreenDensityUtil.init2(context);
+        ScreenDensityUtil.init(context);
         ScreenDensityUtil.updateDensity2(context.getResources());
     }
 
@@ -87,7 +88,7 @@ public abstract class WearAppBase extends MultiDexApplication {
             WearAppGlide.setThreadCount(2);
         }
 
-        SwipeBackActivity.Q(true);
+        SwipeBackActivity.setGlobalSwipeBackEnabled(true);
     }
 
     /**
@@ -153,6 +154,7 @@ public abstract class WearAppBase extends MultiDexApplication {
 
         AppLogger.registerInterceptor(PlayInterceptor.class);
         AppLogger.registerListener(CompositePlayerListener.class);
+        PlaybackSettings.playerFactoryClass = ExoMediaPlayerFactory.class;
         PlaybackSettings.setDebugMode(true);
 
         // Errors routed here are only logged by message and never rethrown.

@@ -20,7 +20,7 @@ import app.feature.FeatureMDataBinderMapper;
 
 /**
  * Maps layout resource ids and view tags to binding classes. The tag strings must match exactly
- * across getDataBinder, getDataBinderForViews and LayoutIdLookup, or lookups throw or return 0.
+ * across both getDataBinder methods and LayoutIdLookup, or lookups throw or return 0.
  */
 public class AppDataBinderMapper extends DataBinderMapper {
 
@@ -98,7 +98,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;

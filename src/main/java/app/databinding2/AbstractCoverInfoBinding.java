@@ -16,13 +16,13 @@ public abstract class AbstractCoverInfoBinding extends ViewDataBinding {
     public final TextView titleText;
     public final RoundCornerImageView coverImage;
     public final View divider;
-    public final b.k.n stubHolder;
+    public final androidx.databinding.ViewStubProxy stubHolder;
     public final TextView artistText;
     public final TextView albumText;
 
     public AbstractCoverInfoBinding(Object bindingComponent, View root, int localFieldCount,
             TextView titleText, RoundCornerImageView coverImage, View divider,
-            b.k.n stubHolder, ImageView isVip, TextView artistText, TextView albumText) {
+            androidx.databinding.ViewStubProxy stubHolder, ImageView isVip, TextView artistText, TextView albumText) {
         super(bindingComponent,root,localFieldCount);
         this.titleText = titleText;
         this.coverImage = coverImage;

@@ -17,9 +17,9 @@ public abstract class AlbumStatusBaseBinding extends ViewDataBinding {
         // coverImage and headerText are accepted but not stored.
         super(_bindingComponent, _root, _localFieldCount);
         this.statusBinding = statusBinding;
-        // With a null statusBinding, k is left unset.
+        // A null statusBinding is left uncontained.
         if (statusBinding != null) {
-            statusBinding.k = this;
+            setContainedBinding(statusBinding);
         }
     }
 

@@ -14,17 +14,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public class AlbumStatusLayoutBinding extends AlbumStatusBaseBinding  {
 
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndex;
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
     static {
         // 4 matches the slot count passed to l() below.
-        includedLayouts = new ViewDataBinding.e_2(4);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         // Slot 1 is read below as a CDPlayerBinding, so viewIdIndex leaves it out. The leading 0
         // matches the slot read as rootLayout.
-        includedLayouts.a(0
+        includedLayouts.setIncludes(0
             , new String[] {"album_status_layout"}
             , new int[] {1}
             , new int[] {2131492951});
@@ -34,12 +34,12 @@ public class AlbumStatusLayoutBinding extends AlbumStatusBaseBinding  {
         viewIdIndex.put(2131297253, 3);
     }
 
-    public AlbumStatusLayoutBinding(b.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, includedLayouts, viewIdIndex));
+    public AlbumStatusLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private AlbumStatusLayoutBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumStatusLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, for statusBinding, observed as id 0.
         super(bindingComponent, root, 1
                 , (CDPlayerBinding) bindings[1],
@@ -47,36 +47,36 @@ public class AlbumStatusLayoutBinding extends AlbumStatusBaseBinding  {
                 (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 stays separate from the 0x1 set in onChangeStatusBinding.
                 mDirtyFlags = 0x2L;
         }
-        // Calls i() on statusBinding. It must not be null, or this throws.
-        statusBinding.i();
-        q();
+        // Calls invalidateAll() on statusBinding. It must not be null, or this throws.
+        statusBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports pending when statusBinding has work, even if this binding's flags are 0.
-        if (statusBinding.h()) {
+        if (statusBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeStatusBinding((CDPlayerBinding) object, fieldId);
@@ -98,13 +98,13 @@ public class AlbumStatusLayoutBinding extends AlbumStatusBaseBinding  {
     }
 
     /**
-     * Clears this binding's flags, then calls e() on statusBinding.
+     * Clears this binding's flags, then calls executePendingBindings() on statusBinding.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        statusBinding.e();
+        statusBinding.executePendingBindings();
     }
 }

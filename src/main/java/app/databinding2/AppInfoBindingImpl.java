@@ -6,10 +6,12 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import wearkid.model.item.PlayableItem;
 
@@ -22,7 +24,7 @@ public class AppInfoBindingImpl extends AppInfoBinding {
      * Copies the checkbox state into appInfo.checked. Nothing happens when appInfo or its checked
      * field is null.
      */
-    public b.k.h_2 checkedListener = new b.k.h_2() {
+    public InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean enableDebug = enabledCheckBox.isChecked();
@@ -51,13 +53,13 @@ public class AppInfoBindingImpl extends AppInfoBinding {
     public final TextView versionView;
     public final TextView versionCodeView;
 
-    public AppInfoBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public AppInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id table: all 10 views, slots 0 to 9, are found through their layout tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root
                 , 10, null, (SparseIntArray) null));
     }
 
-    private AppInfoBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private AppInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes appInfo.checked.
         super(bindingComponent, root, 1);
 
@@ -81,7 +83,7 @@ public class AppInfoBindingImpl extends AppInfoBinding {
         this.openIdView.setTag(null);
         this.enabledCheckBox = ((CheckBox) bindings[9]);
         this.enabledCheckBox.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -92,7 +94,7 @@ public class AppInfoBindingImpl extends AppInfoBinding {
             // are all refreshed.
             mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -132,7 +134,7 @@ public class AppInfoBindingImpl extends AppInfoBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.q();
+        super.requestRebind();
     }
 
     @Override
@@ -216,30 +218,30 @@ public class AppInfoBindingImpl extends AppInfoBinding {
                 appInfoChecked = null;
             }
             // keep the observer of local field 0 registered on appInfo.checked
-            ViewDataBinding.d_2 listenerCreator = ViewDataBinding.n_2;
-            // With no checked object, slot 0's existing observer gets b() and the checkbox is
+            ViewDataBinding.CreateWeakListener listenerCreator = ViewDataBinding.CREATE_PROPERTY_LISTENER;
+            // With no checked object, slot 0's existing observer gets getDataBinder() and the checkbox is
             // shown unchecked.
             if (appInfoChecked == null) {
-                ViewDataBinding.h_2[] observers = this.d_4;
+                ViewDataBinding.WeakListener[] observers = this.mLocalFieldObservers;
                 appInfoCheckedGet = false;
-                ViewDataBinding.h_2 observer = observers[0];
+                ViewDataBinding.WeakListener observer = observers[0];
                 if (observer != null) {
-                    observer.b();
+                    observer.unregister();
                 }
             } else {
                 appInfoCheckedGet = false;
-                ViewDataBinding.h_2[] observers = this.d_4;
-                ViewDataBinding.h_2 observer = observers[0];
-                // p is called only when slot 0 is empty or its observer.c is another object.
+                ViewDataBinding.WeakListener[] observers = this.mLocalFieldObservers;
+                ViewDataBinding.WeakListener observer = observers[0];
+                // updateRegistration is called only when slot 0 is empty or its observer watches another object.
                 // Rebinding the same item therefore keeps the current observer.
                 if (observer == null) {
-                    p(0, appInfoChecked, listenerCreator);
-                } else if (observer.c != appInfoChecked) {
-                    ViewDataBinding.h_2 oldObserver = observers[0];
+                    updateRegistration(0, appInfoChecked, listenerCreator);
+                } else if (observer.getTarget() != appInfoChecked) {
+                    ViewDataBinding.WeakListener oldObserver = observers[0];
                     if (oldObserver != null) {
-                        oldObserver.b();
+                        oldObserver.unregister();
                     }
-                    p(0, appInfoChecked, listenerCreator);
+                    updateRegistration(0, appInfoChecked, listenerCreator);
                 }
             }
             if (appInfoChecked != null) {
@@ -257,14 +259,14 @@ public class AppInfoBindingImpl extends AppInfoBinding {
             channelText = null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            AppCompatDelegateImpl.i_2.r0(this.versionCodeView, versionCodeText);
-            AppCompatDelegateImpl.i_2.r0(this.versionView, versionText);
-            AppCompatDelegateImpl.i_2.r0(this.channelView, channelText);
-            AppCompatDelegateImpl.i_2.r0(this.umengKeyView, umengKeyText);
-            AppCompatDelegateImpl.i_2.r0(this.appKeyView, appKeyText);
-            AppCompatDelegateImpl.i_2.r0(this.snView, snText);
-            AppCompatDelegateImpl.i_2.r0(this.deviceIdView, deviceIdText);
-            AppCompatDelegateImpl.i_2.r0(this.openIdView, openIdText);
+            TextViewBindingAdapter.setText(this.versionCodeView, versionCodeText);
+            TextViewBindingAdapter.setText(this.versionView, versionText);
+            TextViewBindingAdapter.setText(this.channelView, channelText);
+            TextViewBindingAdapter.setText(this.umengKeyView, umengKeyText);
+            TextViewBindingAdapter.setText(this.appKeyView, appKeyText);
+            TextViewBindingAdapter.setText(this.snView, snText);
+            TextViewBindingAdapter.setText(this.deviceIdView, deviceIdText);
+            TextViewBindingAdapter.setText(this.openIdView, openIdText);
         }
         if (appInfoDirtyFlags != 0) {
             CompoundButton checkBox = this.enabledCheckBox;
@@ -278,11 +280,11 @@ public class AppInfoBindingImpl extends AppInfoBinding {
         // invalidations, not on every rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             CompoundButton checkBox = this.enabledCheckBox;
-            b.k.h_2 listener = checkedListener;
+            InverseBindingListener listener = checkedListener;
             if (listener == null) {
                 checkBox.setOnCheckedChangeListener(null);
             } else {
-                checkBox.setOnCheckedChangeListener(new b.k.o.a_2(null, listener));
+                CompoundButtonBindingAdapter.setListeners(checkBox, null, listener);
             }
         }
     }

@@ -26,7 +26,7 @@ public abstract class BannerBinding extends ViewDataBinding {
         this.includedLayout = includedLayout;
         // the included binding is contained in this one
         if (includedLayout != null) {
-            includedLayout.k = this;
+            setContainedBinding(includedLayout);
         }
     }
 }

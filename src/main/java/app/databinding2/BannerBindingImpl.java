@@ -44,11 +44,11 @@ public class BannerBindingImpl extends BannerBinding {
     public final RelativeLayout rootView;
     public final ConstraintLayout contentLayout;
 
-    public BannerBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public BannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private BannerBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private BannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, for the included binding. Two view positions get null.
         super(bindingComponent, root, 1
                 , (CDPlayerBinding) bindings[2], (View) bindings[3], (View) bindings[4]
@@ -59,7 +59,7 @@ public class BannerBindingImpl extends BannerBinding {
         this.rootView.setTag(null);
         this.contentLayout = ((ConstraintLayout) bindings[1]);
         this.contentLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -70,7 +70,7 @@ public class BannerBindingImpl extends BannerBinding {
         }
         // The include is invalidated too, so it is fully rebound along with this binding.
         includedLayout.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class BannerBindingImpl extends BannerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // e() on the include runs only after this binding's flags are cleared.
-        includedLayout.e();
+        // executePendingBindings() on the include runs only after this binding's flags are cleared.
+        includedLayout.executePendingBindings();
     }
 
     @Override

@@ -17,10 +17,10 @@ public abstract class BaseIncludeBinding extends ViewDataBinding {
    * Never null; the subclass passes the binding of its included layout.
    */
   @NonNull
-  public final NoteExchangeExperienceLayoutBinding exchangeBinding;
+  public final DrawableTextBindingBase exchangeBinding;
 
   public BaseIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View contentView, ViewStubProxy viewStubProxy, NoteExchangeExperienceLayoutBinding exchangeBinding) {
+      View contentView, ViewStubProxy viewStubProxy, DrawableTextBindingBase exchangeBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentView = contentView;
     this.viewStubProxy = viewStubProxy;

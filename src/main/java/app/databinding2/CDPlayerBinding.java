@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.widget.CDPlayerImageView;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * BannerBinding stores one of these as its included layout and sets its k field to itself.
+ * BannerBinding stores one of these as its included layout and contains it.
  */
 public abstract class CDPlayerBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;

@@ -45,7 +45,7 @@ public class ConstraintCornerBindingImpl extends ItemBinding  {
         this.container.setTag(null);
         // Lets the stub's proxy build a binding for the layout it inflates, with this binding as
         // its parent.
-        this.stub.mContainingBinding = this;
+        this.stub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class ConstraintCornerBindingImpl extends ItemBinding  {
         }
         // This is null until the stub inflates. Once it has, its pending bindings run whenever
         // this one executes.
-        ViewDataBinding stubBinding = stub.mViewDataBinding;
+        ViewDataBinding stubBinding = stub.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

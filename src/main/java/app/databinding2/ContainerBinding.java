@@ -17,20 +17,20 @@ public class ContainerBinding extends ListBaseBinding  {
     }
     public final android.widget.FrameLayout rootLayout;
 
-    public ContainerBinding(b.k.f_2 bindingComponent, View root) {
+    public ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root, the RecyclerView at 1 and the ViewStub at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private ContainerBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , new b.k.n((android.view.ViewStub) bindings[2])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[2])
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         // Set right after super returns, because stubHolder is only assigned there.
-        this.stubHolder.e = this;
+        this.stubHolder.setContainingBinding(this);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,9 +63,9 @@ public class ContainerBinding extends ListBaseBinding  {
             this.dirtyFlags = 0;
         }
         // stubBinding may be null. In that case a rebind only clears the flags.
-        ViewDataBinding stubBinding = stubHolder.b_4;
+        ViewDataBinding stubBinding = stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
     // dirty flag

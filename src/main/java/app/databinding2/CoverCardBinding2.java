@@ -17,11 +17,11 @@ import com.miroria.wearkid.ui.widget.RoundCornerImageView;
 public class CoverCardBinding2 extends AbstractCoverBinding {
 
 
-    public CoverCardBinding2(b.k.f_2 bindingComponent, View view) {
+    public CoverCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, sViewIds));
     }
 
-    private CoverCardBinding2(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private CoverCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order: slot 2 goes first,
         // and slot 7 is passed before slot 6.
         super(bindingComponent, view,
@@ -30,7 +30,7 @@ public class CoverCardBinding2 extends AbstractCoverBinding {
                 (LinearLayout) bindings[5],
                 (View) bindings[1],
                 (RoundCornerImageView) bindings[3],
-                new b.k.n((ViewStub) bindings[4]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[4]),
                 (TextView) bindings[7],
                 (TextView) bindings[6]
         );
@@ -38,8 +38,8 @@ public class CoverCardBinding2 extends AbstractCoverBinding {
         this.cardRoot.setTag(null);
 
         // the layout inflated from the stub is bound as part of this binding
-        this.coverStub.e = this;
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        this.placeholderStub.setContainingBinding(this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -56,8 +56,8 @@ public class CoverCardBinding2 extends AbstractCoverBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        if (coverStub.b_4 != null) {
-            coverStub.b_4.executePendingBindings();
+        if (placeholderStub.getBinding() != null) {
+            placeholderStub.getBinding().executePendingBindings();
         }
     }
 

@@ -35,18 +35,18 @@ public class CoverDetailBinding extends AbstractCoverInfoBinding  {
         viewIdIndex.put(2131297003, 8);
     }
 
-    public CoverDetailBinding(b.k.f_2 bindingComponent, View root) {
+    public CoverDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 9 covers slots 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private CoverDetailBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private CoverDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[6],
                 (RoundCornerImageView) bindings[3],
                 (View) bindings[2],
-                new b.k.n((ViewStub) bindings[8]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[8]),
                 (ImageView) bindings[5],
                 (TextView) bindings[4],
                 (TextView) bindings[7]);
@@ -55,22 +55,22 @@ public class CoverDetailBinding extends AbstractCoverInfoBinding  {
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
         // Stores this binding in the stub holder's e field, before the root tag is set and before
-        // i() runs.
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        // invalidateAll() runs.
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class CoverDetailBinding extends AbstractCoverInfoBinding  {
         return false;
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         default:
         return false;
@@ -88,17 +88,17 @@ public class CoverDetailBinding extends AbstractCoverInfoBinding  {
 
 
     /**
-     * Clears the flags first, then calls e() on the stub holder's b_4 when it is set. While b_4 is
+     * Clears the flags first, then calls executePendingBindings() on the stub holder's getBinding() when it is set. While getBinding() is
      * null, nothing further happens.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding binding = stubHolder.b_4;
+        ViewDataBinding binding = stubHolder.getBinding();
         if (binding != null) {
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

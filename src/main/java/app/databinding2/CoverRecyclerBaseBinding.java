@@ -11,8 +11,8 @@ public abstract class CoverRecyclerBaseBinding extends ViewDataBinding {
   // views
   public final android.widget.ImageView coverImage;
   public final com.miroria.wearkid.ui.widget.LoadingView loadingView;
-  public final b.k.n emptyStub;
-  public final com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView fmListLayout;
+  public final androidx.databinding.ViewStubProxy emptyStub;
+  public final com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView recyclerView;
   public final com.miroria.wearkid.ui.widget.WearVerticalBar verticalBar;
 
   /**
@@ -22,7 +22,7 @@ public abstract class CoverRecyclerBaseBinding extends ViewDataBinding {
   public CoverRecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
 , android.widget.ImageView coverImage
 , com.miroria.wearkid.ui.widget.LoadingView loadingView
-, b.k.n emptyStub
+, androidx.databinding.ViewStubProxy emptyStub
 , com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView fmListLayout
 , com.miroria.wearkid.ui.widget.WearVerticalBar verticalBar
 ) {
@@ -30,7 +30,7 @@ public abstract class CoverRecyclerBaseBinding extends ViewDataBinding {
     this.coverImage = coverImage;
     this.loadingView = loadingView;
     this.emptyStub = emptyStub;
-    this.fmListLayout = fmListLayout;
+    this.recyclerView = fmListLayout;
     this.verticalBar = verticalBar;
   }
 

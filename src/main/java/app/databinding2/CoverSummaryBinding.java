@@ -33,40 +33,40 @@ public class CoverSummaryBinding extends AbstractCoverInfoBinding {
         viewIdIndex.put(2131297003, 7);
     }
 
-    public CoverSummaryBinding(b.k.f_2 bindingComponent, View root) {
+    public CoverSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 8 covers slots 0 to 7, one fewer than CoverDetailBinding because it has only
         // one outer view.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private CoverSummaryBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private CoverSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[5],
                 (RoundCornerImageView) bindings[2],
                 (View) bindings[1],
-                new b.k.n((ViewStub) bindings[7]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[7]),
                 (ImageView) bindings[4],
                 (TextView) bindings[3],
                 (TextView) bindings[6]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the stub holder once super has assigned it.
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class CoverSummaryBinding extends AbstractCoverInfoBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -85,16 +85,16 @@ public class CoverSummaryBinding extends AbstractCoverInfoBinding {
 
 
     /**
-     * Clears the flags, then calls e() on stubHolder.b_4 when it is not null.
+     * Clears the flags, then calls executePendingBindings() on stubHolder.getBinding() when it is not null.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding binding = stubHolder.b_4;
+        ViewDataBinding binding = stubHolder.getBinding();
         if (binding != null) {
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

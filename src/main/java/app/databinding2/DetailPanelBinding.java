@@ -32,7 +32,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
   public final ImageView badgeImage;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group loggedInGroup;
 
   @NonNull
   public final TextView captionText;
@@ -59,7 +59,13 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
   public final DrawableTextView drawableLabel;
 
   @NonNull
-  public final Group footerGroup;
+  public final Group qrLoginLayout;
+
+  @NonNull
+  public final GridLayout loggedInSection;
+
+  @NonNull
+  public final ImageView badgeView;
 
   @NonNull
   public final LoadingView loadingView;
@@ -117,7 +123,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.badgeImage = badgeImage2;
-    this.contentGroup = contentGroup;
+    this.loggedInGroup = contentGroup;
     this.captionText = captionText;
     this.sizedText = sizedText;
     this.coverImage = badgeImage;
@@ -125,7 +131,9 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
     this.countText = countText;
     this.durationText = durationText;
     this.drawableLabel = drawableLabel;
-    this.footerGroup = footerGroup;
+    this.qrLoginLayout = footerGroup;
+    this.loggedInSection = subpartGroup;
+    this.badgeView = sideImage;
     this.loadingView = loadingView;
     // The eight boundary arguments fill the spacer fields in order, from A to H.
     this.spacerA = boundaryA;

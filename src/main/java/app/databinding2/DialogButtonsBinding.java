@@ -15,18 +15,18 @@ public class DialogButtonsBinding extends TwoButtonBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DialogButtonsBinding(b.k.f_2 bindingComponent, View root) {
+    public DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root and the two buttons.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private DialogButtonsBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[2]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

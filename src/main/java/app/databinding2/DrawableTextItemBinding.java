@@ -18,13 +18,13 @@ public class DrawableTextItemBinding extends app.databinding2.DrawableTextBindin
   }
   public long mDirtyFlags = -1L;
 
-  public DrawableTextItemBinding(b.k.f_2 bindingComponent, View root) {
+  public DrawableTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root at 0 plus the four mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private DrawableTextItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private DrawableTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Both DrawableTextViews come from slots 4 and 1 in that order. The types match, so a swap
     // would compile unnoticed.
     super(bindingComponent, root, 0
@@ -36,19 +36,19 @@ public class DrawableTextItemBinding extends app.databinding2.DrawableTextBindin
         );
     // container is the view read from slot 0, so this clears the root's own tag.
     this.container.setTag(null);
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,15 +58,15 @@ public class DrawableTextItemBinding extends app.databinding2.DrawableTextBindin
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

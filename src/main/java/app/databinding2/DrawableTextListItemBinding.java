@@ -18,13 +18,13 @@ public class DrawableTextListItemBinding extends app.databinding2.DrawableTextBi
   }
   public long mDirtyFlags = -1L;
 
-  public DrawableTextListItemBinding(b.k.f_2 bindingComponent, View root) {
+  public DrawableTextListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root at 0 plus the four mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private DrawableTextListItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private DrawableTextListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 goes to the base as container, which is why this class has no root field.
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[3]
@@ -35,19 +35,19 @@ public class DrawableTextListItemBinding extends app.databinding2.DrawableTextBi
         );
     // container is the slot 0 view, so this clears the root's plain tag.
     this.container.setTag(null);
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,15 +57,15 @@ public class DrawableTextListItemBinding extends app.databinding2.DrawableTextBi
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -18,20 +18,20 @@ import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
  */
 public class DrawerPlayerBinding extends GroupRecyclerBaseBinding {
 
-    public DrawerPlayerBinding(b.k.f_2 bindingComponent, View view) {
+    public DrawerPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sViewIds));
     }
 
-    private DrawerPlayerBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private DrawerPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The ViewStubs in slots 9 and 8 are wrapped here. Arguments follow the superclass
         // parameter order, not the slot order.
         super(bindingComponent, view,
                 0,
-                new b.k.n((ViewStub) bindings[9]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[9]),
                 (ImageView) bindings[6],
                 (View) bindings[2],
                 (Group) bindings[3],
-                new b.k.n((ViewStub) bindings[8]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[8]),
                 (RecyclerView) bindings[7],
                 (TextView) bindings[5],
                 (View) bindings[4]
@@ -39,14 +39,14 @@ public class DrawerPlayerBinding extends GroupRecyclerBaseBinding {
 
         // Both stubs are linked back to this binding, the header here and the footer below, before
         // the view tag is set.
-        this.headerStub.e = this;
+        this.headerStub.setContainingBinding(this);
         this.queueLayout = (LinearLayout) bindings[0];
         this.queueLayout.setTag(null);
         this.controlPanel = (DrawPartConstraintLayout) bindings[1];
         this.controlPanel.setTag(null);
-        this.footerStub.e = this;
+        this.footerStub.setContainingBinding(this);
 
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 
@@ -64,11 +64,11 @@ public class DrawerPlayerBinding extends GroupRecyclerBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        if (headerStub.b_4 != null) {
-            headerStub.b_4.executePendingBindings();
+        if (headerStub.getBinding() != null) {
+            headerStub.getBinding().executePendingBindings();
         }
-        if (footerStub.b_4 != null) {
-            footerStub.b_4.executePendingBindings();
+        if (footerStub.getBinding() != null) {
+            footerStub.getBinding().executePendingBindings();
         }
     }
 

@@ -25,11 +25,11 @@ public class EditFormBinding extends FeedBackQuestionBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public EditFormBinding(b.k.f_2 bindingComponent, View root) {
+    public EditFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Thirteen slots: the root plus the twelve mapped IDs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIds));
     }
-    private EditFormBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private EditFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view at that slot, or construction throws ClassCastException.
         // Several arguments share a type, so a swapped argument still compiles but binds the wrong
         // view.
@@ -49,7 +49,7 @@ public class EditFormBinding extends FeedBackQuestionBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last so the first rebind sees every field assigned.
         invalidateAll();
     }

@@ -37,10 +37,10 @@ public class ExchangeBinding extends ExpandableBaseBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ExchangeBinding(b.k.f_2 bindingComponent, View root) {
+    public ExchangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewIds));
     }
-    private ExchangeBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ExchangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the included experienceBinding.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[5]
@@ -48,8 +48,8 @@ public class ExchangeBinding extends ExpandableBaseBinding  {
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.ImageView) bindings[8]
             , (android.view.View) bindings[2]
-            , new b.k.n((android.view.ViewStub) bindings[4])
-            , (NoteExchangeExperienceLayoutBinding) bindings[3]
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
+            , (DrawableTextBindingBase) bindings[3]
             , (android.widget.LinearLayout) bindings[12]
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (android.widget.TextView) bindings[11]
@@ -61,9 +61,9 @@ public class ExchangeBinding extends ExpandableBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         // Set only after super returns, once stubHolder has been assigned.
-        this.stubHolder.e = this;
-        this.providerExpandableContent.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubHolder.setContainingBinding(this);
+        this.scrollRoot.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -97,11 +97,11 @@ public class ExchangeBinding extends ExpandableBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeExperienceBinding((NoteExchangeExperienceLayoutBinding) object, fieldId);
+                return onChangeExperienceBinding((DrawableTextBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeExperienceBinding(NoteExchangeExperienceLayoutBinding ExperienceBinding, int fieldId) {
+    private boolean onChangeExperienceBinding(DrawableTextBindingBase ExperienceBinding, int fieldId) {
         // Only field ID 0 sets bit 0x1. Any other ID is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -119,10 +119,10 @@ public class ExchangeBinding extends ExpandableBaseBinding  {
         }
         // The included binding and any stub binding run after the flags are cleared. A null stub
         // binding is skipped.
-        experienceBinding.e();
-        ViewDataBinding stubBinding = stubHolder.b_4;
+        experienceBinding.executePendingBindings();
+        ViewDataBinding stubBinding = stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
     // dirty flag

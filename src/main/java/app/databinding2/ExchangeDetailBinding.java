@@ -31,18 +31,18 @@ public class ExchangeDetailBinding extends ExpandableBaseBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ExchangeDetailBinding(b.k.f_2 bindingComponent, View root) {
+    public ExchangeDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewIds));
     }
-    private ExchangeDetailBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ExchangeDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.ImageView) bindings[8]
             , (android.view.View) bindings[2]
-            , new b.k.n((android.view.ViewStub) bindings[4])
-            , (NoteExchangeExperienceLayoutBinding) bindings[3]
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
+            , (DrawableTextBindingBase) bindings[3]
             , (android.widget.LinearLayout) bindings[12]
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (android.widget.TextView) bindings[11]
@@ -53,9 +53,9 @@ public class ExchangeDetailBinding extends ExpandableBaseBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.stubHolder.e = this;
-        this.providerExpandableContent.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubHolder.setContainingBinding(this);
+        this.scrollRoot.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -85,11 +85,11 @@ public class ExchangeDetailBinding extends ExpandableBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeExperienceBinding((NoteExchangeExperienceLayoutBinding) object, fieldId);
+                return onChangeExperienceBinding((DrawableTextBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeExperienceBinding(NoteExchangeExperienceLayoutBinding ExperienceBinding, int fieldId) {
+    private boolean onChangeExperienceBinding(DrawableTextBindingBase ExperienceBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -104,10 +104,10 @@ public class ExchangeDetailBinding extends ExpandableBaseBinding  {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        experienceBinding.e();
-        ViewDataBinding stubBinding = stubHolder.b_4;
+        experienceBinding.executePendingBindings();
+        ViewDataBinding stubBinding = stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
  */
 public class ExchangeExperienceBinding extends ExpandableBaseBinding  {
 
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndex;
     public long mDirtyFlags = -1L;
     public final FrameLayout frameRoot;
@@ -27,11 +27,11 @@ public class ExchangeExperienceBinding extends ExpandableBaseBinding  {
 
     static {
         // 16 matches the slot count passed to l() below.
-        includedLayouts = new ViewDataBinding.e_2(16);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(16);
         // Slot 3 from this entry is read below as a DrawableTextBindingBase. It holds a binding,
         // not a view, which is why viewIdIndex has no slot 3. The leading 1 matches the slot read
         // as drawRoot.
-        includedLayouts.a(1
+        includedLayouts.setIncludes(1
             , new String[] {"note_exchange_experience_layout"}
             , new int[] {3}
             , new int[] {2131493100});
@@ -53,20 +53,20 @@ public class ExchangeExperienceBinding extends ExpandableBaseBinding  {
         viewIdIndex.put(2131297274, 15);
     }
 
-    public ExchangeExperienceBinding(b.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 16, includedLayouts, viewIdIndex));
+    public ExchangeExperienceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includedLayouts, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private ExchangeExperienceBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count is 1, for the included binding at id 0 handled in n().
+    private ExchangeExperienceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 1, for the included binding at id 0 handled in onFieldChange().
         super(bindingComponent, root, 1
                 , (TextView) bindings[6],
                 (TextView) bindings[7],
                 (LinearLayout) bindings[10],
                 (ImageView) bindings[9],
                 (View) bindings[2],
-                new b.k.n((ViewStub) bindings[5]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[5]),
                 (DrawableTextBindingBase) bindings[3],
                 (LinearLayout) bindings[13],
                 (NestedScrollView) bindings[4],
@@ -79,40 +79,40 @@ public class ExchangeExperienceBinding extends ExpandableBaseBinding  {
         this.frameRoot.setTag(null);
         this.drawRoot = (DrawPartConstraintLayout) bindings[1];
         this.drawRoot.setTag(null);
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Uses bit 0x2 so that it never collides with the 0x1 bit set by
                 // onChangeExperienceBinding.
                 mDirtyFlags = 0x2L;
         }
-        // Calls i() on the included binding too. It must not be null here, or this call throws.
-        experienceBinding.i();
-        q();
+        // Calls invalidateAll() on the included binding too. It must not be null here, or this call throws.
+        experienceBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * Pending if either this binding's flags or the included binding's h() report work.
+     * Pending if either this binding's flags or the included binding's hasPendingBindings() report work.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (experienceBinding.h()) {
+        if (experienceBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeExperienceBinding((DrawableTextBindingBase) object, fieldId);
@@ -120,7 +120,7 @@ public class ExchangeExperienceBinding extends ExpandableBaseBinding  {
         return false;
     }
     /**
-     * Only fieldId 0 sets bit 0x1. For example, after i() the flags are 0x2, and such a change
+     * Only fieldId 0 sets bit 0x1. For example, after invalidateAll() the flags are 0x2, and such a change
      * makes them 0x3. Any other fieldId returns false and leaves the flags as they are.
      */
     private boolean onChangeExperienceBinding(DrawableTextBindingBase binding, int fieldId) {
@@ -134,18 +134,18 @@ public class ExchangeExperienceBinding extends ExpandableBaseBinding  {
     }
 
     /**
-     * Clears this binding first, then calls e() on the included binding, then calls e() on the
-     * stub's b_4 if it is set.
+     * Clears this binding first, then calls executePendingBindings() on the included binding, then calls executePendingBindings() on the
+     * stub's getBinding() if it is set.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        experienceBinding.e();
-        ViewDataBinding binding = stubHolder.b_4;
+        experienceBinding.executePendingBindings();
+        ViewDataBinding binding = stubHolder.getBinding();
         if (binding != null) {
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

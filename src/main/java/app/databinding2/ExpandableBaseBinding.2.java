@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for an expandable detail layout with an included
- * NoteExchangeExperienceLayoutBinding and a stub holder. Subclasses supply every view.
+ * DrawableTextBindingBase and a stub holder. Subclasses supply every view.
  */
 public abstract class ExpandableBaseBinding extends ViewDataBinding  {
 
@@ -15,8 +15,8 @@ public abstract class ExpandableBaseBinding extends ViewDataBinding  {
     public final android.widget.LinearLayout contentLayout;
     public final android.widget.ImageView contentSubTitle;
     public final android.view.View linkIcon;
-    public final b.k.n stubHolder;
-    public final NoteExchangeExperienceLayoutBinding experienceBinding;
+    public final androidx.databinding.ViewStubProxy stubHolder;
+    public final DrawableTextBindingBase experienceBinding;
     public final android.widget.LinearLayout linkLayout;
     public final androidx.core.widget.NestedScrollView providerExpandableContent;
     public final android.widget.TextView linkText;
@@ -35,8 +35,8 @@ public abstract class ExpandableBaseBinding extends ViewDataBinding  {
         , android.widget.LinearLayout contentLayout
         , android.widget.ImageView contentSubTitle
         , android.view.View linkIcon
-        , b.k.n stubHolder
-        , NoteExchangeExperienceLayoutBinding experienceBinding
+        , androidx.databinding.ViewStubProxy stubHolder
+        , DrawableTextBindingBase experienceBinding
         , android.widget.LinearLayout linkLayout
         , androidx.core.widget.NestedScrollView providerExpandableContent
         , android.widget.TextView linkText
@@ -55,7 +55,7 @@ public abstract class ExpandableBaseBinding extends ViewDataBinding  {
         this.experienceBinding = experienceBinding;
         // experienceBinding may be null. k is set only when it is present.
         if( this.experienceBinding != null) {
-            this.experienceBinding.k = this;
+            this.experienceBinding.setContainingBinding(this);
         }
         this.linkLayout = linkLayout;
         this.providerExpandableContent = providerExpandableContent;

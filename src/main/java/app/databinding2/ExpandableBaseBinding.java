@@ -21,7 +21,7 @@ public abstract class ExpandableBaseBinding extends ViewDataBinding {
     public final TextView labelText;
     public final TextView nameText;
     public final NestedScrollView scrollRoot;
-    public final b.k.n stubHolder;
+    public final androidx.databinding.ViewStubProxy stubHolder;
     public final TextView footerText;
     public final TextView noteText;
     public final LinearLayout bodyLayout;
@@ -34,7 +34,7 @@ public abstract class ExpandableBaseBinding extends ViewDataBinding {
      */
     public ExpandableBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView actionText, TextView footerText, LinearLayout headerLayout, ImageView iconImage
-        , View divider, b.k.n stubHolder, DrawableTextBindingBase experienceBinding
+        , View divider, androidx.databinding.ViewStubProxy stubHolder, DrawableTextBindingBase experienceBinding
         , LinearLayout bodyLayout, NestedScrollView scrollRoot, TextView labelText
         , TextView hintText, TextView noteText, TextView nameText, TextView valueText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -45,10 +45,10 @@ public abstract class ExpandableBaseBinding extends ViewDataBinding {
         this.divider = divider;
         this.stubHolder = stubHolder;
         this.experienceBinding = experienceBinding;
-        // A null experienceBinding is accepted and leaves k unset. Subclasses that later call
+        // A null experienceBinding is accepted and left uncontained. Subclasses that later call
         // methods on it must not pass null.
         if (experienceBinding != null) {
-            experienceBinding.k = this;
+            setContainedBinding(experienceBinding);
         }
         this.bodyLayout = bodyLayout;
         this.scrollRoot = scrollRoot;

@@ -31,39 +31,39 @@ public class ExpandableDetailBinding extends AbstractCoverBinding  {
         viewIdIndex.put(2131297185, 7);
     }
 
-    public ExpandableDetailBinding(b.k.f_2 bindingComponent, View root) {
+    public ExpandableDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 8 covers slots 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private ExpandableDetailBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ExpandableDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[2],
                 (LinearLayout) bindings[5],
                 (View) bindings[1],
                 (RoundCornerImageView) bindings[3],
-                new b.k.n((ViewStub) bindings[4]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[4]),
                 (TextView) bindings[7],
                 (TextView) bindings[6]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Stores this binding on coverStub, after the super call that creates it.
-        this.coverStub.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        // Stores this binding on placeholderStub, after the super call that creates it.
+        this.placeholderStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ExpandableDetailBinding extends AbstractCoverBinding  {
         return false;
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         default:
         return false;
@@ -81,16 +81,16 @@ public class ExpandableDetailBinding extends AbstractCoverBinding  {
 
 
     /**
-     * Clears the flags, then calls e() on coverStub.b_4 when it is not null.
+     * Clears the flags, then calls executePendingBindings() on placeholderStub.getBinding() when it is not null.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding binding = coverStub.b_4;
+        ViewDataBinding binding = placeholderStub.getBinding();
         if (binding != null) {
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

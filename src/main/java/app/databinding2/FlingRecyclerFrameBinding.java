@@ -23,41 +23,41 @@ public class FlingRecyclerFrameBinding extends app.databinding2.CoverRecyclerBas
   // views
   public final android.widget.FrameLayout rootLayout;
 
-  public FlingRecyclerFrameBinding(b.k.f_2 bindingComponent, View root) {
+  public FlingRecyclerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: the FrameLayout root at 0 plus the five mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private FlingRecyclerFrameBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private FlingRecyclerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[4]
         , (com.miroria.wearkid.ui.widget.LoadingView) bindings[2]
-        , new b.k.n((android.view.ViewStub) bindings[3])
+        , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
         , (com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView) bindings[1]
         , (com.miroria.wearkid.ui.widget.WearVerticalBar) bindings[5]
         );
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // Set before i() runs, so the stub already refers to this binding.
-    emptyStub.e = this;
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    // Set before invalidateAll() runs, so the stub already refers to this binding.
+    emptyStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    // b_4 can be null, so e() is called only when it is set.
-    if (this.emptyStub.b_4 != null) {
-      this.emptyStub.b_4.e();
+    // getBinding() can be null, so executePendingBindings() is called only when it is set.
+    if (this.emptyStub.getBinding() != null) {
+      this.emptyStub.getBinding().executePendingBindings();
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,15 +67,15 @@ public class FlingRecyclerFrameBinding extends app.databinding2.CoverRecyclerBas
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -12,12 +12,12 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  * Base for loading layouts. Subclasses pass their views positionally in this constructor's order.
  */
 public abstract class FragmentLoadingBinding extends ViewDataBinding {
-    public final TextView actionText;
+    public final TextView startButton;
     public final ImageView coverImage;
     public final LoadingView loadingView;
     public final TextView subtitleText;
     public final TextView titleText;
-    public final b.k.n stubHolder;
+    public final androidx.databinding.ViewStubProxy stubHolder;
 
     /**
      * divider, iconImage and headerImage are accepted but no field keeps them. Swapping two
@@ -26,9 +26,9 @@ public abstract class FragmentLoadingBinding extends ViewDataBinding {
     public FragmentLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView actionText, View divider, ImageView coverImage, TextView subtitleText
             , TextView titleText, ImageView iconImage, LoadingView loadingView
-            , b.k.n stubHolder, ImageView headerImage) {
+            , androidx.databinding.ViewStubProxy stubHolder, ImageView headerImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionText = actionText;
+        this.startButton = actionText;
         this.coverImage = coverImage;
         this.subtitleText = subtitleText;
         this.titleText = titleText;

@@ -17,11 +17,11 @@ import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
  */
 public class FullPlayerBinding extends PlayerControlBaseBinding {
 
-    public FullPlayerBinding(b.k.f_2 bindingComponent, View view) {
+    public FullPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewIds));
     }
 
-    private FullPlayerBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private FullPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0 is handed to the superclass as the fourth argument rather than kept here. The
         // other slots follow the superclass parameter order, not the slot order.
         super(bindingComponent, view,
@@ -42,7 +42,7 @@ public class FullPlayerBinding extends PlayerControlBaseBinding {
         // Relies on the superclass constructor having set rootLayout; if it is null, this call
         // throws.
         this.rootLayout.setTag(null);
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 

@@ -35,7 +35,7 @@ public class GifBindingImpl extends CDPlayerBinding  {
             , null
             , (android.widget.TextView) bindings[3]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -36,7 +36,7 @@ public class GifCdBindingImpl extends CDPlayerBinding  {
             , (com.miroria.wearkid.ui.widget.CDPlayerImageView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         // Registers this binding on the root so it can be looked up from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

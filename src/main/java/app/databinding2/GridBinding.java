@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 
 /**
  * Every field is final and set once from the constructor argument of the same name. The stub field
- * holds a b.k.n instead of a view.
+ * holds a androidx.databinding.ViewStubProxy instead of a view.
  */
 public abstract class GridBinding extends ViewDataBinding {
     public final FrameLayout frame;
@@ -20,13 +20,13 @@ public abstract class GridBinding extends ViewDataBinding {
     public final GridLayout gridRight;
     public final TextView labelView;
     public final LoadingView loadingView;
-    public final b.k.n stub;
+    public final androidx.databinding.ViewStubProxy stub;
     public final TextView footerView;
 
     public GridBinding(Object bindingComponent, View root, int localFieldCount,
                             FrameLayout frame, TextView titleView, GridLayout gridLeft, GridLayout gridRight,
                             TextView labelView, LoadingView loadingView,
-                            b.k.n stub, TextView footerView) {
+                            androidx.databinding.ViewStubProxy stub, TextView footerView) {
         super(bindingComponent, root, localFieldCount);
         this.frame = frame;
         this.titleView = titleView;

@@ -41,9 +41,9 @@ public class GridLoadingAltBindingImpl extends GridBinding  {
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[7])
             , (android.widget.TextView) bindings[3]
             );
-        this.container.setTag(null);
+        this.frame.setTag(null);
         // The proxy uses its containing binding to bind whatever layout it inflates.
-        statusStub.mContainingBinding = this;
+        stub.setContainingBinding(this);
         // Lets DataBindingUtil.getBinding return this binding for the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -80,7 +80,7 @@ public class GridLoadingAltBindingImpl extends GridBinding  {
             mDirtyFlags = 0;
         }
         // Null until the stub inflates. After that, it is flushed together with this binding.
-        ViewDataBinding stubBinding = statusStub.mViewDataBinding;
+        ViewDataBinding stubBinding = stub.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

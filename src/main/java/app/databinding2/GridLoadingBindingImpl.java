@@ -43,10 +43,10 @@ public class GridLoadingBindingImpl extends GridBinding  {
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[7])
             , (android.widget.TextView) bindings[3]
             );
-        this.container.setTag(null);
+        this.frame.setTag(null);
         // The proxy needs its containing binding to build a binding for the layout it inflates
         // later.
-        statusStub.mContainingBinding = this;
+        stub.setContainingBinding(this);
         // Lets DataBindingUtil.getBinding find this binding from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -85,7 +85,7 @@ public class GridLoadingBindingImpl extends GridBinding  {
         }
         // This is null until the stub has been inflated. After that, its pending bindings run
         // along with this binding's.
-        ViewDataBinding stubBinding = statusStub.mViewDataBinding;
+        ViewDataBinding stubBinding = stub.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

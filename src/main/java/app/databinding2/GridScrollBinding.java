@@ -13,11 +13,11 @@ import com.miroria.wearkid.ui.widget.MarqueeTextView;
  */
 public class GridScrollBinding extends AbstractGridBinding {
 
-    public GridScrollBinding(b.k.f_2 bindingComponent, View view) {
+    public GridScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewIds));
     }
 
-    private GridScrollBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private GridScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The grid in slot 2 is passed before the title in slot 1, matching the superclass
         // parameter order.
         super(bindingComponent, view,
@@ -26,7 +26,7 @@ public class GridScrollBinding extends AbstractGridBinding {
                 (MarqueeTextView) bindings[1]);
         this.scrollRoot = (NestedScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 

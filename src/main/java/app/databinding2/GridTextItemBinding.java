@@ -18,13 +18,13 @@ public class GridTextItemBinding extends app.databinding2.NumberPickerBindingBas
   // views
   public final android.widget.LinearLayout rootLayout;
 
-  public GridTextItemBinding(b.k.f_2 bindingComponent, View root) {
+  public GridTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root at 0 plus the two mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private GridTextItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private GridTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The last two base parameters are always null for this layout, so nothing here may
     // dereference them.
     super(bindingComponent, root, 0
@@ -36,19 +36,19 @@ public class GridTextItemBinding extends app.databinding2.NumberPickerBindingBas
     // Slot 0 is kept as a LinearLayout. A change of root type in the layout breaks this cast.
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,15 +58,15 @@ public class GridTextItemBinding extends app.databinding2.NumberPickerBindingBas
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -9,23 +9,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class GroupRecyclerBaseBinding extends ViewDataBinding {
   // views
-  public final b.k.n headerStub;
+  public final androidx.databinding.ViewStubProxy headerStub;
   public final android.view.View divider;
   public final androidx.constraintlayout.widget.Group groupView;
-  public final b.k.n footerStub;
+  public final androidx.databinding.ViewStubProxy footerStub;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public final android.widget.TextView titleText;
 
   /**
-   * Both stubs share type b.k.n, so swapping headerStub and footerStub compiles but assigns the
+   * Both stubs share type androidx.databinding.ViewStubProxy, so swapping headerStub and footerStub compiles but assigns the
    * wrong stub.
    */
   public GroupRecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-, b.k.n headerStub
+, androidx.databinding.ViewStubProxy headerStub
 , android.widget.ImageView iconImage
 , android.view.View divider
 , androidx.constraintlayout.widget.Group groupView
-, b.k.n footerStub
+, androidx.databinding.ViewStubProxy footerStub
 , androidx.recyclerview.widget.RecyclerView recyclerView
 , android.widget.TextView titleText
 , android.view.View rightLayout

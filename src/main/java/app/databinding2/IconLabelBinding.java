@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class IconLabelBinding extends AbstractIconBinding {
 
-    public IconLabelBinding(b.k.f_2 bindingComponent, View view) {
+    public IconLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewIds));
     }
 
-    private IconLabelBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private IconLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 0,
                 (ImageView) bindings[1],
@@ -26,7 +26,7 @@ public class IconLabelBinding extends AbstractIconBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Sets the flag to 1, so hasPendingBindings reports true until the first executeBindings.
         invalidateAll();

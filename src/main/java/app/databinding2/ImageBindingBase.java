@@ -17,7 +17,7 @@ public abstract class ImageBindingBase extends androidx.databinding.ViewDataBind
         // owner may be null, so the back link to this binding is set only when an owner was
         // passed.
         if (this.owner != null) {
-            this.owner.containingBinding = this;
+            setContainedBinding(this.owner);
         }
         this.caption = caption;
         this.emptyStub = emptyStub;

@@ -13,7 +13,7 @@ import com.miroria.wearkid.ui.widget.RoundCornerImageView;
 
 /**
  * Root ConstraintLayout is in slot 0 and the five ids fill slots 1 to 5. The ViewStub sits in slot
- * 2 and is wrapped in b.k.n.
+ * 2 and is wrapped in androidx.databinding.ViewStubProxy.
  */
 public class ImageStubBindingImpl extends CoverBannerBinding {
     public long mDirtyFlags;
@@ -29,22 +29,22 @@ public class ImageStubBindingImpl extends CoverBannerBinding {
         sViewsWithIds.put(2131297004, 5);
     }
 
-    public ImageStubBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public ImageStubBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root plus the five table ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ImageStubBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ImageStubBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (View) bindings[1], new b.k.n((ViewStub) bindings[2]), (Group) bindings[3]
+                , (View) bindings[1], new androidx.databinding.ViewStubProxy((ViewStub) bindings[2]), (Group) bindings[3]
                 , (RoundCornerImageView) bindings[4], (TextView) bindings[5]);
         // Replaced by 0x1 when invalidateAll runs at the end of the constructor.
         this.mDirtyFlags = -1L;
         this.rootLayout = ((ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
         // the stub's binding is contained in this one
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -53,7 +53,7 @@ public class ImageStubBindingImpl extends CoverBannerBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -78,10 +78,10 @@ public class ImageStubBindingImpl extends CoverBannerBinding {
             // pass.
             mDirtyFlags = 0;
         }
-        // Forwarded only when the holder's b_4 is non-null.
-        ViewDataBinding stubBinding = this.stubHolder.b_4;
+        // Forwarded only when the holder's getBinding() is non-null.
+        ViewDataBinding stubBinding = this.stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import app.wearkid.base.databinding.ListCommonLayoutBinding;
+import app.binding.LoadingListBinding;
 
 /**
  * Base for a screen that embeds list_common_layout. It also exposes that layout's binding and a
@@ -14,7 +14,7 @@ import app.wearkid.base.databinding.ListCommonLayoutBinding;
  */
 public abstract class IncludeBinding extends ViewDataBinding {
   public IncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ListCommonLayoutBinding listCommon, TextView titleText, ViewStubProxy stubView) {
+      LoadingListBinding listCommon, TextView titleText, ViewStubProxy stubView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listCommon = listCommon;
     // Registers the included binding as a child of this one.
@@ -22,7 +22,7 @@ public abstract class IncludeBinding extends ViewDataBinding {
     this.stubView = stubView;
   }
   
-  public final ListCommonLayoutBinding listCommon;
+  public final LoadingListBinding listCommon;
   
   public final ViewStubProxy stubView;
 }

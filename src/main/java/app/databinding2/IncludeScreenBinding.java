@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.databinding.library.R;
 
-import app.wearkid.base.databinding.ListCommonLayoutBinding;
+import app.binding.LoadingListBinding;
 
 public class IncludeScreenBinding extends IncludeBinding {
   /**
@@ -39,7 +39,7 @@ public class IncludeScreenBinding extends IncludeBinding {
   private IncludeScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1: the included binding is watched as local field 0, which onFieldChange
     // handles.
-    super(bindingComponent, root, 1, (ListCommonLayoutBinding)bindings[1], (TextView)bindings[3], new ViewStubProxy((ViewStub)bindings[2]));
+    super(bindingComponent, root, 1, (LoadingListBinding)bindings[1], (TextView)bindings[3], new ViewStubProxy((ViewStub)bindings[2]));
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.stubView.setContainingBinding(this);
@@ -75,12 +75,12 @@ public class IncludeScreenBinding extends IncludeBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeListCommon((ListCommonLayoutBinding)object, fieldId);
+        return onChangeListCommon((LoadingListBinding)object, fieldId);
     } 
     return false;
   }
   
-  private boolean onChangeListCommon(ListCommonLayoutBinding listCommon, int fieldId) {
+  private boolean onChangeListCommon(LoadingListBinding listCommon, int fieldId) {
     // Only field id 0 marks this binding dirty. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized (this) {

@@ -11,13 +11,13 @@ import com.miroria.wearkid.ui.widget.RoundCornerImageView;
 public abstract class ItemBinding extends ViewDataBinding {
     public final View contentView;
     public final RoundCornerImageView imageView;
-    public final b.k.n stub;
+    public final androidx.databinding.ViewStubProxy stub;
     public final TextView subtitleText;
     public final TextView titleText;
 
     public ItemBinding(Object bindingComponent, View root, int localFieldCount,
                           ImageView iconMore, View shadowView,
-                          RoundCornerImageView recordCoverView, b.k.n recordComplexState,
+                          RoundCornerImageView recordCoverView, androidx.databinding.ViewStubProxy recordComplexState,
                           TextView recordContentView, ImageView recordDaysText,
                           TextView recordTitleText) {
         super(bindingComponent, root, localFieldCount);

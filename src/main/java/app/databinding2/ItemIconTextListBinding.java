@@ -19,13 +19,13 @@ public class ItemIconTextListBinding extends app.databinding2.PlaceholderBinding
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public ItemIconTextListBinding(b.k.f_2 bindingComponent, View root) {
+  public ItemIconTextListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root at 0 plus the three mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private ItemIconTextListBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private ItemIconTextListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[2] goes before bindings[1]. Order follows the base parameters, not the slot
     // numbers.
     super(bindingComponent, root, 0
@@ -35,12 +35,12 @@ public class ItemIconTextListBinding extends app.databinding2.PlaceholderBinding
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Only the flags are cleared, since this layout has no include or stub.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -48,7 +48,7 @@ public class ItemIconTextListBinding extends app.databinding2.PlaceholderBinding
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,15 +58,15 @@ public class ItemIconTextListBinding extends app.databinding2.PlaceholderBinding
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -33,17 +33,17 @@ public class ItemScrollBindingImpl extends ItemBinding {
         sViewsWithIds.put(2131297185, 8);
     }
 
-    public ItemScrollBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public ItemScrollBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots: the two tagged views plus seven ids in slots 2 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private ItemScrollBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemScrollBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // By position: contentView gets slot 2, imageView slot 4, titleText slot 8, subtitleText
         // slot 6, and stub wraps the ViewStub in slot 5.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3], (View) bindings[2]
-                , (RoundCornerImageView) bindings[4], new b.k.n((ViewStub) bindings[5])
+                , (RoundCornerImageView) bindings[4], new androidx.databinding.ViewStubProxy((ViewStub) bindings[5])
                 , (TextView) bindings[8], (ImageView) bindings[7], (TextView) bindings[6]);
         // Replaced by 0x1 when invalidateAll runs below.
         this.mDirtyFlags = -1L;
@@ -52,8 +52,8 @@ public class ItemScrollBindingImpl extends ItemBinding {
         this.rootLayout = ((ConstraintLayout) bindings[1]);
         this.rootLayout.setTag(null);
         // the stub's binding is contained in this one
-        this.stub.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class ItemScrollBindingImpl extends ItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -86,10 +86,10 @@ public class ItemScrollBindingImpl extends ItemBinding {
             // Cleared before the stub is rebound, so changes made meanwhile stay pending.
             mDirtyFlags = 0;
         }
-        // Skipped while b_4 is null.
-        ViewDataBinding stubBinding = this.stub.b_4;
+        // Skipped while getBinding() is null.
+        ViewDataBinding stubBinding = this.stub.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListBaseBinding extends ViewDataBinding {
     public final RecyclerView listView;
-    public final b.k.n stubHolder;
+    public final androidx.databinding.ViewStubProxy stubHolder;
 
     public ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , b.k.n stubHolder, RecyclerView listView) {
+        , androidx.databinding.ViewStubProxy stubHolder, RecyclerView listView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.stubHolder = stubHolder;
         this.listView = listView;

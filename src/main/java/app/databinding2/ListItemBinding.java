@@ -22,12 +22,12 @@ public class ListItemBinding extends RecyclerBaseBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ListItemBinding(b.k.f_2 bindingComponent, View root) {
+    public ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root plus the five mapped IDs. The count must exceed the highest slot in
         // viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
-    private ListItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view found at that slot, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0
@@ -39,7 +39,7 @@ public class ListItemBinding extends RecyclerBaseBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last so the first rebind sees every field assigned.
         invalidateAll();
     }

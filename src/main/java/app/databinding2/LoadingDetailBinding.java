@@ -33,13 +33,13 @@ public class LoadingDetailBinding extends FragmentLoadingBinding {
         viewIdIndex.put(2131296936, 9);
     }
 
-    public LoadingDetailBinding(b.k.f_2 bindingComponent, View root) {
+    public LoadingDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 10 covers slots 0 to 9.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 10, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private LoadingDetailBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4],
                 (View) bindings[1],
@@ -48,27 +48,27 @@ public class LoadingDetailBinding extends FragmentLoadingBinding {
                 (TextView) bindings[3],
                 (ImageView) bindings[2],
                 (LoadingView) bindings[8],
-                new b.k.n((ViewStub) bindings[9]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[9]),
                 (ImageView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the stub holder. This must follow the super call, which is where
         // stubHolder is assigned.
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class LoadingDetailBinding extends FragmentLoadingBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -87,16 +87,16 @@ public class LoadingDetailBinding extends FragmentLoadingBinding {
 
 
     /**
-     * Resets the flags, then calls e() on stubHolder.b_4 if it is set.
+     * Resets the flags, then calls executePendingBindings() on stubHolder.getBinding() if it is set.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding binding = stubHolder.b_4;
+        ViewDataBinding binding = stubHolder.getBinding();
         if (binding != null) {
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

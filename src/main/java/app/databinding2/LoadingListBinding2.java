@@ -16,11 +16,11 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  */
 public class LoadingListBinding2 extends RecyclerFooterBaseBinding {
 
-    public LoadingListBinding2(b.k.f_2 bindingComponent, View view) {
+    public LoadingListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
-    private LoadingListBinding2(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private LoadingListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order. Slot 4 goes first,
         // and the ViewStub in slot 1 is wrapped before it is passed.
         super(bindingComponent, view,
@@ -28,15 +28,15 @@ public class LoadingListBinding2 extends RecyclerFooterBaseBinding {
                 (RecyclerView) bindings[4]
                 , (TextView) bindings[2]
                 , (LoadingView) bindings[5]
-                , new b.k.n((ViewStub) bindings[1])
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[1])
                 , (TextView) bindings[3]
         );
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
 
         // the layout inflated from the stub is bound as part of this binding
-        this.emptyStub.e = this;
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        this.emptyStub.setContainingBinding(this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -54,8 +54,8 @@ public class LoadingListBinding2 extends RecyclerFooterBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        if (emptyStub.b_4 != null) {
-            emptyStub.b_4.executePendingBindings();
+        if (emptyStub.getBinding() != null) {
+            emptyStub.getBinding().executePendingBindings();
         }
     }
 

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LoadingListBinding3 extends ViewDataBinding  {
 
     public final com.miroria.wearkid.ui.widget.LoadingView loadingView;
-    public final b.k.n stubView;
+    public final androidx.databinding.ViewStubProxy stubView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     public LoadingListBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , com.miroria.wearkid.ui.widget.LoadingView loadingView
-        , b.k.n stubView
+        , androidx.databinding.ViewStubProxy stubView
         , androidx.recyclerview.widget.RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
  */
 public class MiniControlBinding extends EmptyStubBaseBinding {
 
-    public MiniControlBinding(b.k.f_2 bindingComponent, View view) {
+    public MiniControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, sViewIds));
     }
 
-    private MiniControlBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private MiniControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view
                 , 0
                 , (View) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }

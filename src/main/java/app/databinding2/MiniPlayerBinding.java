@@ -16,7 +16,7 @@ import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
  * Uses the same slot table and slot-to-argument order as PlayerBarBinding. A change to one of them
  * is likely needed in the other.
  */
-public class MiniPlayerBinding extends PlayerBaseBinding {
+public class MiniPlayerBinding extends PlayerControlBaseBinding {
 
     /**
      * Each key maps to a slot from 1 to 11. Slot 0 has no key because it is read as the outer
@@ -24,7 +24,7 @@ public class MiniPlayerBinding extends PlayerBaseBinding {
      */
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Every bit is set at the start, so h() is true before the first i() call.
+     * Every bit is set at the start, so hasPendingBindings() is true before the first invalidateAll() call.
      */
     public long mDirtyFlags = -1L;
 
@@ -42,13 +42,13 @@ public class MiniPlayerBinding extends PlayerBaseBinding {
         viewIdIndex.put(2131296977, 11);
     }
 
-    public MiniPlayerBinding(b.k.f_2 bindingComponent, View root) {
+    public MiniPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 12 is slot 0 plus the eleven mapped slots.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private MiniPlayerBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private MiniPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are positional, and ImageButton and MarqueeTextView each repeat, so a
         // wrong index is not caught by the compiler.
         super(bindingComponent, root, 0
@@ -65,23 +65,23 @@ public class MiniPlayerBinding extends PlayerBaseBinding {
                 (ImageButton) bindings[8],
                 (ImageView) bindings[3]);
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
-     * Sets the rebind flag under the lock shared with h() and c(). q() runs outside that lock.
+     * Sets the rebind flag under the lock shared with hasPendingBindings() and executeBindings(). requestRebind() runs outside that lock.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class MiniPlayerBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -100,7 +100,7 @@ public class MiniPlayerBinding extends PlayerBaseBinding {
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

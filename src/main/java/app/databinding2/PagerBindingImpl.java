@@ -25,24 +25,24 @@ public class PagerBindingImpl extends PagerContainerBinding {
         sViewsWithIds.put(2131297086, 3);
     }
 
-    public PagerBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the FrameLayout root in slot 0 and three ids in slots 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private PagerBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the ViewStub and slot 2 the LinearLayout, so the argument order differs from
         // the slot order.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0], (SwipeInterceptViewPager) bindings[1]
-                , new b.k.n((ViewStub) bindings[3]),
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[3]),
                 (LinearLayout) bindings[2]);
         // invalidateAll below overwrites this with 0x1.
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         // the stub's binding is contained in this one
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -51,7 +51,7 @@ public class PagerBindingImpl extends PagerContainerBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -75,10 +75,10 @@ public class PagerBindingImpl extends PagerContainerBinding {
             // Cleared under the lock before the stub is rebound, so later changes are not lost.
             mDirtyFlags = 0;
         }
-        // Nothing is forwarded while b_4 is null.
-        ViewDataBinding stubBinding = this.stubHolder.b_4;
+        // Nothing is forwarded while getBinding() is null.
+        ViewDataBinding stubBinding = this.stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
 }

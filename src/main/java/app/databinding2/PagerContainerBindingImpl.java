@@ -25,24 +25,24 @@ public class PagerContainerBindingImpl extends PagerContainerBinding {
         sViewsWithIds.put(2131297086, 3);
     }
 
-    public PagerContainerBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public PagerContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three table ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private PagerContainerBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PagerContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The ViewStub in slot 3 is passed before the LinearLayout in slot 2, because arguments
         // follow the parameter order.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0], (SwipeInterceptViewPager) bindings[1]
-                , new b.k.n((ViewStub) bindings[3]),
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[3]),
                 (LinearLayout) bindings[2]);
         // Overwritten with 0x1 by invalidateAll at the end of the constructor.
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         // the stub's binding is contained in this one
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -51,7 +51,7 @@ public class PagerContainerBindingImpl extends PagerContainerBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -75,10 +75,10 @@ public class PagerContainerBindingImpl extends PagerContainerBinding {
             // Clearing first keeps any bit set while the stub rebinds.
             mDirtyFlags = 0;
         }
-        // Forwarded only when the holder's b_4 is non-null.
-        ViewDataBinding stubBinding = this.stubHolder.b_4;
+        // Forwarded only when the holder's getBinding() is non-null.
+        ViewDataBinding stubBinding = this.stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
 }

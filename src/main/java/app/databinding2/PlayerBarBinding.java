@@ -13,10 +13,10 @@ import com.miroria.wearkid.ui.widget.VipPlayerTextView;
 import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
 
 /**
- * Binds a 12-slot layout onto PlayerBaseBinding's fields. It observes no local fields, so nothing
- * but i() marks it dirty after c() clears it.
+ * Binds a 12-slot layout onto PlayerControlBaseBinding's fields. It observes no local fields, so nothing
+ * but invalidateAll() marks it dirty after executeBindings() clears it.
  */
-public class PlayerBarBinding extends PlayerBaseBinding  {
+public class PlayerBarBinding extends PlayerControlBaseBinding  {
 
     /**
      * Each key maps to a slot in the bindings array, from 1 to 11. Slot 0 has no entry because it
@@ -24,7 +24,7 @@ public class PlayerBarBinding extends PlayerBaseBinding  {
      */
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Starts with every bit set, so h() reports pending work even before the constructor's i()
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * call.
      */
     public long mDirtyFlags = -1L;
@@ -43,14 +43,14 @@ public class PlayerBarBinding extends PlayerBaseBinding  {
         viewIdIndex.put(2131296977, 11);
     }
 
-    public PlayerBarBinding(b.k.f_2 bindingComponent, View root) {
+    public PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 12 covers slot 0 plus the eleven mapped slots. Adding a mapped slot means
         // raising it.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private PlayerBarBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are positional and several share a type. A swapped index still compiles
         // but wires the wrong view.
         super(bindingComponent, root, 0
@@ -67,24 +67,24 @@ public class PlayerBarBinding extends PlayerBaseBinding  {
                 (ImageButton) bindings[8],
                 (ImageView) bindings[3]);
         rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
-     * Marks a full rebind. The flag is written under the lock that h() and c() also take, and q()
+     * Marks a full rebind. The flag is written under the lock that hasPendingBindings() and executeBindings() also take, and requestRebind()
      * runs after the lock is released.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class PlayerBarBinding extends PlayerBaseBinding  {
         return false;
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         default:
         return false;
@@ -102,7 +102,7 @@ public class PlayerBarBinding extends PlayerBaseBinding  {
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

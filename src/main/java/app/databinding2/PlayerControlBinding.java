@@ -16,11 +16,11 @@ import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
  * root ConstraintLayout.
  */
 public class PlayerControlBinding extends PlayerControlBaseBinding {
-    public PlayerControlBinding(b.k.f_2 bindingComponent, View view) {
+    public PlayerControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, null, sViewIds));
     }
 
-    private PlayerControlBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private PlayerControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0 reaches the superclass as the fourth argument. The other slots follow its
         // parameter order, not the slot order.
         super(bindingComponent, view,
@@ -42,7 +42,7 @@ public class PlayerControlBinding extends PlayerControlBaseBinding {
         // Relies on the superclass constructor having set rootLayout; if it is null, this call
         // throws.
         this.rootLayout.setTag(null);
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 

@@ -17,20 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PlayerPanelBinding extends GroupRecyclerBaseBinding {
 
-    public PlayerPanelBinding(b.k.f_2 bindingComponent, View view) {
+    public PlayerPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sViewIds));
     }
 
-    private PlayerPanelBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private PlayerPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The ViewStubs in slots 9 and 8 are wrapped here. Arguments follow the superclass
         // parameter order, not the slot order.
         super(bindingComponent, view,
                 0,
-                new b.k.n((ViewStub) bindings[9]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[9]),
                 (ImageView) bindings[6],
                 (View) bindings[2],
                 (Group) bindings[3],
-                new b.k.n((ViewStub) bindings[8]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[8]),
                 (RecyclerView) bindings[7],
                 (TextView) bindings[5],
                 (View) bindings[4]
@@ -38,14 +38,14 @@ public class PlayerPanelBinding extends GroupRecyclerBaseBinding {
 
         // Both stubs point back to this binding, the header here and the footer below, before the
         // view tag is set.
-        this.headerStub.e = this;
+        this.headerStub.setContainingBinding(this);
         this.scrollRoot = (NestedScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.footerStub.e = this;
+        this.footerStub.setContainingBinding(this);
 
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 
@@ -63,11 +63,11 @@ public class PlayerPanelBinding extends GroupRecyclerBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        if (headerStub.b_4 != null) {
-            headerStub.b_4.executePendingBindings();
+        if (headerStub.getBinding() != null) {
+            headerStub.getBinding().executePendingBindings();
         }
-        if (footerStub.b_4 != null) {
-            footerStub.b_4.executePendingBindings();
+        if (footerStub.getBinding() != null) {
+            footerStub.getBinding().executePendingBindings();
         }
     }
 

@@ -32,26 +32,26 @@ public class ProfileBinding extends ProfileListBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProfileBinding(b.k.f_2 bindingComponent, View root) {
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewIds));
     }
-    private ProfileBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (app.databinding2.ProfileHeaderBinding) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[3]
-            , new b.k.n((android.view.ViewStub) bindings[8])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[8])
             , (android.widget.ImageView) bindings[6]
             , (android.view.View) bindings[1]
-            , new b.k.n((android.view.ViewStub) bindings[7])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[7])
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         // Both stub holders receive this binding only after super has created them.
-        this.stubOne.e = this;
+        this.stubOne.setContainingBinding(this);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.stubTwo.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubTwo.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -105,14 +105,14 @@ public class ProfileBinding extends ProfileListBinding  {
             this.dirtyFlags = 0;
         }
         // bottomBar runs on every rebind, then each stub binding that is non-null.
-        bottomBar.e();
-        ViewDataBinding stubOneBinding = stubOne.b_4;
+        bottomBar.executePendingBindings();
+        ViewDataBinding stubOneBinding = stubOne.getBinding();
         if (stubOneBinding != null) {
-            stubOneBinding.e();
+            stubOneBinding.executePendingBindings();
         }
-        ViewDataBinding stubTwoBinding = stubTwo.b_4;
+        ViewDataBinding stubTwoBinding = stubTwo.getBinding();
         if (stubTwoBinding != null) {
-            stubTwoBinding.e();
+            stubTwoBinding.executePendingBindings();
         }
     }
     // dirty flag

@@ -18,11 +18,11 @@ public class ProfileCardBinding extends ProfileHeaderBinding  {
         viewIds.put(2131297288, 5);
     }
 
-    public ProfileCardBinding(b.k.f_2 bindingComponent, View root) {
+    public ProfileCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 plus the five mapped IDs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
-    private ProfileCardBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.miroria.wearkid.ui.widget.CircleImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
@@ -33,7 +33,7 @@ public class ProfileCardBinding extends ProfileHeaderBinding  {
             );
         // rootLayout is slot 0 and is assigned by the base constructor, so it is non-null here.
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -24,18 +24,18 @@ public class ProfileDetailBinding extends ProfileLayoutBinding  {
         viewIds.put(2131296553, 9);
     }
 
-    public ProfileDetailBinding(b.k.f_2 bindingComponent, View root) {
+    public ProfileDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots: the root plus the nine mapped IDs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIds));
     }
-    private ProfileDetailBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 goes to rootLayout and slot 0 to frameContainer. Swapping them would fail the
         // casts.
         super(bindingComponent, root, 0
-            , new b.k.n((android.view.ViewStub) bindings[9])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[9])
             , (com.miroria.wearkid.ui.widget.CircleImageView) bindings[6]
             , (android.view.View) bindings[1]
-            , new b.k.n((android.view.ViewStub) bindings[3])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -44,11 +44,11 @@ public class ProfileDetailBinding extends ProfileLayoutBinding  {
             , (android.widget.TextView) bindings[5]
             );
         // Both stub holders receive this binding only after super has assigned them.
-        this.stubOne.e = this;
-        this.stubTwo.e = this;
+        this.stubOne.setContainingBinding(this);
+        this.stubTwo.setContainingBinding(this);
         // Only the root's tag is cleared. This constructor leaves rootLayout's tag as it is.
         this.frameContainer.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -81,13 +81,13 @@ public class ProfileDetailBinding extends ProfileLayoutBinding  {
             this.dirtyFlags = 0;
         }
         // Each stub binding runs only when non-null, after the flags are cleared.
-        ViewDataBinding stubOneBinding = stubOne.b_4;
+        ViewDataBinding stubOneBinding = stubOne.getBinding();
         if (stubOneBinding != null) {
-            stubOneBinding.e();
+            stubOneBinding.executePendingBindings();
         }
-        ViewDataBinding stubTwoBinding = stubTwo.b_4;
+        ViewDataBinding stubTwoBinding = stubTwo.getBinding();
         if (stubTwoBinding != null) {
-            stubTwoBinding.e();
+            stubTwoBinding.executePendingBindings();
         }
     }
     // dirty flag

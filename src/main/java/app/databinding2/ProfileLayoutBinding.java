@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProfileLayoutBinding extends ViewDataBinding  {
 
-    public final b.k.n stubOne;
+    public final androidx.databinding.ViewStubProxy stubOne;
     public final com.miroria.wearkid.ui.widget.CircleImageView avatarImage;
     public final android.view.View divider;
-    public final b.k.n stubTwo;
+    public final androidx.databinding.ViewStubProxy stubTwo;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.FrameLayout frameContainer;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -21,10 +21,10 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding  {
     public final android.widget.TextView secondText;
 
     public ProfileLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , b.k.n stubOne
+        , androidx.databinding.ViewStubProxy stubOne
         , com.miroria.wearkid.ui.widget.CircleImageView avatarImage
         , android.view.View divider
-        , b.k.n stubTwo
+        , androidx.databinding.ViewStubProxy stubTwo
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.FrameLayout frameContainer
         , androidx.recyclerview.widget.RecyclerView recyclerView

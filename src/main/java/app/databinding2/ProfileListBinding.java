@@ -11,28 +11,30 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileListBinding extends ViewDataBinding  {
 
     public final app.databinding2.ProfileHeaderBinding bottomBar;
-    public final b.k.n stubOne;
+    public final android.view.View divider;
+    public final androidx.databinding.ViewStubProxy stubOne;
     public final android.widget.ImageView iconView;
     public final android.view.View indexPosition;
-    public final b.k.n stubTwo;
+    public final androidx.databinding.ViewStubProxy stubTwo;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     public ProfileListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , app.databinding2.ProfileHeaderBinding bottomBar
         , android.widget.TextView functionText
         , android.view.View divider
-        , b.k.n stubOne
+        , androidx.databinding.ViewStubProxy stubOne
         , android.widget.ImageView iconView
         , android.view.View indexPosition
-        , b.k.n stubTwo
+        , androidx.databinding.ViewStubProxy stubTwo
         , androidx.recyclerview.widget.RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomBar = bottomBar;
-        // bottomBar may be null. k is set only when it is present.
+        // bottomBar may be null. It is contained only when it is present.
         if( this.bottomBar != null) {
-            this.bottomBar.k = this;
+            setContainedBinding(this.bottomBar);
         }
+        this.divider = divider;
         this.stubOne = stubOne;
         this.iconView = iconView;
         this.indexPosition = indexPosition;

@@ -13,7 +13,7 @@ public abstract class RecyclerFooterBaseBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public final android.widget.TextView titleText;
   public final com.miroria.wearkid.ui.widget.LoadingView loadingView;
-  public final b.k.n emptyStub;
+  public final androidx.databinding.ViewStubProxy emptyStub;
   public final android.widget.TextView footerText;
 
   /**
@@ -24,7 +24,7 @@ public abstract class RecyclerFooterBaseBinding extends ViewDataBinding {
 , androidx.recyclerview.widget.RecyclerView recyclerView
 , android.widget.TextView titleText
 , com.miroria.wearkid.ui.widget.LoadingView loadingView
-, b.k.n emptyStub
+, androidx.databinding.ViewStubProxy emptyStub
 , android.widget.TextView footerText
 ) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -45,7 +45,7 @@ public class RecyclerListBindingImpl extends RecyclerBindingBase  {
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
         // Lets the proxy give the layout it inflates a binding parented to this one.
-        this.statusStub.mContainingBinding = this;
+        this.statusStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class RecyclerListBindingImpl extends RecyclerBindingBase  {
             mDirtyFlags = 0;
         }
         // Null until the stub inflates. After that, its pending bindings run with this binding's.
-        ViewDataBinding stubBinding = statusStub.mViewDataBinding;
+        ViewDataBinding stubBinding = statusStub.getBinding();
         if (stubBinding != null) {
             stubBinding.executePendingBindings();
         }

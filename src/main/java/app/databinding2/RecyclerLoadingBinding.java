@@ -23,41 +23,41 @@ public class RecyclerLoadingBinding extends app.databinding2.RecyclerFooterBaseB
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public RecyclerLoadingBinding(b.k.f_2 bindingComponent, View root) {
+  public RecyclerLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: the root at 0 plus the five mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private RecyclerLoadingBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private RecyclerLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (android.widget.TextView) bindings[2]
         , (com.miroria.wearkid.ui.widget.LoadingView) bindings[5]
-        , new b.k.n((android.view.ViewStub) bindings[1])
+        , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[1])
         , (android.widget.TextView) bindings[3]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // Set before i() runs, so the stub already refers to this binding.
-    emptyStub.e = this;
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    // Set before invalidateAll() runs, so the stub already refers to this binding.
+    emptyStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    // b_4 can be null, so e() is called only when it is set.
-    if (this.emptyStub.b_4 != null) {
-      this.emptyStub.b_4.e();
+    // getBinding() can be null, so executePendingBindings() is called only when it is set.
+    if (this.emptyStub.getBinding() != null) {
+      this.emptyStub.getBinding().executePendingBindings();
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,15 +67,15 @@ public class RecyclerLoadingBinding extends app.databinding2.RecyclerFooterBaseB
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -15,7 +15,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 public abstract class RecyclerLoadingBinding2 extends ViewDataBinding {
     public final RelativeLayout listLayout;
     public final LoadingView loadingView;
-    public final b.k.n stubHolder;
+    public final androidx.databinding.ViewStubProxy stubHolder;
     public final RecyclerView recyclerView;
 
     /**
@@ -23,7 +23,7 @@ public abstract class RecyclerLoadingBinding2 extends ViewDataBinding {
      * argument positions aligned.
      */
     public RecyclerLoadingBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout listLayout, TextView emptyText, LoadingView loadingView, b.k.n stubHolder
+        , RelativeLayout listLayout, TextView emptyText, LoadingView loadingView, androidx.databinding.ViewStubProxy stubHolder
         , RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.listLayout = listLayout;

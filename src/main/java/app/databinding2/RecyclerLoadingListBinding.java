@@ -27,36 +27,36 @@ public class RecyclerLoadingListBinding extends RecyclerLoadingBinding2 {
         viewIdIndex.put(2131296936, 4);
     }
 
-    public RecyclerLoadingListBinding(b.k.f_2 bindingComponent, View root) {
+    public RecyclerLoadingListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private RecyclerLoadingListBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerLoadingListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[0],
                 (TextView) bindings[1],
                 (LoadingView) bindings[3],
-                new b.k.n((ViewStub) bindings[4]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[4]),
                 (RecyclerView) bindings[2]);
         this.listLayout.setTag(null);
         // Stores this binding on the stub holder after super has set it.
-        this.stubHolder.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class RecyclerLoadingListBinding extends RecyclerLoadingBinding2 {
         return false;
     }
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         default:
         return false;
@@ -74,16 +74,16 @@ public class RecyclerLoadingListBinding extends RecyclerLoadingBinding2 {
 
 
     /**
-     * Resets the flags, then calls e() on stubHolder.b_4 only when it is set.
+     * Resets the flags, then calls executePendingBindings() on stubHolder.getBinding() only when it is set.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding binding = stubHolder.b_4;
+        ViewDataBinding binding = stubHolder.getBinding();
         if (binding != null) {
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

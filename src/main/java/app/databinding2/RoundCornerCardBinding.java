@@ -22,43 +22,43 @@ public class RoundCornerCardBinding extends app.databinding2.RoundCornerBindingB
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public RoundCornerCardBinding(b.k.f_2 bindingComponent, View root) {
+  public RoundCornerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is the bindings array length: slot 0 is the root and slots 1 to 6 come from the map.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private RoundCornerCardBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private RoundCornerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The stub is slot 6 here but slot 3 in RoundCornerCardListBinding, so slot numbers cannot be
     // copied between the two.
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (com.miroria.wearkid.ui.widget.RoundCornerImageView) bindings[2]
-        , new b.k.n((android.view.ViewStub) bindings[6])
+        , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[6])
         , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[3]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    placeholderLayout.e = this;
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    placeholderStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    // b_4 can be null, so e() is called only when it is set.
-    if (this.placeholderLayout.b_4 != null) {
-      this.placeholderLayout.b_4.e();
+    // getBinding() can be null, so executePendingBindings() is called only when it is set.
+    if (this.placeholderStub.getBinding() != null) {
+      this.placeholderStub.getBinding().executePendingBindings();
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,16 +68,16 @@ public class RoundCornerCardBinding extends app.databinding2.RoundCornerBindingB
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x1L is the only bit, so h() is true until c() clears it.
+        // 0x1L is the only bit, so hasPendingBindings() is true until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -24,42 +24,42 @@ public class RoundCornerCardListBinding extends app.databinding2.RoundCornerBind
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public RoundCornerCardListBinding(b.k.f_2 bindingComponent, View root) {
+  public RoundCornerCardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 slots: the root at 0 plus six mapped views.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private RoundCornerCardListBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private RoundCornerCardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (com.miroria.wearkid.ui.widget.RoundCornerImageView) bindings[2]
-        , new b.k.n((android.view.ViewStub) bindings[3])
+        , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
         , (android.widget.ImageView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[4]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // Set before i() runs, so the stub refers to this binding when the first state is marked.
-    placeholderLayout.e = this;
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    // Set before invalidateAll() runs, so the stub refers to this binding when the first state is marked.
+    placeholderStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    // b_4 can be null, so e() is called only when it is set.
-    if (this.placeholderLayout.b_4 != null) {
-      this.placeholderLayout.b_4.e();
+    // getBinding() can be null, so executePendingBindings() is called only when it is set.
+    if (this.placeholderStub.getBinding() != null) {
+      this.placeholderStub.getBinding().executePendingBindings();
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,15 +69,15 @@ public class RoundCornerCardListBinding extends app.databinding2.RoundCornerBind
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

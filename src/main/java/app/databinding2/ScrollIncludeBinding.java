@@ -46,7 +46,7 @@ public class ScrollIncludeBinding extends BaseIncludeBinding {
     super(bindingComponent, root, 1
         , (View) bindings[2]
         , new ViewStubProxy((ViewStub) bindings[4])
-        , (NoteExchangeExperienceLayoutBinding) bindings[3]
+        , (DrawableTextBindingBase) bindings[3]
         );
     this.rootScrollView = (ScrollView) bindings[0];
     this.rootScrollView.setTag(null);
@@ -85,11 +85,11 @@ public class ScrollIncludeBinding extends BaseIncludeBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeExchangeBinding((NoteExchangeExperienceLayoutBinding) object, fieldId);
+            return onChangeExchangeBinding((DrawableTextBindingBase) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeExchangeBinding(NoteExchangeExperienceLayoutBinding ExchangeBinding, int fieldId) {
+  private boolean onChangeExchangeBinding(DrawableTextBindingBase ExchangeBinding, int fieldId) {
     switch (fieldId) {
       // BR._all
       case 0: {

@@ -14,11 +14,11 @@ import com.umeng.umcrash.R;
  */
 public class ScrollInfoBinding extends AbstractInfoBinding {
 
-    public ScrollInfoBinding(b.k.f_2 bindingComponent, View view) {
+    public ScrollInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
-    private ScrollInfoBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private ScrollInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 is passed last, as the superclass's final TextView argument. Slots 2 to 5 fill
         // the named texts and the info layout.
         super(bindingComponent, view,
@@ -31,7 +31,7 @@ public class ScrollInfoBinding extends AbstractInfoBinding {
         );
         this.scrollRoot = (NestedScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 

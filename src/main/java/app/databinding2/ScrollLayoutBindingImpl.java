@@ -58,17 +58,18 @@ public class ScrollLayoutBindingImpl extends DetailPanelBinding {
         sViewsWithIds.put(2131297302, 25);
     }
 
-    public ScrollLayoutBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public ScrollLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 26 slots: the root in slot 0 plus the 25 ids in the table. There are no included
         // layouts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
-    private ScrollLayoutBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. The ViewStub
-        // in slot 22 is wrapped in b.k.n, and three positions get null.
+        // in slot 22 is wrapped in androidx.databinding.ViewStubProxy, and four positions get null: the
+        // barrier that this layout lacks comes first.
         super(bindingComponent, root, 0
-                , (Button) bindings[24], (ImageView) bindings[6], (View) bindings[7]
+                , null, (Button) bindings[24], (ImageView) bindings[6], (View) bindings[7]
                 , (View) bindings[12], (View) bindings[10]
                 , (View) bindings[13], (View) bindings[11]
                 , (View) bindings[17], (View) bindings[15]
@@ -76,7 +77,7 @@ public class ScrollLayoutBindingImpl extends DetailPanelBinding {
                 , (DrawableTextView) bindings[14], null, null
                 , (UserIconWidget) bindings[4], (ImageView) bindings[2]
                 , (LoadingView) bindings[23], (RoundCornerImageView) bindings[21]
-                , (Group) bindings[19], new b.k.n((ViewStub) bindings[22])
+                , (Group) bindings[19], new androidx.databinding.ViewStubProxy((ViewStub) bindings[22])
                 , (TextView) bindings[20], null
                 , (TextView) bindings[5], (TextView) bindings[25]
                 , (TextView) bindings[8], (Group) bindings[3]
@@ -86,8 +87,8 @@ public class ScrollLayoutBindingImpl extends DetailPanelBinding {
         this.scrollView = (SlideInterceptHorizontalScrollView) bindings[0];
         this.scrollView.setTag(null);
         // the stub's binding is contained in this one
-        this.stub.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.stubHolder.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -97,7 +98,7 @@ public class ScrollLayoutBindingImpl extends DetailPanelBinding {
             // 0x1 is the only dirty bit this binding uses, and it stands for a full rebind.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -122,10 +123,10 @@ public class ScrollLayoutBindingImpl extends DetailPanelBinding {
             // rebind then sets a fresh bit instead of being wiped.
             mDirtyFlags = 0;
         }
-        // Skipped while the holder's b_4 is null. Otherwise e() runs on that binding.
-        ViewDataBinding stubBinding = this.stub.b_4;
+        // Skipped while the holder's getBinding() is null. Otherwise executePendingBindings() runs on that binding.
+        ViewDataBinding stubBinding = this.stubHolder.getBinding();
         if (stubBinding != null) {
-            stubBinding.e();
+            stubBinding.executePendingBindings();
         }
     }
 }

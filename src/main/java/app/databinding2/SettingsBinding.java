@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Settings layout with a ScrollView at slot 0 and no stub or included binding. c() therefore only
+ * Settings layout with a ScrollView at slot 0 and no stub or included binding. executeBindings() therefore only
  * clears the flags.
  */
 public class SettingsBinding extends SettingsBaseBinding {
@@ -33,13 +33,13 @@ public class SettingsBinding extends SettingsBaseBinding {
         viewIdIndex.put(2131296404, 10);
     }
 
-    public SettingsBinding(b.k.f_2 bindingComponent, View root) {
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 11 covers slots 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 11, null, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdIndex));
     }
 
     // Receives the views mapped once by the public constructor
-    private SettingsBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are positional, and most of them are TextViews. A wrong slot here wires a
         // different text view without any compile error.
         super(bindingComponent, root, 0
@@ -55,23 +55,23 @@ public class SettingsBinding extends SettingsBaseBinding {
                 (SwitchCompat) bindings[8]);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
-     * Sets the rebind flag under the shared lock, then calls q() outside it.
+     * Sets the rebind flag under the shared lock, then calls requestRebind() outside it.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class SettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -90,7 +90,7 @@ public class SettingsBinding extends SettingsBaseBinding {
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -26,11 +26,11 @@ public class SettingsFormBinding extends FeedBackQuestionBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public SettingsFormBinding(b.k.f_2 bindingComponent, View root) {
+    public SettingsFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots: the root plus the eleven mapped IDs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIds));
     }
-    private SettingsFormBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third view is passed as null because this layout has no view for it. That base field
         // is therefore always null for this binding.
         super(bindingComponent, root, 0
@@ -49,7 +49,7 @@ public class SettingsFormBinding extends FeedBackQuestionBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last so the first rebind sees every field assigned.
         invalidateAll();
     }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class TrackInfoBinding extends TextIconBaseBinding {
 
-    public TrackInfoBinding(b.k.f_2 bindingComponent, View view) {
+    public TrackInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
-    private TrackInfoBinding(b.k.f_2 bindingComponent, View view, Object[] bindings) {
+    private TrackInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order: slot 5 goes first,
         // then 1, 4, 3 and 2.
         super(bindingComponent, view,
@@ -31,7 +31,7 @@ public class TrackInfoBinding extends TextIconBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        view.setTag(b.k.p.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
 

@@ -14,6 +14,7 @@ public abstract class VolumeSettingsBaseBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.SwitchCompat switchView;
   public final android.widget.TextView titleText;
   public final android.widget.TextView placeholderText;
+  public final android.widget.TextView subtitleText;
   public final android.widget.ImageView iconImage;
   public final com.miroria.wearkid.ui.widget.VolumeProgressWidget volumeProgress;
   public final android.widget.ImageView closeIcon;
@@ -40,6 +41,7 @@ public abstract class VolumeSettingsBaseBinding extends ViewDataBinding {
     this.switchView = switchView;
     this.titleText = titleText;
     this.placeholderText = placeholderText;
+    this.subtitleText = subtitleText;
     this.iconImage = iconImage;
     this.volumeProgress = volumeProgress;
     this.closeIcon = closeIcon;

@@ -27,13 +27,13 @@ public class VolumeSettingsBinding extends app.databinding2.VolumeSettingsBaseBi
   // views
   public final android.widget.LinearLayout rootLayout;
 
-  public VolumeSettingsBinding(b.k.f_2 bindingComponent, View root) {
+  public VolumeSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 11 slots, indices 0 to 10. Adding a mapped view means raising this count.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 11, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
   }
 
   // Receives the views mapped once by the public constructor.
-  private VolumeSettingsBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private VolumeSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed out of numeric order. For example, the third base parameter receives slot
     // 10 and subtitleText receives slot 4. Match each cast to the base parameter, not the map
     // order.
@@ -52,19 +52,19 @@ public class VolumeSettingsBinding extends app.databinding2.VolumeSettingsBaseBi
     // Slot 0 must be a LinearLayout, or this cast fails at construction.
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(b.k.p.a_2.dataBinding, this);
-    i();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,15 +74,15 @@ public class VolumeSettingsBinding extends app.databinding2.VolumeSettingsBaseBi
   }
 
   @Override
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

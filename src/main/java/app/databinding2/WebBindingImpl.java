@@ -27,12 +27,12 @@ public class WebBindingImpl extends WebPanelBinding {
         sViewsWithIds.put(2131297329, 4);
     }
 
-    public WebBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public WebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0, with the ids filling 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private WebBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Super takes the progress bar (slot 3), marquee view (slot 1), text view (slot 4) and web
         // view (slot 2), in that order.
         super(bindingComponent, root, 0
@@ -40,7 +40,7 @@ public class WebBindingImpl extends WebPanelBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = ((ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -49,7 +49,7 @@ public class WebBindingImpl extends WebPanelBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -5,16 +5,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.core.databinding.AppDataBinderMapper;
+import app.databinding.AppDataBinderMapper;
 import poem.binding.PoemLevelBindingImpl;
 import poem.binding.PoemRoomBindingImpl;
 import poem.binding.PoemStageBindingImpl;
-import app.core.module.databinding4.ModuleDataBinderMapper;
 import app.drawables.VoiceSearchDataBinderMapper;
-import app.core.module.ui.FeatureMDataBinderMapper;
-import b.k.d_2;
-import b.k.f_2;
-import b.k.p.b.a_2;
+import app.feature.FeatureMDataBinderMapper;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +21,7 @@ import java.util.List;
 /**
  * Maps the three poem layouts to their binding classes and lists the other mappers to consult.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYPOEMLEVEL = 1;
 
@@ -44,13 +42,13 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
 	@Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 5 matches the five mappers added below.
-        ArrayList<d_2> result = new ArrayList<d_2>(5);
-        result.add(new a_2());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new AppDataBinderMapper());
         result.add(new FeatureMDataBinderMapper());
-        result.add(new ModuleDataBinderMapper());
+        result.add(new app.databinding4.AppDataBinderMapper());
         result.add(new VoiceSearchDataBinderMapper());
         return result;
     }
@@ -60,7 +58,7 @@ public class DataBinderMapperImpl extends d_2 {
 	 * a tag equal to the exact string checked below, or the call throws.
 	 */
 	@Override
-  public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -96,7 +94,7 @@ public class DataBinderMapperImpl extends d_2 {
    * only throws when an owned layout's first view has no tag.
    */
   @Override
-  public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -115,7 +113,7 @@ public class DataBinderMapperImpl extends d_2 {
    * Reverse lookup from tag to layout id. Both a null tag and an unknown tag give 0.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

@@ -5,21 +5,21 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.d_2;
-import b.k.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-import app.ui.FeatureMDataBinderMapper;
+import app.feature.FeatureMDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Has no layouts of its own and delegates to the three mappers listed in a().
+ * Has no layouts of its own and delegates to the three mappers listed in collectDependencies().
  */
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     /**
-     * Both tables start empty, so the tag checks never throw and d() returns 0 for any tag.
+     * Both tables start empty, so the tag checks never throw and getLayoutId() returns 0 for any tag.
      */
     public static final SparseIntArray viewTypeTags = new SparseIntArray(0);
 
@@ -31,16 +31,16 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
-        ArrayList<d_2> result = new ArrayList<d_2>(3);
-        result.add(new b.k.p.b.a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new app.databinding.AppDataBinderMapper());
         result.add(new FeatureMDataBinderMapper());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
 
         // Throws only when the layout is registered in viewTypeTags and the view is untagged.
         // Otherwise it returns null.
@@ -51,7 +51,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
 
         // A null or empty array returns null before views[0] is read.
         if(views == null || views.length == 0) return null;
@@ -62,7 +62,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag and an unknown tag both give 0.
         if (tag == null) {
             return 0;

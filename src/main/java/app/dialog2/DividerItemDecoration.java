@@ -42,7 +42,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void c(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
             outRect.set(0, 0, 0, 0);
             return;
@@ -67,7 +67,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void d(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // Drawing needs config for margins and colour; c reserves space even without it.
         if (null == config) return;
@@ -98,7 +98,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager != null) {
-            int itemCount = layoutManager.J();
+            int itemCount = layoutManager.getItemCount();
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
                 // The loop ends at the first child laid out at position itemCount - 2, e.g.

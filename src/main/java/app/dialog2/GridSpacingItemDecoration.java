@@ -38,9 +38,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void c(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewAdapterPosition();
         // Reset first so that items returning early, such as headers, get no spacing.
         outRect.set(0, 0, 0, 0);
 
@@ -51,7 +51,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (!(adapter instanceof BaseQuickAdapter)) return;
             final BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
             int headerLayoutCount = quickAdapter.getHeaderLayoutCount();
-            int spanCount = ((GridLayoutManager) layoutManager).I;
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             // Both header counts are subtracted; e.g. adapter position 5 with headerCount 1 and
             // one header layout gives item 3.
             int childPosition = parent.getChildAdapterPosition(view) - headerCount;

@@ -25,8 +25,8 @@ import com.miroria.app.download.model.DownloadTrack;
 import com.miroria.wearkid.core.db.entity.AlbumEntity;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import e.a.t.a_2;
-import e.a.t.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class DownloadManager implements DownloadController {
     public final LruCache<Long, AlbumInfo> albumInfoCache = new LruCache<>(50);
     public final DownloadRepository entityWriter = new DownloadRepository();
 
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Runs once through InstanceHolder. It replaces the Downloader's handler, callback list,
@@ -195,7 +195,7 @@ public class DownloadManager implements DownloadController {
             final DownloadTrack finalDlTrack = dlTrack;
             // A null album result fails the track with a NullPointerException on every callback,
             // the same way a request error does.
-            b_2 subscribe = ApiFactory.createService(AlbumApi.class).getAlbumInfo(finalDlTrack.getAlbumId()).n(e.a.y.a_2.c).j(e.a.s.a.a_2.a()).l(info -> {
+            Disposable subscribe = ApiFactory.createService(AlbumApi.class).getAlbumInfo(finalDlTrack.getAlbumId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(info -> {
                 if (info != null) {
                     albumInfoCache.put(finalDlTrack.getAlbumId(), info);
                     finalDlTrack.setAlbumInfo(info);
@@ -206,9 +206,9 @@ public class DownloadManager implements DownloadController {
             }, throwable -> u.p1(callbacks, callback -> callback.onTaskFailed(finalDlTrack.getTrackId(), throwable)));
             // One lazily created container holds both the album and the purchase subscriptions.
             if (this.disposables == null) {
-                this.disposables = new a_2();
+                this.disposables = new CompositeDisposable();
             }
-            this.disposables.c(subscribe);
+            this.disposables.add(subscribe);
             return;
         }
         // Only filled when missing, so album info passed in by the caller wins over the cached
@@ -224,13 +224,13 @@ public class DownloadManager implements DownloadController {
      * onTaskFailed on every callback.
      */
     public final void fetchDownloadUrl(final DownloadTrack track) {
-        b_2 subscribe = PurchaseViewModel.buildPurchaseFlow(track.getType(), String.valueOf(track.getAlbumId()), String.valueOf(track.getTrackId()))
-                .l(urlInfo -> onUrlResolved(track, urlInfo),
+        Disposable subscribe = PurchaseViewModel.buildPurchaseFlow(track.getType(), String.valueOf(track.getAlbumId()), String.valueOf(track.getTrackId()))
+                .subscribe(urlInfo -> onUrlResolved(track, urlInfo),
                         throwable -> u.p1(callbacks, callback -> callback.onTaskFailed(track.getTrackId(), throwable)));
         if (this.disposables == null) {
-            this.disposables = new a_2();
+            this.disposables = new CompositeDisposable();
         }
-        this.disposables.c(subscribe);
+        this.disposables.add(subscribe);
     }
 
     /**

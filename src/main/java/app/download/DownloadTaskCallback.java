@@ -3,7 +3,7 @@ package app.download;
 import app.downloader.DownloadModel;
 import app.downloader.TaskListener;
 
-import app.media.session.c_2;
+import d.e.a.a.a.e.f.c_2;
 
 import java.util.List;
 

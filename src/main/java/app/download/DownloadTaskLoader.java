@@ -3,7 +3,7 @@ package app.download;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -51,27 +51,27 @@ public class DownloadTaskLoader implements DownloadListener {
         // Rows come newest download first, and the one argument is filled with the current uid.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from track_info where uid=? order by download_time desc", 1);
         query.bindString(1, uid);
-        trackDao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(trackDao.db, query, false, null);
+        trackDao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(trackDao.database, query, false, null);
         List<TrackEntity> entities;
         try {
-            int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "id");
-            int trackIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "track_id");
-            int albumIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "album_id");
-            int downloadStateIndex = AppCompatDelegateImpl.i_2.B(cursor, "download_state");
-            int downloadPriorityIndex = AppCompatDelegateImpl.i_2.B(cursor, "download_priority");
-            int contentLengthIndex = AppCompatDelegateImpl.i_2.B(cursor, "content_length");
-            int downloadedSizeIndex = AppCompatDelegateImpl.i_2.B(cursor, "downloaded_size");
-            int downloadUrlIndex = AppCompatDelegateImpl.i_2.B(cursor, "download_url");
-            int savedPathIndex = AppCompatDelegateImpl.i_2.B(cursor, "saved_file_to_sdcard_path");
-            int durationIndex = AppCompatDelegateImpl.i_2.B(cursor, "duration");
-            int titleIndex = AppCompatDelegateImpl.i_2.B(cursor, "title");
-            int episodeNoIndex = AppCompatDelegateImpl.i_2.B(cursor, "episode_no");
-            int downloadTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "download_time");
-            int tryOutIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_try_out");
-            int typeIndex = AppCompatDelegateImpl.i_2.B(cursor, "type");
-            int statusIndex = AppCompatDelegateImpl.i_2.B(cursor, "status");
-            int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+            int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+            int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_state");
+            int downloadPriorityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_priority");
+            int contentLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_length");
+            int downloadedSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded_size");
+            int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_url");
+            int savedPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saved_file_to_sdcard_path");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int episodeNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_no");
+            int downloadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_time");
+            int tryOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_try_out");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
             // Zero rows leave an empty list, which leads to an empty batch further down.
             entities = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -16,6 +16,6 @@ public class AlbumErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable t) {
         ErrorLoggingViewModel.logError(t);
-        viewModel.albumData.i(Resource.error(""));
+        viewModel.albumData.postValue(Resource.error(""));
     }
 }

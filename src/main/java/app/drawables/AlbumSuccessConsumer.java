@@ -16,6 +16,6 @@ public class AlbumSuccessConsumer implements Consumer<ApiResponse<ContentPage>> 
 
     @Override
     public void accept(ApiResponse<ContentPage> response) {
-        viewModel.albumData.i(Resource.success(response.getData()));
+        viewModel.albumData.postValue(Resource.success(response.getData()));
     }
 }

@@ -9,7 +9,7 @@ import com.miroria.wearkid.ui.voice_search.VoiceSearchActivity;
 import app.context.ThrottledChildClickListener;
 import app.ranking.content.ContentPage;
 import app.util.CommonUtils;
-import app.util.trace.TraceEventBuilder;
+import app.util.trace.TraceEvent.TraceEventBuilder;
 import support.helper.StringUtils;
 
 public class HotRankItemClickListener extends ThrottledChildClickListener {

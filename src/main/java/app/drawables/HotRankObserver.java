@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.voice_search.adapter.HotSearchRankAdapter;
 import app.ranking.content.ContentPage;
 import app.util.CommonUtils;
 
-public class HotRankObserver implements b.q.p {
+public class HotRankObserver implements androidx.lifecycle.Observer {
 
     public final VoiceSearchActivity activity;
 
@@ -20,7 +20,7 @@ public class HotRankObserver implements b.q.p {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Resource resource = (Resource) value;
         // Only a successful, non-null page with a non-empty content_list changes the UI. Loading,
         // error and empty results leave the list and title as they were.

@@ -16,6 +16,6 @@ public class RecommendErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable t) {
         ErrorLoggingViewModel.logError(t);
-        viewModel.trackListLiveData.i(Resource.error(""));
+        viewModel.trackListLiveData.postValue(Resource.error(""));
     }
 }

@@ -9,7 +9,7 @@ import com.miroria.wearkid.ui.voice_search.VoiceSearchResultActivity;
 import app.playback.TrackRemovalHelper;
 import app.playback.UserManager;
 import app.context.JsonUtils;
-import app.watch.main.http.api.model.entity.RecommendAlbumResult;
+import app.history.data.AlbumListResponse;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -25,8 +25,8 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
-        RecommendAlbumResult.Data.AlbumEntity2.AlbumItem album =
-                (RecommendAlbumResult.Data.AlbumEntity2.AlbumItem) adapter.getItem(position);
+        AlbumListResponse.AlbumEntityResult.AlbumEntity2.AlbumItem album =
+                (AlbumListResponse.AlbumEntityResult.AlbumEntity2.AlbumItem) adapter.getItem(position);
         if (album == null) {
             return;
         }
@@ -41,9 +41,9 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
         // Loading is set on subscribe; success and error both go to trackListLiveData of the same
         // model.
         Disposable disposable = GeneratedOutlineSupport.m(UserManager.getInstance().requestToken()
-                .f(new AlbumFirstPageTrackFunction(model, originId))
+                .flatMap(new AlbumFirstPageTrackFunction(model, originId))
                 .doOnSubscribe(new RecommendLoadingConsumer(model)))
                 .subscribe(new RecommendSuccessConsumer(model), new RecommendErrorConsumer(model));
-        model.disposables.c(disposable);
+        model.disposables.add(disposable);
     }
 }

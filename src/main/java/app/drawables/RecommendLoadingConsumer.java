@@ -15,6 +15,6 @@ public class RecommendLoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        viewModel.trackListLiveData.i(Resource.loading());
+        viewModel.trackListLiveData.postValue(Resource.loading());
     }
 }

@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.voice_search.VoiceSearchResultActivity;
 import com.miroria.wearkid.ui.voice_search.adapter.RecommendAdapter;
 
 import app.ui.recycler.ScrollLoadController;
-import app.watch.main.http.api.model.entity.RecommendAlbumResult;
+import app.history.data.AlbumListResponse;
 import app.voicesearch.binding.VoiceSearchRecommendBaseBinding;
 import app.dialog2.GridSpacingItemDecoration;
 import app.util.CommonUtils;
@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 /**
  * 推荐数据监听
  */
-public class RecommendObserver implements Observer<Resource<RecommendAlbumResult.Data.AlbumEntity2>> {
+public class RecommendObserver implements Observer<Resource<AlbumListResponse.AlbumEntityResult.AlbumEntity2>> {
     public final VoiceSearchResultActivity activity;
 
     public RecommendObserver(VoiceSearchResultActivity activity) {
@@ -28,7 +28,7 @@ public class RecommendObserver implements Observer<Resource<RecommendAlbumResult
     }
 
     @Override
-    public void onChanged(Resource<RecommendAlbumResult.Data.AlbumEntity2> resource) {
+    public void onChanged(Resource<AlbumListResponse.AlbumEntityResult.AlbumEntity2> resource) {
         if (resource == null) {
             return;
         }
@@ -37,10 +37,10 @@ public class RecommendObserver implements Observer<Resource<RecommendAlbumResult
             // RecyclerView.
             activity.loadError = false;
 
-            ((VoiceSearchRecommendBaseBinding) activity.binding).contentView.setVisibility(View.INVISIBLE);
-            ((VoiceSearchRecommendBaseBinding) activity.binding).progressView.setVisibility(View.INVISIBLE);
+            ((VoiceSearchRecommendBaseBinding) activity.binding).recyclerView.setVisibility(View.INVISIBLE);
+            ((VoiceSearchRecommendBaseBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
 
-            RecommendAlbumResult.Data.AlbumEntity2 data = resource.data;
+            AlbumListResponse.AlbumEntityResult.AlbumEntity2 data = resource.data;
 
             // 列表初始化
             RecyclerView recyclerView = VoiceSearchResultActivity.getRecyclerView(activity);
@@ -88,7 +88,7 @@ public class RecommendObserver implements Observer<Resource<RecommendAlbumResult
             // Item clicks reach the activity through this observer.
             activity.recommendAdapter.setOnItemClickListener(new RecommendItemClickListener(this));
         } else if (resource.status == Resource.Status.ERROR) {
-            ((VoiceSearchRecommendBaseBinding) VoiceSearchResultActivity.getViewBinding(activity)).progressView.setVisibility(View.INVISIBLE);
+            ((VoiceSearchRecommendBaseBinding) VoiceSearchResultActivity.getViewBinding(activity)).loadingView.setVisibility(View.INVISIBLE);
             // Only a first-page error sets loadError; the network error is shown either way.
             if (activity.page == 1 && !activity.loadError) {
                 activity.loadError = true;

@@ -17,6 +17,6 @@ public class RecommendSuccessConsumer implements Consumer<List<AlbumInfo>> {
 
     @Override
     public void accept(List<AlbumInfo> tracks) {
-        viewModel.trackListLiveData.i(Resource.success(tracks));
+        viewModel.trackListLiveData.postValue(Resource.success(tracks));
     }
 }

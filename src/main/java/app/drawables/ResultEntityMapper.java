@@ -2,7 +2,7 @@ package app.drawables;
 
 import app.history.data.AlbumListResponse;
 
-public class ResultEntityMapper implements e.a.v.f_2 {
+public class ResultEntityMapper implements io.reactivex.functions.Function {
 
     public ResultEntityMapper(AlbumListViewModel viewModel) {
     }

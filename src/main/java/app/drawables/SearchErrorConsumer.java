@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Maps a failed album request to a Resource posted on the view model's album detail data.
  */
-public class SearchErrorConsumer implements e.a.v.e_2 {
+public class SearchErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final AlbumListViewModel viewModel;
 
@@ -23,11 +23,11 @@ public class SearchErrorConsumer implements e.a.v.e_2 {
         // error code 10001 is reported as a success without data
         if (throwable instanceof ApiException &&
                 ((ApiException) throwable).getErrorCode() == 10001) {
-            viewModel.albumDetailLiveData.i(Resource.success(null));
+            viewModel.albumDetailLiveData.postValue(Resource.success(null));
         } else {
             // Any other failure, including non-API exceptions, posts an error with an empty
             // message.
-            viewModel.albumDetailLiveData.i(Resource.error(""));
+            viewModel.albumDetailLiveData.postValue(Resource.error(""));
         }
     }
 }

@@ -16,6 +16,6 @@ public class SearchErrorConsumer2 implements Consumer<Throwable> {
     @Override
     public void accept(Throwable t) {
         ErrorLoggingViewModel.logError(t);
-        viewModel.detailData.i(Resource.error(""));
+        viewModel.detailData.postValue(Resource.error(""));
     }
 }

@@ -2,7 +2,7 @@ package app.drawables;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class SearchLoadingConsumer implements e.a.v.e_2 {
+public class SearchLoadingConsumer implements io.reactivex.functions.Consumer {
 
     public final AlbumListViewModel viewModel;
 
@@ -13,6 +13,6 @@ public class SearchLoadingConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object disposable) {
         // The argument is ignored. Each call posts a loading state.
-        viewModel.albumDetailLiveData.i(Resource.loading());
+        viewModel.albumDetailLiveData.postValue(Resource.loading());
     }
 }

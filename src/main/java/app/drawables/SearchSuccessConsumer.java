@@ -18,6 +18,6 @@ public class SearchSuccessConsumer implements Consumer<DetailData> {
 
     @Override
     public void accept(DetailData data) {
-        viewModel.detailData.i(Resource.success(data));
+        viewModel.detailData.postValue(Resource.success(data));
     }
 }

@@ -19,6 +19,6 @@ public class SuccessResourceConsumer implements Consumer<AlbumListResponse.Album
     @Override
     public void accept(AlbumListResponse.AlbumEntityResult.AlbumEntity2 albumEntity) {
         // Every emission becomes a success state. This consumer never produces a failure state.
-        this.viewModel.albumDetailLiveData.i(Resource.success(albumEntity));
+        this.viewModel.albumDetailLiveData.postValue(Resource.success(albumEntity));
     }
 }

@@ -41,7 +41,7 @@ public class VoiceSearchItemClickListener extends ThrottledChildClickListener {
         }
 
         // Click trace event 53130; String.valueOf turns a null id or title into "null".
-        TraceEvent.Builder builder = CommonUtils.newEventBuilder(53130);
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53130);
         builder.addParam("id", String.valueOf(album.getAlbum_id()));
         builder.addParam("title", String.valueOf(album.getTitle()));
         builder.build().send();

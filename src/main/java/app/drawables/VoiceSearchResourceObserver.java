@@ -54,20 +54,20 @@ public class VoiceSearchResourceObserver extends RetryStateObserver<Resource<Lis
             activity.page++;
         }
 
-        ((VoiceSearchRecommendBaseBinding) activity.binding).contentView.setVisibility(View.VISIBLE);
-        ((VoiceSearchRecommendBaseBinding) activity.binding).progressView.setVisibility(View.INVISIBLE);
+        ((VoiceSearchRecommendBaseBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+        ((VoiceSearchRecommendBaseBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onError(Resource<List<AlbumInfo>> resource) {
-        ((VoiceSearchRecommendBaseBinding) VoiceSearchResultActivity.getDataBinding(activity)).contentView.setVisibility(View.VISIBLE);
+        ((VoiceSearchRecommendBaseBinding) VoiceSearchResultActivity.getDataBinding(activity)).recyclerView.setVisibility(View.VISIBLE);
 
         // A first-page failure also falls back to recommendations; later failures only hide the
         // progress view. Load-more is marked failed either way.
         if (activity.page == 1) {
             VoiceSearchResultActivity.loadRecommendData(activity);
         } else {
-            ((VoiceSearchRecommendBaseBinding) activity.binding).progressView.setVisibility(View.INVISIBLE);
+            ((VoiceSearchRecommendBaseBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
         }
         activity.searchAdapter.loadMoreFail();
     }

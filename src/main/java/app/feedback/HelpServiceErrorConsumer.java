@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-public class HelpServiceErrorConsumer implements e.a.v.e_2<Throwable> {
+public class HelpServiceErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final HelpServiceViewModel2 viewModel;
 
     public HelpServiceErrorConsumer(HelpServiceViewModel2 viewModel) {
@@ -16,6 +16,6 @@ public class HelpServiceErrorConsumer implements e.a.v.e_2<Throwable> {
         ErrorLoggingViewModel.logError(e);
         // The error Resource carries no detail from the Throwable; the cause is recorded only in
         // the log above.
-        viewModel.resultLiveData.i(Resource.error(""));
+        viewModel.resultLiveData.postValue(Resource.error(""));
     }
 }

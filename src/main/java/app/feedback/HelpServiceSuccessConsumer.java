@@ -3,7 +3,7 @@ package app.feedback;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.helpservice.HelpService;
 
-public class HelpServiceSuccessConsumer implements e.a.v.e_2<HelpService> {
+public class HelpServiceSuccessConsumer implements io.reactivex.functions.Consumer<HelpService> {
     public final HelpServiceViewModel2 viewModel;
 
     public HelpServiceSuccessConsumer(HelpServiceViewModel2 viewModel) {
@@ -14,6 +14,6 @@ public class HelpServiceSuccessConsumer implements e.a.v.e_2<HelpService> {
     public void accept(HelpService helpService) throws Exception {
         // Only the data list of the response is kept, wrapped in a success Resource for
         // resultLiveData.
-        viewModel.resultLiveData.i(Resource.success(helpService.getData()));
+        viewModel.resultLiveData.postValue(Resource.success(helpService.getData()));
     }
 }

@@ -14,7 +14,7 @@ public class HelpServiceViewModel2 extends ErrorLoggingViewModel {
      * Holds the help-service list result; HelpServiceSuccessConsumer and HelpServiceErrorConsumer
      * both write into it.
      */
-    public b.q.o<Resource<List<HelpService.Data>>> resultLiveData = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<List<HelpService.Data>>> resultLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public HelpServiceViewModel2(Application application) {
         super(application);

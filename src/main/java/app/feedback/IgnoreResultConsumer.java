@@ -1,15 +1,15 @@
 package app.feedback;
 
-import e.a.t.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Does nothing with its argument, and the view model passed to the constructor is not stored.
  */
-public class IgnoreResultConsumer implements e.a.v.e_2<b_2> {
+public class IgnoreResultConsumer implements io.reactivex.functions.Consumer<Disposable> {
     public IgnoreResultConsumer(HelpServiceViewModel2 viewModel) {
     }
 
     @Override
-    public void accept(b_2 disposable) throws Exception {
+    public void accept(Disposable disposable) throws Exception {
     }
 }

@@ -2,10 +2,9 @@ package app.http;
 
 import app.http.cache.RetryInterceptor;
 
-import g.x;
-
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpClients {
@@ -16,7 +15,7 @@ public class HttpClients {
         throw new IllegalAccessException("");
     }
 
-    public static volatile x cachedClient = null;
+    public static volatile OkHttpClient cachedClient = null;
 
     public static int maxRequests = 64;
 
@@ -31,20 +30,20 @@ public class HttpClients {
      * Builds a new client from the default one on each call, with 20-second settings,
      * RetryInterceptor(2) and header logging. cachedClient is never changed here.
      */
-    public static x createClient() {
-        x.b_2 builder = new x.b_2(getDefaultClient());
-        builder.w = true;
-        builder.b(20L, TimeUnit.SECONDS);
-        builder.d(20L, TimeUnit.SECONDS);
-        builder.A = g.j0.c_2.d("timeout", 20L, TimeUnit.SECONDS);
-        builder.a(new RetryInterceptor(2));
+    public static OkHttpClient createClient() {
+        OkHttpClient.Builder builder = getDefaultClient().newBuilder();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
+        builder.addInterceptor(new RetryInterceptor(2));
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        logInterceptor.d(HttpLoggingInterceptor.Level.HEADERS);
-        builder.a(logInterceptor);
-        return new x(builder);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        builder.addInterceptor(logInterceptor);
+        return builder.build();
     }
 
-    public static x getDefaultClient() {
+    public static OkHttpClient getDefaultClient() {
         return getCachedClient(false);
     }
 
@@ -52,19 +51,19 @@ public class HttpClients {
      * Double-checked locking on the volatile field. isDebug matters only for the first build;
      * later calls return the existing client whatever they pass.
      */
-    public static x getCachedClient(boolean isDebug) {
+    public static OkHttpClient getCachedClient(boolean isDebug) {
 
         if (cachedClient == null) {
             synchronized (HttpClients.class) {
                 if (cachedClient == null) {
-                    x.b_2 builder = new x.b_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     if (isDebug) {
                         //设置日志打印
                         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-                        logInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-                        builder.a(logInterceptor);
+                        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                        builder.addInterceptor(logInterceptor);
                     }
-                    cachedClient = new x(builder);
+                    cachedClient = builder.build();
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.util.Logger;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public class HttpLogger implements HttpLoggingInterceptor.a_2 {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
     //是否强制打印
     public boolean enabled = false;
 
@@ -14,7 +14,7 @@ public class HttpLogger implements HttpLoggingInterceptor.a_2 {
      * Every message goes to Logger; Logcat gets a copy only while enabled is true.
      */
     @Override
-    public void a(String message) {
+    public void log(String message) {
         Logger.i("OkHttp", message);
         if (enabled) {
             Log.i("OkHttp", message);

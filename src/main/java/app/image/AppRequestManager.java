@@ -4,42 +4,44 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.c.a.i_2;
-import d.c.a.n.h_2;
-import d.c.a.n.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends i_2 {
-    public AppRequestManager(d.c.a.c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public d.c.a.h_2 k(Class resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every request from this manager is a GlideRequestBuilder, which ImageLoader relies on
         // when it casts.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b_4);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public d.c.a.h_2 l() {
-        // Bitmap requests start from the static options l.
-        return (GlideRequestBuilder) k(Bitmap.class).C_2(i_2.l);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        // Bitmap requests start from the manager's static bitmap options.
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public d.c.a.h_2 m() {
-        return (GlideRequestBuilder) k(Drawable.class);
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public void r(d.c.a.q.d_2 isAnyOptions) {
+    public void setRequestOptions(RequestOptions isAnyOptions) {
         // 统一使用GlideRequestOptions
         if (isAnyOptions instanceof GlideRequestOptions) {
             // Stored options are always GlideRequestOptions. Any other type is copied into a new
             // one first.
-            super.r(isAnyOptions);
+            super.setRequestOptions(isAnyOptions);
         } else {
-            super.r(new GlideRequestOptions().a(isAnyOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(isAnyOptions));
         }
     }
 }

@@ -1,175 +1,165 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import d.c.a.h_2;
-import d.c.a.i_2;
-import d.c.a.m.o;
-import d.c.a.m.q.k_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Builder created by AppRequestManager.k(). The overrides cast results back so ImageLoader can
+ * Builder created by AppRequestManager.as(). The overrides cast results back so ImageLoader can
  * chain the with... helpers after library calls.
  */
-public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
-    public GlideRequestBuilder(d.c.a.c_2 glide, i_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public d.c.a.q.a_2 A(boolean enabled) {
-        return (GlideRequestBuilder) super.A(enabled);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean enabled) {
+        return (GlideRequestBuilder) super.useAnimationPool(enabled);
     }
 
     @Override
-    public h_2 B(d.c.a.q.c_2 listener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         // Returns this rather than the parent's result, so chaining continues on this builder.
-        super.B(listener);
+        super.addListener(listener);
         return this;
     }
 
     @Override
-    public h_2 C_2(d.c.a.q.a_2 options) {
-        return (GlideRequestBuilder) super.C_2(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     /**
      * 设置加载的数据源
      */
     @Override
-    public h_2 H(Object model) {
-        // Sets only H and K. Nothing else about the model is checked here.
-        H = model;
-        K = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        // Only sets the model. Nothing else about the model is checked here.
+        return (GlideRequestBuilder) super.load(model);
     }
 
     /**
      * 设置加载的数据源
      */
     @Override
-    public h_2 I(String model) {
-        // String form of H(Object), with the same two assignments.
-        H = model;
-        K = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(String model) {
+        // String form of load(Object), with the same effect.
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c_5() {
-        return (GlideRequestBuilder) super.c_5();
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     /**
-     * withDiskCacheStrategy, withOverrideSize and withPriority are named forms of e, o and q that
-     * return this type without a cast at the call site.
+     * withDiskCacheStrategy, withOverrideSize and withPriority are named forms of
+     * diskCacheStrategy, override and priority that return this type without a cast at the call
+     * site.
      */
-    public GlideRequestBuilder<TranscodeType> withDiskCacheStrategy(k_2 strategy) {
-        return (GlideRequestBuilder) super.e(strategy);
+    public GlideRequestBuilder<TranscodeType> withDiskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     public GlideRequestBuilder<TranscodeType> withOverrideSize(int width, int height) {
-        return (GlideRequestBuilder) super.o(width, height);
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p(int resourceId) {
-        return (GlideRequestBuilder) super.p(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     public GlideRequestBuilder<TranscodeType> withPriority(Priority priority) {
-        return (GlideRequestBuilder) super.q(priority);
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public d.c.a.q.a_2 a(d.c.a.q.a_2 options) {
-        // a() routes through C_2, the same path as applying options.
-        return (GlideRequestBuilder) super.C_2(options);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public Object clone() {
-        // clone() goes through c_5() and so keeps this type.
-        return c_5();
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.c.a.q.a_2 d(Class resourceClass) {
-        return (GlideRequestBuilder) super.d(resourceClass);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public d.c.a.q.a_2 e(k_2 strategy) {
-        return (GlideRequestBuilder) super.e(strategy);
+    public GlideRequestBuilder<TranscodeType> encodeQuality(int value) {
+        return (GlideRequestBuilder) super.encodeQuality(value);
     }
 
     @Override
-    public d.c.a.q.a_2 f(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> format(DecodeFormat format) {
+        return (GlideRequestBuilder) super.format(format);
     }
 
     @Override
-    public d.c.a.q.a_2 g(int value) {
-        return (GlideRequestBuilder) super.g(value);
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public d.c.a.q.a_2 h(DecodeFormat format) {
-        return (GlideRequestBuilder) super.h(format);
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public d.c.a.q.a_2 k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public d.c.a.q.a_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public d.c.a.q.a_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public d.c.a.q.a_2 o(int width, int height) {
-        return (GlideRequestBuilder) super.o(width, height);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public d.c.a.q.a_2 q(Priority priority) {
-        return (GlideRequestBuilder) super.q(priority);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public d.c.a.q.a_2 s(d.c.a.m.k_2 option, Object value) {
-        return (GlideRequestBuilder) super.s(option, value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
+        return (GlideRequestBuilder) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public d.c.a.q.a_2 t(d.c.a.m.i_2 key) {
-        return (GlideRequestBuilder) super.t(key);
+    public GlideRequestBuilder<TranscodeType> timeout(int value) {
+        return (GlideRequestBuilder) super.timeout(value);
     }
 
     @Override
-    public d.c.a.q.a_2 u(boolean enabled) {
-        return (GlideRequestBuilder) super.u(enabled);
-    }
-
-    @Override
-    public d.c.a.q.a_2 v(int value) {
-        return (GlideRequestBuilder) super.v(value);
-    }
-
-    @Override
-    public d.c.a.q.a_2 w(o transformation) {
-        // Like GlideRequestOptions.w, this calls x(transformation, true).
-        return (GlideRequestBuilder) x(transformation, true);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        // Like GlideRequestOptions.transform, the transformation is applied as required.
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 }

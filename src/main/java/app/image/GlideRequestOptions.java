@@ -1,129 +1,125 @@
 package app.image;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import d.c.a.m.i_2;
-import d.c.a.m.o;
-import d.c.a.m.q.k_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the parent and casts back, so chained calls keep this type.
  * AppRequestManager wraps any other options type into this one.
  */
-public final class GlideRequestOptions extends d.c.a.q.d_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public d.c.a.q.a_2 A(boolean enabled) {
-        return (GlideRequestOptions) super.A(enabled);
+    public GlideRequestOptions useAnimationPool(boolean enabled) {
+        return (GlideRequestOptions) super.useAnimationPool(enabled);
     }
 
     @Override
-    public GlideRequestOptions a(d.c.a.q.a_2<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public d.c.a.q.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public d.c.a.q.a_2 c_5() {
-        return (GlideRequestOptions) super.c_5();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // clone() goes through c_5(), just like the c_5() override.
-        return (GlideRequestOptions) super.c_5();
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public d.c.a.q.a_2 d(Class resourceClass) {
-        return (GlideRequestOptions) super.d(resourceClass);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.c.a.q.a_2 e(k_2 strategy) {
-        return (GlideRequestOptions) super.e(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public d.c.a.q.a_2 f(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions encodeQuality(int value) {
+        return (GlideRequestOptions) super.encodeQuality(value);
     }
 
     @Override
-    public d.c.a.q.a_2 g(int value) {
-        return (GlideRequestOptions) super.g(value);
+    public GlideRequestOptions format(DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @Override
-    public d.c.a.q.a_2 h(DecodeFormat format) {
-        return (GlideRequestOptions) super.h(format);
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public d.c.a.q.a_2 j() {
-        // Sets t and returns this without calling the parent.
-        t = true;
-        return this;
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d.c.a.q.a_2 k() {
-        return (GlideRequestOptions) super.k();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public d.c.a.q.a_2 l() {
-        return (GlideRequestOptions) super.l();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public d.c.a.q.a_2 m() {
-        return (GlideRequestOptions) super.m();
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.c.a.q.a_2 o(int width, int height) {
-        return (GlideRequestOptions) super.o(width, height);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public d.c.a.q.a_2 p(int resourceId) {
-        return (GlideRequestOptions) super.p(resourceId);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d.c.a.q.a_2 q(Priority priority) {
-        return (GlideRequestOptions) super.q(priority);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d.c.a.q.a_2 s(d.c.a.m.k_2 option, Object value) {
-        return (GlideRequestOptions) super.s(option, value);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public d.c.a.q.a_2 t(i_2 key) {
-        return (GlideRequestOptions) super.t(key);
+    public GlideRequestOptions skipMemoryCache(boolean enabled) {
+        return (GlideRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public d.c.a.q.a_2 u(boolean enabled) {
-        return (GlideRequestOptions) super.u(enabled);
+    public GlideRequestOptions timeout(int value) {
+        return (GlideRequestOptions) super.timeout(value);
     }
 
     @Override
-    public d.c.a.q.a_2 v(int value) {
-        return (GlideRequestOptions) super.v(value);
-    }
-
-    @Override
-    public d.c.a.q.a_2 w(o transformation) {
-        // Calls x(transformation, true) rather than the parent's w.
-        return (GlideRequestOptions) x(transformation, true);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        // The parent applies the transformation as required.
+        return (GlideRequestOptions) super.transform(transformation);
     }
 }

@@ -5,19 +5,21 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import d.c.a.h_2;
-import d.c.a.m.o;
-import d.c.a.m.q.k_2;
-import d.c.a.m.s.c.i_2;
-import d.c.a.m.s.c.j_2;
-import d.c.a.m.s.c.w;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import app.context.ContextUtils;
+import app.drawables.DrawableIds;
 import app.util.CommonUtils;
 
 import java.io.File;
@@ -32,15 +34,21 @@ public class ImageLoader implements ImageLoaderApi {
     public static final int DEFAULT_RADIUS = CommonUtils.dpToPx(16.0F);
 
     /** 与圆角一起使用的变换 */
-    public i_2 transitionOptions;
+    public CenterCrop transitionOptions;
 
     /** 按radiusType缓存的圆角策略 */
-    public SparseArray<w> roundTransforms;
+    public SparseArray<RoundedCorners> roundTransforms;
 
     /**
      * Every load in this class uses this disk cache strategy.
      */
-    public k_2 diskCacheStrategy = k_2.c;
+    public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.DATA;
+
+    /** 图片显示时不带动画的过渡 */
+    public DrawableTransitionOptions defaultOptions = new DrawableTransitionOptions();
+
+    /** 图片显示时渐显的过渡 */
+    public DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade();
 
     /**
      * 获取用户用户头像占位图，根据性别显示不同的头像
@@ -80,7 +88,7 @@ public class ImageLoader implements ImageLoaderApi {
     public void cancelRequest(final ImageView imageView) {
         // Cancelling is skipped for a null view or when the view's activity is no longer alive.
         if (imageView != null && imageView.getContext() != null && ContextUtils.isActivityAlive(imageView.getContext())) {
-            u.s2(imageView).n(imageView);
+            Glide.with(imageView).clear(imageView);
         }
     }
 
@@ -91,10 +99,10 @@ public class ImageLoader implements ImageLoaderApi {
      * @param picOriginal 图片的地址
      */
     public void preloadFile(final Context context, final String picOriginal) {
-        final h_2 request = (GlideRequestBuilder) u.r2(context).k(File.class).C_2(d.c.a.i_2.m);
-        request.I(picOriginal);
+        final RequestBuilder request = (GlideRequestBuilder) Glide.with(context).downloadOnly();
+        request.load(picOriginal);
         // Loads into a target with no view, so the file is only fetched, not shown.
-        request.F(new d.c.a.q.g.h_2<>(request.B, Integer.MIN_VALUE, Integer.MIN_VALUE), null, request, d.c.a.s.e_2.a);
+        request.preload();
     }
 
     /**
@@ -108,19 +116,19 @@ public class ImageLoader implements ImageLoaderApi {
     public void loadImage(final Context context, final String picOriginal, int placeholder, ImageView imageView) {
         // 默认的占位图
         if (placeholder == -1) {
-            // -1 means no placeholder. The two branches differ only in p(placeholder).
-            final h_2 request = u.r2(context).m();
-            request.I(picOriginal);
+            // -1 means no placeholder. The two branches differ only in placeholder(placeholder).
+            final RequestBuilder request = Glide.with(context).asDrawable();
+            request.load(picOriginal);
             ((GlideRequestBuilder) request)
                 .withDiskCacheStrategy(diskCacheStrategy)
-                .G(imageView);
+                .into(imageView);
         } else {
-            final h_2 request = u.r2(context).m();
-            request.I(picOriginal);
+            final RequestBuilder request = Glide.with(context).asDrawable();
+            request.load(picOriginal);
             ((GlideRequestBuilder) request)
-                .p(placeholder)
+                .placeholder(placeholder)
                 .withDiskCacheStrategy(diskCacheStrategy)
-                .G(imageView);
+                .into(imageView);
         }
     }
 
@@ -135,36 +143,34 @@ public class ImageLoader implements ImageLoaderApi {
      */
     public void loadImageWithListener(final Context context, final String picOriginal,
                                       int placeholder, ImageView imageView,
-                                      d.c.a.q.c_2<Drawable> listener) {
+                                      RequestListener<Drawable> listener) {
         // 默认的占位图
         if (placeholder == -1) {
             // -1 means no placeholder. Otherwise this matches the branch below.
-            final GlideRequestBuilder request = (GlideRequestBuilder) u.r2(context).m();
-            request.I(picOriginal);
-            final h_2 builder = request.withDiskCacheStrategy(diskCacheStrategy);
+            final GlideRequestBuilder request = (GlideRequestBuilder) Glide.with(context).asDrawable();
+            request.load(picOriginal);
+            final RequestBuilder builder = request.withDiskCacheStrategy(diskCacheStrategy);
             // 只使用传入的回调
-            builder.I = null;
-            builder.B(listener);
-            builder.G(imageView);
+            builder.listener(listener);
+            builder.into(imageView);
         } else {
-            final GlideRequestBuilder request = (GlideRequestBuilder) u.r2(context).m();
-            request.I(picOriginal);
-            final h_2 builder = request.p(placeholder).withDiskCacheStrategy(diskCacheStrategy);
+            final GlideRequestBuilder request = (GlideRequestBuilder) Glide.with(context).asDrawable();
+            request.load(picOriginal);
+            final RequestBuilder builder = request.placeholder(placeholder).withDiskCacheStrategy(diskCacheStrategy);
             // 只使用传入的回调
-            builder.I = null;
-            builder.B(listener);
-            builder.G(imageView);
+            builder.listener(listener);
+            builder.into(imageView);
         }
     }
 
     public void loadImageWithLoading(Context context, String picOriginal, ImageView imageView) {
         // The loading drawable is always shown while fetching.
-        final h_2 request = u.r2(context).m();
-        request.I(picOriginal);
+        final RequestBuilder request = Glide.with(context).asDrawable();
+        request.load(picOriginal);
         ((GlideRequestBuilder) request)
-            .p(DrawableIds.img_loading_a)
+            .placeholder(DrawableIds.img_loading_a)
             .withDiskCacheStrategy(diskCacheStrategy)
-            .G(imageView);
+            .into(imageView);
     }
 
     /**
@@ -175,37 +181,36 @@ public class ImageLoader implements ImageLoaderApi {
                                final ImageView imageView,
                                final int radiusType,
                                final int placeholder) {
-        final h_2 request = u.r2(context).m();
-        request.I(picOriginal);
-        // Glide's DownsampleStrategy.b is paired here with j_2 before the transforms below are
-        // added.
-        final d.c.a.q.a_2 options = ((GlideRequestBuilder) request)
-            .p(placeholder)                   // 加载中使用的图片
-            .y(DownsampleStrategy.b, new j_2());
-        options.y = true;
+        final RequestBuilder request = Glide.with(context).asDrawable();
+        request.load(picOriginal);
+        // Scaled to fit inside the view before the transforms below are added.
+        final BaseRequestOptions options = ((GlideRequestBuilder) request)
+            .placeholder(placeholder)                   // 加载中使用的图片
+            .centerInside();
 
-        final o[] transformations = new o[2];
-        // Transforms are created once and reused: a single i_2, and one w per radiusType.
+        final Transformation[] transformations = new Transformation[2];
+        // Transforms are created once and reused: a single CenterCrop, and one RoundedCorners per
+        // radiusType.
         if (this.transitionOptions == null) {
-            this.transitionOptions = new i_2();
+            this.transitionOptions = new CenterCrop();
         }
         transformations[0] = this.transitionOptions;
         if (this.roundTransforms == null) {
             this.roundTransforms = new SparseArray<>(4);
         }
-        // The same radiusType always gets the same w instance.
-        w roundTransform = this.roundTransforms.get(radiusType);
+        // The same radiusType always gets the same RoundedCorners instance.
+        RoundedCorners roundTransform = this.roundTransforms.get(radiusType);
         if (roundTransform == null) {
-            roundTransform = new w(radiusType);
+            roundTransform = new RoundedCorners(radiusType);
             this.roundTransforms.put(radiusType, roundTransform);
         }
         // Order matters: transitionOptions runs first, then the rounded transform.
         transformations[1] = roundTransform;
 
-        ((GlideRequestBuilder) options.x(new d.c.a.m.j_2<>(transformations), true))
+        ((GlideRequestBuilder) options.transform(new MultiTransformation<>(transformations)))
             .withDiskCacheStrategy(diskCacheStrategy)
             .withPriority(Priority.NORMAL)
-            .G(imageView);
+            .into(imageView);
     }
 
 }

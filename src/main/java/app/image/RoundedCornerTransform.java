@@ -9,8 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import d.c.a.m.i_2;
-import d.c.a.s.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -18,24 +21,24 @@ import java.security.MessageDigest;
 /**
  * 圆角图的转换策略，cornerFlags为true的角会被补成直角，只有roundType指定的角保持圆角
  */
-public class RoundedCornerTransform extends d.c.a.m.s.c.f_2 {
+public class RoundedCornerTransform extends BitmapTransformation {
     private static final String ID = "com.miroria.wearkid.core.imageloader.CornerTransform";
 
     static {
-        ID.getBytes(i_2.a);
+        ID.getBytes(Key.CHARSET);
     }
 
     /**
-     * Index order follows the squares drawn in c(): 0 top-left, 1 top-right, 2 bottom-left, 3
-     * bottom-right. True means the corner is painted square.
+     * Index order follows the squares drawn in transform(): 0 top-left, 1 top-right, 2 bottom-left,
+     * 3 bottom-right. True means the corner is painted square.
      */
     public boolean[] cornerFlags = new boolean[] {true, true, true, true};
-    public d.c.a.m.q.b0.d_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public float radius;
     public boolean drawBorder;
 
     public RoundedCornerTransform(Context context, int roundType, int radius, boolean drawBorder) {
-        this.bitmapPool = d.c.a.c_2.c(context).a;
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
         // Only roundType's flag is cleared, so exactly one corner stays round. roundType must be 0
         // to 3 or the array access throws.
@@ -44,14 +47,14 @@ public class RoundedCornerTransform extends d.c.a.m.s.c.f_2 {
     }
 
     @Override
-    public void b(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         // Writes drawBorder as a 4-byte int, 1 or 0.
         byte[] borderData = ByteBuffer.allocate(4).putInt(this.drawBorder ? 1 : 0).array();
         digest.update(borderData);
     }
 
     @Override
-    public Bitmap c(d.c.a.m.q.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int minSize = Math.min(outWidth, outHeight);
         int srcWidth = toTransform.getWidth();
         int srcHeight = toTransform.getHeight();
@@ -62,7 +65,7 @@ public class RoundedCornerTransform extends d.c.a.m.s.c.f_2 {
         float scaleHeight = (float)srcHeight * scale;
         // Radius follows the height change. A scaled height of 100 with outHeight 50 doubles it.
         this.radius = scaleHeight / outHeight * this.radius;
-        Bitmap outBitmap = this.bitmapPool.a((int)scaleWidth, (int)scaleHeight, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = this.bitmapPool.get((int)scaleWidth, (int)scaleHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(outBitmap);
         BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -122,6 +125,6 @@ public class RoundedCornerTransform extends d.c.a.m.s.c.f_2 {
 
     @Override
     public int hashCode() {
-        return j_2.k(drawBorder) * 31 - 860482902;
+        return Util.hashCode(drawBorder) * 31 - 860482902;
     }
 }

@@ -27,7 +27,7 @@ import util.log.LogMarker;
 import nlu.request.DefaultRequestSigner;
 import nlu.request.RequestSigner;
 
-import core.util.AppConfig;
+import app.config.AppConfig;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 

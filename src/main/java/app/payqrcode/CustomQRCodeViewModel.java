@@ -2,7 +2,7 @@ package app.payqrcode;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -13,13 +13,13 @@ import app.model.qrcode.QrCodeInfo;
 import app.remote.service.HomeApi;
 import app.rx.transform.IoMainTransformer;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class CustomQRCodeViewModel extends ErrorLoggingViewModel {
 
-    public o<Resource<String>> qrCodeUrl = new o<>();
+    public MutableLiveData<Resource<String>> qrCodeUrl = new MutableLiveData<>();
 
     public CustomQRCodeViewModel(Application application) {
         super(application);
@@ -30,33 +30,33 @@ public class CustomQRCodeViewModel extends ErrorLoggingViewModel {
      * the QR URL or as an error.
      */
     public void loadQrCodeUrl() {
-        b_2 disposable = ApiFactory.createService(HomeApi.class)
+        Disposable disposable = ApiFactory.createService(HomeApi.class)
                 .getCustomerServiceInfo("259200")
-                .i(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object response) {
                         // Only the response data moves on, and it must be a QrCodeInfo.
                         return ((ApiResponse) response).getData();
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
                         QrCodeInfo info = (QrCodeInfo) value;
-                        qrCodeUrl.i(Resource.success(info.getQrcodeUrl()));
+                        qrCodeUrl.postValue(Resource.success(info.getQrcodeUrl()));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object t) {
                         // The failure is logged, then posted as an error with an empty message, so
                         // observers get no failure detail.
                         ErrorLoggingViewModel.logError((Throwable) t);
-                        qrCodeUrl.i(Resource.error(""));
+                        qrCodeUrl.postValue(Resource.error(""));
                     }
                 });
 
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
 

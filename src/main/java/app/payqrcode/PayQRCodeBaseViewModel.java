@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -15,7 +15,7 @@ public abstract class PayQRCodeBaseViewModel extends MqQueryController {
     /**
      * Shared result slot. The QR consumers write every success and error here.
      */
-    public o<Resource<QrCodeData>> qrCodeResult = new o<>();
+    public MutableLiveData<Resource<QrCodeData>> qrCodeResult = new MutableLiveData<>();
 
     public PayQRCodeBaseViewModel(Application application) {
         super(application);

@@ -7,12 +7,12 @@ import app.http.HttpClients;
 import app.text.StringUtils;
 import app.util.CommonUtils;
 
-import g.e0;
-import g.x;
-import g.y;
-import g.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import h.t;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,16 +64,16 @@ public class PayVoiceViewModel extends PayQRCodeBaseViewModel {
         } else {
             CommonUtils.logInfo("PayQRCodeEventViewModel", "voice cache file no exist, download from network, path =", localFile.getAbsolutePath());
             //缓存目录的文件不存在，下载
-            x httpClient = HttpClients.getDefaultClient();
-            z.a_2 requestBuilder = new z.a_2();
-            requestBuilder.c();
-            requestBuilder.h(voiceUrl);
-            z request = requestBuilder.a();
+            OkHttpClient httpClient = HttpClients.getDefaultClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.get();
+            requestBuilder.url(voiceUrl);
+            Request request = requestBuilder.build();
             byte[] fileByteArray = null;
             // try-with-resources closes the response whether or not reading the body succeeds.
-            try (e0 response = ((y) httpClient.a(request)).b()) {
-                if (response.g_4 != null) {
-                    fileByteArray = response.g_4.e();
+            try (Response response = httpClient.newCall(request).execute()) {
+                if (response.body() != null) {
+                    fileByteArray = response.body().bytes();
                 } else {
                     fileByteArray = null;
                 }
@@ -83,8 +83,8 @@ public class PayVoiceViewModel extends PayQRCodeBaseViewModel {
 
             // A missing or empty body writes nothing and yields null.
             if (fileByteArray != null && fileByteArray.length > 0) {
-                try (t bufferedSink = new t(h.p.f(localFile))) {
-                    bufferedSink.A(fileByteArray);
+                try (BufferedSink bufferedSink = Okio.buffer(Okio.sink(localFile))) {
+                    bufferedSink.write(fileByteArray);
                     return localFile.getAbsolutePath();
                 } catch (IOException ex) {
                     ex.printStackTrace();

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import app.history.data.QrCodeResponse.QrCodeData;
 import app.util.CommonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public class QrCodeDecodeFunction implements f_2 {
+public class QrCodeDecodeFunction implements Function {
     public QrCodeDecodeFunction(PayQRCodeViewModel payQRCodeViewModel) {
     }
 

@@ -2,12 +2,12 @@ package app.payqrcode;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 订阅错误时的操作
  */
-public class QrImageErrorConsumer implements e_2 {
+public class QrImageErrorConsumer implements Consumer {
     public final PayQRCodeViewModel viewModel;
 
     public QrImageErrorConsumer(PayQRCodeViewModel viewModel) {
@@ -18,6 +18,6 @@ public class QrImageErrorConsumer implements e_2 {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         // Replaces qrCodeResult with an error that carries an empty message.
-        viewModel.qrCodeResult.i(Resource.error(""));
+        viewModel.qrCodeResult.postValue(Resource.error(""));
     }
 }

@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.QrCodeResponse.QrCodeData;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 消费订阅信息
  */
-public class QrImageSuccessConsumer implements e_2 {
+public class QrImageSuccessConsumer implements Consumer {
     public final PayQRCodeViewModel viewModel;
 
     public QrImageSuccessConsumer(PayQRCodeViewModel viewModel) {
@@ -21,7 +21,7 @@ public class QrImageSuccessConsumer implements e_2 {
         // The item must be QrCodeData. It replaces qrCodeResult as a success.
         QrCodeData qrCodeData = (QrCodeData) o;
 
-        viewModel.qrCodeResult.i(Resource.success(qrCodeData));
+        viewModel.qrCodeResult.postValue(Resource.success(qrCodeData));
     }
 
 }

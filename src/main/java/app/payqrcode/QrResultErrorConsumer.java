@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 订阅错误时的操作
  */
-public class QrResultErrorConsumer implements e_2 {
+public class QrResultErrorConsumer implements Consumer {
     public final PayQRCodeViewModel viewModel;
 
     public QrResultErrorConsumer(PayQRCodeViewModel viewModel) {
@@ -21,6 +21,6 @@ public class QrResultErrorConsumer implements e_2 {
         // The failure is logged first, then an error with an empty message replaces qrCodeResult.
         Throwable throwable = (Throwable) o;
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.qrCodeResult.i(Resource.error(""));
+        viewModel.qrCodeResult.postValue(Resource.error(""));
     }
 }

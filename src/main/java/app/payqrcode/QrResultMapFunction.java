@@ -6,12 +6,12 @@ import app.history.data.QrCodeResponse;
 import app.history.data.QrCodeResponse.QrCodeData;
 import app.util.CommonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 取出二维码数据，解码二维码图片并记录 sid
  */
-public class QrResultMapFunction implements f_2 {
+public class QrResultMapFunction implements Function {
     public final PayQRCodeViewModel viewModel;
 
     public QrResultMapFunction(PayQRCodeViewModel viewModel) {

@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.QrCodeResponse.QrCodeData;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 消费订阅信息
  */
-public class QrResultSuccessConsumer implements e_2 {
+public class QrResultSuccessConsumer implements Consumer {
     public final PayQRCodeViewModel viewModel;
 
     public QrResultSuccessConsumer(PayQRCodeViewModel viewModel) {
@@ -21,7 +21,7 @@ public class QrResultSuccessConsumer implements e_2 {
         // Each item must be QrCodeData. It is published as a success on the view model's
         // qrCodeResult.
         QrCodeData qrCodeData = (QrCodeData) o;
-        viewModel.qrCodeResult.i(Resource.success(qrCodeData));
+        viewModel.qrCodeResult.postValue(Resource.success(qrCodeData));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.payqrcode;
 
-import b.c.a.c.a_2;
+import androidx.arch.core.util.Function;
 
 import com.miroria.wearkid.ui.qrcode.CustomQRCodeActivity;
 
@@ -10,7 +10,7 @@ import app.context.ToastUtils;
 /**
  * 弹出toast
  */
-public class ToastApplyFunction implements a_2 {
+public class ToastApplyFunction implements Function {
 
 
     public final CustomQRCodeActivity activity;
@@ -26,7 +26,7 @@ public class ToastApplyFunction implements a_2 {
 
         CoverTitleBinding binding = (CoverTitleBinding) CustomQRCodeActivity.getFeedbackBinding(activity);
         // View.post runs the toast on the main thread, whatever thread apply() is called on.
-        binding.contentView.post(new Runnable() {
+        binding.getRoot().post(new Runnable() {
             @Override
             public void run() {
                 showToast(url);

@@ -40,7 +40,7 @@ public class AnalyticsConfig implements d.h.c.a.b.d_2 {
     }
 
     @Override
-    public g.x i(String tag) {
+    public okhttp3.OkHttpClient i(String tag) {
         // The tag is ignored; every caller gets the default client.
         return HttpClients.getDefaultClient();
     }

@@ -17,6 +17,8 @@ import app.db.dao.TimestampUpdateCountCallable;
 import app.executor.AppExecutors;
 import app.player.core.PlayerListener;
 import app.util.CommonUtils;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Counts listening seconds per day and enforces the play limit held in PlayLimitState.
@@ -48,35 +50,33 @@ public class AntiAddictionListener implements PlayerListener {
      * Writes playSeconds into today's row inside a background transaction.
      */
     public final void saveCurrentPlayTime() {
-        e.a.g_2.b(new e.a.i_2<Boolean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(e.a.h_2<Boolean> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
                 MusicPlayStatisticsDaoImpl dao = (MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao();
                 long todayStart = TimeUtils.getTodayStartSeconds();
                 // The count is read once so a single value is bound.
                 int seconds = playSeconds;
                 // update the seconds of today's record in a transaction
-                dao.database.b();
-                b.y.a.f.f_2 statement = dao.updateSecondStatement.a();
+                dao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = dao.updateSecondStatement.acquire();
                 // The bind order is seconds first, then day start.
-                statement.a.bindLong(1, seconds);
-                statement.a.bindLong(2, todayStart);
-                dao.database.c();
+                statement.bindLong(1, seconds);
+                statement.bindLong(2, todayStart);
+                dao.database.beginTransaction();
                 // The commit happens only after execute succeeds. The finally block always ends
                 // the transaction.
                 try {
-                    statement.e();
-                    dao.database.l();
+                    statement.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.g();
-                    b.w.n sharedStatement = dao.updateSecondStatement;
+                    dao.database.endTransaction();
+                    SharedSQLiteStatement sharedStatement = dao.updateSecondStatement;
                     // release the shared statement
-                    if (statement == sharedStatement.c) {
-                        sharedStatement.a.set(false);
-                    }
+                    sharedStatement.release(statement);
                 }
             }
-        }).f(e.a.y.a_2.c).d(e.a.w.b.a_2.c, e.a.w.b.a_2.d_4, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     @Override
@@ -143,9 +143,9 @@ public class AntiAddictionListener implements PlayerListener {
             playSeconds = 0;
             MusicPlayStatisticsInfo musicPlayStatisticsInfo = new MusicPlayStatisticsInfo();
             musicPlayStatisticsInfo.time = lastTime;
-            e.a.m.g(new MusicPlayStatisticsInsertCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), musicPlayStatisticsInfo))
-                    .n(e.a.y.a_2.c)
-                    .k();
+            io.reactivex.Single.fromCallable(new MusicPlayStatisticsInsertCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), musicPlayStatisticsInfo))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe();
         } else {
             // Each buffer update while playing on the same day adds one to the count.
             playSeconds++;
@@ -169,18 +169,18 @@ public class AntiAddictionListener implements PlayerListener {
         // Reloads today's count from the database when none is held, so counting resumes instead
         // of restarting.
         if (playSeconds == 0 || lastTime == 0) {
-            e.a.g_2.b(new e.a.i_2<MusicPlayStatisticsInfo>() {
+            io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<MusicPlayStatisticsInfo>() {
                 @Override
-                public void a(e.a.h_2<MusicPlayStatisticsInfo> emitter) {
+                public void subscribe(io.reactivex.ObservableEmitter<MusicPlayStatisticsInfo> emitter) {
                     MusicPlayStatisticsInfo lastInfo = WearDB.getInstance().getRedPointDao().getByTime(TimeUtils.getTodayStartSeconds());
                     // With no row for today nothing is emitted, so the fields stay as they are.
                     if (lastInfo != null) {
-                        ((e.a.w.e.c.b_2.a_2) emitter).c(lastInfo);
+                        emitter.onNext(lastInfo);
                     }
                 }
-            }).c(e.a.s.a.a_2.a())
-                    .f(e.a.y.a_2.c)
-                    .d(new e.a.v.e_2() {
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o) {
                             MusicPlayStatisticsInfo info = (MusicPlayStatisticsInfo) o;
@@ -189,7 +189,7 @@ public class AntiAddictionListener implements PlayerListener {
                                 playSeconds = info.second;
                             }
                         }
-                    }, e.a.w.b.a_2.d_4, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+                    }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         }
 
         AppExecutors.executor.execute(new Runnable() {
@@ -206,7 +206,7 @@ public class AntiAddictionListener implements PlayerListener {
 
                     // Invalid rows are not reported but still get the same update.
                     if (info.isInvalidInfo()) {
-                        e.a.m.g(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time));
+                        io.reactivex.Single.fromCallable(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time));
                         continue;
                     }
 
@@ -217,7 +217,7 @@ public class AntiAddictionListener implements PlayerListener {
                     MobclickAgent.onEventValue(ContextUtils.appContext, "music_one_day", param, (int) (info.second / 60.0F + 0.5));
                     CommonUtils.logInfo("GlobalPlayBusiness", new Object[]{"up: time = " + info.time + ",minute=" + (int) (info.second / 60.0F + 0.5)});
 
-                    e.a.m.g(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time));
+                    io.reactivex.Single.fromCallable(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time));
                 }
 
             }

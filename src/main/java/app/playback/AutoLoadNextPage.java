@@ -59,11 +59,11 @@ public class AutoLoadNextPage extends DefaultPlayerListener {
                         "asc",
                         JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid),
                         JsonUtils.parseLong(next.getId()))
-                .i(new NextPageCalculator(this))
-                .f(new AutoLoadPageFetcher(this, next))
-                .i(new TrackListMapper(this, next))
-                .n(e.a.y.a_2.c)
-                .j(e.a.s.a.a_2.a())
-                .l(new AutoLoadNextPageCallback(this, next), new AutoLoadNextPageErrorCallback(this));
+                .map(new NextPageCalculator(this))
+                .flatMap(new AutoLoadPageFetcher(this, next))
+                .map(new TrackListMapper(this, next))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AutoLoadNextPageCallback(this, next), new AutoLoadNextPageErrorCallback(this));
     }
 }

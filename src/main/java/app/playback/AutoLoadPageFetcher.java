@@ -11,7 +11,7 @@ import app.util.CommonUtils;
  * Turns the next page index into a track query for the current playable's album. It uses the
  * logged-in user's uid and the same paging as the first query.
  */
-public class AutoLoadPageFetcher implements e.a.v.f_2 {
+public class AutoLoadPageFetcher implements io.reactivex.functions.Function {
     public final Playable playable;
 
     public AutoLoadPageFetcher(AutoLoadNextPage autoLoadNextPage, Playable playable) {

@@ -33,12 +33,12 @@ public class BackgroundPlayBusiness implements ActivityTracker.AppStateListener 
     }
 
     @Override
-    public void onAppInBackground() {
+    public void onBackground() {
         AppLogger.info("BackgroundPlayBusiness", "onAppInBackground()", backgroundPlayEnabled, playInBackground);
     }
 
     @Override
-    public void onAppAllPageDestroyed() {
+    public void onAllActivitiesDestroyed() {
         AppLogger.info("BackgroundPlayBusiness", "onAppAllPageDestroyed()", backgroundPlayEnabled, playInBackground);
         // Pauses unless background play is both enabled and requested. Playback that is not
         // running is left alone.

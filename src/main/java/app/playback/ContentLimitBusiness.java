@@ -43,12 +43,16 @@ public class ContentLimitBusiness {
     public long lastUpdateTime;
     public boolean limited = false;
     public volatile boolean refreshing = false;
-    public e.a.t.b_2 timer;
+    public io.reactivex.disposables.Disposable timer;
     public final List<LimitListener> listeners = new ArrayList<>();
     public static final ContentLimitBusiness instance = new ContentLimitBusiness();
 
     public ContentLimitBusiness() {
         TrackRemovalHelper.listener = new TrackRemovalHelper.RemovalListener() {
+            @Override
+            public boolean onRemove(Long id) {
+                return checkAlbumLimited(id, true);
+            }
         };
     }
 
@@ -167,15 +171,15 @@ public class ContentLimitBusiness {
                 }
                 // Fires when the window should end and re-evaluates the state. Any earlier timer
                 // is disposed first so only one is pending.
-                timer = e.a.m.o(remainedMinutes, TimeUnit.MINUTES)
-                        .j(e.a.s.a.a_2.a())
-                        .l(new e.a.v.e_2() {
+                timer = io.reactivex.Single.timer(remainedMinutes, TimeUnit.MINUTES)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer() {
                             @Override
                             public void accept(Object o) {
                                 refreshLimitState();
                                 timer = null;
                             }
-                        }, e.a.w.b.a_2.d_4);
+                        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
 
             } else if (timer != null) {
                 timer.dispose();
@@ -211,8 +215,8 @@ public class ContentLimitBusiness {
 
         refreshing = true;
         ApiFactory.createService(ConfigApi.class).getContentLimit(uid)
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 LimitResponse response = (LimitResponse) obj;
@@ -240,7 +244,7 @@ public class ContentLimitBusiness {
                                 }
                             }
                         },
-                        new e.a.v.e_2() {
+                        new io.reactivex.functions.Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 Throwable th = (Throwable) obj;

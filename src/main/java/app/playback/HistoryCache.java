@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class HistoryCache {
     //最近一次上传的播放历史
-    public static b.q.o<List<HistoryInfo>> histories = new b.q.o<>();
+    public static androidx.lifecycle.MutableLiveData<List<HistoryInfo>> histories = new androidx.lifecycle.MutableLiveData<>();
 
     public static final class InstanceHolder {
         public static final HistoryCache instance = new HistoryCache();

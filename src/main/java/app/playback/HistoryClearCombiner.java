@@ -3,12 +3,14 @@ package app.playback;
 import com.miroria.wearkid.core.db.WearDB;
 
 import app.db.dao.HistoryDaoImpl;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Joins forceUpload with one upload's result. When forceUpload is true, ended local rows are
  * deleted once the upload has emitted. The upload result is passed through unchanged.
  */
-public class HistoryClearCombiner implements e.a.v.c_2 {
+public class HistoryClearCombiner implements io.reactivex.functions.BiFunction {
     public HistoryClearCombiner(HistoryUploadTask historyUploadTask) {
     }
 
@@ -19,24 +21,22 @@ public class HistoryClearCombiner implements e.a.v.c_2 {
         if (forceClear.booleanValue()) {
             // 删除已结束的记录
             HistoryDaoImpl dao = (HistoryDaoImpl) WearDB.getInstance().getStatisticsDao();
-            dao.database.b();
-            b.y.a.f.f_2 statement = dao.deleteEndedStatement.a();
-            dao.database.c();
+            dao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = dao.deleteEndedStatement.acquire();
+            dao.database.beginTransaction();
             // The statement is handed back on the failure path before rethrowing, and on success
             // only if it is the cached one.
             try {
-                statement.e();
-                dao.database.l();
+                statement.executeUpdateDelete();
+                dao.database.setTransactionSuccessful();
             } catch (Throwable ex) {
-                dao.database.g();
-                dao.deleteEndedStatement.c(statement);
+                dao.database.endTransaction();
+                dao.deleteEndedStatement.release(statement);
                 throw ex;
             }
-            dao.database.g();
-            b.w.n deleteStatement = dao.deleteEndedStatement;
-            if (statement == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            dao.database.endTransaction();
+            SharedSQLiteStatement deleteStatement = dao.deleteEndedStatement;
+            deleteStatement.release(statement);
         }
         return uploadComplete;
     }

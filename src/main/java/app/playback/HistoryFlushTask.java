@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.db.WearDB;
  * Saves the current history first, then marks every statistics row ended, so the final progress is
  * written before the rows are closed.
  */
-public class HistoryFlushTask implements e.a.i_2<Boolean> {
+public class HistoryFlushTask implements io.reactivex.ObservableOnSubscribe<Boolean> {
     public final PlayHistoryListener recorder;
 
     public HistoryFlushTask(PlayHistoryListener recorder) {
@@ -14,7 +14,7 @@ public class HistoryFlushTask implements e.a.i_2<Boolean> {
     }
 
     @Override
-    public void a(e.a.h_2<Boolean> emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
         recorder.saveHistory();
         WearDB.getInstance().getStatisticsDao().markAllAsEnded();
     }

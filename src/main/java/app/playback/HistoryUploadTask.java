@@ -9,6 +9,8 @@ import java.util.List;
 import app.db.dao.HistoryDaoImpl;
 import app.media.session.AppLogger;
 import app.util.CommonUtils;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Records play progress, then optionally inserts a new history row. After that it uploads every
@@ -52,22 +54,20 @@ public class HistoryUploadTask implements Runnable {
                 //删除无效记录
                 HistoryDaoImpl dao = (HistoryDaoImpl) WearDB.getInstance().getStatisticsDao();
                 // The statement is released on the failure path before the exception is rethrown.
-                dao.database.b();
-                b.y.a.f.f_2 statement = dao.deleteInvalidStatement.a();
-                dao.database.c();
+                dao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = dao.deleteInvalidStatement.acquire();
+                dao.database.beginTransaction();
                 try {
-                    statement.e();
-                    dao.database.l();
+                    statement.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } catch (Throwable ex) {
-                    dao.database.g();
-                    dao.deleteInvalidStatement.c(statement);
+                    dao.database.endTransaction();
+                    dao.deleteInvalidStatement.release(statement);
                     throw ex;
                 }
-                dao.database.g();
-                b.w.n deleteStatement = dao.deleteInvalidStatement;
-                if (statement == deleteStatement.c) {
-                    deleteStatement.a.set(false);
-                }
+                dao.database.endTransaction();
+                SharedSQLiteStatement deleteStatement = dao.deleteInvalidStatement;
+                deleteStatement.release(statement);
             } else {
                 //更新播放时间
                 if (playRecord.history != null && playRecord.historyId != -1) {
@@ -83,8 +83,8 @@ public class HistoryUploadTask implements Runnable {
         if (historyCallback != null) {
             // historyCallback must be a HistoryCreateCallback. Any other implementation fails this
             // cast.
-            PlayHistoryRecorder.HistoryCreateCallback createCallback = (PlayHistoryRecorder.HistoryCreateCallback) historyCallback;
-            PlayHistoryRecorder recorder = createCallback.recorder;
+            PlayHistoryListener.HistoryCreateCallback createCallback = (PlayHistoryListener.HistoryCreateCallback) historyCallback;
+            PlayHistoryListener recorder = createCallback.recorder;
             // Each new row starts with zero played seconds and zero duration, and endAt at -1.
             // markEnded later supplies the end time.
             recorder.currentHistory = new HistoryInfo();
@@ -101,16 +101,16 @@ public class HistoryUploadTask implements Runnable {
             recorder.currentHistory.albumName = createCallback.playable.getAlbum().getTitle();
             HistoryDaoImpl historyDao = (HistoryDaoImpl) WearDB.getInstance().getStatisticsDao();
             HistoryInfo newHistory = recorder.currentHistory;
-            historyDao.database.b();
-            historyDao.database.c();
+            historyDao.database.assertNotSuspendingTransaction();
+            historyDao.database.beginTransaction();
             long insertedId;
             try {
                 // The generated id is kept in the recorder so later PlayRecord updates target this
                 // row. The finally ends the transaction even if the insert throws.
-                insertedId = historyDao.insertionAdapter.f(newHistory);
-                historyDao.database.l();
+                insertedId = historyDao.insertionAdapter.insertAndReturnId(newHistory);
+                historyDao.database.setTransactionSuccessful();
             } finally {
-                historyDao.database.g();
+                historyDao.database.endTransaction();
             }
             recorder.currentHistoryId = insertedId;
             recorder.playedSecs = 0;
@@ -138,22 +138,22 @@ public class HistoryUploadTask implements Runnable {
             histories.add(historyInfo);
 
             // A token is requested for every history, and each upload is its own request.
-            e.a.m httpRequest = UserManager.getInstance()
+            io.reactivex.Single httpRequest = UserManager.getInstance()
                     .requestToken()
-                    .f(new UploadHistoryMapper(this, historyInfo));
+                    .flatMap(new UploadHistoryMapper(this, historyInfo));
 
             // forceUpload is the combiner's first input, so true deletes ended local rows after
             // this upload emits.
-            e.a.m combined = e.a.m.p(e.a.m.h(forceUpload), httpRequest, new HistoryClearCombiner(this));
+            io.reactivex.Single combined = io.reactivex.Single.zip(io.reactivex.Single.just(forceUpload), httpRequest, new HistoryClearCombiner(this));
             // 在IO线程执行上传，无结果时默认 false
             Boolean defaultValue = Boolean.FALSE;
-            e.a.w.b.b_2.a(defaultValue, "value is null");
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(defaultValue, "value is null");
             // Fire and forget: nothing here reads the result.
-            new e.a.w.e.d.l_2<>(combined, null, defaultValue).n(e.a.y.a_2.c).k();
+            new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(combined, null, defaultValue).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
         // This is published even when every row was skipped, so observers can receive an empty
         // list. It lists the rows sent, not whether the uploads succeeded.
-        HistoryCache.getInstance().histories.i(histories);
+        HistoryCache.getInstance().histories.postValue(histories);
     }
 
     public static class PlayRecord {

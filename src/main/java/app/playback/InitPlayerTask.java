@@ -23,7 +23,7 @@ public class InitPlayerTask implements Runnable {
         PlayerManager playerManager = PlayerManager.createInstance(PlayerBusiness.application);
         CommonUtils.logInfo("PlayerBusiness", "getInitRunnable: ");
         playerManager.addListener2(new LastPlayedSaver(business, playerManager));
-        playerManager.onTrackListener = list -> {
+        playerManager.playlistCallback = list -> {
             String listString = JsonUtils.toJson(list);
             // An empty JSON result leaves the previously saved play list in place.
             if (!TextUtils.isEmpty(listString)) {

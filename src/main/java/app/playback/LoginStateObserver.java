@@ -39,7 +39,7 @@ public class LoginStateObserver implements Observer<Resource<Boolean>> {
                 // The delete runs on io. The timestamp reset below does not wait for it.
                 Observable.fromCallable(new DeleteAllRedPointsCallable(redPointDao))
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new DeleteAllRedPointsCallback(redPointBusiness), e.a.w.b.a_2.d_4);
+                        .subscribe(new DeleteAllRedPointsCallback(redPointBusiness), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
                 StringUtils.putLong(SpUtils.getDefault().prefs,
                         RedPointBusiness.KEY_REQUEST_RED_POINT_TIME, 0L);
             }

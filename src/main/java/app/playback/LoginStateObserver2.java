@@ -6,7 +6,7 @@ import app.context.JsonUtils;
 import app.context.TimeUtils;
 import app.executor.AppExecutors;
 
-public class LoginStateObserver2  implements b.q.p {
+public class LoginStateObserver2  implements androidx.lifecycle.Observer {
 
     public final UserPlayDurationBusiness owner;
 
@@ -15,7 +15,7 @@ public class LoginStateObserver2  implements b.q.p {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         Resource<Boolean> result = (Resource<Boolean>) t;
         // A null result or null data changes nothing.
         if ((result != null) && (result.data != null)) {

@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import app.history.data.RecordListPage;
 import app.media.session.AppLogger;
 
-public class NextPageCalculator implements e.a.v.f_2 {
+public class NextPageCalculator implements io.reactivex.functions.Function {
     public NextPageCalculator(AutoLoadNextPage autoLoadNextPage) {
     }
 

@@ -5,7 +5,7 @@ import app.history.data.BaseResponse;
 /**
  * Passes on only non-null upload responses. The response body is not inspected.
  */
-public class NonNullFilter implements e.a.v.f_2 {
+public class NonNullFilter implements io.reactivex.functions.Function {
     public NonNullFilter(UploadHistoryMapper uploadHistoryMapper) {
     }
 

@@ -87,9 +87,9 @@ public class PlayDurationListener implements PlayerListener {
             // Inserts a fresh record keyed by the new day's start.
             MusicPlayStatisticsInfo info = new MusicPlayStatisticsInfo();
             info.time = startTime;
-            e.a.m.g(new MusicPlayStatisticsInsertCallable(
+            io.reactivex.Single.fromCallable(new MusicPlayStatisticsInsertCallable(
                     (MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info))
-                    .n(Schedulers.io()).k();
+                    .subscribeOn(Schedulers.io()).subscribe();
         }
         //记录总时长
         if (business.isActive()) {

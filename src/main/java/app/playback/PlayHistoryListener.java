@@ -20,17 +20,17 @@ import app.player.core.PlayerManager;
 public class PlayHistoryListener implements PlayerListener {
 
     public final CompositePlayerListener dispatcher;
-    public volatile HistoryInfo history;
+    public volatile HistoryInfo currentHistory;
     /**
      * -1 means no session has started. Progress tracking and saveHistory both check for it before
      * doing anything.
      */
-    public volatile long startedAt;
-    public volatile int progressSecs;
+    public volatile long currentHistoryId;
+    public volatile int playedSecs;
 
     public PlayHistoryListener(CompositePlayerListener dispatcher) {
         this.dispatcher = dispatcher;
-        this.startedAt = -1;
+        this.currentHistoryId = -1;
     }
 
     @Override
@@ -41,14 +41,14 @@ public class PlayHistoryListener implements PlayerListener {
     @Override
     public void onBufferUpdate(int percent, int progress) {
         // Progress is ignored until a session has started.
-        if (this.startedAt == -1) {
+        if (this.currentHistoryId == -1) {
             return;
         }
-        this.progressSecs = progress;
+        this.playedSecs = progress;
         // Duration is filled only while it is still zero or negative, so a known value is never
         // overwritten.
-        if ((history != null) && (history.duration <= 0)) {
-            history.duration = CompositePlayerListener.playerInstance.getBufferPercent() / 1000;
+        if ((currentHistory != null) && (currentHistory.duration <= 0)) {
+            currentHistory.duration = CompositePlayerListener.playerInstance.getBufferPercent() / 1000;
         }
     }
 
@@ -59,22 +59,22 @@ public class PlayHistoryListener implements PlayerListener {
     }
 
     public final void saveHistory() {
-        // A write needs both a history entry and a start time.
-        if ((history == null) || (startedAt == -1)) {
+        // A write needs both a history entry and its row id.
+        if ((currentHistory == null) || (currentHistoryId == -1)) {
             return;
         }
 
         // The write runs asynchronously and the caller does not wait for it.
-        WearDB.getInstance().getStatisticsDao().updateProgressAsync(startedAt, System.currentTimeMillis(), progressSecs, history.duration)
-                .n(e.a.y.a_2.c)
-                .k();
+        WearDB.getInstance().getStatisticsDao().updateProgressAsync(currentHistoryId, System.currentTimeMillis(), playedSecs, currentHistory.duration)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     @Override
     public void onPause() {
         // A pause passes 2 here, a track change passes 1. The pause upload has no callback.
         HistoryUploadTask.PlayRecord playRecord =
-                new HistoryUploadTask.PlayRecord(history, progressSecs, startedAt, 2);
+                new HistoryUploadTask.PlayRecord(currentHistory, playedSecs, currentHistoryId, 2);
         AppExecutors.executor.execute(new HistoryUploadTask(false, playRecord, null));
     }
 
@@ -115,11 +115,9 @@ public class PlayHistoryListener implements PlayerListener {
         }
 
         UserInfo user = UserManager.getInstance().getUserInfo();
-        final HistoryUploadTask.PlayHistoryCallback callback =
-                new HistoryUploadTask.PlayHistoryCallback() {
-                };
+        final HistoryUploadTask.PlayHistoryCallback callback = new HistoryCreateCallback(this, user, albumInfo, playable);
         HistoryUploadTask.PlayRecord playRecord =
-                new HistoryUploadTask.PlayRecord(history, progressSecs, startedAt, 1);
+                new HistoryUploadTask.PlayRecord(currentHistory, playedSecs, currentHistoryId, 1);
         HistoryUploadTask task = new HistoryUploadTask(true, playRecord, callback);
         AppExecutors.executor.execute(task);
     }
@@ -137,9 +135,9 @@ public class PlayHistoryListener implements PlayerListener {
         }
 
         // The flush runs off the calling thread through HistoryFlushTask.
-        e.a.g_2.b(new HistoryFlushTask(this))
-                .f(e.a.y.a_2.c)
-                .d(e.a.w.b.a_2.c, e.a.w.b.a_2.d_4, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+        io.reactivex.Observable.create(new HistoryFlushTask(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     @Override
@@ -150,6 +148,23 @@ public class PlayHistoryListener implements PlayerListener {
     @Override
     public boolean onTrackStart() {
         return false;
+    }
+
+    /**
+     * What HistoryUploadTask needs to start the history row of the new track.
+     */
+    public static class HistoryCreateCallback implements HistoryUploadTask.PlayHistoryCallback {
+        public final PlayHistoryListener recorder;
+        public final UserInfo userInfo;
+        public final AlbumInfo track;
+        public final Playable playable;
+
+        public HistoryCreateCallback(PlayHistoryListener recorder, UserInfo userInfo, AlbumInfo track, Playable playable) {
+            this.recorder = recorder;
+            this.userInfo = userInfo;
+            this.track = track;
+            this.playable = playable;
+        }
     }
 
 }

@@ -29,12 +29,12 @@ public class PlayInterceptor implements PlaybackCallbackRegistry {
     /**
      * At most one URL lookup is kept; starting a new one disposes the previous one.
      */
-    public e.a.t.b_2 pendingRequest;
+    public io.reactivex.disposables.Disposable pendingRequest;
 
     @Override
     public void prepareWithCallback(final Playable track, final PlaybackEventListener listener) {
         // The limit-album check runs before the type check, so it applies to every track type.
-        if (track.getAlbum() != null && LimitAlbumManager.instance.isLimitAlbum(JsonUtils.parseLong(track.getAlbum().getId()))) {
+        if (track.getAlbum() != null && ContentLimitBusiness.instance.isAlbumLimited(JsonUtils.parseLong(track.getAlbum().getId()))) {
             CommonUtils.logInfo("PlayInterceptor", "process() is limit album! " + track.getAlbum().getId());
             listener.onBuffering(7);
             return;
@@ -75,13 +75,13 @@ public class PlayInterceptor implements PlaybackCallbackRegistry {
         pendingRequest = PurchaseViewModel.buildPurchaseFlow(
                 track.getType(), track.getAlbum().getId(), track.getId()
         )
-                .d(new e.a.v.e_2<e.a.t.b_2>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(e.a.t.b_2 disposable) {
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
                         listener.onPause();
                     }
                 })
-                .l(new e.a.v.e_2<NamedId>() {
+                .subscribe(new io.reactivex.functions.Consumer<NamedId>() {
                     @Override
                     public void accept(NamedId url) {
                         // A downloaded copy takes priority over the returned URL even when online.
@@ -96,7 +96,7 @@ public class PlayInterceptor implements PlaybackCallbackRegistry {
                             listener.onTrackChanged(track);
                         }
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Known API codes are mapped to listener codes, unmatched ones are passed
@@ -153,7 +153,7 @@ public class PlayInterceptor implements PlaybackCallbackRegistry {
             return "";
         }
         String uid = UserManager.getInstance().getUid();
-        DownloadTrack downloadTrack = DownloadManager.instance.findTrack(trackId, uid);
+        DownloadTrack downloadTrack = DownloadManager.getInstance().findTrack(trackId, uid);
         if (downloadTrack != null && downloadTrack.isCompleted() && !TextUtils.isEmpty(downloadTrack.getSavedFileToSdcardPath())
                 && new File(downloadTrack.getSavedFileToSdcardPath()).exists()) {
             String localPath = downloadTrack.getSavedFileToSdcardPath();

@@ -49,7 +49,7 @@ public class PlayLimitState {
 
         ActivityTracker tracker = ActivityTracker.getInstance();
         Activity currentActivity = tracker.getTopActivity();
-        CommonUtils.logInfo("ChildrenAntiAddiction", "visibility：" + (tracker.visibleCount > 0));
+        CommonUtils.logInfo("ChildrenAntiAddiction", "visibility：" + (tracker.startedCount > 0));
         CommonUtils.logInfo("ChildrenAntiAddiction", "currentActivity：" + currentActivity);
 
         if (currentActivity != null) {

@@ -49,11 +49,11 @@ public class RedPointBusiness {
 
                 @Override
                 public void handleMessage(Message msg) {
-                    UserManager.getInstance().loginLiveData.observeForever(new LoginStateObserver(RedPointBusiness.this));
+                    UserManager.mergeLoginLiveData.observeForever(new LoginStateObserver(RedPointBusiness.this));
                 }
             }.sendMessage(Message.obtain());
         } else {
-            UserManager.getInstance().loginLiveData.observeForever(new LoginStateObserver(this));
+            UserManager.mergeLoginLiveData.observeForever(new LoginStateObserver(this));
         }
     }
 

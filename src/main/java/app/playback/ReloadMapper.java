@@ -1,6 +1,6 @@
 package app.playback;
 
-public class ReloadMapper implements e.a.v.f_2 {
+public class ReloadMapper implements io.reactivex.functions.Function {
     public final UserManager userManager;
 
     public ReloadMapper(UserManager userManager) {

@@ -40,7 +40,7 @@ public class RemoveRedPointMapper implements Function<ApiResponse<String>, Boole
         if (response.getCode() != 0) {
             throw new RuntimeException("click red point multi upload failure");
         }
-        RedPointInfo info = ((RedPointDaoImpl) WearDB.getInstance().redPointDao()).getRedPointInfo(module);
+        RedPointInfo info = ((RedPointDaoImpl) WearDB.getInstance().redPointDao()).findByModule(module);
         List<RedPointIdInfo> redPointIds = info == null ? null : info.redPointIds;
         if (!CommonUtils.isCollectionEmpty(redPointIds)) {
             // 查找类型为 2 且 id 与点击的红点相同的条目

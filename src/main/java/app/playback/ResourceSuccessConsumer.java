@@ -2,7 +2,7 @@ package app.playback;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class ResourceSuccessConsumer implements e.a.v.e_2 {
+public class ResourceSuccessConsumer implements io.reactivex.functions.Consumer {
     public ResourceSuccessConsumer(UserManager userManager) {
         /* do nothing */
     }
@@ -11,6 +11,6 @@ public class ResourceSuccessConsumer implements e.a.v.e_2 {
     public void accept(Object o) {
         Boolean success = (Boolean) o;
         // Always posts Resource.success(false) and ignores the incoming value.
-        UserManager.mergeLoginLiveData.i(Resource.success(false));
+        UserManager.mergeLoginLiveData.postValue(Resource.success(false));
     }
 }

@@ -42,18 +42,18 @@ public class StatisticsListener implements PlayerListener {
      * caller does not wait.
      */
     public final void saveStatistics(final long statisticsId, final long progressSecs) {
-        e.a.m.g(new Callable() {
+        io.reactivex.Single.fromCallable(new Callable() {
             public Object call() {
                 WearDB.getInstance().getUserDao().updatePlayProgress(statisticsId, System.currentTimeMillis(), progressSecs);
                 return null;
             }
-        }).n(e.a.y.a_2.a).k();
-        e.a.m.g(new Callable() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
+        io.reactivex.Single.fromCallable(new Callable() {
             public Object call() {
                 WearDB.getInstance().getUserDao().updatePlayProgress(statisticsId, System.currentTimeMillis(), progressSecs);
                 return null;
             }
-        }).n(e.a.y.a_2.a).k();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
     }
 
 
@@ -120,10 +120,10 @@ public class StatisticsListener implements PlayerListener {
             statisticsInfo.albumName = playable.getAlbum().getTitle();
             // The insert runs in the background and the id arrives later, so statsId still holds
             // the previous value right after this call.
-            e.a.m.g(new InsertStatisticsCallable((StatisticsDaoImpl) WearDB.getInstance().getUserDao(), statisticsInfo))
-                    .n(e.a.y.a_2.a)
-                    .j(e.a.s.a.a_2.a())
-                    .l(new e.a.v.e_2() {
+            io.reactivex.Single.fromCallable(new InsertStatisticsCallable((StatisticsDaoImpl) WearDB.getInstance().getUserDao(), statisticsInfo))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o) {
                             Long id = (Long) o;
@@ -133,7 +133,7 @@ public class StatisticsListener implements PlayerListener {
                             CommonUtils.logInfo("Global#PlayerListener", "accept id: " + statsId);
                             StatisticsUploader.upload();
                         }
-                    }, e.a.w.b.a_2.d_4);
+                    }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
 
             // Progress restarts at zero for the new track.
             progressSecs = 0;

@@ -2,7 +2,7 @@ package app.playback;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.StatisticsInfo;
@@ -23,6 +23,11 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Sends queued playback statistics to the server in batches of at most five rows, then deletes the
@@ -30,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class StatisticsUploader {
     public static long excludeId;
-    public static e.a.t.b_2 uploadTask;
+    public static io.reactivex.disposables.Disposable uploadTask;
     public static long lastUploadTime;
     public static long lastCleanupTime;
 
@@ -52,31 +57,31 @@ public class StatisticsUploader {
         // Filled by the second step and read by the delete step, so only rows fetched in this run
         // get deleted.
         final List<Integer> ids = new ArrayList<>();
-        uploadTask = e.a.m.h(1).i(new e.a.v.f_2<Integer, List<StatisticsInfo>>() {
+        uploadTask = io.reactivex.Single.just(1).map(new io.reactivex.functions.Function<Integer, List<StatisticsInfo>>() {
             @Override
             public List<StatisticsInfo> apply(Integer o) throws ApiException {
-                StatisticsDao statisticsDao = WearDB.getInstance().getStatisticsDao();
+                StatisticsDao statisticsDao = WearDB.getInstance().getUserDao();
                 StatisticsDaoImpl dao = (StatisticsDaoImpl) statisticsDao;
                 // Rows still open (end_at of -1) or with no played seconds are left for later, and
                 // the row with excludeId is skipped.
-                b.w.j_2 query = b.w.j_2.f("select * from statistics_info where end_at != -1 and played_secs > 0 and _id != ? order by _id desc limit 5",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from statistics_info where end_at != -1 and played_secs > 0 and _id != ? order by _id desc limit 5",
                         1);
-                query.g(1, excludeId);
-                dao.database.b();
-                Cursor cursor = b.w.q.b_2.b(dao.database, query, false, null);
+                query.bindLong(1, excludeId);
+                dao.database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 List<StatisticsInfo> list;
                 try {
-                    int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "_id");
-                    int originAlbumIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "originAlbumId");
-                    int trackIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "track_id");
-                    int playedSecsIndex = AppCompatDelegateImpl.i_2.B(cursor, "played_secs");
-                    int startedAtIndex = AppCompatDelegateImpl.i_2.B(cursor, "started_at");
-                    int endAtIndex = AppCompatDelegateImpl.i_2.B(cursor, "end_at");
-                    int playTypeIndex = AppCompatDelegateImpl.i_2.B(cursor, "play_type");
-                    int nameIndex = AppCompatDelegateImpl.i_2.B(cursor, "name");
-                    int albumNameIndex = AppCompatDelegateImpl.i_2.B(cursor, "albumName");
-                    int xyOSQueryIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "xyOSQueryId");
-                    int businessTypeIndex = AppCompatDelegateImpl.i_2.B(cursor, "business_type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int originAlbumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originAlbumId");
+                    int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+                    int playedSecsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "played_secs");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                    int endAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_at");
+                    int playTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_type");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int albumNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumName");
+                    int xyOSQueryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xyOSQueryId");
+                    int businessTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "business_type");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         StatisticsInfo info = new StatisticsInfo();
@@ -95,7 +100,7 @@ public class StatisticsUploader {
                     }
                 } finally {
                     cursor.close();
-                    query.j();
+                    query.release();
                 }
                 AppLogger.log("UploadStatistics", "run() query statistics list.size = ", list.size());
                 // Small batches are held back to avoid frequent requests. With 2 rows and the last
@@ -105,7 +110,7 @@ public class StatisticsUploader {
                 }
                 return list;
             }
-        }).i(new e.a.v.f_2<List<StatisticsInfo>, String>() {
+        }).map(new io.reactivex.functions.Function<List<StatisticsInfo>, String>() {
             @Override
             public String apply(List<StatisticsInfo> infoList) throws ApiException {
                 // Ids are collected before the playedSecs filter, so every fetched row is deleted
@@ -142,85 +147,83 @@ public class StatisticsUploader {
                     throw new ApiException(2, "no track need to upload");
                 }
                 // The returned string is the body passed to uploadPlayRecords.
-                return b.z.u.g2(recordList);
+                return JsonUtils.toJson(recordList);
             }
-        }).f(new e.a.v.f_2<String, e.a.m<BaseResponse>>() {
+        }).flatMap(new io.reactivex.functions.Function<String, io.reactivex.Single<BaseResponse>>() {
             @Override
-            public e.a.m<BaseResponse> apply(String s) {
+            public io.reactivex.Single<BaseResponse> apply(String s) {
                 TrackApi api = ApiFactory.createService(TrackApi.class);
                 // A logged-out user is sent with an empty uid.
-                return api.uploadPlayRecords(
+                return api.trackBatchRecords(
                         s,
                         ContextUtils.appContext.getPackageName(),
                         "",
                         UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUid() : "",
                         1);
             }
-        }).i(new e.a.v.f_2<BaseResponse, Boolean>() {
+        }).map(new io.reactivex.functions.Function<BaseResponse, Boolean>() {
             @Override
             public Boolean apply(BaseResponse baseResponse) {
-                StatisticsDao statisticsDao = WearDB.getInstance().getStatisticsDao();
+                StatisticsDao statisticsDao = WearDB.getInstance().getUserDao();
                 StatisticsDaoImpl dao = (StatisticsDaoImpl) statisticsDao;
-                dao.database.b();
+                dao.database.assertNotSuspendingTransaction();
                 StringBuilder builder = new StringBuilder();
                 builder.append("delete from statistics_info where _id in (");
-                b.w.q.c_2.a(builder, ids.size());
+                StringUtil.appendPlaceholders(builder, ids.size());
                 String sql = builder.append(")").toString();
-                b.y.a.f.f_2 statement = dao.database.d(sql);
+                SupportSQLiteStatement statement = dao.database.compileStatement(sql);
                 int index = 1;
                 // Placeholders are numbered from 1, in the same order as ids.
                 for (Integer id : ids) {
                     if (id == null) {
-                        statement.a.bindNull(index);
+                        statement.bindNull(index);
                     } else {
-                        statement.a.bindLong(index, id.intValue());
+                        statement.bindLong(index, id.intValue());
                     }
                     index++;
                 }
-                dao.database.c();
+                dao.database.beginTransaction();
                 int deleted;
                 try {
-                    deleted = statement.e();
-                    dao.database.l();
+                    deleted = statement.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.g();
+                    dao.database.endTransaction();
                 }
                 // True means rows were removed. The success callback then runs another upload to
                 // drain the remaining backlog.
                 return deleted > 0;
             }
-        }).i(new e.a.v.f_2<Boolean, Boolean>() {
+        }).map(new io.reactivex.functions.Function<Boolean, Boolean>() {
             @Override
             public Boolean apply(Boolean aBoolean) {
                 // At most once an hour, purge records older than one day
                 if (System.currentTimeMillis() - lastCleanupTime >= TimeUnit.HOURS.toMillis(1)) {
                     lastCleanupTime = System.currentTimeMillis();
-                    StatisticsDao statisticsDao = WearDB.getInstance().getStatisticsDao();
+                    StatisticsDao statisticsDao = WearDB.getInstance().getUserDao();
                     // The cutoff is one day before now. At now = 90,000,000 ms it is 3,600,000 ms.
                     long time = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1);
                     StatisticsDaoImpl dao = (StatisticsDaoImpl) statisticsDao;
-                    dao.database.b();
-                    b.y.a.f.f_2 statement = dao.deleteEarlyRecordsStatement.a();
-                    statement.a.bindLong(1, time);
-                    dao.database.c();
+                    dao.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = dao.deleteStatement.acquire();
+                    statement.bindLong(1, time);
+                    dao.database.beginTransaction();
                     int cleanRet;
                     try {
-                        cleanRet = statement.e();
-                        dao.database.l();
+                        cleanRet = statement.executeUpdateDelete();
+                        dao.database.setTransactionSuccessful();
                     } finally {
-                        dao.database.g();
+                        dao.database.endTransaction();
                         // Hand the shared statement back for reuse
-                        b.w.n sharedStatement = dao.deleteEarlyRecordsStatement;
-                        if (statement == sharedStatement.c) {
-                            sharedStatement.a.set(false);
-                        }
+                        SharedSQLiteStatement sharedStatement = dao.deleteStatement;
+                        sharedStatement.release(statement);
                     }
                     AppLogger.trace("UploadStatistics", "cleanRet=", cleanRet);
                 }
                 return aBoolean;
             }
-        }).b(new IoMainTransformer<Boolean>())
-                .l(new e.a.v.e_2<Boolean>() {
+        }).compose(new IoMainTransformer<Boolean>())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // lastUploadTime is stamped only on success, so it feeds the 30-second
@@ -232,7 +235,7 @@ public class StatisticsUploader {
                             upload();
                         }
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The two ApiException cancellations thrown above end here too, without

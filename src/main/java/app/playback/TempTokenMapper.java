@@ -13,7 +13,7 @@ import app.util.CommonUtils;
  * Temporary-token version of UserTokenMapper. Only the access token is required, and refreshToken
  * is left unchanged.
  */
-public class TempTokenMapper implements e.a.v.f_2 {
+public class TempTokenMapper implements io.reactivex.functions.Function {
     public final UserManager userManager;
     public final UserInfo user;
 

@@ -7,7 +7,7 @@ import app.util.CommonUtils;
 /**
  * Logs the user out when the refresh fails with code 100567, then hands the error on.
  */
-public class TokenErrorHandler implements e.a.v.f_2 {
+public class TokenErrorHandler implements io.reactivex.functions.Function {
 
     public final UserManager userManager;
 
@@ -22,6 +22,6 @@ public class TokenErrorHandler implements e.a.v.f_2 {
             CommonUtils.logInfo("UserBusiness", "reqToken but is null, just logout");
             this.userManager.logout(2);
         }
-        return e.a.m.e(error);
+        return io.reactivex.Single.error(error);
     }
 }

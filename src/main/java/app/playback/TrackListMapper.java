@@ -14,7 +14,7 @@ import java.util.List;
  * Maps a fetched record page to playlist TrackItem rows. The limit-free flag is taken from the
  * current playable and applied to every row, not read per record.
  */
-public class TrackListMapper implements e.a.v.f_2 {
+public class TrackListMapper implements io.reactivex.functions.Function {
     public final Playable playable;
 
     public TrackListMapper(AutoLoadNextPage autoLoadNextPage, Playable playable) {

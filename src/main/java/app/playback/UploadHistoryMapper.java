@@ -11,7 +11,7 @@ import app.remote.service.AlbumApi;
  * Given a fresh token, builds the upload request for one history row. Ids held as strings are
  * parsed to long, and the current user's babyId is sent.
  */
-public class UploadHistoryMapper implements e.a.v.f_2 {
+public class UploadHistoryMapper implements io.reactivex.functions.Function {
     public final HistoryInfo history;
 
     public UploadHistoryMapper(HistoryUploadTask historyUploadTask, HistoryInfo info) {
@@ -32,6 +32,6 @@ public class UploadHistoryMapper implements e.a.v.f_2 {
                         history.duration,
                         history.playedSecs,
                         token)
-                .i(new NonNullFilter(this));
+                .map(new NonNullFilter(this));
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import com.miroria.wearkid.core.db.WearDB;
@@ -34,6 +34,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Process-wide holder for the single local user row, cached in userInfo, plus shared LiveData that
@@ -41,8 +44,8 @@ import org.json.JSONObject;
  */
 public class UserManager {
     public static UserManager INSTANCE;
-    public static b.q.o<Resource<Boolean>> vipLiveData = new b.q.o<>();
-    public static b.q.o<Resource<Boolean>> mergeLoginLiveData = new b.q.o<>();
+    public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> vipLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> mergeLoginLiveData = new androidx.lifecycle.MutableLiveData<>();
     public static volatile Boolean loginFlag = null;
     public volatile UserInfo userInfo;
     public boolean isVip;
@@ -60,11 +63,11 @@ public class UserManager {
      */
     public static void clearUserData(UserManager userBusiness) {
         UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
-        e.a.m.g(new ClearTokenTask(dao))
-                .i(new ReloadMapper(userBusiness))
-                .j(e.a.s.a.a_2.a())
-                .n(e.a.y.a_2.c)
-                .l(new ResourceSuccessConsumer(userBusiness), e.a.w.b.a_2.d_4);
+        io.reactivex.Single.fromCallable(new ClearTokenTask(dao))
+                .map(new ReloadMapper(userBusiness))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ResourceSuccessConsumer(userBusiness), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     /**
@@ -91,16 +94,16 @@ public class UserManager {
         synchronized (this) {
             boolean result;
             UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
-            b.w.j_2 query = b.w.j_2.f("select count(*) from user_info", 0);
-            dao.db.b();
-            Cursor cursor = b.w.q.b_2.b(dao.db, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from user_info", 0);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             int count;
             try {
                 // An empty cursor is treated as zero rows.
                 count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
                 cursor.close();
-                query.j();
+                query.release();
             }
             // Any existing row, temp or logged in, counts as success and is left untouched, and
             // the cache is not refreshed.
@@ -217,20 +220,11 @@ public class UserManager {
      */
     public LiveData<UserInfo> observeUserInfo() {
         UserInfoDaoImpl historyDao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
-        b.w.j_2 query = b.w.j_2.f("select * from user_info limit 1", 0);
-        b.w.g_2 tracker = historyDao.db.e;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user_info limit 1", 0);
+        InvalidationTracker tracker = historyDao.database.getInvalidationTracker();
         String[] tableNames = {"user_info"};
         UserInfoQuery callable = new UserInfoQuery(historyDao, query);
-        b.w.f_2 container = tracker.i;
-        String[] resolvedNames = tracker.d(tableNames);
-        for (String name : resolvedNames) {
-            // Locale.US keeps lower-casing independent of the device locale, so table names still
-            // match under locales with special case rules.
-            if (!tracker.a.containsKey(name.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + name);
-            }
-        }
-        return new b.w.k_2<>(container.b, container, false, callable, resolvedNames);
+        return tracker.createLiveData(tableNames, false, callable);
     }
 
     /**
@@ -265,21 +259,21 @@ public class UserManager {
      */
     public LiveData<Resource<Boolean>> getVipStatus() {
         if (!isLoggedIn()) {
-            vipLiveData.i(Resource.success(false));
+            vipLiveData.postValue(Resource.success(false));
             return vipLiveData;
         }
 
         getInstance()
                 .requestToken()
-                .f(new e.a.v.f_2<String, e.a.m<VipInfo>>() {
+                .flatMap(new io.reactivex.functions.Function<String, io.reactivex.Single<VipInfo>>() {
                     @Override
-                    public e.a.m<VipInfo> apply(String token) {
+                    public io.reactivex.Single<VipInfo> apply(String token) {
                         return ApiFactory.createService(UserApi.class)
-                                .getVipInfo(token);
+                                .getParentInfo(token);
                     }
-                }).f(new e.a.v.f_2<VipInfo, e.a.m<VipInfo>>() {
+                }).flatMap(new io.reactivex.functions.Function<VipInfo, io.reactivex.Single<VipInfo>>() {
             @Override
-            public e.a.m<VipInfo> apply(VipInfo vip) {
+            public io.reactivex.Single<VipInfo> apply(VipInfo vip) {
                 UserInfo userInfo = getCachedUserInfo();
                 if (userInfo != null) {
                     // vip_type 0 means not VIP. These fields change only in memory here and are
@@ -287,24 +281,24 @@ public class UserManager {
                     userInfo.isVip = vip.getVip_type() != 0;
                     userInfo.expiryTime = vip.getExpiry_time();
                 }
-                return e.a.m.h(vip);
+                return io.reactivex.Single.just(vip);
             }
         })
-                .n(e.a.y.a_2.c)
-                .j(e.a.s.a.a_2.a())
-                .l(new e.a.v.e_2<VipInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<VipInfo>() {
                     @Override
                     public void accept(VipInfo vip) {
                         isVip = vip.getVip_type() != 0;
-                        vipLiveData.i(Resource.success(isVip));
+                        vipLiveData.postValue(Resource.success(isVip));
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CommonUtils.logInfo("UserBusiness", "accept: ", throwable);
                         // Failures post an error with an empty message; the previous value is
                         // replaced.
-                        vipLiveData.i(Resource.error(""));
+                        vipLiveData.postValue(Resource.error(""));
                     }
                 });
         return vipLiveData;
@@ -321,27 +315,27 @@ public class UserManager {
         }
         CommonUtils.logInfo("UserBusiness", "logout");
 
-        e.a.m<ApiResponse> apiResponseObservable = null;
+        io.reactivex.Single<ApiResponse> apiResponseObservable = null;
         if (!isLoggedIn()) {
             CommonUtils.logError("UserBusiness", "logout but is not login");
         } else {
             apiResponseObservable = ApiFactory
                     .createService(LoginApi.class)
                     .logoutUnionLogin(CommonUtils.getDeviceId(), sourceType, buildTokenJson(getUserInfo()), true, CommonUtils.loadOrCreateUuid())
-                    .n(e.a.y.a_2.c);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         }
         if (apiResponseObservable == null) {
             return;
         }
-        apiResponseObservable.n(e.a.y.a_2.c)
-                .j(e.a.s.a.a_2.a())
-                .l(new e.a.v.e_2<Object>() {
+        apiResponseObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object data) {
                         CommonUtils.logInfo("UserBusiness", "logout success", Thread.currentThread().getName());
                         clearUserData(UserManager.this);
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CommonUtils.logInfo("UserBusiness", "logout", throwable.getMessage());
@@ -385,39 +379,39 @@ public class UserManager {
         user.cookieCreateTime = System.currentTimeMillis() / 1000;
         user.babyIcon = loginInfo.getLogo_pic();
 
-        e.a.g_2.b(new e.a.i_2<Integer>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(e.a.h_2<Integer> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
                 userInfo = user;
                 int ret = ((UserInfoDaoImpl) WearDB.getInstance().getHistoryDao())
                         .update(user);
-                ((e.a.w.e.c.b_2.a_2) emitter).c(ret);
+                emitter.onNext(ret);
             }
         })
-                .f(e.a.y.a_2.c)
-                .c(e.a.s.a.a_2.a())
-                .d(new e.a.v.e_2<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer s) {
                         // Success is posted whatever row count the update returned, including 0.
-                        mergeLoginLiveData.i(Resource.success(true));
+                        mergeLoginLiveData.postValue(Resource.success(true));
                         UserInfo user = getUserInfo();
                         if (user != null) {
                             // The upload is fired without a result handler, so its outcome is
                             // ignored.
                             ApiFactory.createService(LoginApi.class)
                                     .uploadUnionLoginInfo(CommonUtils.getDeviceId(), true, buildDeviceInfoJson(getInstance().getLastLoginTime(), new OrderTrackNone(), false), buildTokenJson(user), CommonUtils.loadOrCreateUuid())
-                                    .n(e.a.y.a_2.c)
-                                    .k();
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribe();
                         }
                         PageTracker.getInstance().clear();
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CommonUtils.logError("UserBusiness", "mergeLoginUser", throwable.getMessage());
                     }
-                }, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**
@@ -452,7 +446,7 @@ public class UserManager {
                 isFirstLogin = false;
             }
             if (!isFirstLogin) {
-                deviceInfo.put("device_extra_info", b.z.u.X1(orderTrack));
+                deviceInfo.put("device_extra_info", JsonUtils.toJson(orderTrack));
             }
             if (detail) {
                 deviceInfo.put("login_extra_info", PageTracker.getInstance().toJSONObject());
@@ -477,28 +471,28 @@ public class UserManager {
      */
     public final UserInfo queryUserInfo() {
         UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
-        b.w.j_2 query = b.w.j_2.f("select * from user_info limit 1", 0);
-        dao.db.b();
-        Cursor cursor = b.w.q.b_2.b(dao.db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user_info limit 1", 0);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         UserInfo info;
         try {
-            int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "_id");
-            int userNameIndex = AppCompatDelegateImpl.i_2.B(cursor, "user_name");
-            int sexIndex = AppCompatDelegateImpl.i_2.B(cursor, "sex");
-            int birthdayTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "birthday_time");
-            int ageGroupIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "age_group_id");
-            int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
-            int babyIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_id");
-            int babyIconIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_icon");
-            int tokenIndex = AppCompatDelegateImpl.i_2.B(cursor, "access_token");
-            int tokenCreateTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "token_create_time");
-            int refreshTokenIndex = AppCompatDelegateImpl.i_2.B(cursor, "refresh_token");
-            int expiresIndex = AppCompatDelegateImpl.i_2.B(cursor, "expires_in");
-            int cookieIndex = AppCompatDelegateImpl.i_2.B(cursor, "cookie");
-            int cookieCreateTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "cookie_create_time");
-            int isVipIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_vip");
-            int expiryTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "expiry_time");
-            int ageIndex = AppCompatDelegateImpl.i_2.B(cursor, "age");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_name");
+            int sexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sex");
+            int birthdayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday_time");
+            int ageGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age_group_id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int babyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baby_id");
+            int babyIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baby_icon");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_token");
+            int tokenCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token_create_time");
+            int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refresh_token");
+            int expiresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expires_in");
+            int cookieIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cookie");
+            int cookieCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cookie_create_time");
+            int isVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_vip");
+            int expiryTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiry_time");
+            int ageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age");
             if (cursor.moveToFirst()) {
                 info = new UserInfo();
                 info._id = cursor.getInt(idIndex);
@@ -525,7 +519,7 @@ public class UserManager {
         } finally {
             cursor.close();
             // The query is released only after the cursor is closed, on every path.
-            query.j();
+            query.release();
         }
         return info;
     }
@@ -546,7 +540,7 @@ public class UserManager {
      * 获取token
      */
     @SuppressLint("CheckResult")
-    public e.a.m<String> requestToken() {
+    public io.reactivex.Single<String> requestToken() {
         AppLogger.info("UserBusiness", "reqToken");
         // Null only when the table was empty; a row is then created without an age group and read
         // back.
@@ -556,10 +550,10 @@ public class UserManager {
             cached = queryUserInfo();
         }
 
-        return e.a.m.h(cached).f(new e.a.v.f_2<UserInfo, e.a.m<String>>() {
+        return io.reactivex.Single.just(cached).flatMap(new io.reactivex.functions.Function<UserInfo, io.reactivex.Single<String>>() {
             @Override
-            public e.a.m<String> apply(UserInfo userInfo) {
-                e.a.m<String> loginTempUserFlow;
+            public io.reactivex.Single<String> apply(UserInfo userInfo) {
+                io.reactivex.Single<String> loginTempUserFlow;
                 // A cached token is reused while it is non-empty and unexpired. Otherwise temp
                 // users fetch a temp token and logged-in users refresh with their refresh token.
                 if (!isLoggedIn()) {
@@ -569,26 +563,26 @@ public class UserManager {
                     // Only whether a token exists is logged, never its value.
                     CommonUtils.logInfo("UserBusiness", "reqTempToken, token =", TextUtils.isEmpty(userInfo.token) ? "" : "***", ", outOfDate =", outOfDate);
                     if (!TextUtils.isEmpty(userInfo.token) && !outOfDate) {
-                        loginTempUserFlow = e.a.m.h(userInfo.token);
+                        loginTempUserFlow = io.reactivex.Single.just(userInfo.token);
                     } else {
                         CommonUtils.logInfo("UserBusiness", "reqTempToken for temp user");
-                        loginTempUserFlow = ApiFactory.createService(LoginApi.class).requestTempToken(2)
-                                .i(new TempTokenMapper(UserManager.this, userInfo));
+                        loginTempUserFlow = ApiFactory.createService(LoginApi.class).getSecureAccessToken(2)
+                                .map(new TempTokenMapper(UserManager.this, userInfo));
                     }
                 } else {
                     boolean outOfDate = userInfo.expires + userInfo.tokenCreateTime < System.currentTimeMillis() / 1000L;
                     CommonUtils.logInfo("UserBusiness", "reqUserToken, token =", TextUtils.isEmpty(userInfo.token) ? "" : "***", ", outOfDate =", outOfDate);
                     if (!TextUtils.isEmpty(userInfo.token) && !outOfDate) {
-                        loginTempUserFlow = e.a.m.h(userInfo.token);
+                        loginTempUserFlow = io.reactivex.Single.just(userInfo.token);
                     } else {
                         CommonUtils.logInfo("UserBusiness", "reqUserToken for user");
-                        e.a.m refreshFlow = ApiFactory.createService(LoginApi.class).refreshUserToken(userInfo.refreshToken, 2)
-                                .i(new UserTokenMapper(UserManager.this, userInfo));
+                        io.reactivex.Single refreshFlow = ApiFactory.createService(LoginApi.class).refreshToken(userInfo.refreshToken, 2)
+                                .map(new UserTokenMapper(UserManager.this, userInfo));
                         // Refresh failures are routed to this handler, and the flow it returns
                         // replaces the failed one.
                         TokenErrorHandler errorHandler = new TokenErrorHandler(UserManager.this);
-                        e.a.w.b.b_2.a(errorHandler, "resumeFunctionInCaseOfError is null");
-                        loginTempUserFlow = new e.a.w.e.d.m<>(refreshFlow, errorHandler);
+                        io.reactivex.internal.functions.ObjectHelper.requireNonNull(errorHandler, "resumeFunctionInCaseOfError is null");
+                        loginTempUserFlow = new io.reactivex.internal.operators.single.SingleResumeNext<>(refreshFlow, errorHandler);
                     }
                 }
                 return loginTempUserFlow;

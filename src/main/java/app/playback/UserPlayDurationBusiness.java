@@ -39,7 +39,7 @@ public class UserPlayDurationBusiness {
      * instance adds another; use Holder.INSTANCE.
      */
     public UserPlayDurationBusiness(LoginStateObserver2 unused) {
-        UserManager.loginStateLiveData.observeForever(new LoginStateObserver2(this));
+        UserManager.mergeLoginLiveData.observeForever(new LoginStateObserver2(this));
     }
 
     /**
@@ -47,7 +47,7 @@ public class UserPlayDurationBusiness {
      */
     public static void resetPlayStatistics(UserPlayDurationBusiness business, long time) {
         MusicPlayStatisticsDaoImpl dao = (MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao();
-        e.a.m.g(new TimestampDeleteCallable(dao, time)).n(Schedulers.io()).k();
+        io.reactivex.Single.fromCallable(new TimestampDeleteCallable(dao, time)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -98,8 +98,8 @@ public class UserPlayDurationBusiness {
         // A zero count never overwrites the stored value.
         if (isActive() && playDuration > 0) {
             MusicPlayStatisticsDao dao = WearDB.getInstance().getRedPointDao();
-            e.a.m.g(new PlayTypeUpdateCallable((MusicPlayStatisticsDaoImpl) dao, playDuration, startTime))
-                    .n(Schedulers.io()).k();
+            io.reactivex.Single.fromCallable(new PlayTypeUpdateCallable((MusicPlayStatisticsDaoImpl) dao, playDuration, startTime))
+                    .subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

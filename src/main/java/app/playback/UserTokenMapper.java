@@ -13,7 +13,7 @@ import app.util.CommonUtils;
  * Stream step that copies a refreshed token response onto the stored user and passes the access
  * token on.
  */
-public class UserTokenMapper implements e.a.v.f_2 {
+public class UserTokenMapper implements io.reactivex.functions.Function {
     public final UserManager userManager;
     public final UserInfo user;
 

@@ -24,7 +24,7 @@ public class ZalteVoBusiness {
     public ZalteVoBusiness() {
         // On logout only the live value is cleared. cachedZalteVo and the saved JSON are kept, so
         // the getters still return the old values.
-        UserManager.getInstance().loginLiveData.observeForever(new Observer<Resource<Boolean>>() {
+        UserManager.mergeLoginLiveData.observeForever(new Observer<Resource<Boolean>>() {
             @Override
             public void onChanged(Resource<Boolean> resource) {
                 if (resource != null && resource.data != null) {

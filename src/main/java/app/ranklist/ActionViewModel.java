@@ -43,7 +43,7 @@ public class ActionViewModel extends ApplicationViewModel {
                                   // Any completed response is posted as success carrying the
                                   // server code, so observers must read the code rather than rely
                                   // on the status alone.
-                                  resultLiveData.i(Resource.success(apiResponse.getCode()));
+                                  resultLiveData.postValue(Resource.success(apiResponse.getCode()));
                               }
                     }, new Consumer<Throwable>() {
                               @Override
@@ -55,7 +55,7 @@ public class ActionViewModel extends ApplicationViewModel {
                                   if (throwable instanceof ApiException) {
                                       message = ((ApiException) throwable).getErrorMsg();
                                   }
-                                  resultLiveData.i(Resource.error(message));
+                                  resultLiveData.postValue(Resource.error(message));
                               }
                     }));
     }

@@ -34,11 +34,11 @@ public class RankListViewModel extends ActionViewModel {
   public void loadRankPage(int perPageSize) {
     // Once isAfterLastLoaded is true, no request is made and an empty success is posted instead.
     if (isAfterLastLoaded(perPageSize)) {
-      rankLiveData.i(Resource.success());
+      rankLiveData.postValue(Resource.success());
     } else {
       DisposableUtils.c(
               ApiFactory.createService(IntegralApi.class)
-                      .getRankList(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), perPageSize, 20)
+                      .getExpRankList(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), perPageSize, 20)
                       .map(new Function<ApiResponse<RankPage>, RankPage>() {
                         @Override
                         public RankPage apply(ApiResponse<RankPage> apiResponse) {
@@ -54,11 +54,11 @@ public class RankListViewModel extends ActionViewModel {
                                       // lastLoadedPosition is taken from total_page of each
                                       // response, so the bound follows the latest server count.
                                       lastLoadedPosition = albumModel.getRank_list().getTotal_page();
-                                      rankLiveData.i(Resource.success(albumModel));
+                                      rankLiveData.postValue(Resource.success(albumModel));
                                   } else {
                                       // A null body or a null rank_list posts an empty success,
                                       // not an error.
-                                      rankLiveData.i(Resource.success());
+                                      rankLiveData.postValue(Resource.success());
                                   }
                               }
                           }, new Consumer<Throwable>() {
@@ -67,7 +67,7 @@ public class RankListViewModel extends ActionViewModel {
                                   ErrorLoggingViewModel.logError(throwable);
                                   // Every failure posts an error with an empty message, whatever
                                   // the cause.
-                                  rankLiveData.i(Resource.error(""));
+                                  rankLiveData.postValue(Resource.error(""));
                               }
                           }));
     }

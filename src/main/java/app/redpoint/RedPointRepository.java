@@ -27,6 +27,7 @@ import app.util.CommonUtils;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
+import java.util.List;
 
 /**
  * Clears red points on the server and broadcasts locally once a module has none left.
@@ -45,14 +46,14 @@ public class RedPointRepository extends ErrorLoggingViewModel {
     public void updateRedPoint(final String module, long id) {
         RedPointBusiness business = RedPointBusiness.INSTANCE;
         DisposableUtils.c(ApiFactory.createService(RedPointApi.class)
-                .clearRedPoint(id, module, JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
+                .clickRedPoint(id, module, JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
                 .map(new RemoveRedPointMapper(business, module, id))
                 .map(new Function<Boolean, RedPointInfo>() {
                     @Override
                     public RedPointInfo apply(Boolean removed) {
                         // Reads the row after RemoveRedPointMapper has run, so the check below
                         // sees the removal.
-                        return ((RedPointDaoImpl) WearDB.getInstance().redPointDao()).queryByModule(module);
+                        return ((RedPointDaoImpl) WearDB.getInstance().redPointDao()).findByModule(module);
                     }
                 })
                 .compose(new IoMainTransformer())
@@ -67,7 +68,7 @@ public class RedPointRepository extends ErrorLoggingViewModel {
                                 intent.putExtra("key_module", module);
                                 // The action_red_point broadcast carries the cleared module under
                                 // key_module.
-                                LocalBroadcastManager.getInstance(ContextUtils.appContext).c(intent);
+                                LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
                             }
                         }
                     }
@@ -83,7 +84,7 @@ public class RedPointRepository extends ErrorLoggingViewModel {
   /**
    * Reads the red_point rows for module and passes them through FirstRedPointMapper.
    */
-  public e.a.m<RedPointInfo> queryRedPoints(final String module) {
+  public io.reactivex.Single<RedPointInfo> queryRedPoints(final String module) {
     RedPointBusiness business = RedPointBusiness.INSTANCE;
     RedPointDaoImpl dao = (RedPointDaoImpl) WearDB.getInstance().redPointDao();
     // Room's acquire takes the argument count as its second parameter. The single placeholder is
@@ -91,8 +92,9 @@ public class RedPointRepository extends ErrorLoggingViewModel {
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from red_point where module = ?", 1);
     query.bindString(1, module);
     RedPointQueryCallable callable = new RedPointQueryCallable(dao, query);
-    b.w.l_2 source = new b.w.l_2(callable);
+    // As Room's RxRoom.createSingle: emits the rows that the callable reads, once per subscriber.
+    io.reactivex.SingleOnSubscribe<List<RedPointInfo>> source = emitter -> emitter.onSuccess((List<RedPointInfo>) callable.call());
     ObjectHelper.requireNonNull(source, "source is null");
-    return new e.a.w.e.d.a_2<>(source).map(new FirstRedPointMapper(business));
+    return new io.reactivex.internal.operators.single.SingleCreate<>(source).map(new FirstRedPointMapper(business));
   }
 }

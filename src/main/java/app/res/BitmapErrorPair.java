@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Fixes the first type argument to Bitmap; S may be any Throwable subtype.
  */
-public class BitmapErrorPair<S extends Throwable> extends b.h.k.b_2<Bitmap, S> {
+public class BitmapErrorPair<S extends Throwable> extends androidx.core.util.Pair<Bitmap, S> {
     public BitmapErrorPair(Bitmap bitmap, S s) {
         super(bitmap, s);
     }

@@ -3,8 +3,8 @@ package app.signin;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.q.p;
-import b.z.u;
+import androidx.lifecycle.Observer;
+import d.e.a.b.d0.d_2;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Applies calendar results to the sign-in badge and to the open sign-in dialog.
  */
-public class CalendarObserver implements p<Resource<SignInData>> {
+public class CalendarObserver implements Observer<Resource<SignInData>> {
 
     public final SignInHelper helper;
 
@@ -31,7 +31,7 @@ public class CalendarObserver implements p<Resource<SignInData>> {
     }
 
     @Override
-    public void a(Resource<SignInData> res) {
+    public void onChanged(Resource<SignInData> res) {
         // Only a successful result whose data is non-null and passes check() updates the UI. A
         // null resource is ignored.
         if (res != null && res.status == Resource.Status.SUCCESS && res.data != null && res.data.check()) {
@@ -59,10 +59,10 @@ public class CalendarObserver implements p<Resource<SignInData>> {
             }
         } else if (res != null) {
             // Every other state lands here, including LOADING and a failed check(). It closes the
-            // dialog and passes the countdown subscription to u.n.
+            // dialog and passes the countdown subscription to d_2.j.
             ToastUtils.showShortRes(R.string.sign_calendar_failure);
             DialogUtils.dismissDialog(helper.signInDialog);
-            u.n(((SignInViewModel) helper.viewModel).disposable);
+            d_2.j(((SignInViewModel) helper.viewModel).disposable);
         }
     }
 }

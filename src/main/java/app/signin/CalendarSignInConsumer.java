@@ -1,13 +1,13 @@
 package app.signin;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.SignInData;
 import app.history.data.SignInResponse;
 
-public class CalendarSignInConsumer implements e_2<SignInResponse> {
+public class CalendarSignInConsumer implements Consumer<SignInResponse> {
 
     public final SignInViewModel viewModel;
 
@@ -27,6 +27,6 @@ public class CalendarSignInConsumer implements e_2<SignInResponse> {
         // SignInStatusObserver reads both from the response.
         data.setCalendar(calendar);
         data.setConsecutiveDays(consecutiveDays);
-        viewModel.signInData.i(Resource.success(data));
+        viewModel.signInData.postValue(Resource.success(data));
     }
 }

@@ -1,8 +1,8 @@
 package app.signin;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class CountdownConsumer implements e_2<Integer> {
+public class CountdownConsumer implements Consumer<Integer> {
 
     public final SignInViewModel viewModel;
 
@@ -13,6 +13,6 @@ public class CountdownConsumer implements e_2<Integer> {
     @Override
     public void accept(Integer countdown) {
         // Delivered to CountdownDialogObserver, which closes the award dialog.
-        viewModel.countdown.i(countdown);
+        viewModel.countdown.postValue(countdown);
     }
 }

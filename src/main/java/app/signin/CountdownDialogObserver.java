@@ -1,11 +1,11 @@
 package app.signin;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 /**
  * 收到倒计时信号后关闭签到成功弹窗
  */
-public class CountdownDialogObserver implements p<Integer> {
+public class CountdownDialogObserver implements Observer<Integer> {
 
     public final SignInHelper helper;
 
@@ -14,7 +14,7 @@ public class CountdownDialogObserver implements p<Integer> {
     }
 
     @Override
-    public void a(Integer countdown) {
+    public void onChanged(Integer countdown) {
         // Null when the activity was finishing and no award dialog was shown.
         if (helper.awardDialog != null) {
             helper.awardDialog.dismiss();

@@ -1,10 +1,10 @@
 package app.signin;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class LoadingConsumer implements e_2<e.a.t.b_2> {
+public class LoadingConsumer implements Consumer<io.reactivex.disposables.Disposable> {
 
     public final SignInViewModel viewModel;
 
@@ -13,9 +13,9 @@ public class LoadingConsumer implements e_2<e.a.t.b_2> {
     }
 
     @Override
-    public void accept(e.a.t.b_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         // Receives the subscription handle and publishes LOADING, which keeps the sign-in dialog
         // open.
-        viewModel.signInData.i(Resource.loading());
+        viewModel.signInData.postValue(Resource.loading());
     }
 }

@@ -2,10 +2,10 @@ package app.signin;
 
 import android.content.DialogInterface;
 
-import b.z.u;
+import d.e.a.b.d0.d_2;
 
 /**
- * Set on the award dialog. On dismiss, the countdown subscription is passed to u.n.
+ * Set on the award dialog. On dismiss, the countdown subscription is passed to d_2.j.
  */
 public class ResetOnDismissListener implements DialogInterface.OnDismissListener {
 
@@ -17,6 +17,6 @@ public class ResetOnDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        u.n(((SignInViewModel) helper.viewModel).disposable);
+        d_2.j(((SignInViewModel) helper.viewModel).disposable);
     }
 }

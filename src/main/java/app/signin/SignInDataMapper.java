@@ -1,11 +1,11 @@
 package app.signin;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 import app.history.data.ApiResponse;
 import app.history.data.SignInResponse;
 
-public class SignInDataMapper implements f_2<ApiResponse<SignInResponse>, SignInResponse> {
+public class SignInDataMapper implements Function<ApiResponse<SignInResponse>, SignInResponse> {
 
     /**
      * The view model argument is not kept.

@@ -1,10 +1,10 @@
 package app.signin;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class SignInErrorConsumer implements e_2<Throwable> {
+public class SignInErrorConsumer implements Consumer<Throwable> {
 
     public final SignInViewModel viewModel;
 
@@ -16,6 +16,6 @@ public class SignInErrorConsumer implements e_2<Throwable> {
     public void accept(Throwable throwable) {
         // Any failure becomes an error resource with an empty message. The observer then shows
         // signin_error_text and calls onSignInError.
-        viewModel.signInData.i(Resource.error(""));
+        viewModel.signInData.postValue(Resource.error(""));
     }
 }

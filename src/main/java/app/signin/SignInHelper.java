@@ -5,8 +5,8 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import b.q.j_2;
-import b.z.u;
+import androidx.lifecycle.LifecycleOwner;
+import d.e.a.b.d0.d_2;
 
 import app.databinding.ErrorLoggingViewModel;
 import app.dialog.award.AwardDialog;
@@ -39,12 +39,12 @@ public class SignInHelper extends ViewModelHolder {
      * The activity is the owner itself or the fragment's h(). Any other owner leaves it null, and
      * then start() shows no dialog.
      */
-    public SignInHelper(j_2 owner) {
+    public SignInHelper(LifecycleOwner owner) {
         super(owner);
         if (this.owner instanceof Activity) {
             activity = (Activity) this.owner;
         } else if (this.owner instanceof Fragment) {
-            activity = ((Fragment) this.owner).h();
+            activity = ((Fragment) this.owner).getActivity();
         } else {
             activity = null;
         }
@@ -57,17 +57,17 @@ public class SignInHelper extends ViewModelHolder {
 
     public void observeData() {
         // 监听签到日历
-        ((SignInViewModel) viewModel).calendarData.e(owner, new CalendarObserver(this));
+        ((SignInViewModel) viewModel).calendarData.observe(owner, new CalendarObserver(this));
         // 监听签到结果
-        ((SignInViewModel) viewModel).signInData.e(owner, new SignInStatusObserver(this));
+        ((SignInViewModel) viewModel).signInData.observe(owner, new SignInStatusObserver(this));
         // 处理签到成功弹窗取消
-        ((SignInViewModel) viewModel).countdown.e(owner, new CountdownDialogObserver(this));
+        ((SignInViewModel) viewModel).countdown.observe(owner, new CountdownDialogObserver(this));
     }
 
     public void start() {
         // 关闭已有的签到弹窗并取消倒计时
         DialogUtils.dismissDialog(signInDialog);
-        u.n(((SignInViewModel) viewModel).disposable);
+        d_2.j(((SignInViewModel) viewModel).disposable);
 
         // 创建并显示签到弹窗
         if (activity != null) {

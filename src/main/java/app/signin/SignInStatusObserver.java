@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.q.p;
-import b.z.u;
+import androidx.lifecycle.Observer;
+import d.e.a.b.d0.d_2;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * Reacts to each state of the sign-in request by updating the dialog, badge, award popup and
  * callback.
  */
-public class SignInStatusObserver implements p<Resource<SignInResponse>> {
+public class SignInStatusObserver implements Observer<Resource<SignInResponse>> {
 
     public final SignInHelper helper;
 
@@ -39,7 +39,7 @@ public class SignInStatusObserver implements p<Resource<SignInResponse>> {
     }
 
     @Override
-    public void a(Resource<SignInResponse> res) {
+    public void onChanged(Resource<SignInResponse> res) {
         // 请求结束后更新签到弹窗
         if (helper.signInDialog != null) {
             // LOADING leaves the dialog open. A finished request always stops autoSwitchLayout,
@@ -92,7 +92,7 @@ public class SignInStatusObserver implements p<Resource<SignInResponse>> {
                         // An award that carries an activity opens the QR page instead of the award
                         // dialog.
                         if (data.getAward().getActivity() != null) {
-                            ToastUtils.show("\u7b7e\u5230\u6210\u529f", 0);
+                            ToastUtils.showToast("\u7b7e\u5230\u6210\u529f", 0);
                             Activity activity = helper.activity;
                             if (activity != null) {
                                 QrCodeActivity.start(activity, data.getAward().getActivity().getActivityUrl(),
@@ -119,14 +119,14 @@ public class SignInStatusObserver implements p<Resource<SignInResponse>> {
                             if (awardDialog != null) {
                                 // 弹窗显示 3 秒后发出倒计时信号
                                 SignInViewModel viewModel = (SignInViewModel) helper.viewModel;
-                                // The previous countdown subscription goes to u.n before the field
+                                // The previous countdown subscription goes to d_2.j before the field
                                 // is overwritten, so the field holds only the newest one.
-                                u.n(viewModel.disposable);
-                                e.a.t.b_2 countdownDisposable = viewModel.disposable = ObservableSupport.prepare(e.a.m.h(1).c(3L, TimeUnit.SECONDS))
-                                        .l(new CountdownConsumer(viewModel), e.a.w.b.a_2.d_4);
-                                viewModel.disposables.c(countdownDisposable);
+                                d_2.j(viewModel.disposable);
+                                io.reactivex.disposables.Disposable countdownDisposable = viewModel.disposable = ObservableSupport.prepare(io.reactivex.Single.just(1).delay(3L, TimeUnit.SECONDS))
+                                        .subscribe(new CountdownConsumer(viewModel), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                                viewModel.disposables.add(countdownDisposable);
                                 // If the dialog is closed early, the pending countdown is also
-                                // passed to u.n.
+                                // passed to d_2.j.
                                 helper.awardDialog.setOnDismissListener(new ResetOnDismissListener(helper));
                             }
                         }

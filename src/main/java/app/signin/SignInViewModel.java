@@ -2,9 +2,9 @@ package app.signin;
 
 import android.app.Application;
 
-import b.q.o;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -24,13 +24,13 @@ import app.history.data.SignInResponse;
 public class SignInViewModel extends ErrorLoggingViewModel {
 
     // 签到日历
-    public final o<Resource<SignInData>> calendarData = new o<>();
+    public final MutableLiveData<Resource<SignInData>> calendarData = new MutableLiveData<>();
     // 签到结果
-    public final o<Resource<SignInResponse>> signInData = new o<>();
+    public final MutableLiveData<Resource<SignInResponse>> signInData = new MutableLiveData<>();
     // 签到成功弹窗的倒计时信号
-    public final o<Integer> countdown = new o<>();
+    public final MutableLiveData<Integer> countdown = new MutableLiveData<>();
     // 倒计时订阅
-    public e.a.t.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public SignInViewModel(Application application) {
         super(application);
@@ -43,26 +43,26 @@ public class SignInViewModel extends ErrorLoggingViewModel {
     public void loadSignInData() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         SignInApi service = ApiFactory.createService(SignInApi.class);
-        e.a.t.b_2 subscription = service.getSignInCalendar(userInfo.uid).i(new f_2<ApiResponse<SignInData>, SignInData>() {
+        io.reactivex.disposables.Disposable subscription = service.getSignInCalendar(userInfo.uid).map(new Function<ApiResponse<SignInData>, SignInData>() {
             @Override
             public SignInData apply(ApiResponse<SignInData> response) {
                 return response.getData();
             }
-        }).b(new IoMainTransformer()).l(new e_2<SignInData>() {
+        }).compose(new IoMainTransformer()).subscribe(new Consumer<SignInData>() {
             @Override
             public void accept(SignInData data) {
-                calendarData.i(Resource.success(data));
+                calendarData.postValue(Resource.success(data));
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 ErrorLoggingViewModel.logError(throwable);
                 // An error resource with an empty message makes CalendarObserver show its failure
                 // toast and close the dialog.
-                calendarData.i(Resource.error(""));
+                calendarData.postValue(Resource.error(""));
             }
         });
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
 }

@@ -45,7 +45,7 @@ import app.history.data.TrackItem;
 import app.history.data.UnreadStatus;
 import app.taldaro.room.DrawableIds;
 import app.context.ContextUtils;
-import app.context.NumberUtils;
+import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
 import app.context.SpUtils;
 import app.context.TimeUtils;
@@ -62,9 +62,9 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import i.d.a.a.a.a$b;
-import i.d.b.b.a.c_2;
-import i.d.b.b.a.d_2;
+import com.heytap.openid.sdk.OpenIDHelper;
+import com.vivo.identifier.IdentifierIdClient;
+import com.vivo.identifier.IdentifierIdObserver;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -145,7 +145,7 @@ public class CommonUtils {
         }
     }
 
-    public static String hashLevelId(long levelId) {
+    public static String getLevelKey(long levelId) {
         String keyword = levelId + "l_s_poem_level_id";
         String md5LevelId = null;
         try {
@@ -201,7 +201,7 @@ public class CommonUtils {
     }
 
 
-    public static String parseNluKeyword(JSONObject jsonObject, String key) throws JSONException {
+    public static String getJsonString(JSONObject jsonObject, String key) throws JSONException {
         JSONArray array = jsonObject.getJSONArray(key);
         logInfo("NluUtil", "onNLUReceived：keyword =" + array);
         String keyword = joinJsonField(array, "origin");
@@ -394,8 +394,8 @@ public class CommonUtils {
         }
 
         for (TraceParams event : events) {
-            if (event != null && event.eventCode != 0) {
-                int eventCode = event.eventCode;
+            if (event != null && event.type != 0) {
+                int eventCode = event.type;
                 Map<String, String> params = event.params;
 
                 TraceEvent.TraceEventBuilder builder = new TraceEvent.TraceEventBuilder(eventCode);
@@ -431,13 +431,13 @@ public class CommonUtils {
 
         for (TraceParams tagEvent : tagEvents) {
             if (tagEvent != null) {
-                int eventCode = tagEvent.tagEventCode;
-                String tag = tagEvent.tag;
+                int eventCode = tagEvent.metaId;
+                String tag = tagEvent.name;
                 if (eventCode != 0 && !TextUtils.isEmpty(tag)) {
-                    Map<String, String> params = tagEvent.tagParams;
+                    Map<String, String> params = tagEvent.params;
                     TraceEvent.TraceEventBuilder builder = new TraceEvent.TraceEventBuilder(eventCode);
                     builder.type = 8;
-                    builder.extra = tag;
+                    builder.curPage = tag;
                     builder.params(params);
                     builder.build().send();
                 }
@@ -448,7 +448,7 @@ public class CommonUtils {
     public static void sendEventWithTag(int eventCode, String tag) {
         TraceEvent.TraceEventBuilder builder = new TraceEvent.TraceEventBuilder(eventCode);
         builder.type = 32;
-        builder.tag = tag;
+        builder.eventName = tag;
         builder.params(null);
         builder.build().send();
     }
@@ -488,7 +488,7 @@ public class CommonUtils {
         return bitmap;
     }
 
-    public static Bitmap decodeBase64Bitmap(String data) {
+    public static Bitmap decodeBase64Image(String data) {
         Bitmap bitmap;
         try {
             // strips a "data:image/png;base64," prefix if present
@@ -513,7 +513,7 @@ public class CommonUtils {
 
         String ouid = "";
 
-        a$b helper = a$b.b_2.a;
+        OpenIDHelper helper = OpenIDHelper.Holder.INSTANCE;
         context = context.getApplicationContext();
 
         synchronized (helper) {
@@ -521,24 +521,24 @@ public class CommonUtils {
                 throw new IllegalStateException("Cannot run on MainThread");
             }
 
-            if (helper.a == null) {
+            if (helper.openIDService == null) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                 intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
 
-                if (context.bindService(intent, helper.e, Context.BIND_AUTO_CREATE)) {
-                    synchronized (helper.d) {
+                if (context.bindService(intent, helper.serviceConnection, Context.BIND_AUTO_CREATE)) {
+                    synchronized (helper.lock) {
                         try {
-                            helper.d.wait(3000L);
+                            helper.lock.wait(3000L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                 }
 
-                if (helper.a != null) {
+                if (helper.openIDService != null) {
                     try {
-                        ouid = helper.a(context, "OUID");
+                        ouid = helper.getOpenID(context, "OUID");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -547,7 +547,7 @@ public class CommonUtils {
 
             } else {
                 try {
-                    ouid = helper.a(context, "OUID");
+                    ouid = helper.getOpenID(context, "OUID");
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -561,7 +561,7 @@ public class CommonUtils {
         return resList == null || resList.size() <= 0;
     }
 
-    public static boolean isOSInit() {
+    public static boolean isVoiceSearchInit() {
         try {
             Method initMethod = getVoiceSearchActivity().getDeclaredMethod("isInit");
             initMethod.setAccessible(true);
@@ -651,7 +651,7 @@ public class CommonUtils {
         return uuid;
     }
 
-    public static int parseLeadingNumber(String text) {
+    public static int getPortFromAddress(String text) {
         String[] parts = null;
         if (text.contains(":")) {
             String[] split = text.split(":");
@@ -662,7 +662,7 @@ public class CommonUtils {
         if (parts == null) {
             return 0;
         }
-        return NumberUtils.parseInt(parts[0]);
+        return JsonUtils.parseInt(parts[0]);
     }
 
     public static boolean zipDirectory(String rawDir, String dstZipFile) {
@@ -844,6 +844,34 @@ public class CommonUtils {
         Log.e(tag, joinArgs(msg));
     }
 
+    public static void log(String tag, Object... msg) {
+        Log.i(tag, joinArgs(msg));
+    }
+
+    public static void printLog(String tag, Object... msg) {
+        Log.i(tag, joinArgs(msg));
+    }
+
+    public static void printMsg(String tag, Object... msg) {
+        Log.i(tag, joinArgs(msg));
+    }
+
+    public static void logDebug(String tag, Object... msg) {
+        Log.d(tag, joinArgs(msg));
+    }
+
+    public static void logWarn(String tag, Object... msg) {
+        Log.w(tag, joinArgs(msg));
+    }
+
+    public static void logE(String tag, Object... msg) {
+        Log.e(tag, joinArgs(msg));
+    }
+
+    public static void printError(String tag, Object... msg) {
+        Log.e(tag, joinArgs(msg));
+    }
+
     public static String formatCount(long count) {
         int subscript = 0;
         if (count >= 10000000L) {
@@ -954,7 +982,7 @@ public class CommonUtils {
         }
     }
 
-    public static boolean isStorageInsufficient(long size) {
+    public static boolean isSpaceLow(long size) {
         // 104857600 bytes = 100 MB
         return getAvailableBytes(Environment.getExternalStorageDirectory()) + size < 104857600L;
     }
@@ -973,7 +1001,7 @@ public class CommonUtils {
         return blockSize * availableBlocks;
     }
 
-    public static int dp2px(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * ContextUtils.appContext.getResources().getDisplayMetrics().density + 0.5F);
     }
 
@@ -1061,20 +1089,20 @@ public class CommonUtils {
     }
 
     public static String getOaid(Context applicationCtx) {
-        c_2 client = c_2.a(applicationCtx);
+        IdentifierIdClient client = IdentifierIdClient.getInstance(applicationCtx);
         String oaid = null;
-        if (c_2.b) {
-            oaid = c_2.h;
+        if (IdentifierIdClient.isSupported) {
+            oaid = IdentifierIdClient.oaid;
             if (oaid == null) {
-                client.b(0, null);
-                if (c_2.c == null) {
-                    Context context = c_2.a;
-                    c_2.c = new d_2(c_2.i, 0, null);
+                client.queryId(0, null);
+                if (IdentifierIdClient.oaidObserver == null) {
+                    Context context = IdentifierIdClient.context;
+                    IdentifierIdClient.oaidObserver = new IdentifierIdObserver(IdentifierIdClient.instance, 0, null);
                     context.getContentResolver()
                             .registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                                    true, c_2.c);
+                                    true, IdentifierIdClient.oaidObserver);
                 }
-                oaid = c_2.h;
+                oaid = IdentifierIdClient.oaid;
             }
         }
         return oaid;

@@ -53,8 +53,8 @@ public class LearnRankLoadCallback extends LoadMoreStateObserver<Resource<Rankin
                 CommonUtils.inflateViewStub(activity.listBinding.emptyStub, false);
                 return;
             }
-            RankingPage.RankList rankList = data.data.getRank_list();
-            if (CommonUtils.isEmpty(rankList.getList())) {
+            RankingPage.RankingList rankList = data.data.getRank_list();
+            if (CommonUtils.isCollectionEmpty(rankList.getList())) {
                 activity.listBinding.emptyView.setVisibility(View.INVISIBLE);
                 CommonUtils.inflateViewStub(activity.listBinding.emptyStub, false);
                 return;
@@ -67,8 +67,8 @@ public class LearnRankLoadCallback extends LoadMoreStateObserver<Resource<Rankin
             activity.listBinding.adapter.loadMoreEnd();
             return;
         }
-        RankingPage.RankList rankList = data.data.getRank_list();
-        if (CommonUtils.isEmpty(rankList.getList())) {
+        RankingPage.RankingList rankList = data.data.getRank_list();
+        if (CommonUtils.isCollectionEmpty(rankList.getList())) {
             activity.listBinding.adapter.loadMoreEnd();
         } else {
             //当前分页更新数据
@@ -97,10 +97,10 @@ public class LearnRankLoadCallback extends LoadMoreStateObserver<Resource<Rankin
             int rankNumber = JsonUtils.parseInt(ranking2);
             // Ranks that have an icon show it in place of the text. Other ranks show the ranking
             // string unchanged.
-            if (CommonUtils.hasRankIcon(rankNumber)) {
+            if (CommonUtils.isValidLevel(rankNumber)) {
                 scrollLoader.rankText.setVisibility(View.INVISIBLE);
                 scrollLoader.rankIcon.setVisibility(View.VISIBLE);
-                scrollLoader.rankIcon.setImageResource(CommonUtils.getRankIconRes(rankNumber));
+                scrollLoader.rankIcon.setImageResource(CommonUtils.getLevelIconRes(rankNumber));
             } else {
                 scrollLoader.rankText.setVisibility(View.VISIBLE);
                 scrollLoader.rankIcon.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import b.z.u;
+import com.google.gson.internal.Primitives;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
@@ -16,7 +17,7 @@ import app.nlu.NluRequest;
 import app.nlu.action.Action;
 import util.log.DebugLog;
 
-import d.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -60,8 +61,8 @@ public class NluRequestTask extends AsyncTask<Void, Void, String> {
         try {
             // A parse failure leaves nlu null, which falls through to the else branch and its
             // "请求失败" reply.
-            Object gsonObject = new i_2().e(json, NluEntity.class);
-            nlu = (NluEntity) u.t2(NluEntity.class).cast(gsonObject);
+            Object gsonObject = new Gson().fromJson(json, NluEntity.class);
+            nlu = (NluEntity) Primitives.wrap(NluEntity.class).cast(gsonObject);
         } catch (Exception e) {
             DebugLog.debug("GsonHelper", "", e);
         }

@@ -2,7 +2,7 @@ package nlu.request;
 
 import android.util.Base64;
 
-import b.z.u;
+import app.util.CommonUtils;
 
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -66,7 +66,7 @@ public abstract class RequestSigner {
     public final String sign(SignConfig config, Map<String, String> map) {
         // The string built from the map is Base64-encoded without line wrapping. These bytes are
         // the HMAC message, and the secret key is the HMAC key.
-        byte[] key = Base64.encodeToString(u.w1(map).getBytes(), Base64.NO_WRAP).getBytes();
+        byte[] key = Base64.encodeToString(CommonUtils.buildQueryString(map, false).getBytes(), Base64.NO_WRAP).getBytes();
         // getBytes uses the platform default charset, so both sides must agree on it.
         byte[] secretData = config.secretKey.getBytes();
         byte[] resultBytes = null;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -18,7 +18,7 @@ public abstract class PoemLevelBindingBase extends ViewDataBinding {
 
     public final LoadingView loadingView;
 
-    public final n networkErrorView;
+    public final ViewStubProxy networkErrorView;
 
     public final RecyclerView recyclerView;
 
@@ -26,7 +26,7 @@ public abstract class PoemLevelBindingBase extends ViewDataBinding {
      * The views are set once here and are final, so a binding always points at the views it was
      * built with.
      */
-    public PoemLevelBindingBase(Object obj, View view, int localFieldCount, LoadingView loadingView, n networkErrorView, RecyclerView recyclerView, TextView titleView) {
+    public PoemLevelBindingBase(Object obj, View view, int localFieldCount, LoadingView loadingView, ViewStubProxy networkErrorView, RecyclerView recyclerView, TextView titleView) {
         super(obj, view, localFieldCount);
         this.loadingView = loadingView;
         this.networkErrorView = networkErrorView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding3.ViewIds;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -35,34 +35,34 @@ public class PoemLevelBindingImpl extends PoemLevelBindingBase {
         viewIdMap.put(ViewIds.network_error_view_stub, 4);
     }
 
-    public PoemLevelBindingImpl(b.k.f_2 component, View root) {
-        this(component, root, ViewDataBinding.l(component, root, 5, null, viewIdMap));
+    public PoemLevelBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
-    private PoemLevelBindingImpl(b.k.f_2 component, View root, Object[] bindings) {
-        super(component, root, 0, (LoadingView) bindings[3], new n((ViewStub) bindings[4]), (RecyclerView) bindings[2],
+    private PoemLevelBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (LoadingView) bindings[3], new ViewStubProxy((ViewStub) bindings[4]), (RecyclerView) bindings[2],
                 (TextView) bindings[1]);
         // Clearing the plain tag does not touch the keyed tag that the root view gets below;
         // Android keeps the two apart.
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        this.networkErrorView.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.networkErrorView.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // Starts with dirtyFlags at 1, so h() reports pending work until c() has run.
-        i();
+        // Starts with dirtyFlags at 1, so hasPendingBindings() reports pending work until executeBindings() has run.
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,17 +72,17 @@ public class PoemLevelBindingImpl extends PoemLevelBindingBase {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        if (networkErrorView.b_4 != null) {
-            networkErrorView.b_4.e();
+        if (networkErrorView.getBinding() != null) {
+            networkErrorView.getBinding().executePendingBindings();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.poem.home.widget.TimerView;
 
@@ -20,7 +20,7 @@ public abstract class PoemRoomBindingBase extends ViewDataBinding {
 
     public final FrameLayout loadingView;
 
-    public final n networkErrorView;
+    public final ViewStubProxy networkErrorView;
 
     public final RecyclerView recyclerView;
 
@@ -38,7 +38,7 @@ public abstract class PoemRoomBindingBase extends ViewDataBinding {
      * The decor and timer-background images are accepted only to match the argument list; no field
      * keeps them.
      */
-    public PoemRoomBindingBase(Object obj, View view, int localFieldCount, ImageView bottomDecor, FrameLayout loadingView, n networkErrorView, RecyclerView recyclerView, TextView questionView, TextView stageTitleView, TextView titleView, TextView roundView, TimerView timerView, ImageView timerBackground, ImageView topDecor) {
+    public PoemRoomBindingBase(Object obj, View view, int localFieldCount, ImageView bottomDecor, FrameLayout loadingView, ViewStubProxy networkErrorView, RecyclerView recyclerView, TextView questionView, TextView stageTitleView, TextView titleView, TextView roundView, TimerView timerView, ImageView timerBackground, ImageView topDecor) {
         super(obj, view, localFieldCount);
         this.loadingView = loadingView;
         this.networkErrorView = networkErrorView;

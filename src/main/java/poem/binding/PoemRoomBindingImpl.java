@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding3.ViewIds;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.poem.home.widget.TimerView;
 
@@ -39,37 +39,37 @@ public class PoemRoomBindingImpl extends PoemRoomBindingBase {
         viewIdMap.put(ViewIds.network_error_view_stub, 11);
     }
 
-    public PoemRoomBindingImpl(b.k.f_2 component, View view) {
+    public PoemRoomBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 12 covers slot 0 (root) plus slots 1 to 11 from viewIdMap.
-        this(component, view, ViewDataBinding.l(component, view, 12, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, viewIdMap));
     }
 
-    private PoemRoomBindingImpl(b.k.f_2 component, View view, Object[] bindings) {
+    private PoemRoomBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Each argument must use the slot of its id in viewIdMap: bottomDecor is 3, loading 10,
         // stub 11, list 9, question 7, stage title 1, room title 4, round 8, timer 6, timer
         // background 5, top decor 2.
         super(component, view, 0, (ImageView) bindings[3], (FrameLayout) bindings[10],
-                new n((ViewStub) bindings[11]), (RecyclerView) bindings[9], (TextView) bindings[7],
+                new ViewStubProxy((ViewStub) bindings[11]), (RecyclerView) bindings[9], (TextView) bindings[7],
                 (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[8],
                 (TimerView) bindings[6], (ImageView) bindings[5], (ImageView) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.networkErrorView.e = this;
-        view.setTag(b.k.p.a_2.dataBinding, this);
-        // Leaves dirtyFlags at 1 until c() clears it.
-        i();
+        this.networkErrorView.setContainingBinding(this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Leaves dirtyFlags at 1 until executeBindings() clears it.
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,17 +79,17 @@ public class PoemRoomBindingImpl extends PoemRoomBindingBase {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        if (networkErrorView.b_4 != null) {
-            networkErrorView.b_4.e();
+        if (networkErrorView.getBinding() != null) {
+            networkErrorView.getBinding().executePendingBindings();
         }
     }
 }

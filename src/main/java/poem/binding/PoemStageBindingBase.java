@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -18,7 +18,7 @@ public abstract class PoemStageBindingBase extends ViewDataBinding {
 
     public final LoadingView loadingView;
 
-    public final n networkErrorView;
+    public final ViewStubProxy networkErrorView;
 
     public final RecyclerView recyclerView;
 
@@ -26,7 +26,7 @@ public abstract class PoemStageBindingBase extends ViewDataBinding {
      * The views are set once here and are final; the title here is an ImageView, unlike the level
      * screen.
      */
-    public PoemStageBindingBase(Object obj, View view, int localFieldCount, LoadingView loadingView, n networkErrorView, RecyclerView recyclerView, ImageView titleView) {
+    public PoemStageBindingBase(Object obj, View view, int localFieldCount, LoadingView loadingView, ViewStubProxy networkErrorView, RecyclerView recyclerView, ImageView titleView) {
         super(obj, view, localFieldCount);
         this.loadingView = loadingView;
         this.networkErrorView = networkErrorView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding3.ViewIds;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -31,34 +31,34 @@ public class PoemStageBindingImpl extends PoemStageBindingBase {
         viewIdMap.put(ViewIds.network_error_view_stub, 4);
     }
 
-    public PoemStageBindingImpl(b.k.f_2 component, View root) {
+    public PoemStageBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // 5 must be larger than the largest slot in viewIdMap (4), or bindings[4] would be out of
         // range.
-        this(component, root, ViewDataBinding.l(component, root, 5, null, viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
-    private PoemStageBindingImpl(b.k.f_2 component, View root, Object[] bindings) {
-        super(component, root, 0, (LoadingView) bindings[3], new n((ViewStub) bindings[4]), (RecyclerView) bindings[2],
+    private PoemStageBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (LoadingView) bindings[3], new ViewStubProxy((ViewStub) bindings[4]), (RecyclerView) bindings[2],
                 (ImageView) bindings[1]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        this.networkErrorView.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
+        this.networkErrorView.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        // Marks everything dirty once at construction; c() later resets dirtyFlags to 0.
-        i();
+        // Marks everything dirty once at construction; executeBindings() later resets dirtyFlags to 0.
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,17 +68,17 @@ public class PoemStageBindingImpl extends PoemStageBindingBase {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        if (networkErrorView.b_4 != null) {
-            networkErrorView.b_4.e();
+        if (networkErrorView.getBinding() != null) {
+            networkErrorView.getBinding().executePendingBindings();
         }
     }
 }

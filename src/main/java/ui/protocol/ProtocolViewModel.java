@@ -142,16 +142,16 @@ public class ProtocolViewModel extends ErrorLoggingViewModel {
         }).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
-                ProtocolViewModel.this.qrCodeLiveData.i(Resource.success(bitmap));
+                ProtocolViewModel.this.qrCodeLiveData.postValue(Resource.success(bitmap));
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) {
                 ErrorLoggingViewModel.logError(th);
                 // The cause is only logged; observers get an error resource with an empty message.
-                ProtocolViewModel.this.qrCodeLiveData.i(Resource.error(""));
+                ProtocolViewModel.this.qrCodeLiveData.postValue(Resource.error(""));
             }
         });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 }

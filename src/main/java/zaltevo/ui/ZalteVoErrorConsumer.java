@@ -18,6 +18,6 @@ public class ZalteVoErrorConsumer implements Consumer<Throwable>{
     public void accept(Throwable error) {
         ErrorLoggingViewModel.logError(error);
         // As with the list load, the cause is only logged and the Resource message is empty.
-        viewModel.userGrade.i(Resource.error(""));
+        viewModel.userGrade.postValue(Resource.error(""));
     }
 }

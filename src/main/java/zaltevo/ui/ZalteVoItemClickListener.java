@@ -41,8 +41,8 @@ public class ZalteVoItemClickListener extends ThrottledClickListener {
         activity.selection.setGradeName(null);
         ZalteVoActivity.refreshGradeViews(activity);
         // The trace event is sent only for real age-group changes, carrying the item name.
-        TraceEvent.Builder builder = CommonUtils.createTraceBuilder(52972);
-        builder.put("itemVal", item.getName());
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(52972);
+        builder.addParam("itemVal", item.getName());
         builder.build().send();
     }
 }

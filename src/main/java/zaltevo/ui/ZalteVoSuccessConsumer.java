@@ -19,6 +19,6 @@ public class ZalteVoSuccessConsumer implements Consumer<GradeInfo> {
 
     @Override
     public void accept(GradeInfo data) {
-        viewModel.userGrade.i(Resource.success(data));
+        viewModel.userGrade.postValue(Resource.success(data));
     }
 }

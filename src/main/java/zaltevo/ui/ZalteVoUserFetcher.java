@@ -6,10 +6,10 @@ import app.http.ApiFactory;
 import app.playback.UserManager;
 import app.remote.service.UserApi;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
- * Returns an Observable typed as Object, intended for a flatMap-style step.
+ * Returns a Single typed as Object, intended for a flatMap-style step.
  */
 public class ZalteVoUserFetcher implements io.reactivex.functions.Function<ApiResponse, Object> {
 
@@ -32,10 +32,10 @@ public class ZalteVoUserFetcher implements io.reactivex.functions.Function<ApiRe
 
         if (!needUserInfo) {
             // Without needUserInfo, the given default grade is emitted and no request is made.
-            return Observable.just(defaultUser);
+            return Single.just(defaultUser);
         }
 
-        UserApi apiService = ApiFactory.getService(UserApi.class);
+        UserApi apiService = ApiFactory.createService(UserApi.class);
         return apiService.getZalteVo(UserManager.getInstance().getUid())
                 .map(new UserDataMapper(this));
     }

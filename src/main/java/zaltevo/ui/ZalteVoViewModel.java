@@ -36,19 +36,19 @@ public class ZalteVoViewModel extends ErrorLoggingViewModel {
      * Each call starts a new request and adds another subscription. Retry calls this again.
      */
     public void loadAgeGrades() {
-        UserApi apiService = ApiFactory.getService(UserApi.class);
+        UserApi apiService = ApiFactory.createService(UserApi.class);
         // If the config result lacks a level or the list is null, map signals onError instead of
         // emitting.
         Disposable disposable = apiService.getConfigsByKeys("pen_age_grade")
                 .map(result -> result.getResult().getPen_age_grade().getList())
                 .compose(new IoMainTransformer<>())
                 .subscribe(
-                        items -> ageGrades.i(Resource.success(items)), // Success
+                        items -> ageGrades.postValue(Resource.success(items)), // Success
                         error -> {
                             logError(error);
                             // The error Resource carries an empty message. The cause is only
                             // logged.
-                            ageGrades.i(Resource.error(""));
+                            ageGrades.postValue(Resource.error(""));
                         }); // Error
 
         disposables.add(disposable);

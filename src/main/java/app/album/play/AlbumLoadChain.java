@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 
 import app.playback.UserManager;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public final class AlbumLoadChain implements f_2 {
+public final class AlbumLoadChain implements Function {
 
     public final UserInfo userInfo;
     public final String sessionKey;
@@ -26,11 +26,11 @@ public final class AlbumLoadChain implements f_2 {
         final boolean isLimited = (boolean) o;
         // When not limited, no token or parent-info request is made.
         if (!isLimited) {
-            return e.a.m.h(true);
+            return io.reactivex.Single.just(true);
         }
         return UserManager.getInstance().requestToken()
-                .f(new TokenLookup(this))
-                .i(new ParentInfoMapper(this))
-                .f(new ParentInfoFlatMapper(this));
+                .flatMap(new TokenLookup(this))
+                .map(new VipCheckMapper(this))
+                .flatMap(new PurchaseRouter(this));
     }
 }

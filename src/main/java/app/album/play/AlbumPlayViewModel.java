@@ -24,7 +24,7 @@ import java.util.List;
  * Adds purchase and subscription checks on top of ExchangeViewModel, and owns a PurchaseViewModel.
  */
 public class AlbumPlayViewModel extends ExchangeViewModel {
-    public final b.q.o<Boolean> purchaseState = new b.q.o<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> purchaseState = new androidx.lifecycle.MutableLiveData<>();
     public PurchaseViewModel repository;
 
     public AlbumPlayViewModel(Application application) {
@@ -43,14 +43,14 @@ public class AlbumPlayViewModel extends ExchangeViewModel {
     public void checkPurchase(AlbumInfo info) {
         // A logged-out user is reported as not subscribed, without any request.
         if (!UserManager.getInstance().isLoggedIn()) {
-            repository.subscribeState.i(Resource.success(Boolean.FALSE));
+            repository.subscribeState.postValue(Resource.success(Boolean.FALSE));
         } else {
             // The chain fetches a token, queries the subscription and maps status 1 to true;
             // results and errors both land in the repository's subscribeState.
-            e.a.t.b_2 disposable = RxUtils.schedule(UserManager.getInstance().fetchToken()
-                    .f(new FavouriteCheckMapper(repository, info)).i(new SubscribeStatusMapper(repository)))
-                    .l(new BoughtStateConsumer(repository), new CollectErrorConsumer(repository));
-            repository.disposables.c(disposable);
+            io.reactivex.disposables.Disposable disposable = RxUtils.schedule(UserManager.getInstance().requestToken()
+                    .flatMap(new FavouriteCheckMapper(repository, info)).map(new SubscribeStatusMapper(repository)))
+                    .subscribe(new BoughtStateConsumer(repository), new CollectErrorConsumer(repository));
+            repository.disposables.add(disposable);
         }
     }
 
@@ -61,7 +61,7 @@ public class AlbumPlayViewModel extends ExchangeViewModel {
             return;
         }
 
-        e.a.t.b_2 disposable = ApiFactory.createService(PurchaseApi.class).getAlbumPermissions(String.valueOf(info.getAlbum_id()), userInfo.token, JsonUtils.parseLong(userInfo.uid)).b(new IoMainTransformer()).l(new e.a.v.e_2() {
+        io.reactivex.disposables.Disposable disposable = ApiFactory.createService(PurchaseApi.class).getPurchaseStatusByAlbum(String.valueOf(info.getAlbum_id()), userInfo.token, JsonUtils.parseLong(userInfo.uid)).compose(new IoMainTransformer()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object downloadPermissions) {
                 List<DownloadPermission> permissions = (List<DownloadPermission>) downloadPermissions;
@@ -69,16 +69,16 @@ public class AlbumPlayViewModel extends ExchangeViewModel {
                 // empty list leaves purchaseState unchanged.
                 if (!CommonUtils.isCollectionEmpty(permissions)) {
                     DownloadPermission permission = permissions.get(0);
-                    purchaseState.i(permission.isValue() && !permission.is_limit_free());
+                    purchaseState.postValue(permission.isValue() && !permission.is_limit_free());
                 }
             }
-        }, new e.a.v.e_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object throwable) {
                 // Failures are only logged; purchaseState keeps its last value.
                 ErrorLoggingViewModel.logError((Throwable) throwable);
             }
         });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

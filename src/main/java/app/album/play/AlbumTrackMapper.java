@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Converts record items into TrackItems one for one, keeping their order.
  */
-public class AlbumTrackMapper implements e.a.v.f_2 {
+public class AlbumTrackMapper implements io.reactivex.functions.Function {
     public final AlbumInfo albumInfo;
 
     public AlbumTrackMapper(PurchaseViewModel viewModel, AlbumInfo albumInfo) {

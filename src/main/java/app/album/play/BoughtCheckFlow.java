@@ -3,7 +3,7 @@ package app.album.play;
 /**
  * When the flag is false, true is emitted without a check; otherwise the item must be purchased.
  */
-public final class BoughtCheckFlow implements e.a.v.f_2 {
+public final class BoughtCheckFlow implements io.reactivex.functions.Function {
     public final String albumId;
     public final String trackId;
 
@@ -16,7 +16,7 @@ public final class BoughtCheckFlow implements e.a.v.f_2 {
     @Override
     public Object apply(Object login) {
         return !(boolean) login
-                ? e.a.m.h(true)
-                : PurchaseViewModel.isItemPurchased(albumId, trackId).i(new NotBoughtVerifier(this));
+                ? io.reactivex.Single.just(true)
+                : PurchaseViewModel.isItemPurchased(albumId, trackId).map(new NotBoughtVerifier(this));
     }
 }

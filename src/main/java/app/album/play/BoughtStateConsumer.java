@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Publishes the subscription check result to subscribeState as a success with no message.
  */
-public final class BoughtStateConsumer implements e.a.v.e_2 {
+public final class BoughtStateConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public BoughtStateConsumer(PurchaseViewModel viewModel) {
@@ -15,6 +15,6 @@ public final class BoughtStateConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object value) {
         Boolean isBought = (Boolean) value;
-        viewModel.subscribeState.i(Resource.success(isBought));
+        viewModel.subscribeState.postValue(Resource.success(isBought));
     }
 }

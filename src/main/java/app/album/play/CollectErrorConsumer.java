@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Logs the failure, then publishes an error with an empty message to subscribeState.
  */
-public final class CollectErrorConsumer implements e.a.v.e_2 {
+public final class CollectErrorConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public CollectErrorConsumer(PurchaseViewModel viewModel) {
@@ -16,6 +16,6 @@ public final class CollectErrorConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object value) {
         ErrorLoggingViewModel.logError((Throwable) value);
-        viewModel.subscribeState.i(Resource.error(""));
+        viewModel.subscribeState.postValue(Resource.error(""));
     }
 }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Reports a successful collect with the emitted flag and the collect-success tip as its message.
  */
-public class CollectSuccessConsumer implements e.a.v.e_2 {
+public class CollectSuccessConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public CollectSuccessConsumer(PurchaseViewModel viewModel) {
@@ -16,6 +16,6 @@ public class CollectSuccessConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object value) {
         Boolean isAdd = (Boolean) value;
-        viewModel.subscribeState.i(Resource.success(isAdd, viewModel.context.getString(StringIds.tip_collect_success)));
+        viewModel.subscribeState.postValue(Resource.success(isAdd, viewModel.context.getString(StringIds.tip_collect_success)));
     }
 }

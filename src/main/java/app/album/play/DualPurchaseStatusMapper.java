@@ -3,7 +3,7 @@ package app.album.play;
 /**
  * Ignores the verified flag and continues with the track info request for the same ids.
  */
-public final class DualPurchaseStatusMapper implements e.a.v.f_2 {
+public final class DualPurchaseStatusMapper implements io.reactivex.functions.Function {
     public final String albumId;
     public final String trackId;
 

@@ -12,7 +12,7 @@ import app.remote.service.AlbumApi;
  * Replaces the token with an add-remind request for this album and the user's babyId. User info
  * must be non-null here.
  */
-public final class FavouriteAddMapper implements e.a.v.f_2 {
+public final class FavouriteAddMapper implements io.reactivex.functions.Function {
     public final AlbumInfo albumInfo;
 
     public FavouriteAddMapper(PurchaseViewModel viewModel, AlbumInfo albumInfo) {

@@ -12,7 +12,7 @@ import app.remote.service.AlbumApi;
  * Replaces the token with a subscription query for this album and the user's babyId. User info
  * must be non-null; checkPurchase calls this only after its login check.
  */
-public class FavouriteCheckMapper implements e.a.v.f_2 {
+public class FavouriteCheckMapper implements io.reactivex.functions.Function {
     public final AlbumInfo albumInfo;
 
     public FavouriteCheckMapper(PurchaseViewModel viewModel, AlbumInfo albumInfo) {

@@ -12,7 +12,7 @@ import app.remote.service.AlbumApi;
  * Replaces the token with a delete-remind request for this album and the user's babyId. User info
  * must be non-null here.
  */
-public final class FavouriteRemoveMapper implements e.a.v.f_2 {
+public final class FavouriteRemoveMapper implements io.reactivex.functions.Function {
     public final AlbumInfo albumInfo;
 
     public FavouriteRemoveMapper(PurchaseViewModel viewModel, AlbumInfo albumInfo) {

@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Pushes a loading Resource to tracks; the observer then sets booleanLiveData to true.
  */
-public class LoadingConsumer implements e.a.v.e_2 {
+public class LoadingConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public LoadingConsumer(PurchaseViewModel viewModel) {
@@ -14,6 +14,6 @@ public class LoadingConsumer implements e.a.v.e_2 {
 
     @Override
     public void accept(Object t) {
-        viewModel.tracks.i(Resource.loading());
+        viewModel.tracks.postValue(Resource.loading());
     }
 }

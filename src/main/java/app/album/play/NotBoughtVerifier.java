@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.exception.NotBoughtException;
 /**
  * Lets true through; false raises NotBoughtException.
  */
-public class NotBoughtVerifier implements e.a.v.f_2 {
+public class NotBoughtVerifier implements io.reactivex.functions.Function {
     public NotBoughtVerifier(BoughtCheckFlow flow) {
 
     }

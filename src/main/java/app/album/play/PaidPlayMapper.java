@@ -8,12 +8,12 @@ import com.miroria.wearkid.core.exception.PlayUrlException;
 
 import app.history.data.TrackPlayInfo;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a TrackPlayInfo to its play path, or defers to the bought-status lookup for paid tracks.
  */
-public final class PaidPlayMapper implements f_2 {
+public final class PaidPlayMapper implements Function {
 
     public final String albumId;
     public final String uid;
@@ -34,7 +34,7 @@ public final class PaidPlayMapper implements f_2 {
         // Free tracks, or tracks with the paid flag unset, use play_path directly; only non-free
         // paid tracks go through fetchBoughtStatus.
         if (trackPayInfo.getIsFree() || !trackPayInfo.getIsPaid()) {
-            return e.a.m.h(new NamedId(trackPayInfo.getPlay_path(), trackPayInfo.getTotal_length()));
+            return io.reactivex.Single.just(new NamedId(trackPayInfo.getPlay_path(), trackPayInfo.getTotal_length()));
         }
         return PurchaseViewModel.fetchBoughtStatus(albumId, uid);
     }

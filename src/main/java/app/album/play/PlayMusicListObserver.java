@@ -21,7 +21,7 @@ import java.util.List;
  * Reacts to each tracks Resource: builds the playlist on success and closes the screen on error or
  * an unusable list.
  */
-public class PlayMusicListObserver implements b.q.p {
+public class PlayMusicListObserver implements androidx.lifecycle.Observer {
     public final BasePlayActivity activity;
 
     public PlayMusicListObserver(BasePlayActivity activity) {
@@ -29,7 +29,7 @@ public class PlayMusicListObserver implements b.q.p {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Resource listResource = (Resource) value;
         // Any settled result, success or error, stops current playback before the new list is
         // handled.
@@ -40,7 +40,7 @@ public class PlayMusicListObserver implements b.q.p {
             if (!CommonUtils.isCollectionEmpty((Collection) listResource.data)) {
                 List data = (List) listResource.data;
                 // booleanLiveData gets FALSE here and TRUE while loading.
-                activity.booleanLiveData.i(Boolean.FALSE);
+                activity.booleanLiveData.postValue(Boolean.FALSE);
                 if (activity.albumInfo != null) {
                     // start at the track the activity was opened for, else at the first one
                     int index = 0;
@@ -52,7 +52,7 @@ public class PlayMusicListObserver implements b.q.p {
                         }
                     }
                     PlayerExtra extra = new PlayerExtra(activity.albumInfo, "", (byte) 1);
-                    activity.player.setPlaylist(CommonUtils.toPlayableList(data, activity.albumInfo), extra);
+                    activity.player.setPlaylist(CommonUtils.toPlayables(data, activity.albumInfo), extra);
                     activity.player.playAt(index, true);
                     AlbumPlayViewModel viewModel = (AlbumPlayViewModel) activity.viewModel;
                     PlayerManager player = activity.player;
@@ -60,8 +60,8 @@ public class PlayMusicListObserver implements b.q.p {
                     int position = (int) (activity.progress * 1000L);
                     // The seek goes through a one-item stream after playAt was called;
                     // SeekConsumer skips it for a position of 0 or less.
-                    e.a.t.b_2 disposable = e.a.m.h(1).n(e.a.y.a_2.c).l(new SeekConsumer(viewModel, position, player), e.a.w.b.a_2.d_4);
-                    viewModel.disposables.c(disposable);
+                    io.reactivex.disposables.Disposable disposable = io.reactivex.Single.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SeekConsumer(viewModel, position, player), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                    viewModel.disposables.add(disposable);
                 } else {
                     // A list without album info cannot be turned into a playlist, so the screen
                     // closes.
@@ -92,7 +92,7 @@ public class PlayMusicListObserver implements b.q.p {
         }
         // Loading is handled last; the stop check above skips this status.
         if (listResource.status == Resource.Status.LOADING) {
-            activity.booleanLiveData.i(Boolean.TRUE);
+            activity.booleanLiveData.postValue(Boolean.TRUE);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ximalaya.ting.android.opensdk.util.EncryptUtilForSDK;
 import com.miroria.wearkid.core.exception.PlayRejectException;
 import com.miroria.wearkid.core.exception.PlayUrlException;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -24,7 +24,7 @@ import java.util.TreeMap;
  * Turns a PlayInfo into a NamedId of play URL and total length. Only a described server error or a
  * missing key set throws; every other failure yields a null URL.
  */
-public final class PlayUrlBuilder implements f_2 {
+public final class PlayUrlBuilder implements Function {
 
     @Override
     public Object apply(Object o) throws PlayUrlException, PlayRejectException {
@@ -100,7 +100,7 @@ public final class PlayUrlBuilder implements f_2 {
                             // token=c, timestamp=d. Any other count leaves the URL null.
                             if (epParts.length == 4) {
                                 if (TextUtils.isEmpty(domain)) {
-                                    domain = "http://media-host.example";
+                                    domain = app.http.ApiFactory.hostUrl("http://media-host.example");
                                 }
                                 CommonUtils.logInfo("Test", domain);
                                 // Shape: domain + "/download/" + api_version + "/" + encryptStr +

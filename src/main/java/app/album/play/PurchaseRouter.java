@@ -4,7 +4,7 @@ package app.album.play;
  * Inverse of BoughtCheckFlow: false queries purchase state with the chain's session fields; true
  * emits true unchecked.
  */
-public class PurchaseRouter implements e.a.v.f_2 {
+public class PurchaseRouter implements io.reactivex.functions.Function {
     public final AlbumLoadChain routeInfo;
 
     public PurchaseRouter(AlbumLoadChain routeInfo) {
@@ -16,7 +16,7 @@ public class PurchaseRouter implements e.a.v.f_2 {
         if (!(boolean) loginCheck) {
             return PurchaseViewModel.isItemPurchased(routeInfo.sessionKey, routeInfo.sessionValue);
         } else {
-            return e.a.m.h(true);
+            return io.reactivex.Single.just(true);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.album.play;
 /**
  * Ignores the incoming value and switches to the track info request for these ids.
  */
-public final class PurchaseStatusMapper implements e.a.v.f_2 {
+public final class PurchaseStatusMapper implements io.reactivex.functions.Function {
     public final String albumId;
     public final String trackId;
 

@@ -8,12 +8,13 @@ import com.miroria.wearkid.core.exception.DualNotLoginException;
 import com.miroria.wearkid.core.exception.VipNotLoginException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.album.play.entity.TrackPlayInfo;
+import app.history.data.TrackPlayInfo;
 import app.context.JsonUtils;
 import app.databinding.ErrorLoggingViewModel;
 import app.history.data.DownloadPermission;
 import app.history.data.TrackItem;
 import app.http.ApiFactory;
+import app.model.named.NamedId;
 import app.playback.UserManager;
 import app.remote.service.AlbumApi;
 import app.remote.service.PurchaseApi;
@@ -27,8 +28,8 @@ import java.util.List;
  * a track's play info may be fetched.
  */
 public class PurchaseViewModel extends ErrorLoggingViewModel {
-    public b.q.o<Resource<List<TrackItem>>> tracks = new b.q.o<>();
-    public b.q.o<Resource<Boolean>> subscribeState = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<List<TrackItem>>> tracks = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Resource<Boolean>> subscribeState = new androidx.lifecycle.MutableLiveData<>();
 
     public PurchaseViewModel(Application application) {
         super(application);
@@ -38,47 +39,47 @@ public class PurchaseViewModel extends ErrorLoggingViewModel {
      * Throws before any stream is built when logged out. A false checkRequired skips the purchase
      * check in BoughtCheckFlow; either way the track info request follows.
      */
-    public static e.a.q checkBought(boolean checkRequired, String albumId, String trackId) throws BoughtNoLoginException {
+    public static io.reactivex.SingleSource checkBought(boolean checkRequired, String albumId, String trackId) throws BoughtNoLoginException {
         if (!UserManager.getInstance().isLoggedIn()) {
             throw new BoughtNoLoginException();
         }
-        return e.a.m.h(checkRequired).f(new BoughtCheckFlow(albumId, trackId)).f(new PurchaseStatusMapper(albumId, trackId));
+        return io.reactivex.Single.just(checkRequired).flatMap(new BoughtCheckFlow(albumId, trackId)).flatMap(new PurchaseStatusMapper(albumId, trackId));
     }
 
     /**
      * Sends the stored user token, not one from fetchToken, and assumes a logged-in user.
      */
-    public static e.a.m fetchBoughtStatus(String albumId, String trackId) {
+    public static io.reactivex.Single fetchBoughtStatus(String albumId, String trackId) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        return ApiFactory.createService(AlbumApi.class).getTrackInfo(JsonUtils.parseLong(trackId), 1, userInfo.token, "android", JsonUtils.parseLong(albumId))
-                .i(new TrackInfoMapper());
+        return ApiFactory.createService(AlbumApi.class).getPlayInfo(JsonUtils.parseLong(trackId), 1, userInfo.token, "android", JsonUtils.parseLong(albumId))
+                .map(new PlayUrlBuilder());
     }
 
     /**
      * Throws before any stream is built when logged out; otherwise AlbumLoadChain and then
      * VipStatusMapper decide, starting from checkRequired.
      */
-    public static e.a.m checkVip(boolean checkRequired, String albumId, String trackId) throws VipNotLoginException {
+    public static io.reactivex.Single checkVip(boolean checkRequired, String albumId, String trackId) throws VipNotLoginException {
         if (!UserManager.getInstance().isLoggedIn()) {
             throw new VipNotLoginException();
         }
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        return e.a.m.h(checkRequired).f(new AlbumLoadChain(userInfo, albumId, trackId)).f(new VipStatusMapper(albumId, trackId));
+        return io.reactivex.Single.just(checkRequired).flatMap(new AlbumLoadChain(userInfo, albumId, trackId)).flatMap(new VipStatusMapper(albumId, trackId));
     }
 
     /**
      * Emits true only when the permission keyed by the album id is valid; no matching key gives
      * false. User info is read at call time.
      */
-    public static e.a.m<Boolean> isItemPurchased(String albumId, String trackId) {
+    public static io.reactivex.Single<Boolean> isItemPurchased(String albumId, String trackId) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        return UserManager.getInstance().fetchToken().f(new e.a.v.f_2() {
+        return UserManager.getInstance().requestToken().flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object token) {
                 PurchaseApi api = ApiFactory.createService(PurchaseApi.class);
-                return api.getTrackPermissions(albumId, userInfo.token, JsonUtils.parseLong(userInfo.uid), JsonUtils.parseLong(trackId));
+                return api.getPurchaseStatusByTrack(albumId, userInfo.token, JsonUtils.parseLong(userInfo.uid), JsonUtils.parseLong(trackId));
             }
-        }).i(new e.a.v.f_2() {
+        }).map(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object permissions) {
                 // the permission whose key is the album id decides
@@ -99,16 +100,16 @@ public class PurchaseViewModel extends ErrorLoggingViewModel {
      * Chooses a request chain by pay type code; exceptions thrown while choosing, including the
      * login checks in checkBought and checkVip, reach subscribers as errors.
      */
-    public static e.a.m<TrackPlayInfo> fetchPlayInfo(int payType, String albumId, String trackId) {
-        e.a.m source = UserManager.getInstance().fetchToken().f(new e.a.v.f_2() {
+    public static io.reactivex.Single<NamedId> buildPurchaseFlow(int payType, String albumId, String trackId) {
+        io.reactivex.Single source = UserManager.getInstance().requestToken().flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object token) throws BoughtNoLoginException, DualNotLoginException, VipNotLoginException {
                 // each pay type code has its own request chain
-                e.a.q result;
+                io.reactivex.SingleSource result;
                 if (payType == 209714) {
                     String userToken = UserManager.getInstance().getUserInfo().token;
                     result = ApiFactory.createService(AlbumApi.class)
-                            .getTrackInfoByToken(userToken, JsonUtils.parseLong(albumId), JsonUtils.parseLong(trackId), 1, "android").f(new DirectTrackMapper(albumId, trackId));
+                            .getSimplePlayInfo(userToken, JsonUtils.parseLong(albumId), JsonUtils.parseLong(trackId), 1, "android").flatMap(new PaidPlayMapper(albumId, trackId));
                 } else if (payType == 209715) {
                     result = fetchBoughtStatus(albumId, trackId);
                 } else if (payType == 209716) {
@@ -121,7 +122,7 @@ public class PurchaseViewModel extends ErrorLoggingViewModel {
                     }
                     // The item must be purchased, else DualNotBoughtException; the track info
                     // request follows.
-                    result = isItemPurchased(albumId, trackId).i(new DualPurchaseVerifier()).f(new DualPurchaseStatusMapper(albumId, trackId));
+                    result = isItemPurchased(albumId, trackId).map(new DualPurchaseVerifier()).flatMap(new DualPurchaseStatusMapper(albumId, trackId));
                 } else if (payType == 209718) {
                     // This code and the one before differ only in checkRequired; the same holds
                     // for the two checkBought codes below.
@@ -132,20 +133,20 @@ public class PurchaseViewModel extends ErrorLoggingViewModel {
                     result = checkBought(false, albumId, trackId);
                 } else {
                     // Any other code fails with an empty-message exception.
-                    result = e.a.m.e(new Exception(""));
+                    result = io.reactivex.Single.error(new Exception(""));
                 }
                 return result;
             }
         });
         // errors are logged, then passed on
-        e.a.v.e_2 onError = new e.a.v.e_2() {
+        io.reactivex.functions.Consumer onError = new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object throwable) {
                 logError((Throwable) throwable);
             }
         };
-        e.a.w.b.b_2.a(onError, "onError is null");
-        return new e.a.w.e.d.c_2<>(source, onError).b(new IoMainTransformer());
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onError, "onError is null");
+        return new io.reactivex.internal.operators.single.SingleDoOnError<>(source, onError).compose(new IoMainTransformer());
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.history.data.BaseResponse;
 /**
  * Maps a response to true only when its code is 0.
  */
-public class ResponseCodeCheckMapper implements e.a.v.f_2 {
+public class ResponseCodeCheckMapper implements io.reactivex.functions.Function {
     public ResponseCodeCheckMapper(PurchaseViewModel viewModel) {
     }
 

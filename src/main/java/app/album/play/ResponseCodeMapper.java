@@ -5,7 +5,7 @@ import app.history.data.BaseResponse;
 /**
  * A response code of 0 maps to true, any other to false.
  */
-public class ResponseCodeMapper implements e.a.v.f_2 {
+public class ResponseCodeMapper implements io.reactivex.functions.Function {
     public ResponseCodeMapper(PurchaseViewModel viewModel) {
     }
 

@@ -5,7 +5,7 @@ import app.player.core.PlayerManager;
 /**
  * Seeks the player after the list has started; the emitted value is ignored.
  */
-public class SeekConsumer implements e.a.v.e_2 {
+public class SeekConsumer implements io.reactivex.functions.Consumer {
     public final int position;
 
     public final PlayerManager player;

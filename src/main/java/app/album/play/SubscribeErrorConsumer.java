@@ -9,7 +9,7 @@ import app.player.StringIds;
 /**
  * Turns a subscribe failure into a user-facing message on subscribeState.
  */
-public final class SubscribeErrorConsumer implements e.a.v.e_2 {
+public final class SubscribeErrorConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public SubscribeErrorConsumer(PurchaseViewModel viewModel) {
@@ -35,6 +35,6 @@ public final class SubscribeErrorConsumer implements e.a.v.e_2 {
         } else {
             error = viewModel.context.getString(StringIds.tip_subscribe_fail);
         }
-        viewModel.subscribeState.i(Resource.error(error));
+        viewModel.subscribeState.postValue(Resource.error(error));
     }
 }

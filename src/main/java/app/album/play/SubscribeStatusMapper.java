@@ -5,7 +5,7 @@ import app.history.data.SubscribeStatus;
 /**
  * Only subscribe status 1 maps to true; every other value is false.
  */
-public final class SubscribeStatusMapper implements e.a.v.f_2 {
+public final class SubscribeStatusMapper implements io.reactivex.functions.Function {
     public SubscribeStatusMapper(PurchaseViewModel viewModel) {
     }
 

@@ -3,12 +3,12 @@ package app.album.play;
 import app.http.ApiFactory;
 import app.remote.service.UserApi;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and requests parent info with the token held by the chain's user info.
  */
-public class TokenLookup implements f_2 {
+public class TokenLookup implements Function {
 
     public final AlbumLoadChain parent;
 

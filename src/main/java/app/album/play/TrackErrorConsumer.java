@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Error handler for track loading; every failure becomes an error Resource on tracks.
  */
-public class TrackErrorConsumer implements e.a.v.e_2 {
+public class TrackErrorConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public TrackErrorConsumer(PurchaseViewModel viewModel) {
@@ -22,14 +22,14 @@ public class TrackErrorConsumer implements e.a.v.e_2 {
         ErrorLoggingViewModel.logError(ex);
         // An empty album gets its own message; other failures depend on connectivity.
         if (ex instanceof TrackUnusableException) {
-            viewModel.tracks.i(Resource.error(viewModel.context.getString(StringIds.tip_album_is_empty)));
+            viewModel.tracks.postValue(Resource.error(viewModel.context.getString(StringIds.tip_album_is_empty)));
         } else {
             if (CommonUtils.isNetworkAvailable(viewModel.context)) {
-                viewModel.tracks.i(Resource.error(viewModel.context.getString(StringIds.tip_server_over)));
+                viewModel.tracks.postValue(Resource.error(viewModel.context.getString(StringIds.tip_server_over)));
             } else {
                 // An empty message marks the offline case; PlayMusicListObserver opens the
                 // disconnect screen for it.
-                viewModel.tracks.i(Resource.error(""));
+                viewModel.tracks.postValue(Resource.error(""));
             }
         }
     }

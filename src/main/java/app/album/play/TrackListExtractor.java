@@ -11,7 +11,7 @@ import java.util.List;
  * Unwraps the page's item list; an empty list raises TrackUnusableException, which
  * TrackErrorConsumer reports as an empty album.
  */
-public class TrackListExtractor implements e.a.v.f_2 {
+public class TrackListExtractor implements io.reactivex.functions.Function {
     public TrackListExtractor(PurchaseViewModel viewModel) {
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Publishes the mapped list as a success Resource, which PlayMusicListObserver turns into a
  * playlist.
  */
-public class TracksSuccessConsumer implements e.a.v.e_2 {
+public class TracksSuccessConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public TracksSuccessConsumer(PurchaseViewModel viewModel) {
@@ -20,6 +20,6 @@ public class TracksSuccessConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object list) {
         List<TrackItem> trackItems = (List<TrackItem>) list;
-        viewModel.tracks.i(Resource.success(trackItems));
+        viewModel.tracks.postValue(Resource.success(trackItems));
     }
 }

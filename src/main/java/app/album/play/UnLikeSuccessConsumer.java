@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Publishes the inverted flag, so a true result reads as not liked, with the un-like tip.
  */
-public class UnLikeSuccessConsumer implements e.a.v.e_2 {
+public class UnLikeSuccessConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public UnLikeSuccessConsumer(PurchaseViewModel viewModel) {
@@ -15,6 +15,6 @@ public class UnLikeSuccessConsumer implements e.a.v.e_2 {
 
     @Override
     public void accept(Object isLiked) {
-        viewModel.subscribeState.i(Resource.success(!(boolean) isLiked, viewModel.context.getString(StringIds.tip_un_like_success)));
+        viewModel.subscribeState.postValue(Resource.success(!(boolean) isLiked, viewModel.context.getString(StringIds.tip_un_like_success)));
     }
 }

@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Logs the failure and always reports the delete-subscribe failure tip, whatever the error type.
  */
-public class UnsubscribeErrorConsumer implements e.a.v.e_2 {
+public class UnsubscribeErrorConsumer implements io.reactivex.functions.Consumer {
     public final PurchaseViewModel viewModel;
 
     public UnsubscribeErrorConsumer(PurchaseViewModel viewModel) {
@@ -17,6 +17,6 @@ public class UnsubscribeErrorConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object throwable) {
         ErrorLoggingViewModel.logError((Throwable) throwable);
-        viewModel.subscribeState.i(Resource.error(viewModel.context.getString(StringIds.tip_del_subscribe_fail)));
+        viewModel.subscribeState.postValue(Resource.error(viewModel.context.getString(StringIds.tip_del_subscribe_fail)));
     }
 }

@@ -5,7 +5,7 @@ import app.history.data.VipInfo;
 /**
  * Any vip type other than 0 counts as VIP.
  */
-public class VipCheckMapper implements e.a.v.f_2 {
+public class VipCheckMapper implements io.reactivex.functions.Function {
     public VipCheckMapper(AlbumLoadChain albumLoadChain) {
 
     }

@@ -11,7 +11,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.z.u;
+import app.util.CommonUtils;
+import app.media.session.AppLogger;
 
 import com.jaltalor.updater.apk.ApkFileProvider;
 
@@ -197,13 +198,13 @@ public class ApkUpdater {
             version = info.versionCode;
         }
         Log.i(TAG, "installApk() version time "+(System.nanoTime()-time));
-        if (version < u.h0(context)) {
+        if (version < AppLogger.getVersionCode(context)) {
             if (version <= 0) {
                 showToastResource(context, R.string.jaltalor_updater_tip_install_package_error);
             } else {
                 showToastResource(context, R.string.jaltalor_updater_tip_install_version_low);
             }
-            u.M(path);
+            CommonUtils.deletePath(path);
             return false;
         }
         // silent install

@@ -2,7 +2,7 @@ package app.category.album;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
@@ -19,9 +19,9 @@ import app.util.CommonUtils;
 
 import d.b.a.a.a_2;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class AlbumCategoryViewModel extends ApplicationViewModel {
 
-    public o<Resource<List<AlbumInfo>>> albums = new o<>();
+    public MutableLiveData<Resource<List<AlbumInfo>>> albums = new MutableLiveData<>();
 
     public AlbumCategoryViewModel(Application application) {
         super(application);
@@ -45,40 +45,40 @@ public class AlbumCategoryViewModel extends ApplicationViewModel {
         if (key.startsWith("content_category_")) {
             // A page past the last known one posts a success without data and makes no request.
             if (isAfterLastLoaded(page)) {
-                albums.i(Resource.success());
+                albums.postValue(Resource.success());
             } else {
                 // replace strips every occurrence of the prefix, not only the leading one.
                 String categoryId = key.replace("content_category_", "");
-                b_2 disposable = a_2.m(ApiFactory.createService
-                        (HomeApi.class).getContentCategoryAlbums(categoryId, true,
-                        page, 20, 300, 300).i
+                Disposable disposable = a_2.m(ApiFactory.createService
+                        (HomeApi.class).getCategoryAlbumList(categoryId, true,
+                        page, 20, 300, 300).map
                         (new AlbumMapper(this))
-                        .d(new AlbumLoadingConsumer(this)))
-                        .l(new AlbumSuccessConsumer(this), new AlbumErrorConsumer(this));
+                        .doOnSubscribe(new AlbumLoadingConsumer(this)))
+                        .subscribe(new AlbumSuccessConsumer(this), new AlbumErrorConsumer(this));
                 // Each page request is added to disposables alongside earlier ones.
-                disposables.c(disposable);
+                disposables.add(disposable);
             }
 
         } else {
             if (isAfterLastLoaded(page)) {
-                albums.i(Resource.success());
+                albums.postValue(Resource.success());
             } else {
                 // A token is requested first, and the album call runs only after it; the token
                 // value itself is not passed on.
-                b_2 disposable = a_2.m(UserManager.getInstance().requestToken()
-                        .f(new f_2() {
+                Disposable disposable = a_2.m(UserManager.getInstance().requestToken()
+                        .flatMap(new Function() {
                             @Override
                             public Object apply(Object token) {
-                                return ApiFactory.createService(HomeApi.class).getCategoryAlbums(JsonUtils.parseInt
+                                return ApiFactory.createService(HomeApi.class).getXxmCategoryAlbums(JsonUtils.parseInt
                                         (key), "0,1,2", page, 300, 300, 20);
                             }
-                        }).i(new f_2<AlbumInfoPage, List<AlbumInfo>>() {
+                        }).map(new Function<AlbumInfoPage, List<AlbumInfo>>() {
                             @Override
                             public List<AlbumInfo> apply(AlbumInfoPage albumInfoPage) throws
                                     NoMoreDataException {
                                 // A null or empty list raises NoMoreDataException, which becomes a
                                 // success without data below.
-                                if (albumInfoPage == null || CommonUtils.isEmpty(albumInfoPage.getList())) {
+                                if (albumInfoPage == null || CommonUtils.isCollectionEmpty(albumInfoPage.getList())) {
                                     throw new NoMoreDataException();
                                 }
 
@@ -87,7 +87,7 @@ public class AlbumCategoryViewModel extends ApplicationViewModel {
                                 lastLoadedPosition = albumInfoPage.getTotal_page();
                                 return albumInfoPage.getList();
                             }
-                        }).i(new f_2<List<AlbumInfo>, List<AlbumInfo>>() {
+                        }).map(new Function<List<AlbumInfo>, List<AlbumInfo>>() {
                     @Override
                     public List<AlbumInfo> apply(List<AlbumInfo> list) {
                         // VIP albums are dropped after paging, so a page can come back shorter
@@ -101,30 +101,30 @@ public class AlbumCategoryViewModel extends ApplicationViewModel {
 
                         return ret;
                     }
-                }).d(new e_2<b_2>() {
+                }).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        albums.i(Resource.loading());
+                    public void accept(Disposable disposable) {
+                        albums.postValue(Resource.loading());
                     }
-                })).l(new e_2<List<AlbumInfo>>() {
+                })).subscribe(new Consumer<List<AlbumInfo>>() {
                     @Override
                     public void accept(List<AlbumInfo> data) {
-                        albums.i(Resource.success(data));
+                        albums.postValue(Resource.success(data));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorLoggingViewModel.logError(throwable);
                         // NoMoreDataException means end of list and posts a success without data;
                         // any other error posts an error with an empty message.
                         if (throwable instanceof NoMoreDataException) {
-                            albums.i(Resource.success());
+                            albums.postValue(Resource.success());
                         } else {
-                            albums.i(Resource.error(""));
+                            albums.postValue(Resource.error(""));
                         }
                     }
                 });
-                disposables.c(disposable);
+                disposables.add(disposable);
             }
         }
     }

@@ -5,13 +5,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs every failure; NoMoreDataException becomes a success without data marking the end, and
  * anything else an error with an empty message.
  */
-public class AlbumErrorConsumer implements e_2<Throwable> {
+public class AlbumErrorConsumer implements Consumer<Throwable> {
 
     public final AlbumCategoryViewModel viewModel;
 
@@ -23,9 +23,9 @@ public class AlbumErrorConsumer implements e_2<Throwable> {
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
         if (throwable instanceof NoMoreDataException) {
-            viewModel.albums.i(Resource.success());
+            viewModel.albums.postValue(Resource.success());
         } else {
-            viewModel.albums.i(Resource.error(""));
+            viewModel.albums.postValue(Resource.error(""));
         }
     }
 }

@@ -2,13 +2,13 @@ package app.category.album;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the loading state to albums; the disposable it receives is ignored.
  */
-public class AlbumLoadingConsumer implements e_2<b_2> {
+public class AlbumLoadingConsumer implements Consumer<Disposable> {
 
     public final AlbumCategoryViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class AlbumLoadingConsumer implements e_2<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) {
-        viewModel.albums.i(Resource.loading());
+    public void accept(Disposable disposable) {
+        viewModel.albums.postValue(Resource.loading());
     }
 }

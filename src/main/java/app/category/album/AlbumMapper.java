@@ -4,10 +4,10 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.context.JsonUtils;
-import app.client.main.core.http.service.data.AlbumListPage;
+import app.history.data.AlbumListPage2;
 import app.util.CommonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Maps one category page to AlbumInfo items and stores the page count on the view model.
  */
-public class AlbumMapper implements f_2<AlbumListPage, List<AlbumInfo>> {
+public class AlbumMapper implements Function<AlbumListPage2, List<AlbumInfo>> {
     public final AlbumCategoryViewModel viewModel;
 
     public AlbumMapper(AlbumCategoryViewModel owner) {
@@ -23,11 +23,11 @@ public class AlbumMapper implements f_2<AlbumListPage, List<AlbumInfo>> {
     }
 
     @Override
-    public List<AlbumInfo> apply(AlbumListPage page) throws NoMoreDataException {
+    public List<AlbumInfo> apply(AlbumListPage2 page) throws NoMoreDataException {
         // A null page or empty album list becomes NoMoreDataException, which the error consumer
         // turns into a success without data. Otherwise a total_count of 45 gives a
         // lastLoadedPosition of 3, and 40 gives 2.
-        if (page == null || CommonUtils.isEmpty(page.getAlbums())) {
+        if (page == null || CommonUtils.isCollectionEmpty(page.getAlbums())) {
             throw new NoMoreDataException();
         }
 
@@ -36,7 +36,7 @@ public class AlbumMapper implements f_2<AlbumListPage, List<AlbumInfo>> {
                 1 : 0);
 
         ArrayList<AlbumInfo> ret = new ArrayList<>();
-        for (AlbumListPage.AlbumItem item : page.getAlbums()) {
+        for (AlbumListPage2.AlbumItem item : page.getAlbums()) {
             AlbumInfo albumInfo = new AlbumInfo();
             // The origin id string is parsed into the numeric album id.
             albumInfo.setAlbum_id(JsonUtils.parseLong(item.getOriginId()));

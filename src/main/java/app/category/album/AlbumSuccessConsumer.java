@@ -3,14 +3,14 @@ package app.category.album;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Posts a mapped page of albums as success; used on the content category path.
  */
-public class AlbumSuccessConsumer implements e_2<List<AlbumInfo>> {
+public class AlbumSuccessConsumer implements Consumer<List<AlbumInfo>> {
 
     public final AlbumCategoryViewModel viewModel;
 
@@ -20,6 +20,6 @@ public class AlbumSuccessConsumer implements e_2<List<AlbumInfo>> {
 
     @Override
     public void accept(List<AlbumInfo> data) {
-        viewModel.albums.i(Resource.success(data));
+        viewModel.albums.postValue(Resource.success(data));
     }
 }

@@ -3,7 +3,7 @@ package app.category.list;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 import b.z.u;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -25,7 +25,7 @@ import app.remote.service.HomeApi;
 import app.rx.transform.IoMainTransformer;
 import app.util.CommonUtils;
 
-import e.a.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class CategoryViewModel extends ErrorLoggingViewModel {
 
     public AppConfigResponse.AppConfig.AppTab channel;
-    public final o<Resource<List<MultiItemEntity>>> resultLiveData = new o<>();
+    public final MutableLiveData<Resource<List<MultiItemEntity>>> resultLiveData = new MutableLiveData<>();
 
     public CategoryViewModel(Application application) {
         super(application);
@@ -49,11 +49,11 @@ public class CategoryViewModel extends ErrorLoggingViewModel {
     public void loadPage(int page) {
         // -1 is sent as sex when no user is logged in.
         int sex = UserManager.getInstance().getUserInfo() != null ? UserManager.getInstance().getUserInfo().sex : -1;
-        m observable;
+        Single observable;
         // Once ChannelPicker has stored a channel, later pages skip the channel-list request and
         // reuse it.
         if (channel != null) {
-            observable = m.h(channel);
+            observable = Single.just(channel);
         } else {
             // The channel-list request body is built as JSON, then passed through aesEncrypt
             // before sending.
@@ -77,23 +77,23 @@ public class CategoryViewModel extends ErrorLoggingViewModel {
                 exception.printStackTrace();
             }
             String body = jsonObject.toString();
-            observable = ApiFactory.createService(HomeApi.class).getChannelList(CommonUtils.aesEncrypt(body), true)
-                    .i(new ChannelListMapper(this))
-                    .i(new ChannelPicker(this));
+            observable = ApiFactory.createService(HomeApi.class).getChannelList(CommonUtils.encryptAes(body), true)
+                    .map(new ChannelListMapper(this))
+                    .map(new ChannelPicker(this));
         }
         // Channel, then its id, then the card page for that id with page size 20, then the adapter
         // items. Only the first error reaches the error handler.
-        e.a.t.b_2 mClearSubscription = observable
-                .i(channel -> channel != null ? ((AppConfigResponse.AppConfig.AppTab) channel).getId() : null)
-                .f(channelId -> ApiFactory.createService(HomeApi.class).getChannelCardPage(
+        io.reactivex.disposables.Disposable mClearSubscription = observable
+                .map(channel -> channel != null ? ((AppConfigResponse.AppConfig.AppTab) channel).getId() : null)
+                .flatMap(channelId -> ApiFactory.createService(HomeApi.class).getChannelCardPage(
                         (String) channelId, page, 20, 2, 20, UserManager.getInstance().getUserInfo().age, sex, false, UserManager.getInstance().getUserInfo().uid, "5.0"
                 ))
-                .i(cardPageResponse -> {
+                .map(cardPageResponse -> {
                     CardPageResponse.CardPageResult.PageData pageData = ((CardPageResponse) cardPageResponse).getResult().getPage();
                     pageData.getTotalPage();
                     return pageData;
                 })
-                .i(pageData -> {
+                .map(pageData -> {
                     List<CardPageResponse.CardPageResult.PageData.CardItem> items = ((CardPageResponse.CardPageResult.PageData) pageData).getList();
                     // An empty card list is signalled as NoMoreDataException. The error handler
                     // turns it into a data-less success that ends load-more.
@@ -117,19 +117,19 @@ public class CategoryViewModel extends ErrorLoggingViewModel {
                     }
                     return models;
                 })
-                .b(new IoMainTransformer())
-                .l(models -> resultLiveData.i(Resource.success((List) models)), error -> {
+                .compose(new IoMainTransformer())
+                .subscribe(models -> resultLiveData.postValue(Resource.success((List) models)), error -> {
                     Throwable throwable = (Throwable) error;
                     logError(throwable);
                     // Running out of pages is reported as success with no data. Every other
                     // failure becomes an error with an empty message.
                     if (throwable instanceof NoMoreDataException) {
-                        resultLiveData.i(Resource.success());
+                        resultLiveData.postValue(Resource.success());
                     } else {
-                        resultLiveData.i(Resource.error(""));
+                        resultLiveData.postValue(Resource.error(""));
                     }
                 });
         // Tracked in compositeDisposable along with every earlier page request.
-        compositeDisposable.c(mClearSubscription);
+        compositeDisposable.add(mClearSubscription);
     }
 }

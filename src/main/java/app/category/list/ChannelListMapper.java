@@ -2,7 +2,7 @@ package app.category.list;
 
 import app.history.data.AppConfigResponse;
 
-public class ChannelListMapper implements e.a.v.f_2 {
+public class ChannelListMapper implements io.reactivex.functions.Function {
 
     public ChannelListMapper(CategoryViewModel viewModel) {
     }

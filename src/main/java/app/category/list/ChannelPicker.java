@@ -4,7 +4,7 @@ import app.history.data.AppConfigResponse;
 
 import java.util.List;
 
-public class ChannelPicker implements e.a.v.f_2 {
+public class ChannelPicker implements io.reactivex.functions.Function {
 
     public final CategoryViewModel viewModel;
 

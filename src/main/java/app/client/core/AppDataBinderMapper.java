@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding2.ConstraintTextBinding;
 import app.databinding2.ScrollListBinding;
@@ -95,14 +95,13 @@ import app.databinding2.LyricPanelBinding;
 import app.databinding2.ScrollIncludeBinding;
 import app.databinding2.FrameStubBinding;
 import app.databinding2.ScrollConstraintBinding;
-import app.databinding2.FragmentSubjectBinding;
-import app.client.core.room.RoomDataBinderMapper;
+import app.taldaro.room.TaldaRoDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AppDataBinderMapper extends b.k.d_2 {
+public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
    * Maps a layout resource id to a local id from 1 to 59, with no gaps and one entry per layout
@@ -183,16 +182,16 @@ public class AppDataBinderMapper extends b.k.d_2 {
    * list capacity of 9 equals the number added.
    */
   @Override
-  public List<b.k.d_2> a() {
-    ArrayList<b.k.d_2> result = new ArrayList<b.k.d_2>(9);
-    result.add(new b.k.p.b.a_2());
-    result.add(new app.client.base.AppDataBinderMapper());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(9);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new app.databinding.AppDataBinderMapper());
     result.add(new app.res.drawable.CoreDataBinderMapper());
-    result.add(new app.client.core.user.UserDataBinderMapper());
-    result.add(new app.client.core.feature.FeatureDataBinderMapper());
+    result.add(new app.databinding4.AppDataBinderMapper());
+    result.add(new app.feature.FeatureMDataBinderMapper());
     result.add(new app.databinding3.DataBinderMapperImpl());
-    result.add(new app.client.core.page.AppDataBinderMapper());
-    result.add(new RoomDataBinderMapper());
+    result.add(new app.databinding4.AppDataBinderMapper());
+    result.add(new TaldaRoDataBinderMapper());
     result.add(new app.drawables.VoiceSearchDataBinderMapper());
     return result;
   }
@@ -203,7 +202,7 @@ public class AppDataBinderMapper extends b.k.d_2 {
    * then by the view's tag.
    */
   @Override
-  public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an absent key, so 0 means the resource id is not one of
     // this table's layouts. That is why local ids start at 1 and why the test below is "> 0". For
     // such ids the tag is never read and the method returns null.
@@ -640,7 +639,7 @@ public class AppDataBinderMapper extends b.k.d_2 {
                   return new LoadingListBinding(bindingComponent, view);
                 }
                 if ("layout/fragment_subject_0".equals(tag)) {
-                  return new FragmentSubjectBinding(bindingComponent, view);
+                  return new LoadingListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_subject is invalid. Received: " + tag);
               }
@@ -720,7 +719,7 @@ public class AppDataBinderMapper extends b.k.d_2 {
    * a case here.
    */
   @Override
-  public ViewDataBinding c(f_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if (views == null || views.length == 0) {
       return null;
@@ -741,7 +740,7 @@ public class AppDataBinderMapper extends b.k.d_2 {
    * for example, all four play_layout tags give R.layout.play_layout.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

@@ -17,7 +17,7 @@ public class BuyAlbumTask extends TaskHandler {
 
     @Override
     public void perform(DailyTask task) {
-        CommonUtils.xdcsAidClickWithItem(53338);
+        CommonUtils.sendEvent(53338);
         activity.finish();
     }
 

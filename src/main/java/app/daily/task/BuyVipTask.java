@@ -18,7 +18,7 @@ public class BuyVipTask extends TaskHandler {
 
     @Override
     public void perform(DailyTask task) {
-        CommonUtils.xdcsAidClickWithItem(53339);
+        CommonUtils.sendEvent(53339);
         // Orders started from here carry the page location daily_task.
         BaseOpenVipActivity.startWithTrack(activity, false, new OrderTrackPageLocation("daily_task"));
     }

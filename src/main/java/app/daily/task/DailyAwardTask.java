@@ -13,14 +13,14 @@ import app.model.dailytask.DailyTask;
 import app.playback.UserManager;
 import app.util.CommonUtils;
 
-import b.s.a.a_2;
-import b.z.u;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import d.e.a.b.d0.d_2;
 
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.ui.task.DailyActivity;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class DailyAwardTask extends TaskHandler {
 
@@ -28,7 +28,7 @@ public class DailyAwardTask extends TaskHandler {
      * Only the latest award request is kept, so a second perform replaces the reference to the
      * first.
      */
-    public b_2 disposable;
+    public Disposable disposable;
 
     public DailyAwardTask(BaseActivity activity) {
         super(activity);
@@ -41,7 +41,7 @@ public class DailyAwardTask extends TaskHandler {
 
     @Override
     public void dispose() {
-        u.n(disposable);
+        d_2.j(disposable);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class DailyAwardTask extends TaskHandler {
         long uid = UserManager.getInstance().isLoggedIn() ? JsonUtils.parseLong(UserManager.getInstance()
                 .getUserInfo().uid) : 0;
         disposable = taskApi.receiveDailyAward(uid)
-                .b(new IoMainTransformer())
-                .l(new e_2<ApiResponse<Integer>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
                     public void accept(ApiResponse<Integer> data) {
                         // getData is unboxed here, so a null payload throws NullPointerException.
@@ -69,7 +69,7 @@ public class DailyAwardTask extends TaskHandler {
                                 // 0.
                                 Intent i = new Intent("action_update_note_number");
                                 i.putExtra("key_note_number", 0);
-                                a_2.a(ContextUtils.appContext).c(i);
+                                LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(i);
                                 if (callback != null) {
                                     ((DailyActivity.TaskClickListener.TaskFinishCallback) callback)
                                             .onTaskFinished("daily_award");
@@ -88,7 +88,7 @@ public class DailyAwardTask extends TaskHandler {
                             ToastUtils.showShortRes(messageRes);
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         // A failure only logs and shows a fixed message; the task is never
@@ -103,6 +103,6 @@ public class DailyAwardTask extends TaskHandler {
 
 
         // The click is logged as soon as the request is issued, whatever its outcome.
-        CommonUtils.xdcsAidClickWithItem(53340);
+        CommonUtils.sendEvent(53340);
     }
 }

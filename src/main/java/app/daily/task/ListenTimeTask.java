@@ -17,7 +17,7 @@ public class ListenTimeTask extends TaskHandler {
     @Override
     public void perform(DailyTask task) {
         activity.finish();
-        CommonUtils.xdcsAidClickWithItem(53334);
+        CommonUtils.sendEvent(53334);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class RoomPkTask extends TaskHandler {
         // to be delivered.
         activity.setResult(3000);
         activity.finish();
-        CommonUtils.xdcsAidClickWithItem(53335);
+        CommonUtils.sendEvent(53335);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SignInTask extends TaskHandler {
         rewardController = new IntegralViewModelHolder(activity);
         signInController.observeData();
         IntegralViewModelHolder holder = this.rewardController;
-        ((IntegralViewModel) holder.viewModel).integralData.e(holder.activity, new IntegralUpdateObserver(holder));
+        ((IntegralViewModel) holder.viewModel).integralData.observe(holder.activity, new IntegralUpdateObserver(holder));
         // The callback and target are set in the constructor, so every sign-in result reaches this
         // task.
         signInController.callback = new SignInTaskCallback(this);
@@ -40,12 +40,12 @@ public class SignInTask extends TaskHandler {
     public void dispose() {
         // Releases both the sign-in subscription and the reward view model.
         signInController.disposable.a();
-        rewardController.viewModel.a();
+        rewardController.viewModel.onCleared();
     }
 
     @Override
     public void perform(DailyTask task) {
-        CommonUtils.xdcsAidClickWithItem(53333);
+        CommonUtils.sendEvent(53333);
         signInController.start();
     }
 }

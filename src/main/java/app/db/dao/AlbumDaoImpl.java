@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 
 import com.miroria.wearkid.core.db.entity.AlbumEntity;
@@ -10,23 +10,29 @@ import com.miroria.wearkid.core.db.entity.AlbumEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and deletes in the album_info table always match rows on album_id together with uid.
  */
 public final class AlbumDaoImpl implements AlbumDao {
     public final RoomDatabase database;
-    public final b.w.c_2<AlbumEntity> insertionAdapter;
-    public final b.w.n deleteStatement;
+    public final EntityInsertionAdapter<AlbumEntity> insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
     public AlbumDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new b.w.c_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             /**
              * 做全部工作的查询部分
              */
             @Override
-            public String b() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a unique or primary key is deleted
                 // and the new one is written in its place. An insert therefore also overwrites an
                 // existing album.
@@ -37,59 +43,59 @@ public final class AlbumDaoImpl implements AlbumDao {
              * 绑定
              */
             @Override
-            public void d(b.y.a.f.f_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Bind positions 1 to 14 follow the column list of the INSERT one to one.
                 // Reordering either side writes values into the wrong columns without any error.
                 // Nullable strings bind SQL NULL.
                 AlbumEntity albumEntity = (AlbumEntity) item;
                 if (albumEntity.getId() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, albumEntity.getId());
+                    statement.bindString(1, albumEntity.getId());
                 }
-                statement.a.bindLong(2, albumEntity.getAlbumId());
-                statement.a.bindLong(3, albumEntity.getAlbumUid());
+                statement.bindLong(2, albumEntity.getAlbumId());
+                statement.bindLong(3, albumEntity.getAlbumUid());
                 if (albumEntity.getName() == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, albumEntity.getName());
+                    statement.bindString(4, albumEntity.getName());
                 }
                 if (albumEntity.getCoverUrl() == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, albumEntity.getCoverUrl());
+                    statement.bindString(5, albumEntity.getCoverUrl());
                 }
-                statement.a.bindLong(6, albumEntity.getDownloadTime());
+                statement.bindLong(6, albumEntity.getDownloadTime());
                 if (albumEntity.getIntro() == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, albumEntity.getIntro());
+                    statement.bindString(7, albumEntity.getIntro());
                 }
                 // The int fields are widened to long because bindLong is the only integer binder.
-                statement.a.bindLong(8, (long) albumEntity.getIsVip());
-                statement.a.bindLong(9, (long) albumEntity.getPayType());
-                statement.a.bindLong(10, (long) albumEntity.getIs_paid());
-                statement.a.bindLong(11, (long) albumEntity.getStatus());
-                statement.a.bindLong(12, albumEntity.getSourceId());
+                statement.bindLong(8, (long) albumEntity.getIsVip());
+                statement.bindLong(9, (long) albumEntity.getPayType());
+                statement.bindLong(10, (long) albumEntity.getIs_paid());
+                statement.bindLong(11, (long) albumEntity.getStatus());
+                statement.bindLong(12, albumEntity.getSourceId());
                 if (albumEntity.getPrice() == null) {
-                    statement.a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(13, albumEntity.getPrice());
+                    statement.bindString(13, albumEntity.getPrice());
                 }
                 if (albumEntity.getUid() == null) {
-                    statement.a.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a.bindString(14, albumEntity.getUid());
+                    statement.bindString(14, albumEntity.getUid());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.deleteStatement = new b.w.n(roomDatabase) {
+        this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             /**
              * 做全部工作的查询部分
              */
             @Override
-            public String b() {
+            public String createQuery() {
                 // Because uid is compared with "=", a NULL uid never matches a row.
                 return "delete from album_info where album_id = ? and uid=?";
             }
@@ -100,25 +106,23 @@ public final class AlbumDaoImpl implements AlbumDao {
      * 删除
      */
     public void deleteByAlbumIdAndUid(long albumId, String uid) {
-        this.database.b();
-        b.y.a.f.f_2 statement = this.deleteStatement.a();
-        statement.a.bindLong(1, albumId);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        statement.bindLong(1, albumId);
         // A null uid binds NULL, and because the WHERE clause uses "=", nothing is deleted in that
         // case.
         if (uid == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.a.bindString(2, uid);
+            statement.bindString(2, uid);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.e();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            if (statement == this.deleteStatement.c) {
-                this.deleteStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
     }
 
@@ -126,13 +130,13 @@ public final class AlbumDaoImpl implements AlbumDao {
      * 插入
      */
     public void insert(AlbumEntity albumEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(albumEntity);
-            this.database.l();
+            this.insertionAdapter.insert(albumEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -142,31 +146,31 @@ public final class AlbumDaoImpl implements AlbumDao {
     public AlbumEntity getAlbum(long albumId, String uid) {
         // The query declares 2 arguments: album_id at position 1 and uid at position 2. A null uid
         // binds NULL, which "uid=?" never matches, so the method returns null.
-        b.w.j_2 query = b.w.j_2.f("select * from album_info where album_id=? and uid=?", 2);
-        query.g(1, albumId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from album_info where album_id=? and uid=?", 2);
+        query.bindLong(1, albumId);
         if (uid == null) {
-            query.h(2);
+            query.bindNull(2);
         } else {
-            query.i(2, uid);
+            query.bindString(2, uid);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         AlbumEntity albumEntity = null;
-        Cursor cursor = b.w.q.b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "id");
-            int albumIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "album_id");
-            int albumUidIndex = AppCompatDelegateImpl.i_2.B(cursor, "album_uid");
-            int nameIndex = AppCompatDelegateImpl.i_2.B(cursor, "name");
-            int coverUrlIndex = AppCompatDelegateImpl.i_2.B(cursor, "cover_url");
-            int downloadTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "download_time");
-            int introIndex = AppCompatDelegateImpl.i_2.B(cursor, "intro");
-            int isVipIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_vip");
-            int payTypeIndex = AppCompatDelegateImpl.i_2.B(cursor, "pay_type");
-            int isPaidIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_paid");
-            int statusIndex = AppCompatDelegateImpl.i_2.B(cursor, "status");
-            int sourceIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "source_id");
-            int priceIndex = AppCompatDelegateImpl.i_2.B(cursor, "price");
-            int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+            int albumUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_uid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int coverUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_url");
+            int downloadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_time");
+            int introIndex = CursorUtil.getColumnIndexOrThrow(cursor, "intro");
+            int isVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_vip");
+            int payTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pay_type");
+            int isPaidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_paid");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int sourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source_id");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
             // Only the first matching row is mapped. With no match the method returns null.
             if (cursor.moveToFirst()) {
                 AlbumEntity entity = new AlbumEntity();
@@ -188,9 +192,10 @@ public final class AlbumDaoImpl implements AlbumDao {
             }
             return albumEntity;
         } finally {
-            // The cursor is closed and j() runs on the query even when mapping a column throws.
+            // The cursor is closed and release() runs on the query even when mapping a column
+            // throws.
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
@@ -204,7 +209,7 @@ public final class AlbumDaoImpl implements AlbumDao {
         builder.append(" from album_info where album_id in (");
         // albumIds is read directly and must not be null.
         int length = albumIds.length;
-        b.w.q.c_2.a(builder, length);
+        StringUtil.appendPlaceholders(builder, length);
         builder.append(") and uid =");
         builder.append("?");
         // Newest downloads come first.
@@ -214,38 +219,38 @@ public final class AlbumDaoImpl implements AlbumDao {
         // takes the last one. For example, with three ids they bind at 1, 2 and 3, and uid binds
         // at 4.
         int lastArgIndex = length + 1;
-        b.w.j_2 query = b.w.j_2.f(builder.toString(), lastArgIndex);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), lastArgIndex);
         for (Long l : albumIds) {
             // A null id binds NULL, which IN never matches, so it simply produces no row.
             if (l == null) {
-                query.h(i);
+                query.bindNull(i);
             } else {
-                query.g(i, l.longValue());
+                query.bindLong(i, l.longValue());
             }
             i++;
         }
         if (uid == null) {
-            query.h(lastArgIndex);
+            query.bindNull(lastArgIndex);
         } else {
-            query.i(lastArgIndex, uid);
+            query.bindString(lastArgIndex, uid);
         }
-        this.database.b();
-        Cursor cursor = b.w.q.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "id");
-            int albumIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "album_id");
-            int albumUidIndex = AppCompatDelegateImpl.i_2.B(cursor, "album_uid");
-            int nameIndex = AppCompatDelegateImpl.i_2.B(cursor, "name");
-            int coverUrlIndex = AppCompatDelegateImpl.i_2.B(cursor, "cover_url");
-            int downloadTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "download_time");
-            int introIndex = AppCompatDelegateImpl.i_2.B(cursor, "intro");
-            int isVipIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_vip");
-            int payTypeIndex = AppCompatDelegateImpl.i_2.B(cursor, "pay_type");
-            int isPaidIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_paid");
-            int statusIndex = AppCompatDelegateImpl.i_2.B(cursor, "status");
-            int sourceIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "source_id");
-            int priceIndex = AppCompatDelegateImpl.i_2.B(cursor, "price");
-            int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_id");
+            int albumUidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album_uid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int coverUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_url");
+            int downloadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "download_time");
+            int introIndex = CursorUtil.getColumnIndexOrThrow(cursor, "intro");
+            int isVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_vip");
+            int payTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pay_type");
+            int isPaidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_paid");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int sourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source_id");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
             // The list is presized from getCount. Rows are appended in cursor order, which is
             // download_time descending.
             ArrayList<AlbumEntity> arrayList = new ArrayList<>(cursor.getCount());
@@ -270,7 +275,7 @@ public final class AlbumDaoImpl implements AlbumDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.db.dao;
 
-import b.w.n;
-import b.y.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -13,28 +13,26 @@ public class ClearTokenTask implements Callable<Integer> {
     }
 
     /**
-     * Runs the delete-all statement. On failure, g() and c(statement) run before the original
-     * throwable is rethrown.
+     * Runs the delete-all statement. On failure, endTransaction() and release(statement) run before
+     * the original throwable is rethrown.
      */
     @Override
     public Integer call() {
-        f_2 statement = this.dao.deleteAllStatement.a();
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteAllStatement.acquire();
+        this.dao.database.beginTransaction();
         Integer rowCount;
         try {
-            rowCount = statement.e();
-            this.dao.database.l();
+            rowCount = statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.dao.database.g();
-            this.dao.deleteAllStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteAllStatement.release(statement);
             throw throwable;
         }
-        this.dao.database.g();
-        n deleteAllStatement = this.dao.deleteAllStatement;
+        this.dao.database.endTransaction();
+        SharedSQLiteStatement deleteAllStatement = this.dao.deleteAllStatement;
         // The flag is reset only when the statement taken at the start is still the one held in c.
-        if (statement == deleteAllStatement.c) {
-            deleteAllStatement.a.set(false);
-        }
+        deleteAllStatement.release(statement);
         return rowCount;
     }
 }

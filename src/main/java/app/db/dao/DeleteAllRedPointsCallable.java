@@ -1,6 +1,8 @@
 package app.db.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class DeleteAllRedPointsCallable
     implements Callable
@@ -16,27 +18,26 @@ public class DeleteAllRedPointsCallable
         @Override
         public Object call()
         {
-            // Deletes every red_point row and returns the count from e(). Failures follow the same
-            // catch, hand back and rethrow path as the update.
-            b.y.a.f.f_2 sqlitestatement = dao.deleteStatement.a();
-            dao.database.c();
+            // Deletes every red_point row and returns the count from executeUpdateDelete().
+            // Failures follow the same catch, hand back and rethrow path as the update.
+            SupportSQLiteStatement sqlitestatement = dao.deleteStatement.acquire();
+            dao.database.beginTransaction();
             Integer integer;
             try
             {
-                integer = Integer.valueOf(sqlitestatement.e());
-                dao.database.l();
+                integer = Integer.valueOf(sqlitestatement.executeUpdateDelete());
+                dao.database.setTransactionSuccessful();
             }
             catch (Throwable exception)
             {
-                dao.database.g();
-                dao.deleteStatement.c(sqlitestatement);
+                dao.database.endTransaction();
+                dao.deleteStatement.release(sqlitestatement);
                 throw exception;
             }
-            dao.database.g();
+            dao.database.endTransaction();
             // release the shared statement
-            b.w.n sharedStatement = dao.deleteStatement;
-            if(sqlitestatement == sharedStatement.c)
-                sharedStatement.a.set(false);
+            SharedSQLiteStatement sharedStatement = dao.deleteStatement;
+            sharedStatement.release(sqlitestatement);
             return integer;
         }
 }

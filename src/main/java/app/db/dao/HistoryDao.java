@@ -1,7 +1,18 @@
 package app.db.dao;
 
+import com.miroria.wearkid.core.db.entity.HistoryInfo;
+
+import java.util.List;
+
 /**
- * Declares no methods. Play-history access goes through HistoryDaoImpl directly.
+ * Play-history access, implemented by HistoryDaoImpl.
  */
 public interface HistoryDao {
+    List<HistoryInfo> getEndedHistory();
+
+    void markAllAsEnded();
+
+    io.reactivex.Single<Void> updateProgressAsync(long id, long endAt, long playedSecs, long durationSeconds);
+
+    void markEnded(long id, long endAt, long playedSecs, long durationSeconds);
 }

@@ -4,6 +4,7 @@ import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.EntityInsertionAdapter;
 
 public class InsertRedPointsCallable
     implements Callable
@@ -21,40 +22,22 @@ public class InsertRedPointsCallable
         @Override
         public Object call()
         {
-            // All inserts share one c()/g() bracket. l() is reached only after every item has run
-            // and the statement has been handed back.
-            dao.database.c();
+            // All inserts share one transaction. setTransactionSuccessful() is reached only after
+            // every item has run and the statement has been handed back.
+            dao.database.beginTransaction();
             ArrayList list;
             try
             {
-                b.w.c_2<RedPointInfo> adapter = dao.insertAdapter;
+                EntityInsertionAdapter<RedPointInfo> adapter = dao.insertAdapter;
                 RedPointInfo[] values = infos;
-                b.y.a.f.f_2 statement = adapter.a();
-                try
-                {
-                    // Holds one Long per input, in input order; three infos give three entries. An
-                    // empty array gives an empty list.
-                    list = new ArrayList(values.length);
-                    int length = values.length;
-                    int i = 0;
-                    for (int index = 0; index < length; index++)
-                    {
-                        adapter.d(statement, values[index]);
-                        list.add(i, Long.valueOf(statement.c()));
-                        i++;
-                    }
-
-                }
-                finally
-                {
-                    // Returns the adapter statement even when an insert throws part way.
-                    adapter.c(statement);
-                }
-                dao.database.l();
+                // Holds one Long per input, in input order; three infos give three entries. An
+                // empty array gives an empty list.
+                list = new ArrayList(adapter.insertAndReturnIdsList(values));
+                dao.database.setTransactionSuccessful();
             }
             finally
             {
-                dao.database.g();
+                dao.database.endTransaction();
             }
             return list;
         }

@@ -20,18 +20,18 @@ public class InsertStatisticsCallable
         @Override
         public Object call()
         {
-            // g() runs in finally. The Long returned is the value from f, boxed only after g() has
-            // run.
-            dao.database.c();
+            // endTransaction() runs in finally. The Long returned is the value from
+            // insertAndReturnId, boxed only after it has run.
+            dao.database.beginTransaction();
             long l;
             try
             {
-                l = dao.insertAdapter.f(info);
-                dao.database.l();
+                l = dao.insertAdapter.insertAndReturnId(info);
+                dao.database.setTransactionSuccessful();
             }
             finally
             {
-                dao.database.g();
+                dao.database.endTransaction();
             }
             return Long.valueOf(l);
         }

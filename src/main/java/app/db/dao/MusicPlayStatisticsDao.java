@@ -1,7 +1,14 @@
 package app.db.dao;
 
+import com.miroria.wearkid.core.db.entity.MusicPlayStatisticsInfo;
+
+import java.util.List;
+
 /**
- * Declares no methods. Statistics access goes through MusicPlayStatisticsDaoImpl directly.
+ * Statistics access, implemented by MusicPlayStatisticsDaoImpl.
  */
 public interface MusicPlayStatisticsDao {
+    List<MusicPlayStatisticsInfo> getStatisticsBefore(long time);
+
+    MusicPlayStatisticsInfo getByTime(long time);
 }

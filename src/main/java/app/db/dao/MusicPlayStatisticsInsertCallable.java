@@ -23,18 +23,18 @@ public class MusicPlayStatisticsInsertCallable
         @Override
         public Object call()
         {
-            // The insert runs between c() and g(). g() sits in finally, so it runs even when f
-            // throws, and then l() is skipped.
-            db.__db.c();
+            // The insert runs inside a transaction. endTransaction() sits in finally, so it runs
+            // even when the insert throws, and then setTransactionSuccessful() is skipped.
+            db.database.beginTransaction();
             long l;
             try
             {
-                l = db.__insertionAdapterOfMusicPlayStatisticsInfo.f(info);
-                db.__db.l();
+                l = db.insertionAdapter.insertAndReturnId(info);
+                db.database.setTransactionSuccessful();
             }
             finally
             {
-                db.__db.g();
+                db.database.endTransaction();
             }
             return Long.valueOf(l);
         }

@@ -1,9 +1,11 @@
 package app.db.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Takes its statement from __preparedStmtOfUpdateUserPlayDuration and binds playType and
+ * Takes its statement from updateUserPlayDurationStatement and binds playType and
  * timestamp, in that order.
  */
 public class PlayTypeUpdateCallable
@@ -22,34 +24,33 @@ public class PlayTypeUpdateCallable
         }
 
         /**
-         * Always returns null, so success or failure shows only through an exception from e(), l()
-         * or g().
+         * Always returns null, so success or failure shows only through an exception from the
+         * update or the transaction calls.
          */
         @Override
         public Object call()
         {
-            b.y.a.f.f_2 sqlitestatement = db.__preparedStmtOfUpdateUserPlayDuration.a();
-            // The int playType is widened to long before binding. Both values are bound before c()
-            // is reached.
+            SupportSQLiteStatement sqlitestatement = db.updateUserPlayDurationStatement.acquire();
+            // The int playType is widened to long before binding. Both values are bound before the
+            // transaction is reached.
             long l = playType;
-            sqlitestatement.a.bindLong(1, l);
+            sqlitestatement.bindLong(1, l);
             l = timestamp;
-            sqlitestatement.a.bindLong(2, l);
-            db.__db.c();
+            sqlitestatement.bindLong(2, l);
+            db.database.beginTransaction();
             Object obj;
             try
             {
-                sqlitestatement.e();
-                db.__db.l();
+                sqlitestatement.executeUpdateDelete();
+                db.database.setTransactionSuccessful();
                 obj = null;
             }
             finally
             {
-                db.__db.g();
+                db.database.endTransaction();
                 // release the shared statement
-                b.w.n sharedStatement = db.__preparedStmtOfUpdateUserPlayDuration;
-                if (sqlitestatement == sharedStatement.c)
-                    sharedStatement.a.set(false);
+                SharedSQLiteStatement sharedStatement = db.updateUserPlayDurationStatement;
+                sharedStatement.release(sqlitestatement);
             }
             return obj;
         }

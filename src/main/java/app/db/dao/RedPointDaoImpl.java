@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 
 import app.db.redpoint.RedPointCache;
@@ -12,6 +12,11 @@ import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RedPointDaoImpl implements RedPointDao {
 
@@ -21,49 +26,49 @@ public final class RedPointDaoImpl implements RedPointDao {
      * loaded lists share one format.
      */
     public final RedPointCache converter = new RedPointCache();
-    public final b.w.c_2<RedPointInfo> insertAdapter;
-    public final b.w.n updateStatement;
-    public final b.w.n deleteStatement;
+    public final EntityInsertionAdapter<RedPointInfo> insertAdapter;
+    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
     public RedPointDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new b.w.c_2(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique key is replaced instead of the
                 // insert failing.
                 return "INSERT OR REPLACE INTO `red_point` (`module`,`red_point_ids`) VALUES (?,?)";
             }
 
             @Override
-            public void d(b.y.a.f.f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 RedPointInfo value = (RedPointInfo) o;
                 if (value.module == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.module);
+                    statement.bindString(1, value.module);
                 }
                 // A null string from j is stored as NULL, not as an empty value.
-                final String _tmp = converter.lock.j(value.redPointIds);
+                final String _tmp = converter.lock.toJson(value.redPointIds);
                 if (_tmp == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
             }
         };
-        this.updateStatement = new b.w.n(db) {
+        this.updateStatement = new SharedSQLiteStatement(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "update red_point set red_point_ids = ? where module = ?";
             }
         };
-        this.deleteStatement = new b.w.n(db) {
+        this.deleteStatement = new SharedSQLiteStatement(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "delete from red_point";
             }
         };
@@ -73,19 +78,19 @@ public final class RedPointDaoImpl implements RedPointDao {
      * Returns null when no row matches. If several rows match, only the first one is read.
      */
     public RedPointInfo findByModule(String module) {
-        final b.w.j_2 _statement = b.w.j_2.f("select * from red_point where module = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from red_point where module = ?", 1);
         // A null module binds NULL. In SQL, module = NULL never matches, so a null argument always
         // yields null.
         if (module == null) {
-            _statement.h(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, module);
+            _statement.bindString(1, module);
         }
-        this.database.b();
-        final Cursor _cursor = b.w.q.b_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfModule = AppCompatDelegateImpl.i_2.B(_cursor, "module");
-            final int _cursorIndexOfRedPointIds = AppCompatDelegateImpl.i_2.B(_cursor, "red_point_ids");
+            final int _cursorIndexOfModule = CursorUtil.getColumnIndexOrThrow(_cursor, "module");
+            final int _cursorIndexOfRedPointIds = CursorUtil.getColumnIndexOrThrow(_cursor, "red_point_ids");
             final RedPointInfo _result;
             if (_cursor.moveToFirst()) {
                 _result = new RedPointInfo();
@@ -94,7 +99,7 @@ public final class RedPointDaoImpl implements RedPointDao {
                 // The Type from RedPointIdListToken is passed with the stored string so the result
                 // can be cast to List.
                 final Type _type = (new RedPointIdListToken(this.converter)).getType();
-                _result.redPointIds = (List) this.converter.lock.e(_tmp,
+                _result.redPointIds = (List) this.converter.lock.fromJson(_tmp,
                     _type);
             } else {
                 _result = null;
@@ -104,7 +109,7 @@ public final class RedPointDaoImpl implements RedPointDao {
             // The cursor is closed before the query is released, on both the return path and the
             // throw path.
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import app.db.redpoint.RedPointIdListToken;
 
@@ -12,6 +12,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public class RedPointQueryCallable
     implements Callable
@@ -22,9 +24,9 @@ public class RedPointQueryCallable
      * Owned by this callable and released only in finalize, not at the end of call. That means
      * call can run more than once on it.
      */
-    public final b.w.j_2 query;
+    public final RoomSQLiteQuery query;
 
-        public RedPointQueryCallable(RedPointDaoImpl redpointdaoimpl, b.w.j_2 roomQuery)
+        public RedPointQueryCallable(RedPointDaoImpl redpointdaoimpl, RoomSQLiteQuery roomQuery)
         {
             dao = redpointdaoimpl;
             query = roomQuery;
@@ -34,18 +36,18 @@ public class RedPointQueryCallable
     @Override
     public void finalize()
     {
-        query.j();
+        query.release();
     }
 
         @Override
         public Object call()
         {
-            Cursor cursor = b.w.q.b_2.b(dao.database, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             List list;
             try
             {
-                int i = AppCompatDelegateImpl.i_2.B(cursor, "module");
-                int j = AppCompatDelegateImpl.i_2.B(cursor, "red_point_ids");
+                int i = CursorUtil.getColumnIndexOrThrow(cursor, "module");
+                int j = CursorUtil.getColumnIndexOrThrow(cursor, "red_point_ids");
                 // Capacity comes from getCount. An empty result yields an empty list, never null.
                 list = new ArrayList(cursor.getCount());
                 do

@@ -1,7 +1,8 @@
 package app.db.dao;
 
 /**
- * Implemented by StatisticsDaoImpl. It declares no methods of its own.
+ * Implemented by StatisticsDaoImpl.
  */
 public interface StatisticsDao {
+    void updatePlayProgress(long id, long endAt, long playedSecs);
 }

@@ -3,74 +3,77 @@ package app.db.dao;
 import androidx.room.RoomDatabase;
 
 import com.miroria.wearkid.core.db.entity.StatisticsInfo;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class StatisticsDaoImpl implements StatisticsDao {
 
     public final RoomDatabase database;
-    public final b.w.c_2<StatisticsInfo> insertAdapter;
-    public final b.w.n updateStatement;
-    public final b.w.n deleteStatement;
+    public final EntityInsertionAdapter<StatisticsInfo> insertAdapter;
+    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
     public StatisticsDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new b.w.c_2(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
 
             @Override
-            public String b() {
-                // There are eleven columns and eleven placeholders, and the bind positions in d
+            public String createQuery() {
+                // There are eleven columns and eleven placeholders, and the bind positions in bind
                 // follow this column order. An _id of 0 becomes NULL through nullif.
                 return "INSERT OR ABORT INTO `statistics_info` (`_id`,`originAlbumId`,`track_id`,`played_secs`,`started_at`,`end_at`,`play_type`,`name`,`albumName`,`xyOSQueryId`,`business_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(b.y.a.f.f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 StatisticsInfo value = (StatisticsInfo) o;
-                statement.a.bindLong(1, value._id);
+                statement.bindLong(1, value._id);
                 // Each nullable string binds NULL when absent. Long and int fields are always
                 // bound as given.
                 if (value.originAlbumId == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, value.originAlbumId);
+                    statement.bindString(2, value.originAlbumId);
                 }
                 if (value.trackId == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.trackId);
+                    statement.bindString(3, value.trackId);
                 }
-                statement.a.bindLong(4, value.playedSecs);
-                statement.a.bindLong(5, value.startedAt);
-                statement.a.bindLong(6, value.endAt);
-                statement.a.bindLong(7, value.playType);
+                statement.bindLong(4, value.playedSecs);
+                statement.bindLong(5, value.startedAt);
+                statement.bindLong(6, value.endAt);
+                statement.bindLong(7, value.playType);
                 if (value.name == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, value.name);
+                    statement.bindString(8, value.name);
                 }
                 if (value.albumName == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a.bindString(9, value.albumName);
+                    statement.bindString(9, value.albumName);
                 }
                 if (value.xyOSQueryId == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, value.xyOSQueryId);
+                    statement.bindString(10, value.xyOSQueryId);
                 }
-                statement.a.bindLong(11, value.businessType);
+                statement.bindLong(11, value.businessType);
             }
         };
-        this.updateStatement = new b.w.n(db) {
+        this.updateStatement = new SharedSQLiteStatement(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "update statistics_info set end_at = ?, played_secs = ? where _id = ?";
             }
         };
-        this.deleteStatement = new b.w.n(db) {
+        this.deleteStatement = new SharedSQLiteStatement(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes only rows with no positive play time that started at or before the
                 // bound. With a bound of 500, a row at 500 with 0 secs goes, but one with 12 secs
                 // stays.
@@ -84,22 +87,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
      * last. An unknown id changes no row.
      */
     public void updatePlayProgress(long id, long endAt, long playedSecs) {
-        this.database.b();
-        final b.y.a.f.f_2 _stmt = this.updateStatement.a();
-        _stmt.a.bindLong(1, endAt);
-        _stmt.a.bindLong(2, playedSecs);
-        _stmt.a.bindLong(3, id);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateStatement.acquire();
+        _stmt.bindLong(1, endAt);
+        _stmt.bindLong(2, playedSecs);
+        _stmt.bindLong(3, id);
+        this.database.beginTransaction();
         try {
-            _stmt.e();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // release the shared statement
-            final b.w.n sharedStatement = this.updateStatement;
-            if (_stmt == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            final SharedSQLiteStatement sharedStatement = this.updateStatement;
+            sharedStatement.release(_stmt);
         }
     }
 }

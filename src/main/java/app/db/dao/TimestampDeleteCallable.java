@@ -1,6 +1,8 @@
 package app.db.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class TimestampDeleteCallable
     implements Callable
@@ -16,32 +18,31 @@ public class TimestampDeleteCallable
         }
 
         /**
-         * Returns null whatever e() reports. A throw from e() skips l() but still reaches g() and
-         * the release below.
+         * Returns null whatever the update reports. A throw from it skips
+         * setTransactionSuccessful() but still ends the transaction and reaches the release below.
          */
         @Override
         public Object call()
         {
             // Only timestamp is bound, at position 1 of the statement from
-            // __preparedStmtOfResetUserPlayDuration.
-            b.y.a.f.f_2 sqlitestatement = db.__preparedStmtOfResetUserPlayDuration.a();
+            // resetUserPlayDurationStatement.
+            SupportSQLiteStatement sqlitestatement = db.resetUserPlayDurationStatement.acquire();
             long l = timestamp;
-            sqlitestatement.a.bindLong(1, l);
-            db.__db.c();
+            sqlitestatement.bindLong(1, l);
+            db.database.beginTransaction();
             Object obj;
             try
             {
-                sqlitestatement.e();
-                db.__db.l();
+                sqlitestatement.executeUpdateDelete();
+                db.database.setTransactionSuccessful();
                 obj = null;
             }
             finally
             {
-                db.__db.g();
+                db.database.endTransaction();
                 // release the shared statement
-                b.w.n sharedStatement = db.__preparedStmtOfResetUserPlayDuration;
-                if (sqlitestatement == sharedStatement.c)
-                    sharedStatement.a.set(false);
+                SharedSQLiteStatement sharedStatement = db.resetUserPlayDurationStatement;
+                sharedStatement.release(sqlitestatement);
             }
             return obj;
         }

@@ -1,6 +1,8 @@
 package app.db.dao;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class TimestampUpdateCountCallable
     implements Callable
@@ -18,26 +20,25 @@ public class TimestampUpdateCountCallable
         @Override
         public Object call()
         {
-            // Binds timestamp at position 1 of the statement held in __preparedStmtOfDeleteByTime.
-            b.y.a.f.f_2 sqlitestatement = db.__preparedStmtOfDeleteByTime.a();
+            // Binds timestamp at position 1 of the statement held in deleteByTimeStatement.
+            SupportSQLiteStatement sqlitestatement = db.deleteByTimeStatement.acquire();
             long l = timestamp;
-            sqlitestatement.a.bindLong(1, l);
-            db.__db.c();
+            sqlitestatement.bindLong(1, l);
+            db.database.beginTransaction();
             Integer integer;
             try
             {
-                // The int from e() is boxed and returned. It is read before l(), so a throw here
-                // propagates and nothing is returned.
-                integer = Integer.valueOf(sqlitestatement.e());
-                db.__db.l();
+                // The int from the delete is boxed and returned. It is read before
+                // setTransactionSuccessful(), so a throw here propagates and nothing is returned.
+                integer = Integer.valueOf(sqlitestatement.executeUpdateDelete());
+                db.database.setTransactionSuccessful();
             }
             finally
             {
-                db.__db.g();
+                db.database.endTransaction();
                 // release the shared statement
-                b.w.n sharedStatement = db.__preparedStmtOfDeleteByTime;
-                if (sqlitestatement == sharedStatement.c)
-                    sharedStatement.a.set(false);
+                SharedSQLiteStatement sharedStatement = db.deleteByTimeStatement;
+                sharedStatement.release(sqlitestatement);
             }
             return integer;
         }

@@ -2,96 +2,100 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 
 import com.miroria.wearkid.core.db.entity.TrackEntity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each write runs between database.c() and database.g(). g() is in finally so it is reached on
- * failure, and l() runs only after the write completes.
+ * Each write runs between beginTransaction() and endTransaction(). endTransaction() is in finally
+ * so it is reached on failure, and setTransactionSuccessful() runs only after the write completes.
  */
 public final class TrackDaoImpl implements TrackDao {
 
     public final RoomDatabase database;
-    public final b.w.c_2<TrackEntity> insertAdapter;
-    public final b.w.b_2<TrackEntity> deleteAdapter;
+    public final EntityInsertionAdapter<TrackEntity> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<TrackEntity> deleteAdapter;
 
     public TrackDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new b.w.c_2(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a track that clashes with an existing key replaces that row.
-                // There are seventeen columns, bound 1 to 17 in d in this order.
+                // There are seventeen columns, bound 1 to 17 in bind in this order.
                 return "INSERT OR REPLACE INTO `track_info` (`id`,`track_id`,`album_id`,`download_state`,`download_priority`,`content_length`,`downloaded_size`,`download_url`,`saved_file_to_sdcard_path`,`duration`,`title`,`episode_no`,`download_time`,`is_try_out`,`type`,`status`,`uid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(b.y.a.f.f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 TrackEntity value = (TrackEntity) o;
                 if (value.getId() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
-                statement.a.bindLong(2, value.getTrackId());
-                statement.a.bindLong(3, value.getAlbumId());
-                statement.a.bindLong(4, value.getDownloadState());
-                statement.a.bindLong(5, value.getDownloadPriority());
-                statement.a.bindLong(6, value.getContentLength());
-                statement.a.bindLong(7, value.getDownloadedSize());
+                statement.bindLong(2, value.getTrackId());
+                statement.bindLong(3, value.getAlbumId());
+                statement.bindLong(4, value.getDownloadState());
+                statement.bindLong(5, value.getDownloadPriority());
+                statement.bindLong(6, value.getContentLength());
+                statement.bindLong(7, value.getDownloadedSize());
                 if (value.getDownloadUrl() == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, value.getDownloadUrl());
+                    statement.bindString(8, value.getDownloadUrl());
                 }
                 if (value.getSavedFileToSdcardPath() == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a.bindString(9, value.getSavedFileToSdcardPath());
+                    statement.bindString(9, value.getSavedFileToSdcardPath());
                 }
-                statement.a.bindLong(10, value.getDuration());
+                statement.bindLong(10, value.getDuration());
                 if (value.getTitle() == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, value.getTitle());
+                    statement.bindString(11, value.getTitle());
                 }
-                statement.a.bindLong(12, value.getEpisodeNo());
-                statement.a.bindLong(13, value.getDownloadTime());
+                statement.bindLong(12, value.getEpisodeNo());
+                statement.bindLong(13, value.getDownloadTime());
                 // is_try_out is written as 1 or 0, and the reader turns any nonzero value back
                 // into true.
-                statement.a.bindLong(14, value.isTryOut() ? 1L : 0L);
-                statement.a.bindLong(15, value.getType());
-                statement.a.bindLong(16, value.getStatus());
+                statement.bindLong(14, value.isTryOut() ? 1L : 0L);
+                statement.bindLong(15, value.getType());
+                statement.bindLong(16, value.getStatus());
                 if (value.getUid() == null) {
-                    statement.a.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a.bindString(17, value.getUid());
+                    statement.bindString(17, value.getUid());
                 }
             }
         };
-        this.deleteAdapter = new b.w.b_2(db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on id only, so other fields of the entity are ignored. A null id binds
                 // NULL and removes nothing.
                 return "DELETE FROM `track_info` WHERE `id` = ?";
             }
 
             @Override
-            public void d(b.y.a.f.f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 TrackEntity value = (TrackEntity) o;
                 if (value.getId() == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
@@ -102,55 +106,45 @@ public final class TrackDaoImpl implements TrackDao {
      * error is raised.
      */
     public void deleteTrack(TrackEntity info) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.e(info);
-            this.database.l();
+            this.deleteAdapter.handle(info);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * One statement is reused for every entity. An empty list runs nothing but still reaches l().
-     * A null list throws after the statement is taken.
+     * One statement is reused for every entity. An empty list runs nothing but still reaches
+     * setTransactionSuccessful(). A null list throws after the statement is taken.
      */
     public void deleteTracks(List<TrackEntity> infos) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final b.w.b_2 adapter = this.deleteAdapter;
-            final b.y.a.f.f_2 statement = adapter.a();
-            try {
-                final Iterator iterator = infos.iterator();
-                while (iterator.hasNext()) {
-                    adapter.d(statement, iterator.next());
-                    statement.e();
-                }
-            } finally {
-                // Hands the statement back even when a later entity fails; the deletes already
-                // executed in the loop have run.
-                adapter.c(statement);
-            }
-            this.database.l();
+            // One statement serves every entity and is handed back even when a later entity
+            // fails; the deletes already executed have run.
+            this.deleteAdapter.handleMultiple(infos);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     public List<Long> getDownloadedAlbumIds(String uid) {
         // The download_state filter is applied in SQL. distinct collapses repeated ids, so ten
         // tracks of one album give one entry.
-        final b.w.j_2 _statement = b.w.j_2.f("select distinct album_id from track_info where uid=? and download_state=2", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select distinct album_id from track_info where uid=? and download_state=2", 1);
         // A null uid binds NULL. uid = NULL never matches, so the result is an empty list.
         if (uid == null) {
-            _statement.h(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, uid);
+            _statement.bindString(1, uid);
         }
-        this.database.b();
-        final Cursor _cursor = b.w.q.b_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -166,42 +160,42 @@ public final class TrackDaoImpl implements TrackDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
     public List<TrackEntity> getDownloadedTracks(long localAlbumId, String uid) {
         // Rows come back ordered by episode_no ascending. Tracks with equal episode_no have no
         // fixed relative order.
-        final b.w.j_2 _statement = b.w.j_2.f("select * from track_info where album_id=? and uid=? and download_state=2 order by episode_no asc", 2);
-        _statement.g(1, localAlbumId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from track_info where album_id=? and uid=? and download_state=2 order by episode_no asc", 2);
+        _statement.bindLong(1, localAlbumId);
         // As in getDownloadedAlbumIds, a null uid matches no row and gives an empty list.
         if (uid == null) {
-            _statement.h(2);
+            _statement.bindNull(2);
         } else {
-            _statement.i(2, uid);
+            _statement.bindString(2, uid);
         }
-        this.database.b();
-        final Cursor _cursor = b.w.q.b_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are located by name, so their position in track_info does not matter here.
-            final int _cursorIndexOfId = AppCompatDelegateImpl.i_2.B(_cursor, "id");
-            final int _cursorIndexOfTrackId = AppCompatDelegateImpl.i_2.B(_cursor, "track_id");
-            final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.i_2.B(_cursor, "album_id");
-            final int _cursorIndexOfDownloadState = AppCompatDelegateImpl.i_2.B(_cursor, "download_state");
-            final int _cursorIndexOfDownloadPriority = AppCompatDelegateImpl.i_2.B(_cursor, "download_priority");
-            final int _cursorIndexOfContentLength = AppCompatDelegateImpl.i_2.B(_cursor, "content_length");
-            final int _cursorIndexOfDownloadedSize = AppCompatDelegateImpl.i_2.B(_cursor, "downloaded_size");
-            final int _cursorIndexOfDownloadUrl = AppCompatDelegateImpl.i_2.B(_cursor, "download_url");
-            final int _cursorIndexOfSavedFileToSdcardPath = AppCompatDelegateImpl.i_2.B(_cursor, "saved_file_to_sdcard_path");
-            final int _cursorIndexOfDuration = AppCompatDelegateImpl.i_2.B(_cursor, "duration");
-            final int _cursorIndexOfTitle = AppCompatDelegateImpl.i_2.B(_cursor, "title");
-            final int _cursorIndexOfEpisodeNo = AppCompatDelegateImpl.i_2.B(_cursor, "episode_no");
-            final int _cursorIndexOfDownloadTime = AppCompatDelegateImpl.i_2.B(_cursor, "download_time");
-            final int _cursorIndexOfIsTryOut = AppCompatDelegateImpl.i_2.B(_cursor, "is_try_out");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.i_2.B(_cursor, "type");
-            final int _cursorIndexOfStatus = AppCompatDelegateImpl.i_2.B(_cursor, "status");
-            final int _cursorIndexOfUid = AppCompatDelegateImpl.i_2.B(_cursor, "uid");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "download_state");
+            final int _cursorIndexOfDownloadPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "download_priority");
+            final int _cursorIndexOfContentLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_length");
+            final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_size");
+            final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "download_url");
+            final int _cursorIndexOfSavedFileToSdcardPath = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_file_to_sdcard_path");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfEpisodeNo = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_no");
+            final int _cursorIndexOfDownloadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "download_time");
+            final int _cursorIndexOfIsTryOut = CursorUtil.getColumnIndexOrThrow(_cursor, "is_try_out");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             final List<TrackEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TrackEntity _item = new TrackEntity();
@@ -236,7 +230,7 @@ public final class TrackDaoImpl implements TrackDao {
             _cursor.close();
             // The query is released after the cursor on every path, including a throw while
             // reading rows.
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -244,40 +238,28 @@ public final class TrackDaoImpl implements TrackDao {
      * Single insert. A key clash replaces the old row, per OR REPLACE.
      */
     public void insertTrack(TrackEntity info) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.e(info);
-            this.database.l();
+            this.insertAdapter.insert(info);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * All tracks go through one statement inside one c()/g() bracket. A throw on any track stops
-     * the loop and skips l(). An empty list inserts nothing.
+     * All tracks go through one statement inside one transaction. A throw on any track stops
+     * the loop and skips setTransactionSuccessful(). An empty list inserts nothing.
      */
     public void insertTracks(List<TrackEntity> infos) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final b.w.c_2 adapter = this.insertAdapter;
-            final b.y.a.f.f_2 statement = adapter.a();
-            try {
-                final Iterator iterator = infos.iterator();
-                while (iterator.hasNext()) {
-                    adapter.d(statement, iterator.next());
-                    // Each track is executed right after its values are bound, because the next d
-                    // call rebinds the same statement.
-                    statement.c();
-                }
-            } finally {
-                adapter.c(statement);
-            }
-            this.database.l();
+            this.insertAdapter.insert(infos);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

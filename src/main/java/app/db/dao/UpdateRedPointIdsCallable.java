@@ -4,6 +4,8 @@ import app.db.redpoint.CacheHolder;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class UpdateRedPointIdsCallable
     implements Callable
@@ -27,38 +29,37 @@ public class UpdateRedPointIdsCallable
         @Override
         public Object call()
         {
-            b.y.a.f.f_2 sqlitestatement = dao.updateStatement.a();
+            SupportSQLiteStatement sqlitestatement = dao.updateStatement.acquire();
             CacheHolder converter = dao.converter;
             List ids = redPointIds;
-            String _tmp = converter.lock.j(ids);
+            String _tmp = converter.lock.toJson(ids);
             if(_tmp == null)
-                sqlitestatement.a.bindNull(1);
+                sqlitestatement.bindNull(1);
             else
-                sqlitestatement.a.bindString(1, _tmp);
+                sqlitestatement.bindString(1, _tmp);
             String moduleName = module;
             // A null module binds NULL, which matches no row, so the returned count is 0.
             if(moduleName == null)
-                sqlitestatement.a.bindNull(2);
+                sqlitestatement.bindNull(2);
             else
-                sqlitestatement.a.bindString(2, moduleName);
-            dao.database.c();
+                sqlitestatement.bindString(2, moduleName);
+            dao.database.beginTransaction();
             Integer integer;
             try
             {
-                integer = Integer.valueOf(sqlitestatement.e());
-                dao.database.l();
+                integer = Integer.valueOf(sqlitestatement.executeUpdateDelete());
+                dao.database.setTransactionSuccessful();
             }
             catch (Throwable exception)
             {
-                dao.database.g();
-                dao.updateStatement.c(sqlitestatement);
+                dao.database.endTransaction();
+                dao.updateStatement.release(sqlitestatement);
                 throw exception;
             }
-            dao.database.g();
+            dao.database.endTransaction();
             // release the shared statement
-            b.w.n sharedStatement = dao.updateStatement;
-            if(sqlitestatement == sharedStatement.c)
-                sharedStatement.a.set(false);
+            SharedSQLiteStatement sharedStatement = dao.updateStatement;
+            sharedStatement.release(sqlitestatement);
             return integer;
         }
 }

@@ -2,22 +2,24 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one UserInfo row for the given query. The query is kept for this object's
  * lifetime, so call() can run more than once.
  */
 public class UserInfoQuery implements Callable<UserInfo> {
-    public final b.w.j_2 query;
+    public final RoomSQLiteQuery query;
 
     public final UserInfoDaoImpl dao;
 
-    public UserInfoQuery(UserInfoDaoImpl dao, b.w.j_2 query) {
+    public UserInfoQuery(UserInfoDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,25 +30,25 @@ public class UserInfoQuery implements Callable<UserInfo> {
     @Override
     public UserInfo call() {
         UserInfo userInfo;
-        Cursor cursor = b.w.q.b_2.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "_id");
-            int userNameIndex = AppCompatDelegateImpl.i_2.B(cursor, "user_name");
-            int sexIndex = AppCompatDelegateImpl.i_2.B(cursor, "sex");
-            int birthdayTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "birthday_time");
-            int ageGroupIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "age_group_id");
-            int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
-            int babyIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_id");
-            int babyIconIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_icon");
-            int accessTokenIndex = AppCompatDelegateImpl.i_2.B(cursor, "access_token");
-            int tokenCreateTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "token_create_time");
-            int refreshTokenIndex = AppCompatDelegateImpl.i_2.B(cursor, "refresh_token");
-            int expiresInIndex = AppCompatDelegateImpl.i_2.B(cursor, "expires_in");
-            int cookieIndex = AppCompatDelegateImpl.i_2.B(cursor, "cookie");
-            int cookieCreateTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "cookie_create_time");
-            int isVipIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_vip");
-            int expiryTimeIndex = AppCompatDelegateImpl.i_2.B(cursor, "expiry_time");
-            int ageIndex = AppCompatDelegateImpl.i_2.B(cursor, "age");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_name");
+            int sexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sex");
+            int birthdayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday_time");
+            int ageGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age_group_id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int babyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baby_id");
+            int babyIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baby_icon");
+            int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_token");
+            int tokenCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token_create_time");
+            int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refresh_token");
+            int expiresInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expires_in");
+            int cookieIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cookie");
+            int cookieCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cookie_create_time");
+            int isVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_vip");
+            int expiryTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expiry_time");
+            int ageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age");
             // Only the first row is mapped and any extra rows are ignored. An empty result returns
             // null instead of an empty UserInfo.
             if (cursor.moveToFirst()) {
@@ -86,8 +88,8 @@ public class UserInfoQuery implements Callable<UserInfo> {
      */
     @Override
     public void finalize() {
-        // j() on the query runs here and not at the end of call(), unlike the DAO read methods
-        // that run it in their finally blocks.
-        this.query.j();
+        // release() on the query runs here and not at the end of call(), unlike the DAO read
+        // methods that run it in their finally blocks.
+        this.query.release();
     }
 }

@@ -1,10 +1,10 @@
 package app.db.redpoint;
 
-import d.f.c.i_2;
+import com.google.gson.Gson;
 
 /**
- * Every instance creates its own i_2 in lock; no two holders share one.
+ * Every instance creates its own Gson in lock; no two holders share one.
  */
 public abstract class CacheHolder {
-    public final i_2 lock = new i_2();
+    public final Gson lock = new Gson();
 }

@@ -5,9 +5,9 @@ import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 import java.util.List;
 
 /**
- * Fixes a_2's type argument to List<RedPointIdInfo>.
+ * Fixes TypeToken's type argument to List<RedPointIdInfo>.
  */
-public class RedPointIdListToken extends d.f.c.z.a_2<List<RedPointIdInfo>> {
+public class RedPointIdListToken extends com.google.gson.reflect.TypeToken<List<RedPointIdInfo>> {
     public RedPointIdListToken(RedPointCache redPointCache) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.history.home.widget.HistoryDynastyTitleTextView;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -18,14 +18,14 @@ public abstract class HistoryChapterBinding extends ViewDataBinding {
 
     public final LoadingView loadingView;
 
-    public final n networkErrorView;
+    public final ViewStubProxy networkErrorView;
 
     public final RecyclerView chapterList;
 
     public final HistoryDynastyTitleTextView chapterTitle;
 
     public HistoryChapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LoadingView loadingView, n networkErrorView, RecyclerView chapterList,
+        LoadingView loadingView, ViewStubProxy networkErrorView, RecyclerView chapterList,
         HistoryDynastyTitleTextView chapterTitle) {
         // The parent constructor runs first, so these fields are still unset while it executes.
         super(_bindingComponent, _root, _localFieldCount);

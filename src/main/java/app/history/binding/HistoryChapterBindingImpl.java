@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import app.res.drawable.HistoryResourceIds;
 
@@ -32,48 +32,48 @@ public class HistoryChapterBindingImpl extends HistoryChapterBinding {
     }
 
     /**
-     * -1 sets every bit, so h() reports pending work until the first c().
+     * -1 sets every bit, so hasPendingBindings() reports pending work until the first executeBindings().
      */
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public HistoryChapterBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public HistoryChapterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0 plus the four mapped ids at 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The views are mapped once and indexed as in sViewsWithIds
-    private HistoryChapterBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 0 means nothing is observed, which is why n() always returns false.
+    private HistoryChapterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0 means nothing is observed, which is why onFieldChange() always returns false.
         super(bindingComponent, root, 0,
             (LoadingView) bindings[3],
-            new n((ViewStub) bindings[4]),
+            new ViewStubProxy((ViewStub) bindings[4]),
             (RecyclerView) bindings[2],
             (HistoryDynastyTitleTextView) bindings[1]
         );
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        networkErrorView.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        // Sets the dirty flag, then calls q(), as the last step so every field above is already
+        networkErrorView.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Sets the dirty flag, then calls requestRebind(), as the last step so every field above is already
         // assigned.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
-        // Flags are read and written only under this instance's lock, as in h() and i().
+    public void executeBindings() {
+        // Flags are read and written only under this instance's lock, as in hasPendingBindings() and invalidateAll().
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // Skipped while b_4 is null.
-        if (networkErrorView.b_4 != null) {
-            networkErrorView.b_4.e();
+        // Skipped while getBinding() is null.
+        if (networkErrorView.getBinding() != null) {
+            networkErrorView.getBinding().executePendingBindings();
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,15 +83,15 @@ public class HistoryChapterBindingImpl extends HistoryChapterBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 import com.miroria.wearkid.history.home.widget.HistoryDynastyRecyclerView;
@@ -28,7 +28,7 @@ public abstract class HistoryDynastyBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final n networkErrorView;
+    public final ViewStubProxy networkErrorView;
 
     public final HistoryDynastyRecyclerView dynastyList;
 
@@ -44,7 +44,7 @@ public abstract class HistoryDynastyBinding extends ViewDataBinding {
         ImageView backButton, HistoryDynastyBackgroundView background, LoadingView loadingView,
         ConstraintLayout rootLayout, ImageView footprintImage, ImageView footprint2Image,
         ImageView route1Image, ImageView route2Image, ImageView xiaoyaImage,
-        n networkErrorView, HistoryDynastyRecyclerView dynastyList,
+        ViewStubProxy networkErrorView, HistoryDynastyRecyclerView dynastyList,
         TextViewVertical contentText, HistoryDynastyTitleTextView titleText,
         Guideline verticalGuideLine) {
         // The parent constructor runs first, so these fields are still unset while it executes.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import app.res.drawable.HistoryResourceIds;
 
@@ -44,18 +44,18 @@ public class HistoryDynastyBindingImpl extends HistoryDynastyBinding {
     }
 
     /**
-     * -1 sets every bit, so h() reports pending work until the first c().
+     * -1 sets every bit, so hasPendingBindings() reports pending work until the first executeBindings().
      */
     public long dirtyFlags = -1;
 
-    public HistoryDynastyBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public HistoryDynastyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 slots cover indexes 0 to 13, all read below; a new id needs a new slot and a larger
         // count.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // The views are mapped once and indexed as in sViewsWithIds
-    private HistoryDynastyBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private HistoryDynastyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow slot numbers, not parameter order. For example, slot 2 is the back button
         // and slot 11 the first footprint image.
         super(bindingComponent, root, 0,
@@ -68,7 +68,7 @@ public class HistoryDynastyBindingImpl extends HistoryDynastyBinding {
             (ImageView) bindings[8],
             (ImageView) bindings[10],
             (ImageView) bindings[12],
-            new n((ViewStub) bindings[13]),
+            new ViewStubProxy((ViewStub) bindings[13]),
             (HistoryDynastyRecyclerView) bindings[6],
             (TextViewVertical) bindings[5],
             (HistoryDynastyTitleTextView) bindings[1],
@@ -77,25 +77,25 @@ public class HistoryDynastyBindingImpl extends HistoryDynastyBinding {
         // rootLayout was already assigned from slot 0 by the parent constructor, so it is usable
         // here.
         rootLayout.setTag(null);
-        networkErrorView.e = this;
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        // Sets the dirty flag, then calls q(), after every field is assigned.
-        i();
+        networkErrorView.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Sets the dirty flag, then calls requestRebind(), after every field is assigned.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // Skipped while b_4 is null.
-        if (networkErrorView.b_4 != null) {
-            networkErrorView.b_4.e();
+        // Skipped while getBinding() is null.
+        if (networkErrorView.getBinding() != null) {
+            networkErrorView.getBinding().executePendingBindings();
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,15 +105,15 @@ public class HistoryDynastyBindingImpl extends HistoryDynastyBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -45,7 +45,7 @@ public abstract class HistoryQuestionBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         // The included layout's binding is contained in this one
         if (contentLayout != null) {
-            contentLayout.k = this;
+            setContainedBinding(contentLayout);
         }
         this.backgroundLayout = backgroundLayout;
         this.ttsGroup = ttsGroup;

@@ -21,14 +21,14 @@ public class HistoryQuestionBindingImpl extends HistoryQuestionBinding {
     /**
      * Describes the include: slot 1 inside the root's group 0, using the content layout id.
      */
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1;
 
     static {
         // Sized 8 to match the slot count passed below.
-        sIncludes = new ViewDataBinding.e_2(8);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(
             0, new String[]{"history_question_content_layout"},
             new int[]{1}, new int[]{HistoryLayoutIds.history_question_content_layout});
         sViewsWithIds = new SparseIntArray();
@@ -40,14 +40,14 @@ public class HistoryQuestionBindingImpl extends HistoryQuestionBinding {
         sViewsWithIds.put(HistoryResourceIds.loading_view, 7);
     }
 
-    public HistoryQuestionBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public HistoryQuestionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: root at 0, the include at 1, mapped views at 2 to 7.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and indexed as in sIncludes and sViewsWithIds
-    private HistoryQuestionBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is the included binding, watched in n() as local field 0.
+    private HistoryQuestionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 is the included binding, watched in onFieldChange() as local field 0.
         super(bindingComponent, root, 1,
             (HistoryQuestionContentBinding) bindings[1],
             (HistoryQuestionBackgroundLayout) bindings[0],
@@ -59,47 +59,47 @@ public class HistoryQuestionBindingImpl extends HistoryQuestionBinding {
             (TextView) bindings[6]
         );
         this.backgroundLayout.setTag(null);
-        root.setTag(b.k.p.a_2.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // Own flags are cleared first, then the include is passed on through e().
-        contentLayout.e();
+        // Own flags are cleared first, then the include is passed on through executePendingBindings().
+        contentLayout.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include also counts as pending here.
-        if (contentLayout.h()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 belongs to this binding; bit 0x1 is set only by n() when the include
+            // Bit 0x2 belongs to this binding; bit 0x1 is set only by onFieldChange() when the include
             // changes.
             dirtyFlags = 2;
         }
-        // The include is invalidated as well, so both are marked before q() is called.
-        contentLayout.i();
-        q();
+        // The include is invalidated as well, so both are marked before requestRebind() is called.
+        contentLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 HistoryQuestionContentBinding changedLayout = (HistoryQuestionContentBinding) object;

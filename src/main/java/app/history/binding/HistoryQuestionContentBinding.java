@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class HistoryQuestionContentBinding extends ViewDataBinding {
 
-    public final RecyclerView chapterList;
+    public final RecyclerView recyclerView;
 
     public HistoryQuestionContentBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, RecyclerView chapterList) {
+        int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chapterList = chapterList;
+        this.recyclerView = recyclerView;
     }
 }

@@ -12,23 +12,23 @@ public class HistoryQuestionContentBindingImpl extends HistoryQuestionContentBin
     /**
      * Built from an array of root views, as an included layout; one slot holds the list.
      */
-    public HistoryQuestionContentBindingImpl(b.k.f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.m(bindingComponent, roots, 1, null, null));
+    public HistoryQuestionContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null));
     }
 
     // The views are mapped once; index 0 is the list
-    private HistoryQuestionContentBindingImpl(b.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private HistoryQuestionContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes this binding's root, so the array must hold at least one view.
         super(bindingComponent, roots[0], 0
             , (RecyclerView) bindings[0]
         );
-        this.chapterList.setTag(null);
-        r(roots);
-        i();
+        this.recyclerView.setTag(null);
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Nothing is bound, so clearing the flag is the whole pass.
         synchronized (this) {
             dirtyFlags = 0;
@@ -36,7 +36,7 @@ public class HistoryQuestionContentBindingImpl extends HistoryQuestionContentBin
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,15 +46,15 @@ public class HistoryQuestionContentBindingImpl extends HistoryQuestionContentBin
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

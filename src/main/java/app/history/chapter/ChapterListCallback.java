@@ -10,6 +10,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.history.chapter.HistoryChapterActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
+import app.history.binding.HistoryChapterBinding;
 import app.history.data.AlbumTrackStatus;
 import app.player.core.PlayerManager;
 import app.ui.state.RetryStateObserver;
@@ -36,7 +37,7 @@ public class ChapterListCallback extends RetryStateObserver<Resource<List<AlbumT
 
     @Override
     public View getStateView() {
-        return CommonUtils.inflateView(HistoryChapterActivity.getBinding(activity).networkErrorView);
+        return CommonUtils.inflateView(((HistoryChapterBinding) HistoryChapterActivity.getBinding(activity)).networkErrorView);
     }
 
     /**

@@ -26,6 +26,6 @@ public class ChapterListErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
 
-        viewModel.chapterTrackLiveData.i(Resource.<HistoryItemPair>error(""));
+        viewModel.chapterTrackLiveData.postValue(Resource.<HistoryItemPair>error(""));
     }
 }

@@ -23,6 +23,6 @@ public class ChapterListSuccessConsumer implements Consumer<HistoryItemPair> {
      */
     @Override
     public void accept(HistoryItemPair historyItemPair) {
-        viewModel.chapterTrackLiveData.i(Resource.success(historyItemPair));
+        viewModel.chapterTrackLiveData.postValue(Resource.success(historyItemPair));
     }
 }

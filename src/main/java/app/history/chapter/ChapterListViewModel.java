@@ -42,7 +42,7 @@ public class ChapterListViewModel extends PracticeViewModel {
     public void loadChapters(final long dynastyId) {
         Disposable disposable = ApiFactory.createService(HistoryApi.class)
                 .getChapterList(dynastyId, UserManager.getInstance().getUidAsLong())
-                .i(new Function<ApiResponse<List<AlbumTrackStatus>>, List<AlbumTrackStatus>>() {
+                .map(new Function<ApiResponse<List<AlbumTrackStatus>>, List<AlbumTrackStatus>>() {
                     // Only the response data reaches the list; other response fields are dropped
                     // here.
                     @Override
@@ -50,11 +50,11 @@ public class ChapterListViewModel extends PracticeViewModel {
                         return listApiResponse.getData();
                     }
                 })
-                .b(new IoMainTransformer<List<AlbumTrackStatus>>())
-                .l(new Consumer<List<AlbumTrackStatus>>() {
+                .compose(new IoMainTransformer<List<AlbumTrackStatus>>())
+                .subscribe(new Consumer<List<AlbumTrackStatus>>() {
                     @Override
                     public void accept(List<AlbumTrackStatus> albumTrackStatuses) throws Exception {
-                        chaptersLiveData.i(Resource.success(albumTrackStatuses));
+                        chaptersLiveData.postValue(Resource.success(albumTrackStatuses));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -63,9 +63,9 @@ public class ChapterListViewModel extends PracticeViewModel {
                         // observers have no server reason to show.
                         ErrorLoggingViewModel.logError(throwable);
 
-                        chaptersLiveData.i(Resource.<List<AlbumTrackStatus>>error(""));
+                        chaptersLiveData.postValue(Resource.<List<AlbumTrackStatus>>error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -26,7 +26,7 @@ public class ChapterVictoryListener implements HistoryChapterVictoryReceiver.OnC
     @Override
     public void onChapterVictory(long dynastyId, long trackId, boolean allCompleted) {
         HistoryChapterAdapter adapter = (HistoryChapterAdapter) HistoryChapterActivity.getAdapter(activity).adapter;
-        if (!CommonUtils.isCollectionEmpty(adapter.mData)) {
+        if (!CommonUtils.isCollectionEmpty(adapter.getData())) {
             int adapterCount = adapter.getItemCount();
             long currentTrackId = trackId;
             int complete = -1;

@@ -37,7 +37,7 @@ public class PlayErrorConsumer implements Consumer<Throwable> {
         // Anything else gets a fixed text.
         String msg = !rejected && !(throwable instanceof NoVipException) && !(throwable instanceof NotBoughtException)
                 ? "播放异常" : ((ApiException) throwable).getErrorMsg();
-        viewModel.playResultLiveData.i(Resource.success(new PlaybackRecord(
+        viewModel.playResultLiveData.postValue(Resource.success(new PlaybackRecord(
                 chapter
                 , type
                 , msg)));

@@ -31,10 +31,10 @@ public class PlayUrlConsumer implements Consumer<String> {
             viewModel.playUrlCache.put(chapter.getTrackId(), playUrl);
             Playable playable = new Playable();
             playable.setUrl(playUrl);
-            viewModel.playResultLiveData.i(Resource.success(new PlaybackRecord(
+            viewModel.playResultLiveData.postValue(Resource.success(new PlaybackRecord(
                     chapter, playable)));
         } else {
-            viewModel.playResultLiveData.i(Resource.success(new PlaybackRecord(
+            viewModel.playResultLiveData.postValue(Resource.success(new PlaybackRecord(
                     chapter
                     , 4
                     , "播放路径无效")));

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import b.z.u;
+import d.e.a.b.d0.d_2;
 
 import app.databinding.ErrorLoggingViewModel;
 import app.rx.transform.IoMainTransformer;
@@ -58,10 +58,10 @@ public class PracticeViewModel extends ApplicationViewModel {
      * roundResultLiveData.
      */
     public void loadRound(final long dynastyId, final AlbumTrackStatus chapter) {
-        u.n(requestDisposable);
+        d_2.j(requestDisposable);
         requestDisposable = ApiFactory.createService(HistoryApi.class)
                 .startRound(chapter.getId(), dynastyId, UserManager.getInstance().getUidAsLong())
-                .i(new Function<ApiResponse<ChallengeResult>, HistoryItemReversePair>() {
+                .map(new Function<ApiResponse<ChallengeResult>, HistoryItemReversePair>() {
                     @Override
                     public HistoryItemReversePair apply(ApiResponse<ChallengeResult> histRespApiResponse) throws Exception {
                         // A missing payload or an empty question list is thrown as an error so
@@ -73,8 +73,8 @@ public class PracticeViewModel extends ApplicationViewModel {
                         return new HistoryItemReversePair(histRespApiResponse.getData(), chapter);
                     }
                 })
-                .b(new IoMainTransformer<HistoryItemReversePair>())
-                .l(new Consumer<HistoryItemReversePair>() {
+                .compose(new IoMainTransformer<HistoryItemReversePair>())
+                .subscribe(new Consumer<HistoryItemReversePair>() {
                     @Override
                     public void accept(HistoryItemReversePair pair) throws Exception {
                         // The integral deduction is announced only for chapters not yet completed;
@@ -82,7 +82,7 @@ public class PracticeViewModel extends ApplicationViewModel {
                         if (!chapter.isCompleted()) {
                             CommonUtils.sendNoteNumberReduce(pair.listener.getUsedIntegral());
                         }
-                        roundResultLiveData.i(Resource.success(pair));
+                        roundResultLiveData.postValue(Resource.success(pair));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -97,10 +97,10 @@ public class PracticeViewModel extends ApplicationViewModel {
                             msg = (errorCode == 40001 || errorCode == 40002) ? exception.getErrorMsg()
                                     : "获取题目失败，请重试";
                         }
-                        roundResultLiveData.i(Resource.<HistoryItemReversePair>error(msg));
+                        roundResultLiveData.postValue(Resource.<HistoryItemReversePair>error(msg));
                     }
                 });
-        disposables.c(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
 }

@@ -15,27 +15,27 @@ public class AlbumTrackStatus {
     public static final int TRACK_TYPE_PAID = 2;
 
     public long id ;
-    @d.f.c.x.b_2(value = "album_id")
+    @com.google.gson.annotations.SerializedName(value = "album_id")
     public long albumId;
-    @d.f.c.x.b_2(value = "name")
+    @com.google.gson.annotations.SerializedName(value = "name")
     public String name;
-    @d.f.c.x.b_2(value = "album_pay_type")
+    @com.google.gson.annotations.SerializedName(value = "album_pay_type")
     public int albumPayType;//0 免费；1 VIP会员免费；2 节目已购买
-    @d.f.c.x.b_2(value = "album_source_id")
+    @com.google.gson.annotations.SerializedName(value = "album_source_id")
     public long albumSourceId;
-    @d.f.c.x.b_2(value = "dynasty_id")
+    @com.google.gson.annotations.SerializedName(value = "dynasty_id")
     public long dynastyId;
-    @d.f.c.x.b_2(value = "track_id")
+    @com.google.gson.annotations.SerializedName(value = "track_id")
     public long trackId;
-    @d.f.c.x.b_2(value = "track_name")
+    @com.google.gson.annotations.SerializedName(value = "track_name")
     public String trackName;
-    @d.f.c.x.b_2(value = "track_paid_type")
+    @com.google.gson.annotations.SerializedName(value = "track_paid_type")
     public int trackPaidType;//0 免费；1 免费试听；2 付费
-    @d.f.c.x.b_2(value = "has_last_train_record")
+    @com.google.gson.annotations.SerializedName(value = "has_last_train_record")
     public boolean hasTrainRecord;
-    @d.f.c.x.b_2(value = "has_complated")
+    @com.google.gson.annotations.SerializedName(value = "has_complated")
     public boolean isCompleted;
-    @d.f.c.x.b_2(value = "vip_unlock")
+    @com.google.gson.annotations.SerializedName(value = "vip_unlock")
     public int isVIPUnlock;//是否vip解锁  0  否  1  是
 
     /**

@@ -125,7 +125,7 @@ public class RedPointModules {
     /**
      * 超级学者
      */
-    @d.f.c.x.b_2(value = "standalone_answer_questions")
+    @com.google.gson.annotations.SerializedName(value = "standalone_answer_questions")
     public List<Long> taldaRoIds;
     /**
      * 皮肤
@@ -134,7 +134,7 @@ public class RedPointModules {
     /**
      * 交友请求
      */
-    @d.f.c.x.b_2(value = "friend_apply")
+    @com.google.gson.annotations.SerializedName(value = "friend_apply")
     public long friendApply;
     /**
      * 历史
@@ -147,7 +147,7 @@ public class RedPointModules {
     /**
      * 形象
      */
-    @d.f.c.x.b_2(value = "head_img")
+    @com.google.gson.annotations.SerializedName(value = "head_img")
     public List<Long> headImg;
 
     /**

@@ -1,6 +1,6 @@
 package app.history.data;
 
-import d.f.c.x.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one track's fields with plain getters and setters and no checks; every field is also
@@ -9,39 +9,39 @@ import d.f.c.x.b_2;
 public class TrackInfo {
 
 
-    @b_2("album_id")
+    @SerializedName("album_id")
     public long albumId;
-    @b_2("created_at")
+    @SerializedName("created_at")
     public long createdAt;
     /**
      * duration is an int but sampleDuration is a long; widen before doing arithmetic that mixes
      * the two.
      */
-    @b_2("duration")
+    @SerializedName("duration")
     public int duration;
-    @b_2("exclusive")
+    @SerializedName("exclusive")
     public boolean exclusive;
     /**
      * isFree and isPaid are ints while exclusive is a boolean; read them by comparing values,
      * since this class maps no int to true or false.
      */
-    @b_2("is_free")
+    @SerializedName("is_free")
     public int isFree;
-    @b_2("is_paid")
+    @SerializedName("is_paid")
     public int isPaid;
-    @b_2("play_count")
+    @SerializedName("play_count")
     public long playCount;
-    @b_2("sample_duration")
+    @SerializedName("sample_duration")
     public long sampleDuration;
-    @b_2("source_track_id")
+    @SerializedName("source_track_id")
     public long sourceTrackId;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("track_id")
+    @SerializedName("track_id")
     public long trackId;
-    @b_2("track_uid")
+    @SerializedName("track_uid")
     public long trackUid;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     public long updatedAt;
 
     public long getAlbumId() {

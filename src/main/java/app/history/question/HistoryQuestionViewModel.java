@@ -2,7 +2,7 @@ package app.history.question;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.challenge.ChallengeQuestion;
 import app.model.challenge.ChallengeResult;
@@ -26,7 +26,7 @@ public class HistoryQuestionViewModel extends ErrorLoggingViewModel {
     public int currentIndex = -1;
     public int correctCount;
     public int wrongCount;
-    public final o<Resource<ChallengeReward>> resultLiveData = new o<>();
+    public final MutableLiveData<Resource<ChallengeReward>> resultLiveData = new MutableLiveData<>();
     // 最近一次答题结果
     public ChallengeReward lastResult;
 

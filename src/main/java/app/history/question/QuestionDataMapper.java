@@ -3,7 +3,7 @@ package app.history.question;
 import app.history.data.ApiResponse;
 import app.model.challenge.ChallengeReward;
 
-public class QuestionDataMapper implements e.a.v.f_2 {
+public class QuestionDataMapper implements io.reactivex.functions.Function {
 
     public QuestionDataMapper(HistoryQuestionViewModel viewModel) {
     }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.res.drawable.AppStrings;
 import app.databinding.ErrorLoggingViewModel;
 
-public class QuestionErrorConsumer implements e.a.v.e_2 {
+public class QuestionErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final HistoryQuestionViewModel viewModel;
 
@@ -23,11 +23,11 @@ public class QuestionErrorConsumer implements e.a.v.e_2 {
             // Only code 40003 passes the server message through; every other failure shows the
             // generic server tip.
             if (ae.getErrorCode() == 40003) {
-                viewModel.resultLiveData.i(Resource.error(ae.getErrorMsg()));
+                viewModel.resultLiveData.postValue(Resource.error(ae.getErrorMsg()));
                 return;
             }
         }
-        viewModel.resultLiveData.i(Resource.error(viewModel.application.getString(AppStrings.tip_server_over)));
+        viewModel.resultLiveData.postValue(Resource.error(viewModel.application.getString(AppStrings.tip_server_over)));
     }
 
 }

@@ -43,10 +43,10 @@ public class QuestionOptionClickListener implements BindingItemHolder.ItemClickL
         // 选中效果
         HistoryQuestionAdapter adapter = activity.listController.adapter;
         // Marks the selection only when the position lies inside the current data.
-        if(!CommonUtils.isCollectionEmpty(adapter.mData) && position < adapter.getItemCount()){
+        if(!CommonUtils.isCollectionEmpty(adapter.getData()) && position < adapter.getItemCount()){
             QuestionOption option = (QuestionOption) adapter.getItem(position);
             if (option != null) {
-                option.selected = true;
+                option.answered = true;
                 adapter.notifyItemChanged(position);
             }
         }
@@ -71,13 +71,13 @@ public class QuestionOptionClickListener implements BindingItemHolder.ItemClickL
             ((HistoryQuestionBinding)activity.binding).loadingView.setVisibility(View.VISIBLE);
             // 提交结果
             HistoryQuestionViewModel roundViewModel = (HistoryQuestionViewModel)activity.viewModel;
-            e.a.t.b_2 disposable = Helpers.applySchedulers(ApiFactory.create(HistoryApi.class)
-                    .submitRoundResult(roundViewModel.startTime, roundViewModel.sessionId, roundViewModel.wrongCount,
+            io.reactivex.disposables.Disposable disposable = Helpers.applySchedulers(ApiFactory.createService(HistoryApi.class)
+                    .endRound(roundViewModel.startTime, roundViewModel.sessionId, roundViewModel.wrongCount,
                             roundViewModel.correctCount, UserManager.getInstance().getUserId(), roundViewModel.questionSet.getUuid())
-                    .i(new QuestionDataMapper(roundViewModel)))
-                    .l(new QuestionSuccessConsumer(roundViewModel), new QuestionErrorConsumer(roundViewModel));
+                    .map(new QuestionDataMapper(roundViewModel)))
+                    .subscribe(new QuestionSuccessConsumer(roundViewModel), new QuestionErrorConsumer(roundViewModel));
             // The request subscription is kept in the view model's compositeDisposable.
-            roundViewModel.compositeDisposable.c(disposable);
+            roundViewModel.compositeDisposable.add(disposable);
         } else {
             // 1.2s后进入下一题
             activity.handler.sendEmptyMessageDelayed(1, 1200);

@@ -3,7 +3,7 @@ package app.history.question;
 import android.app.Dialog;
 import android.view.View;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import app.context.ToastUtils;
 import app.model.challenge.ChallengeReward;
@@ -16,7 +16,7 @@ import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 /**
  * Handles the round submission result posted to resultLiveData.
  */
-public class QuestionResultObserver implements p {
+public class QuestionResultObserver implements Observer {
 
     public final HistoryQuestionActivity activity;
 
@@ -25,7 +25,7 @@ public class QuestionResultObserver implements p {
     }
 
     @Override
-    public void a(Object o1) {
+    public void onChanged(Object o1) {
         Resource<ChallengeReward> t = (Resource<ChallengeReward>) o1;
         HistoryQuestionBinding binding = (HistoryQuestionBinding) HistoryQuestionActivity.getBinding(activity);
         // Loading is hidden before any status check, so errors clear it too.

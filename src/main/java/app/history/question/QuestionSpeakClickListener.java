@@ -22,7 +22,7 @@ public class QuestionSpeakClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        CommonUtils.sendClickEvent(55728);
+        CommonUtils.sendEvent(55728);
         HistoryQuestionActivity activity = this.activity;
         BaseHistoryQuestionTTSHelper ttsHelper = activity.ttsHelper;
         // Read before the readiness check; this is empty when currentIndex is past the list end.
@@ -30,7 +30,7 @@ public class QuestionSpeakClickListener extends ThrottledClickListener {
         // When the SDK is not ready, nothing is spoken: the user sees a tip, a connect is started,
         // and another tap is needed.
         if (!VeltaRelHelper.getInstance().isReady()) {
-            ToastUtils.showToast(AppStrings.tip_xyos_wait);
+            ToastUtils.showShortRes(AppStrings.tip_xyos_wait);
             VeltaRelHelper.getInstance().connect(ttsHelper.context);
         } else {
             VeltaRelHelper.getInstance();

@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.model.challenge.ChallengeReward;
 
-public class QuestionSuccessConsumer implements e.a.v.e_2 {
+public class QuestionSuccessConsumer implements io.reactivex.functions.Consumer {
 
     public final HistoryQuestionViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class QuestionSuccessConsumer implements e.a.v.e_2 {
         ChallengeReward challengeResult = (ChallengeReward) o1;
         // Stored before posting, so the exit dialog can still show it if the observer skips it.
         viewModel.lastResult = challengeResult;
-        viewModel.resultLiveData.i(Resource.success(challengeResult));
+        viewModel.resultLiveData.postValue(Resource.success(challengeResult));
     }
 
 }

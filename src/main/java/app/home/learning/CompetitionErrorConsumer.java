@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.BaseViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class CompetitionErrorConsumer implements e_2 {
+public class CompetitionErrorConsumer implements Consumer {
     public final LearningViewModel viewModel;
 
     public CompetitionErrorConsumer(LearningViewModel viewModel) {
@@ -17,6 +17,6 @@ public class CompetitionErrorConsumer implements e_2 {
     public void accept(Object arg) {
         // Posts an error with an empty message. CompetitionObserver then hides the loading view.
         BaseViewModel.logError((Throwable) arg);
-        viewModel.competitionLiveData.i(Resource.error(""));
+        viewModel.competitionLiveData.postValue(Resource.error(""));
     }
 }

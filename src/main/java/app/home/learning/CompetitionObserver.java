@@ -36,7 +36,7 @@ public class CompetitionObserver extends RetryStateObserver<Resource<ServiceNoti
     @Override
     public void onNetworkUnavailable() {
         LearningFragment.hideLoadingView(fragment);
-        NetDisconnectActivity.start(fragment.h());
+        NetDisconnectActivity.start(fragment.getActivity());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CompetitionObserver extends RetryStateObserver<Resource<ServiceNoti
         LearningFragment.hideLoadingView(fragment);
         // A null notice only hides the loading view.
         if (value.data != null) {
-            Context context = fragment.k();
+            Context context = fragment.getContext();
             if (context == null) {
                 return;
             }

@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.ServiceNotice;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class CompetitionSuccessConsumer implements e_2 {
+public class CompetitionSuccessConsumer implements Consumer {
     public final LearningViewModel viewModel;
 
     public CompetitionSuccessConsumer(LearningViewModel viewModel) {
@@ -17,6 +17,6 @@ public class CompetitionSuccessConsumer implements e_2 {
     public void accept(Object arg) {
         // Receives the notice already unwrapped by ResourceMapper and posts it as a success.
         ServiceNotice rsp = (ServiceNotice) arg;
-        viewModel.competitionLiveData.i(Resource.success(rsp));
+        viewModel.competitionLiveData.postValue(Resource.success(rsp));
     }
 }

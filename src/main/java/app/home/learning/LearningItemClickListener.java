@@ -23,7 +23,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.trace.TraceEvent;
 
-import e.a.t.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles taps on learning items. Each known type sends trace event 55715 with its title string,
@@ -43,7 +43,7 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
         if (item == null) {
             return;
         }
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -51,22 +51,22 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
         // as for a logged-out type 5 tap.
         if (1 == item.getType()) {
             TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55715);
-            builder.addParam("title", fragment.t0(2131755311));
+            builder.addParam("title", fragment.getString(2131755311));
             builder.build().send();
             SubjectActivity.start(context);
         } else if (2 == item.getType()) {
             TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55715);
-            builder.addParam("title", fragment.t0(R.string.str_home_learning_calc));
+            builder.addParam("title", fragment.getString(R.string.str_home_learning_calc));
             builder.build().send();
             CalcEntranceActivity.start(context);
         } else if (3 == item.getType()) {
             TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55715);
-            builder.addParam("title", fragment.t0(R.string.module_home_learning_item_history));
+            builder.addParam("title", fragment.getString(R.string.module_home_learning_item_history));
             builder.build().send();
             HistoryDynastyActivity.start(context);
         } else if (5 == item.getType()) {
             TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55715);
-            builder.addParam("title", fragment.t0(2131755307));
+            builder.addParam("title", fragment.getString(2131755307));
             builder.build().send();
             // Type 5 needs a logged-in user. The loading view is shown first and hidden by
             // CompetitionObserver once the notice request ends.
@@ -75,11 +75,11 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
                 LearningViewModel viewModel = fragment.viewModel;
                 // ResourceMapper unwraps the response body. CompetitionSuccessConsumer or
                 // CompetitionErrorConsumer then posts the result to competitionLiveData.
-                b_2 disposable = StringUtils.applyIoMain(ApiFactory.createService(StandaloneAnswerApi.class)
-                        .getCompetitionNotice()
-                        .i(new ResourceMapper(viewModel)))
-                        .l(new CompetitionSuccessConsumer(viewModel), new CompetitionErrorConsumer(viewModel));
-                viewModel.disposables.c(disposable);
+                Disposable disposable = StringUtils.applyIoMain(ApiFactory.createService(StandaloneAnswerApi.class)
+                        .getServiceNotice()
+                        .map(new ResourceMapper(viewModel)))
+                        .subscribe(new CompetitionSuccessConsumer(viewModel), new CompetitionErrorConsumer(viewModel));
+                viewModel.disposables.add(disposable);
             } else {
                 // Logged-out users get a toast and the login screen, both tagged with the "roompk"
                 // module and page location.
@@ -89,7 +89,7 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
             }
         } else if (6 == item.getType()) {
             TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55715);
-            builder.addParam("title", fragment.t0(R.string.module_home_learning_poetry));
+            builder.addParam("title", fragment.getString(R.string.module_home_learning_poetry));
             builder.build().send();
             PoemStageActivity.start(context);
         } else {

@@ -41,7 +41,7 @@ public class LearningListObserver extends RetryStateObserver<Resource<List<Ranki
 
     @Override
     public void onNetworkUnavailable() {
-        NetDisconnectActivity.start(fragment.h());
+        NetDisconnectActivity.start(fragment.getActivity());
     }
 
     @Override

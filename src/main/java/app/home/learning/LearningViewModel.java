@@ -2,7 +2,7 @@ package app.home.learning;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -15,8 +15,8 @@ import app.remote.service.LearnCornerApi;
 import app.rx.transform.IoMainTransformer;
 import app.util.CommonUtils;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ import java.util.List;
  * Holds learning-item and competition results as Resource values for the fragment's observers.
  */
 public class LearningViewModel extends BaseViewModel {
-    public final o<Resource<List<RankingTag>>> itemsLiveData = new o<>();
-    public final o<Resource<ServiceNotice>> competitionLiveData = new o<>();
+    public final MutableLiveData<Resource<List<RankingTag>>> itemsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ServiceNotice>> competitionLiveData = new MutableLiveData<>();
 
     /**
      * A null response or an empty list is posted as an error, the same as a failed request.
@@ -33,29 +33,29 @@ public class LearningViewModel extends BaseViewModel {
      */
     public void loadLearningItems() {
         LearnCornerApi api = ApiFactory.createService(LearnCornerApi.class);
-        b_2 disposable = api.getLearnCornerConfig()
-                .b(new IoMainTransformer())
-                .l(new e_2() {
+        Disposable disposable = api.getLearnCornerConfig()
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                            @Override
                            public void accept(Object arg) {
                                ApiResponse<List<RankingTag>> rsp = (ApiResponse<List<RankingTag>>) arg;
                                if (rsp != null && !CommonUtils.isCollectionEmpty(rsp.getData())) {
-                                   itemsLiveData.i(Resource.success(rsp.getData()));
+                                   itemsLiveData.postValue(Resource.success(rsp.getData()));
                                } else {
-                                   itemsLiveData.i(Resource.error(""));
+                                   itemsLiveData.postValue(Resource.error(""));
                                }
                            }
-                       }, new e_2() {
+                       }, new Consumer() {
                            @Override
                            public void accept(Object arg) {
                                // The failure is logged, then posted as an error with an empty
                                // message.
                                BaseViewModel.logError((Throwable) arg);
-                               itemsLiveData.i(Resource.error(""));
+                               itemsLiveData.postValue(Resource.error(""));
                            }
                        }
                 );
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public LearningViewModel(Application application) {

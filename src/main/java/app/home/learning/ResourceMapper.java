@@ -3,9 +3,9 @@ package app.home.learning;
 import app.history.data.ApiResponse;
 import app.history.data.ServiceNotice;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public class ResourceMapper implements f_2 {
+public class ResourceMapper implements Function {
     public ResourceMapper(LearningViewModel viewModel) {
     }
 

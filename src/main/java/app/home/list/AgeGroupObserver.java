@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
  * Starts from the current age group and grade, so only a real change to either value reloads the
  * banner.
  */
-public class AgeGroupObserver implements b.q.p {
+public class AgeGroupObserver implements androidx.lifecycle.Observer {
 
 
     public final BaseHomeListFragment fragment;
@@ -24,7 +24,7 @@ public class AgeGroupObserver implements b.q.p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         GradeInfo gradeInfo = (GradeInfo) o;
         AppLogger.info(fragment.TAG, "observeUserInfo ageGroupInfo");
         // A null GradeInfo counts as -1 for both values.

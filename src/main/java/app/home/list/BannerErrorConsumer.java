@@ -7,7 +7,7 @@ import app.databinding.ErrorLoggingViewModel;
 /**
  * 错误回调
  */
-public class BannerErrorConsumer implements e.a.v.e_2<Throwable> {
+public class BannerErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final HomeListViewModel viewModel;
 
     public BannerErrorConsumer(HomeListViewModel viewModel) {
@@ -19,6 +19,6 @@ public class BannerErrorConsumer implements e.a.v.e_2<Throwable> {
         // Logs the throwable, then passes an error with an empty message, so the cause does not
         // reach observers.
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.bannerData.i(Resource.error(""));
+        viewModel.bannerData.postValue(Resource.error(""));
     }
 }

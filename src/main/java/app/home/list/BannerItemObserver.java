@@ -7,7 +7,7 @@ import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
 import app.home.banner.model.BannerListEntity;
 import app.home.banner.model.ItemEntity;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Pushes a successful banner load into the first BannerListEntity row of the adapter; a null or
  * non-success result leaves the list unchanged.
  */
-public class BannerItemObserver implements p {
+public class BannerItemObserver implements Observer {
 
     public final BaseHomeListFragment fragment;
 
@@ -24,7 +24,7 @@ public class BannerItemObserver implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource == null || resource.status != Resource.Status.SUCCESS) {
             return;

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.history.data.HomeResponse;
-import app.history.data.HomeResponse.Result.Banner;
+import app.history.data.HomeResponse.HomeResult.Banner;
 import app.home.banner.model.BannerListEntity;
 import app.home.banner.model.BannerListEntity.BannerItem;
 
 /**
  * 映射请求
  */
-public class BannerMapper implements e.a.v.f_2<HomeResponse, BannerListEntity> {
+public class BannerMapper implements io.reactivex.functions.Function<HomeResponse, BannerListEntity> {
 
     /**
      * The view model argument is not kept.

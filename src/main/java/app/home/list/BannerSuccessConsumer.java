@@ -7,7 +7,7 @@ import app.home.banner.model.BannerListEntity;
 /**
  * 成功回调监听
  */
-public class BannerSuccessConsumer implements e.a.v.e_2<BannerListEntity> {
+public class BannerSuccessConsumer implements io.reactivex.functions.Consumer<BannerListEntity> {
     public final HomeListViewModel viewModel;
 
     public BannerSuccessConsumer(HomeListViewModel viewModel) {
@@ -18,7 +18,7 @@ public class BannerSuccessConsumer implements e.a.v.e_2<BannerListEntity> {
     public void accept(BannerListEntity bannerListEntity) {
         // Wraps each loaded BannerListEntity in Resource.success and passes it to the view model's
         // bannerData.
-        viewModel.bannerData.i(
+        viewModel.bannerData.postValue(
                 Resource.success(bannerListEntity));
     }
 }

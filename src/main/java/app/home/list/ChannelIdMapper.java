@@ -1,11 +1,11 @@
 package app.home.list;
 
-import app.history.data.AppConfigResponse.Result.AppTab;
+import app.history.data.AppConfigResponse.AppConfig.AppTab;
 
 /**
  * 映射频道id
  */
-public class ChannelIdMapper implements e.a.v.f_2<AppTab, String> {
+public class ChannelIdMapper implements io.reactivex.functions.Function<AppTab, String> {
 
     public ChannelIdMapper(HomeListViewModel viewModel) {
     }

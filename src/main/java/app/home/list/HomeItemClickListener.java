@@ -3,7 +3,7 @@ package app.home.list;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.z.u;
+import d.e.a.b.d0.d_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -21,8 +21,8 @@ import com.miroria.wearkid.ui.task.DailyActivity;
 import com.miroria.wearkid.ui.webview.WebViewActivity;
 
 import app.util.CommonUtils;
-import app.core.net.api.model.HeaderData;
-import app.core.net.api.model.scroll.ScrollBannerResponse;
+import app.history.data.XiaoyaAction;
+import app.ranking.content.ContentPage;
 import app.analytics.page.PageTracker;
 import app.databinding2.ListBaseBinding;
 import app.home.banner.model.HeaderEntity;
@@ -31,12 +31,13 @@ import app.home.banner.model.MultiBannerEntity;
 import app.home.banner.model.SingleEntity;
 import app.home.banner.model.TextEntity;
 import app.playback.PlayerBusiness;
-import app.util.AppContext;
+import app.context.ContextUtils;
 import app.context.IntentUtils;
 import app.context.ToastUtils;
 import app.util.trace.TraceEvent;
 import outlined.TraceOutline;
 import app.player.core.PlayerManager;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // All clicks are ignored while h() returns null.
-        if (fragment.h() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         int id = view.getId();
@@ -64,8 +65,8 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
         String itemType = "activity";
         if (id == 2131296331) {
             CommonUtils.sendEvent(52945);
-            if (!(fragment.k() == null)) {
-                PlayerManager playerManager = PlayerManager.getInstance(AppContext.context);
+            if (!(fragment.getContext() == null)) {
+                PlayerManager playerManager = PlayerManager.getInstance(ContextUtils.appContext);
                 boolean isPlaying = playerManager.isPlaying();
                 // Blocked clicks are still let through while something is playing or the play type
                 // is 10.
@@ -74,9 +75,9 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                     // With a current playable, only the play screen opens, and nothing opens when
                     // the play extra is null.
                     if (playerManager.getCurrentPlayable() != null) {
-                        PlayerExtra playExtra = PlayerManager.getInstance(AppContext.context).getPlayExtra();
+                        PlayerExtra playExtra = PlayerManager.getInstance(ContextUtils.appContext).getPlayExtra();
                         if (playExtra != null) {
-                            BasePlayActivity.start(fragment.k(), (AlbumInfo) playExtra.data, false);
+                            BasePlayActivity.start(fragment.getContext(), (AlbumInfo) playExtra.data, false);
                         }
                     } else {
                         // Otherwise the saved play list is restored: it is played with the last
@@ -85,7 +86,7 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                         List<Playable> list = PlayerBusiness.getPlayList();
                         if (!CommonUtils.isCollectionEmpty(list)) {
                             // restore last data
-                            playerManager = PlayerManager.getInstance(AppContext.context);
+                            playerManager = PlayerManager.getInstance(ContextUtils.appContext);
                             AlbumInfo albumInfo = PlayerBusiness.getLastPlayAlbum();
                             PlayerExtra playerExtra = new PlayerExtra(albumInfo, "", (byte) 1);
                             playerManager.playWithExtra(list, playerExtra);
@@ -101,13 +102,13 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                             }
                             // Called after playWithExtra, with the index found in that same list.
                             playerManager.selectIndex(index, false);
-                            BasePlayActivity.start(fragment.k(), (AlbumInfo) playerExtra.data, false);
+                            BasePlayActivity.start(fragment.getContext(), (AlbumInfo) playerExtra.data, false);
                         } else {
                             ToastUtils.showShortRes(2131755359);
                         }
                     }
                     // Sent whenever the block check passes, even when nothing could be played.
-                    MobclickAgent.onEvent(fragment.k(), "home_recent_play");
+                    MobclickAgent.onEvent(fragment.getContext(), "home_recent_play");
                 }
             }
         } else if (id == 2131296652) {
@@ -124,12 +125,12 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
             BaseHomeListFragment.handleWelfareClick(fragment, (HeaderEntity) adapter.getItem(position), 3);
         } else if (id == 2131296721) {
             CommonUtils.sendEvent(58844);
-            HomeRankActivity.start(fragment.h());
+            HomeRankActivity.start(fragment.getActivity());
         } else if (id == 2131296722) {
-            MobclickAgent.onEvent(fragment.h(), "home_os");
+            MobclickAgent.onEvent(fragment.getActivity(), "home_os");
             // If the audio permission check fails, the permissions are requested with request code
             // 0 and nothing starts on this click.
-            if (j.a.a_2.a(fragment.h(), Permissions.audioPermissions)) {
+            if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), Permissions.audioPermissions)) {
                 if (!fragment.isClickBlocked()) {
                     CommonUtils.sendEvent(52946);
                     fragment.startPlay();
@@ -157,32 +158,32 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                 TextEntity textEntity = (TextEntity) item;
                 switch (textEntity.size) {
                     case 2:
-                        MobclickAgent.onEvent(fragment.h(), "vip_more");
+                        MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
                         fragment.traceItemClick("album", textEntity.text);
-                        BannerAlbumTypeActivity.launch(fragment.h(), textEntity.tag, "0");
+                        BannerAlbumTypeActivity.launch(fragment.getActivity(), textEntity.tag, "0");
                         break;
                     case 4:
-                        MobclickAgent.onEvent(fragment.h(), "vip_more");
+                        MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
                         fragment.traceItemClick("subject", textEntity.text);
-                        BannerSubjectActivity.launch(fragment.h(), textEntity.text, textEntity.url);
+                        BannerSubjectActivity.launch(fragment.getActivity(), textEntity.text, textEntity.url);
                         break;
                     case 7:
-                        MobclickAgent.onEvent(fragment.h(), "vip_more");
+                        MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
                         fragment.traceItemClick("activity", textEntity.text);
-                        WebViewActivity.launch(fragment.h(), textEntity.url);
+                        WebViewActivity.launch(fragment.getActivity(), textEntity.url);
                         break;
                     case 12:
-                        MobclickAgent.onEvent(fragment.h(), "home_more");
+                        MobclickAgent.onEvent(fragment.getActivity(), "home_more");
                         fragment.traceItemClick("category", textEntity.text);
-                        CategoryListActivity.launch(fragment.h(), textEntity.text, textEntity.tag, "");
+                        CategoryListActivity.launch(fragment.getActivity(), textEntity.text, textEntity.tag, "");
                         break;
                     case 42:
-                        IntentUtils.launchComponent(fragment.h(), textEntity.url);
+                        IntentUtils.launchComponent(fragment.getActivity(), textEntity.url);
                         break;
                     case 44:
-                        MobclickAgent.onEvent(fragment.h(), "vip_more");
+                        MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
                         fragment.traceItemClick("activity_qrcode", textEntity.text);
-                        QrCodeActivity.launch(fragment.h(), textEntity.url, textEntity.text, null);
+                        QrCodeActivity.launch(fragment.getActivity(), textEntity.url, textEntity.text, null);
                         break;
                     default:
                         break;
@@ -195,12 +196,12 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
         } else if (id == 2131296799) {
             // Header data is set before the refresh is posted. The refresh runs on a later list
             // view message, and only if G() still returns true then.
-            u.n(((HomeListViewModel) fragment.viewModel).refreshTimer);
-            fragment.setHeaderData(new HeaderData(1));
+            d_2.j(((HomeListViewModel) fragment.viewModel).refreshTimer);
+            fragment.setHeaderData(new XiaoyaAction(1));
             ((ListBaseBinding) fragment.binding).listView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (HomeItemClickListener.this.fragment.G()) {
+                    if (HomeItemClickListener.this.fragment.isAdded()) {
                         ((HomeListViewModel) BaseHomeListFragment.getViewModel(HomeItemClickListener.this.fragment)).onRefreshList();
                     }
                 }
@@ -209,33 +210,33 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
             MultiBannerEntity entity = (MultiBannerEntity) adapter.getItem(position);
             if (entity != null && !CommonUtils.isCollectionEmpty(entity.banners)) {
                 // the current banner, or the first one when the index is out of range
-                ScrollBannerResponse.Item link = (CommonUtils.isCollectionEmpty(entity.banners) ? null
+                ContentPage.ContentItem link = (CommonUtils.isCollectionEmpty(entity.banners) ? null
                         : entity.currentIndex >= entity.banners.size() ? (MultiBannerEntity.Banner) entity.banners.get(0)
                         : (MultiBannerEntity.Banner) entity.banners.get(entity.currentIndex)).item;
                 // Link types 2, 4, 24 and 42 open a screen; any other type only records an empty
                 // item type.
                 int linkType = link.link_type;
                 if (linkType == 2) {
-                    BannerAlbumTypeActivity.launchWithSource(link.link_value, "home_scroll_rec", fragment.h());
+                    BannerAlbumTypeActivity.launchWithSource(link.link_value, "home_scroll_rec", fragment.getActivity());
                     itemType = "album";
                 } else if (linkType == 4) {
-                    BannerSubjectActivity.launchWithSource(fragment.h(), link.link_name, link.link_value, "home_scroll_rec");
+                    BannerSubjectActivity.launchWithSource(fragment.getActivity(), link.link_name, link.link_value, "home_scroll_rec");
                     itemType = "subject";
                 } else if (linkType == 24) {
-                    QrCodeActivity.launchWithSource(fragment.h(), link.link_value, link.link_name, null, "home_scroll_rec");
+                    QrCodeActivity.launchWithSource(fragment.getActivity(), link.link_value, link.link_name, null, "home_scroll_rec");
                 } else if (linkType == 42) {
-                    IntentUtils.launchComponent(fragment.h(), link.link_value);
+                    IntentUtils.launchComponent(fragment.getActivity(), link.link_value);
                     if (!TextUtils.isEmpty(link.link_value) && link.link_value.contains("LoginActivity")) {
                         PageTracker.getInstance().joinPage("homepage", "login");
-                        IntentUtils.launchComponent(fragment.h(), link.link_value);
+                        IntentUtils.launchComponent(fragment.getActivity(), link.link_value);
                     }
                     itemType = "login";
                 } else {
                     itemType = "";
                 }
                 // Built for every click on a non-empty banner row, including unhandled link types.
-                TraceEvent.Builder event = CommonUtils.createEvent(58843);
-                event.put("itemType", itemType);
+                TraceEvent.TraceEventBuilder event = CommonUtils.newEventBuilder(58843);
+                event.addParam("itemType", itemType);
                 TraceOutline.putParam(event, "itemVal", link.title);
             }
         }

@@ -13,7 +13,7 @@ import app.home.list.model.RoundBannerEntity;
 import app.home.banner.model.TextEntity;
 import app.media.session.AppLogger;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Applies one page of home list results to the adapter and drives the load-more footer.
  */
-public class HomeListLoadObserver implements p {
+public class HomeListLoadObserver implements Observer {
 
     public final BaseHomeListFragment fragment;
 
@@ -30,7 +30,7 @@ public class HomeListLoadObserver implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource == null) {
             return;

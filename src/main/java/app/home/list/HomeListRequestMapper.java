@@ -8,13 +8,13 @@ import app.remote.service.HomeApi;
 /**
  * 拼接Home请求
  */
-public class HomeListRequestMapper implements e.a.v.f_2<String, e.a.m<HomeResponse>> {
+public class HomeListRequestMapper implements io.reactivex.functions.Function<String, io.reactivex.Single<HomeResponse>> {
 
     public HomeListRequestMapper(HomeListViewModel viewModel) {
     }
 
     @Override
-    public e.a.m<HomeResponse> apply(String s) {
+    public io.reactivex.Single<HomeResponse> apply(String s) {
         // The incoming string is the first argument of getBannerList; the constructor's view model
         // is not kept.
         return ApiFactory.createService(HomeApi.class).getBannerList(s, 2, 20, UserManager.getInstance().getUid());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import b.z.u;
+import d.e.a.b.d0.d_2;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.ApiException;
@@ -13,10 +14,10 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 import app.history.data.ApiResponse;
-import app.history.data.AppConfigResponse.Result.AppTab;
+import app.history.data.AppConfigResponse.AppConfig.AppTab;
 import app.history.data.CardPageResponse;
-import app.history.data.CardPageResponse.Result.Page.CardItem;
-import app.history.data.CardPageResponse.Result.Page.CardItem.CardData;
+import app.history.data.CardPageResponse.CardPageResult.PageData.CardItem;
+import app.history.data.CardPageResponse.CardPageResult.PageData.CardItem.CardData;
 import app.history.data.XiaoyaAction;
 import app.home.banner.model.BannerListEntity;
 import app.home.banner.model.BannerPageData;
@@ -36,7 +37,7 @@ import app.remote.service.HomeApi;
 import app.rx.transform.IoMainTransformer;
 import app.ui.recycler.ApplicationViewModel;
 import app.util.CommonUtils;
-import app.view.ViewUtil;
+import app.context.ScreenDensityUtil;
 import setting.RecommendSettingManager;
 
 import java.util.ArrayList;
@@ -55,19 +56,19 @@ public class HomeListViewModel extends ApplicationViewModel {
 
     /**
      * Keyed by request name. "home_list" holds the latest home-list request, so the next load can
-     * pass it to u.n before replacing it.
+     * pass it to d_2.j before replacing it.
      */
-    public Map<String, e.a.t.b_2> requests = new ArrayMap<>();
-    public b.q.o<Resource<BannerListEntity>> bannerData = new b.q.o<>();
-    public b.q.o<Resource<BannerPageData>> homeListData = new b.q.o<>();
+    public Map<String, io.reactivex.disposables.Disposable> requests = new ArrayMap<>();
+    public androidx.lifecycle.MutableLiveData<Resource<BannerListEntity>> bannerData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Resource<BannerPageData>> homeListData = new androidx.lifecycle.MutableLiveData<>();
 
     public RecommendEntranceViewModel recommendEntranceViewModel;//加载头矩阵数据
-    public b.q.o<Resource<MultiBannerEntity>> contentData = new b.q.o<>();//头矩阵数据
+    public androidx.lifecycle.MutableLiveData<Resource<MultiBannerEntity>> contentData = new androidx.lifecycle.MutableLiveData<>();//头矩阵数据
 
     public AppTab mainChannel;
-    public e.a.t.b_2 refreshTimer;
+    public io.reactivex.disposables.Disposable refreshTimer;
 
-    public b.q.o<XiaoyaAction> refreshEvent = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<XiaoyaAction> refreshEvent = new androidx.lifecycle.MutableLiveData<>();
 
     public HomeListViewModel(Application application) {
         super(application);
@@ -79,30 +80,30 @@ public class HomeListViewModel extends ApplicationViewModel {
      * milliseconds (six seconds), and Math.max keeps them at zero or above.
      */
     public void startRefreshTimer() {
-        // The previous timer, null on the first call, goes to u.n before the field is overwritten.
-        u.n(refreshTimer);
+        // The previous timer, null on the first call, is disposed before the field is overwritten.
+        d_2.j(refreshTimer);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        e.a.l_2 scheduler = e.a.y.a_2.b;
-        e.a.w.b.b_2.a(unit, "unit is null");
-        e.a.w.b.b_2.a(scheduler, "scheduler is null");
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         refreshTimer =
-                new e.a.w.e.c.h_2(Math.max(0L, 6000L), Math.max(0L, 6000L), unit, scheduler)
-                        .c(e.a.s.a.a_2.a())
-                        .d(time -> {
-                            refreshEvent.i(new XiaoyaAction(3));
-                        }, e.a.w.b.a_2.d_4, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+                new io.reactivex.internal.operators.observable.ObservableInterval(Math.max(0L, 6000L), Math.max(0L, 6000L), unit, scheduler)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(time -> {
+                            refreshEvent.postValue(new XiaoyaAction(3));
+                        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // The timer is held both in refreshTimer and in disposables.
-        disposables.c(refreshTimer);
+        disposables.add(refreshTimer);
     }
 
     /**
      * 加载频道配置
      */
-    public final e.a.m<AppTab> loadMainChannel() {
+    public final io.reactivex.Single<AppTab> loadMainChannel() {
         // Once a channel has been picked, it is returned without a request. mainChannel is set
         // only after a successful response, so each call made before then sends its own request.
         if (mainChannel != null) {
-            return e.a.m.h(mainChannel);
+            return io.reactivex.Single.just(mainChannel);
         }
         JSONObject object = new JSONObject();
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
@@ -125,14 +126,14 @@ public class HomeListViewModel extends ApplicationViewModel {
         }
         String params = object.toString();
         // The whole JSON body is encrypted with CommonUtils.aesEncrypt and sent as one string.
-        String encryptParams = CommonUtils.aesEncrypt(params);
+        String encryptParams = CommonUtils.encryptAes(params);
         return ApiFactory.createService(HomeApi.class)
                 .getChannelList(encryptParams, true)
-                .i(response -> {
+                .map(response -> {
                     AppLogger.debug("HomeListViewModel", "reqChannelInfo :", response.getResult());
                     return response.getResult().getList();
                 })
-                .i(list -> {
+                .map(list -> {
                     AppTab appTab;
                     // An empty list also takes this branch and fails at list.get(0) with
                     // IndexOutOfBoundsException, which reaches the subscriber as an error.
@@ -166,7 +167,7 @@ public class HomeListViewModel extends ApplicationViewModel {
     public void loadHomeList(int pageNum, boolean needRecommend) {
         // Past the last loaded page, an empty success is passed on and no request is sent.
         if (isAfterLastLoaded(pageNum)) {
-            homeListData.i(Resource.success());
+            homeListData.postValue(Resource.success());
         } else {
             // Without user info, the request uses sex 0, age 8 and a null uid.
             int sex = 0;
@@ -178,18 +179,18 @@ public class HomeListViewModel extends ApplicationViewModel {
                 uid = UserManager.getInstance().getUserInfo().uid;
             }
             boolean isRecommend = RecommendSettingManager.getInstance().config.recommendEnabled;
-            // The earlier home-list request is passed to u.n before a new one is stored under the
+            // The earlier home-list request is passed to d_2.j before a new one is stored under the
             // same key.
-            u.n(requests.get("home_list"));
+            d_2.j(requests.get("home_list"));
             //加载Tab
             int finalSex = sex;
             int finalAge = age;
             String finalUid = uid;
-            e.a.m<CardPageResponse> cardPageRequest =
-                    loadMainChannel().i(AppTab::getId)
-                            .f(new e.a.v.f_2<String, e.a.m<CardPageResponse>>() {
+            io.reactivex.Single<CardPageResponse> cardPageRequest =
+                    loadMainChannel().map(AppTab::getId)
+                            .flatMap(new io.reactivex.functions.Function<String, io.reactivex.Single<CardPageResponse>>() {
                                 @Override
-                                public e.a.m<CardPageResponse> apply(String channelId) {
+                                public io.reactivex.Single<CardPageResponse> apply(String channelId) {
                                     return ApiFactory.createService(HomeApi.class).getChannelCardPageByUser(
                                             channelId, pageNum, 20, 2, 20,
                                             300, 300, ZalteVoBusiness.INSTANCE.getAgeGroup(), ZalteVoBusiness.INSTANCE.getGrade(),
@@ -198,8 +199,8 @@ public class HomeListViewModel extends ApplicationViewModel {
                             });
             // loadMainChannel is called a second time here. While mainChannel is still null, this
             // builds a second channel request.
-            e.a.m<BannerPageData> request =
-                    e.a.m.p(loadMainChannel(), cardPageRequest, (appTab, cardPageResponse) -> {
+            io.reactivex.Single<BannerPageData> request =
+                    io.reactivex.Single.zip(loadMainChannel(), cardPageRequest, (appTab, cardPageResponse) -> {
                                 List<CardItem> list = cardPageResponse.getResult().getPage().getList();
                                 // An empty card list becomes NoMoreDataException. The error
                                 // handler turns that into an empty success, so paging ends without
@@ -217,7 +218,7 @@ public class HomeListViewModel extends ApplicationViewModel {
                                     ArrayList<ItemEntity> entities = new ArrayList<>();
                                     for (CardItem item : list) {
                                         //横屏时不显示 w_1_n 样式
-                                        if (!ViewUtil.targetInfo.isPortrait) {
+                                        if (!ScreenDensityUtil.targetInfo.isPortrait) {
                                             if ("w_1_n".equals(item.getStyleSign()))
                                                 continue;
                                         }
@@ -289,27 +290,27 @@ public class HomeListViewModel extends ApplicationViewModel {
                                 }
                             });
             request = request
-                    .d(b -> {
-                        homeListData.i(Resource.loading());
+                    .doOnSubscribe(b -> {
+                        homeListData.postValue(Resource.loading());
                     });
-            request = request.b(new IoMainTransformer());
-            e.a.t.b_2 disposable = request
-                    .l(cardPageResponse -> {
-                                homeListData.i(Resource.success(cardPageResponse));
+            request = request.compose(new IoMainTransformer());
+            io.reactivex.disposables.Disposable disposable = request
+                    .subscribe(cardPageResponse -> {
+                                homeListData.postValue(Resource.success(cardPageResponse));
                             },
                             throwable -> {
                                 ErrorLoggingViewModel.logError(throwable);
                                 // NoMoreDataException counts as success with no data. Any other
                                 // failure passes on its message, which may be null.
                                 if (throwable instanceof NoMoreDataException) {
-                                    homeListData.i(Resource.success());
+                                    homeListData.postValue(Resource.success());
                                 } else {
-                                    homeListData.i(Resource.error(throwable.getMessage()));
+                                    homeListData.postValue(Resource.error(throwable.getMessage()));
                                 }
                             });
             // The request is kept in requests for the next call and in disposables as well.
             requests.put("home_list", disposable);
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -318,14 +319,14 @@ public class HomeListViewModel extends ApplicationViewModel {
      */
     public void loadContentList() {
         // In landscape, nothing reaches contentData, so observers keep their last value.
-        if (!ViewUtil.targetInfo.isPortrait) {
+        if (!ScreenDensityUtil.targetInfo.isPortrait) {
             CommonUtils.logError("HomeListViewModel", "横屏不显示推荐位");
             return;
         }
 
-        e.a.t.b_2 request = recommendEntranceViewModel.fetchEntry(6)
-                .b(new IoMainTransformer())
-                .l(result -> {
+        io.reactivex.disposables.Disposable request = recommendEntranceViewModel.fetchEntry(6)
+                .compose(new IoMainTransformer())
+                .subscribe(result -> {
                     ApiResponse response = (ApiResponse) result;
                     // A null response, null data or an empty content_list becomes an error with an
                     // empty message.
@@ -337,20 +338,20 @@ public class HomeListViewModel extends ApplicationViewModel {
                             items.add(entity);
                         }
                         responseEntity.banners = items;
-                        contentData.i(Resource.success(responseEntity));
+                        contentData.postValue(Resource.success(responseEntity));
                     } else {
-                        contentData.i(Resource.error(""));
+                        contentData.postValue(Resource.error(""));
                     }
                 }, throwable -> {
                     ErrorLoggingViewModel.logError((Throwable) throwable);
                     // ApiException code -9 is passed on as the message "-9" so observers can tell
                     // it apart. Other failures give an empty message.
                     if (throwable instanceof ApiException && ((ApiException) throwable).getErrorCode() == -9) {
-                        contentData.i(Resource.error(String.valueOf(-9)));
+                        contentData.postValue(Resource.error(String.valueOf(-9)));
                     } else {
-                        contentData.i(Resource.error(""));
+                        contentData.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(request);
+        disposables.add(request);
     }
 }

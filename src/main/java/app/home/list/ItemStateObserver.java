@@ -8,13 +8,13 @@ import app.util.CommonUtils;
 import app.home.banner.model.ItemEntity;
 import app.home.banner.model.MultiBannerEntity;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 /**
  * On success, copies the loaded banners into every MultiBannerEntity row and redraws each one. Any
  * other status removes the row at position 1 if it is a MultiBannerEntity.
  */
-public class ItemStateObserver implements p {
+public class ItemStateObserver implements Observer {
 
     public final BaseHomeListFragment fragment;
 
@@ -23,7 +23,7 @@ public class ItemStateObserver implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (Resource.Status.SUCCESS == resource.status) {
             BaseHomeListFragment target = fragment;

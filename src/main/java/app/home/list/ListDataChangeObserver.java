@@ -18,7 +18,7 @@ public class ListDataChangeObserver extends NoopPlayerListener {
 
     @Override
     public void onPause() {
-        if (fragment.G()) {
+        if (fragment.isAdded()) {
             fragment.setHeaderData(null);
         }
     }
@@ -26,7 +26,7 @@ public class ListDataChangeObserver extends NoopPlayerListener {
     @Override
     public void onBufferUpdate(int duration, int percent) {
         if (percent <= 1) {
-            if (fragment.G()) {
+            if (fragment.isAdded()) {
                 fragment.setHeaderData(null);
             }
         }
@@ -34,7 +34,7 @@ public class ListDataChangeObserver extends NoopPlayerListener {
 
     @Override
     public void onProgress(int current, int duration) {
-        if (fragment.G()) {
+        if (fragment.isAdded()) {
             fragment.setHeaderData(null);
         }
     }

@@ -4,7 +4,7 @@ import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
 
 import app.history.data.XiaoyaAction;
 
-public class ListUpdateObserver implements b.q.p {
+public class ListUpdateObserver implements androidx.lifecycle.Observer {
 
     public final BaseHomeListFragment fragment;
     public ListUpdateObserver(BaseHomeListFragment fragment) {
@@ -12,7 +12,7 @@ public class ListUpdateObserver implements b.q.p {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // Every value delivered here must be an XiaoyaAction; anything else throws
         // ClassCastException.
         XiaoyaAction action = (XiaoyaAction) obj;

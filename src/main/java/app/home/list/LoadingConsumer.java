@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * 开始加载监听
  */
-public class LoadingConsumer implements e.a.v.e_2<e.a.t.b_2> {
+public class LoadingConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final HomeListViewModel viewModel;
 
@@ -14,8 +14,8 @@ public class LoadingConsumer implements e.a.v.e_2<e.a.t.b_2> {
     }
 
     @Override
-    public void accept(e.a.t.b_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         // The disposable argument is ignored; only a loading state goes to bannerData.
-        viewModel.bannerData.i(Resource.loading());
+        viewModel.bannerData.postValue(Resource.loading());
     }
 }

@@ -5,7 +5,7 @@ import android.os.MessageQueue;
 import com.jaltalor.platform.player.audio.core.PlayStateObservable;
 import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
 
-import app.util.AppContext;
+import app.context.ContextUtils;
 import app.player.core.PlayerManager;
 
 /**
@@ -22,7 +22,7 @@ public class PlayStateIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        PlayerManager.getInstance(AppContext.context);
+        PlayerManager.getInstance(ContextUtils.appContext);
         PlayStateObservable.b_2.a.a(fragment, new ListDataChangeObserver(fragment));
         return false;
     }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import app.image.GlideRequestBuilder;
 import app.databinding2.CDPlayerBinding;
-import app.util.AppContext;
+import app.context.ContextUtils;
 import app.player.core.PlayerManager;
 
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import d.c.a.h_2;
-import d.c.a.m.s.c.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 public class PlayingCardHolder {
 
@@ -34,8 +34,8 @@ public class PlayingCardHolder {
         if (context == null || binding == null) {
             return;
         }
-        k.a.a.c_2 drawable = (k.a.a.c_2) binding.gifView.getDrawable();
-        boolean playing = PlayerManager.getInstance(AppContext.context).isPlaying();
+        pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) binding.gifView.getDrawable();
+        boolean playing = PlayerManager.getInstance(ContextUtils.appContext).isPlaying();
         if (playing) {
             if (drawable != null) {
                 drawable.start();
@@ -46,7 +46,7 @@ public class PlayingCardHolder {
         } else {
             if (drawable != null) {
                 drawable.stop();
-                drawable.a(0);
+                drawable.seekTo(0);
             }
             if (binding.coverView != null) {
                 binding.coverView.setPlaying(false);
@@ -54,7 +54,7 @@ public class PlayingCardHolder {
         }
         String title = "";
         String cover = null;
-        PlayerExtra playExtra = PlayerManager.getInstance(AppContext.context).getPlayExtra();
+        PlayerExtra playExtra = PlayerManager.getInstance(ContextUtils.appContext).getPlayExtra();
         if (playExtra != null) {
             // The play extra's data must be an AlbumInfo, or this cast throws ClassCastException.
             AlbumInfo extra = (AlbumInfo) playExtra.data;
@@ -78,9 +78,9 @@ public class PlayingCardHolder {
         // The cover is loaded only when the extra supplies one; otherwise the holder leaves the
         // cover view's image as it is.
         if (cover != null && binding.coverView != null) {
-            h_2 request = u.r2(binding.coverView.getContext()).m();
-            request.I(cover);
-            ((GlideRequestBuilder) ((GlideRequestBuilder) request).s(k_2.i, Boolean.FALSE)).G(binding.coverView);
+            RequestBuilder request = Glide.with(binding.coverView.getContext()).asDrawable();
+            request.load(cover);
+            ((GlideRequestBuilder) ((GlideRequestBuilder) request).set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE)).into(binding.coverView);
         }
     }
 }

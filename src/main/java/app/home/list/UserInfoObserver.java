@@ -5,13 +5,13 @@ import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
 
 import app.util.CommonUtils;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 /**
  * Reloads banner data whenever a non-null user info arrives, unless the fragment's pendingFlag is
  * set.
  */
-public class UserInfoObserver implements p {
+public class UserInfoObserver implements Observer {
 
     public final BaseHomeListFragment fragment;
 
@@ -20,7 +20,7 @@ public class UserInfoObserver implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         UserInfo userInfo = (UserInfo) o;
         if (userInfo != null) {
             CommonUtils.logInfo(fragment.tag, "observeUserInfo");

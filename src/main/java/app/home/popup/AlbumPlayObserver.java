@@ -10,7 +10,7 @@ import app.context.ToastUtils;
 /**
  * 开屏弹框播放相关专辑
  */
-public class AlbumPlayObserver implements b.q.p<Resource<AlbumInfo>> {
+public class AlbumPlayObserver implements androidx.lifecycle.Observer<Resource<AlbumInfo>> {
 
     public final BaseHomeActivity activity;
 
@@ -19,7 +19,7 @@ public class AlbumPlayObserver implements b.q.p<Resource<AlbumInfo>> {
     }
 
     @Override
-    public void a(Resource<AlbumInfo> albumInfoResource) {
+    public void onChanged(Resource<AlbumInfo> albumInfoResource) {
         // On success the album is tagged with the "popup" page source before the player starts, so
         // the player receives it marked that way.
         if (albumInfoResource.status == Resource.Status.SUCCESS && albumInfoResource.data != null) {

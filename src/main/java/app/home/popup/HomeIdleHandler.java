@@ -8,7 +8,7 @@ import android.os.MessageQueue;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
@@ -82,7 +82,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         String json = params.toString();
         String encoded;
         if (!TextUtils.isEmpty(json)) {
-            encoded = CommonUtils.encode(json);
+            encoded = CommonUtils.encryptAes(json);
         } else {
             encoded = null;
         }
@@ -90,10 +90,10 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         if (!TextUtils.isEmpty(encoded)) {
             // The response is narrowed to its tab list, which OsConfigMapper passes through
             // unchanged after storing the OS flags.
-            e.a.t.b_2 configDisposable = ApiFactory.createService(ConfigApi.class).getAppConfig(encoded, true)
-                    .i(new ResultListMapper(dispatchViewModel)).i(new OsConfigMapper(dispatchViewModel))
-                    .b(new IoMainTransformer()).k();
-            dispatchViewModel.disposables.c(configDisposable);
+            io.reactivex.disposables.Disposable configDisposable = ApiFactory.createService(HomeApi.class).getChannelList(encoded, true)
+                    .map(new ResultListMapper(dispatchViewModel)).map(new OsConfigMapper(dispatchViewModel))
+                    .compose(new IoMainTransformer()).subscribe();
+            dispatchViewModel.disposables.add(configDisposable);
         }
 
         if (UserManager.getInstance().isLoggedIn()) {
@@ -106,11 +106,11 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
         // Requires a current user info; request failures reach popResult as an error Resource
         // instead of throwing.
-        e.a.t.b_2 popDisposable = ApiFactory.createService(HomeApi.class)
-                .getScreenPop(2, 20, UserManager.getInstance().getUserInfo().uid)
-                .b(new IoMainTransformer())
-                .l(new ResultSuccessConsumer(viewModel), new ResultErrorConsumer(viewModel));
-        viewModel.disposables.c(popDisposable);
+        io.reactivex.disposables.Disposable popDisposable = ApiFactory.createService(ConfigApi.class)
+                .getScreenPopConfig(2, 20, UserManager.getInstance().getUserInfo().uid)
+                .compose(new IoMainTransformer())
+                .subscribe(new ResultSuccessConsumer(viewModel), new ResultErrorConsumer(viewModel));
+        viewModel.disposables.add(popDisposable);
 
         // step3 : 上传历史数据
         i.b.a.f.a_2.a.execute(new HistoryUploadTask(false));
@@ -118,7 +118,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         // ImageMemoryObserver clears image memory whenever the foreground state it is given
         // reports true.
         activity.playStateObserver = new ImageMemoryObserver(activity);
-        ActivityTracker.getInstance().foregroundState.f(activity.playStateObserver);
+        ActivityTracker.getInstance().foregroundState.observeForever(activity.playStateObserver);
 
         // 预加载动画
         AnimationDrawableManager animationManager = AnimationDrawableManager.Holder.INSTANCE;
@@ -128,7 +128,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
             Context context = ContextUtils.appContext;
             for (int i = 0; i < AnimationDrawableManager.RES_IDS.length; i++) {
                 if (animationManager.drawables.get(AnimationDrawableManager.KEYS[i]) == null) {
-                    Drawable drawable = AppCompatDelegateImpl.i_2.C(context.getResources(),
+                    Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
                             AnimationDrawableManager.RES_IDS[i], context.getTheme());
                     if (drawable instanceof AnimationDrawable) {
                         animationManager.drawables.put(AnimationDrawableManager.KEYS[i],
@@ -141,12 +141,12 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         // The user info tab is appended after the existing tabs, so it becomes the last page.
         UserInfoFragment fragment = new UserInfoFragment();
         activity.pagerAdapter.tabs.add(new TabEntry(fragment, null));
-        activity.pagerAdapter.g();
+        activity.pagerAdapter.notifyDataSetChanged();
 
-        // The "me" extra opens that last page; with three tabs c() returns 3, giving index 2.
+        // The "me" extra opens that last page; with three tabs getCount() returns 3, giving index 2.
         if ("me".equals(activity.getIntent().getStringExtra("keyPageIndex"))) {
             activity.binding.pager
-                    .setCurrentItem(activity.pagerAdapter.c() - 1, true);
+                    .setCurrentItem(activity.pagerAdapter.getCount() - 1, true);
         }
 
         // Casts to HomeActivity, so this handler must only be installed by that activity.
@@ -179,7 +179,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
                 d.e.a.a.a.e.f.c_2.w0("ContentLimitBusiness",
                         "checkPlayLimitBreak() continuousListen is close. " + contentLimit.continuousListenTime);
             } else {
-                Activity currentActivity = ActivityTracker.getInstance().getCurrentActivity();
+                Activity currentActivity = ActivityTracker.getInstance().getTopActivity();
                 // With no live, unfinished activity to start from, a toast is shown instead.
                 if (currentActivity != null && !currentActivity.isFinishing()) {
                     PlayTimeLimitTipActivity.start(currentActivity, 2, remaining, null);

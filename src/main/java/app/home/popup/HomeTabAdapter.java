@@ -7,9 +7,9 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeTabAdapter extends b.m.d.s {
+public class HomeTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-    public HomeTabAdapter(b.m.d.o fm) {
+    public HomeTabAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
@@ -20,7 +20,7 @@ public class HomeTabAdapter extends b.m.d.s {
      * List.get.
      */
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         if (CommonUtils.isCollectionEmpty(tabs)) {
             return null;
         }
@@ -33,7 +33,7 @@ public class HomeTabAdapter extends b.m.d.s {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         if (CommonUtils.isCollectionEmpty(tabs)) {
             return 0;
         }

@@ -14,17 +14,17 @@ public class HomeViewModel extends ErrorLoggingViewModel {
      * Filled by ListSuccessConsumer and ListErrorConsumer with the result of the popup's album
      * lookup.
      */
-    public b.q.o<Resource<AlbumInfo>> albumResult = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<AlbumInfo>> albumResult = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * 开屏请求结果
      */
-    public b.q.o<Resource<ScreenPop>> popResult = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<ScreenPop>> popResult = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * 开屏消费结果
      */
-    public final b.q.o<ScreenPop> screenPop = new b.q.o<>();
+    public final androidx.lifecycle.MutableLiveData<ScreenPop> screenPop = new androidx.lifecycle.MutableLiveData<>();
 
     public HomeViewModel(Application application) {
         super(application);

@@ -5,7 +5,7 @@ import com.miroria.wearkid.ui.home.BaseHomeActivity;
 /**
  * Clears image memory only for a non-null true value while the activity is still alive.
  */
-public class ImageMemoryObserver implements b.q.p<Boolean> {
+public class ImageMemoryObserver implements androidx.lifecycle.Observer<Boolean> {
 
     public final BaseHomeActivity activity;
 
@@ -14,10 +14,10 @@ public class ImageMemoryObserver implements b.q.p<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onChanged(Boolean aBoolean) {
         if (aBoolean != null && aBoolean && !activity.isDestroyed()) {
             d.e.a.a.a.e.f.c_2.x0("BaseHomeActivity", "clearImageMemory");
-            d.c.a.c_2.c(activity).b();
+            com.bumptech.glide.Glide.get(activity).clearMemory();
         }
     }
 }

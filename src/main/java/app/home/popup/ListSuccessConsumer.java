@@ -7,7 +7,7 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-public class ListSuccessConsumer implements e.a.v.e_2<List<AlbumInfo>> {
+public class ListSuccessConsumer implements io.reactivex.functions.Consumer<List<AlbumInfo>> {
 
     public final HomeViewModel viewModel;
 
@@ -23,9 +23,9 @@ public class ListSuccessConsumer implements e.a.v.e_2<List<AlbumInfo>> {
     public void accept(List<AlbumInfo> albumInfos) {
         if (!CommonUtils.isCollectionEmpty(albumInfos)) {
             AlbumInfo item = albumInfos.get(0);
-            viewModel.albumResult.i(Resource.success(item));
+            viewModel.albumResult.postValue(Resource.success(item));
         } else {
-            viewModel.albumResult.i(Resource.error(""));
+            viewModel.albumResult.postValue(Resource.error(""));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.home.popup;
 
 import app.playback.PlayerFlags;
 import app.context.SpUtils;
-import app.history.data.AppConfigResponse.ConfigResult.AppTab;
+import app.history.data.AppConfigResponse.AppConfig.AppTab;
 import app.util.CommonUtils;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Stores two OS flags from the main tab's showModelList in "os_config"; every path returns the
  * list unchanged.
  */
-public class OsConfigMapper implements e.a.v.f_2<List<AppTab>, List<AppTab>> {
+public class OsConfigMapper implements io.reactivex.functions.Function<List<AppTab>, List<AppTab>> {
 
     public OsConfigMapper(HomeViewModel viewModel) {
 

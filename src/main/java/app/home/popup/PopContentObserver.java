@@ -4,7 +4,7 @@ import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
 import app.history.data.ScreenPop;
 
-public class PopContentObserver implements b.q.p<ScreenPop> {
+public class PopContentObserver implements androidx.lifecycle.Observer<ScreenPop> {
 
     public final BaseHomeActivity activity;
 
@@ -17,7 +17,7 @@ public class PopContentObserver implements b.q.p<ScreenPop> {
      * ScreenPopSource found result data, so it is non-null on that path.
      */
     @Override
-    public void a(ScreenPop screenPop) {
+    public void onChanged(ScreenPop screenPop) {
         ScreenPop.PopData resultData = screenPop.getResult();
         BaseHomeActivity.showPromptFor(activity,
                 resultData.getShow_content_value(), resultData.getEvent_type(),

@@ -2,7 +2,7 @@ package app.home.popup;
 
 import app.history.data.ScreenPop;
 
-public class PopShownConsumer implements e.a.v.e_2<Boolean> {
+public class PopShownConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
     public final HomeViewModel viewModel;
     public final ScreenPop result;
@@ -18,7 +18,7 @@ public class PopShownConsumer implements e.a.v.e_2<Boolean> {
     @Override
     public void accept(Boolean shown) {
         if (shown) {
-            viewModel.screenPop.i(result);
+            viewModel.screenPop.postValue(result);
         }
     }
 }

@@ -34,9 +34,9 @@ import app.watch.client.ui.popup.PopupActionHook;
 import app.util.CommonUtils;
 
 import d.b.a.a.a_2;
-import d.c.a.q.c_2;
-import d.c.a.q.g.j_2;
-import e.a.t.b_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -75,10 +75,10 @@ public class PopupDialog extends TrackedDialog {
 
         ((ImageLoader) ImageLoader.getInstance()).loadImageWithListener(context,
                 imageUrl, -1,
-                imageView, new c_2<Drawable>() {
+                imageView, new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model,
-                                     j_2<Drawable> target,
+                    public boolean onResourceReady(Drawable resource, Object model,
+                                     Target<Drawable> target,
                                      DataSource dataSource,
                                      boolean isFirstResource) {
 
@@ -87,7 +87,7 @@ public class PopupDialog extends TrackedDialog {
                         // layout size.
                         int intrinsicWidth = resource.getIntrinsicWidth();
                         int intrinsicHeight = resource.getIntrinsicHeight();
-                        ScreenDensityUtil.ScreenInfo targetInfo = ScreenDensityUtil.screenInfo;
+                        ScreenDensityUtil.ScreenInfo targetInfo = ScreenDensityUtil.targetInfo;
                         if (targetInfo.isPortrait) {
                             float factor = 0.8f;
                             float heightTarget = imageView.getResources().getDisplayMetrics()
@@ -132,8 +132,8 @@ public class PopupDialog extends TrackedDialog {
                     }
 
                     @Override
-                    public boolean b(GlideException e, Object model,
-                                     j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                     Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 });
@@ -161,13 +161,13 @@ public class PopupDialog extends TrackedDialog {
                                     (HomeViewModel) BaseHomeActivity.getHomeViewModel(popupAction.activity);
                             String value = popupAction.actionValue;
                             if (TextUtils.isEmpty(value)) {
-                                homeViewModel.contentLiveData.i(Resource.error(""));
+                                homeViewModel.contentLiveData.postValue(Resource.error(""));
                             } else {
-                                b_2 disposable = a_2.m(UserManager.getInstance().getSign()
-                                        .f(new HomeRequestMapper(homeViewModel, value)))
-                                        .l(new HomeResultConsumer(homeViewModel),
+                                Disposable disposable = a_2.m(UserManager.getInstance().getSign()
+                                        .flatMap(new HomeRequestMapper(homeViewModel, value)))
+                                        .subscribe(new HomeResultConsumer(homeViewModel),
                                                 new HomeErrorConsumer(homeViewModel));
-                                homeViewModel.disposables.c(disposable);
+                                homeViewModel.disposables.add(disposable);
                             }
                             PopupActionHook.onActionHandled();
                             break;
@@ -212,7 +212,7 @@ public class PopupDialog extends TrackedDialog {
 
         // Portrait leaves the root without a click handler, so there only the close button or the
         // back key closes the dialog.
-        if (!ScreenDensityUtil.screenInfo.isPortrait) {
+        if (!ScreenDensityUtil.targetInfo.isPortrait) {
             findViewById(R.id.cl_root).setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onThrottledClick(View v) {

@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-public class ResultErrorConsumer implements e.a.v.e_2<Throwable> {
+public class ResultErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final HomeViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class ResultErrorConsumer implements e.a.v.e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.popResult.i(Resource.error(""));
+        viewModel.popResult.postValue(Resource.error(""));
     }
 }

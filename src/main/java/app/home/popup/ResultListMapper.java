@@ -1,11 +1,11 @@
 package app.home.popup;
 
 import app.history.data.AppConfigResponse;
-import app.history.data.AppConfigResponse.ConfigResult.AppTab;
+import app.history.data.AppConfigResponse.AppConfig.AppTab;
 
 import java.util.List;
 
-public class ResultListMapper implements e.a.v.f_2<AppConfigResponse,
+public class ResultListMapper implements io.reactivex.functions.Function<AppConfigResponse,
         List<AppTab>> {
 
     public ResultListMapper(HomeViewModel viewModel) {

@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.ScreenPop;
 
-public class ResultSuccessConsumer implements e.a.v.e_2<ScreenPop> {
+public class ResultSuccessConsumer implements io.reactivex.functions.Consumer<ScreenPop> {
 
     public final HomeViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class ResultSuccessConsumer implements e.a.v.e_2<ScreenPop> {
      */
     @Override
     public void accept(ScreenPop screenPop) {
-        viewModel.popResult.i(Resource.success(screenPop));
+        viewModel.popResult.postValue(Resource.success(screenPop));
     }
 }

@@ -5,12 +5,12 @@ import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
 import app.history.data.ScreenPop;
 
-import e.a.y.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 开屏弹框相关的逻辑
  */
-public class ScreenPopObserver implements b.q.p<Resource<ScreenPop>> {
+public class ScreenPopObserver implements androidx.lifecycle.Observer<Resource<ScreenPop>> {
 
     public final BaseHomeActivity activity;
 
@@ -23,20 +23,20 @@ public class ScreenPopObserver implements b.q.p<Resource<ScreenPop>> {
      * data are ignored.
      */
     @Override
-    public void a(Resource<ScreenPop> resource) {
+    public void onChanged(Resource<ScreenPop> resource) {
         if (resource.status == Resource.Status.SUCCESS && resource.data != null
                 && resource.data.getResult() != null) {
             HomeViewModel viewModel = (HomeViewModel) BaseHomeActivity.getViewModel(activity);
             ScreenPop screenPop = resource.data;
             // 在子线程判断是否需要弹出，结果回到主线程
-            e.a.g_2<Boolean> observable = e.a.g_2.b(new ScreenPopSource(viewModel, screenPop))
-                    .c(e.a.s.a.a_2.a()).f(a_2.c);
-            e.a.w.b.b_2.a(observable, "source is null");
-            e.a.t.b_2 disposable = observable.d(new PopShownConsumer(viewModel, screenPop),
-                    e.a.w.b.a_2.d_4, e.a.w.b.a_2.b, e.a.w.b.a_2.c);
+            io.reactivex.Observable<Boolean> observable = io.reactivex.Observable.create(new ScreenPopSource(viewModel, screenPop))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(observable, "source is null");
+            io.reactivex.disposables.Disposable disposable = observable.subscribe(new PopShownConsumer(viewModel, screenPop),
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             // The subscription is held in the view model's disposables rather than by the
             // activity.
-            viewModel.disposables.c(disposable);
+            viewModel.disposables.add(disposable);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.context.JsonUtils;
 import app.http.ApiFactory;
 import app.remote.service.AlbumApi;
 
-public class ScreenPopRequestMapper implements e.a.v.f_2<String, Object> {
+public class ScreenPopRequestMapper implements io.reactivex.functions.Function<String, Object> {
 
     public final String value;
 

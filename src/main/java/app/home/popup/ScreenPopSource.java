@@ -2,7 +2,7 @@ package app.home.popup;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.ScreenPopInfo;
@@ -12,12 +12,16 @@ import app.db.dao.ScreenPopDao;
 import app.db.dao.ScreenPopDaoImpl;
 import app.history.data.ScreenPop;
 import app.util.CommonUtils;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Decides from the interval and the daily cap whether the screen pop shows, records each show in
  * screen_pop, and emits one Boolean.
  */
-public class ScreenPopSource implements e.a.i_2<Boolean> {
+public class ScreenPopSource implements io.reactivex.ObservableOnSubscribe<Boolean> {
 
     public final ScreenPop result;
 
@@ -26,7 +30,7 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
     }
 
     @Override
-    public void a(e.a.h_2<Boolean> emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
         ScreenPop.PopData resultData = result.getResult();
         CommonUtils.logInfo("ScreenPopBusiness", "screenPop =", resultData);
         boolean show;
@@ -34,9 +38,9 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
             ScreenPopDaoImpl timestampDao = (ScreenPopDaoImpl) WearDB.getInstance().screenPopDao();
             // Reads the first row's timestamp in seconds; an empty table yields 0, which counts as
             // a first pop.
-            b.w.j_2 timestampQuery = b.w.j_2.f("select last_screen_pop_timestamp from screen_pop", 0);
-            timestampDao.db.b();
-            Cursor timestampCursor = b.w.q.b_2.b(timestampDao.db, timestampQuery, false, null);
+            RoomSQLiteQuery timestampQuery = RoomSQLiteQuery.acquire("select last_screen_pop_timestamp from screen_pop", 0);
+            timestampDao.database.assertNotSuspendingTransaction();
+            Cursor timestampCursor = DBUtil.query(timestampDao.database, timestampQuery, false, null);
             long lastTimestamp;
             try {
                 if (timestampCursor.moveToFirst()) {
@@ -47,7 +51,7 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
             } finally {
                 // Cursor and query are released even if reading throws.
                 timestampCursor.close();
-                timestampQuery.j();
+                timestampQuery.release();
             }
             boolean isFirstPop = lastTimestamp <= 0L;
             // Seconds since the last pop, e.g. stored 1000 and now 1600 gives 600; with an
@@ -61,14 +65,14 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
             if (resultData.getInterval_duration() == 0 || isFirstPop
                     || lastInterval > resultData.getInterval_duration()) {
                 ScreenPopDao screenPopDao = WearDB.getInstance().screenPopDao();
-                long dayBegin = TimeUtils.getDayBeginTimestamp();
+                long dayBegin = TimeUtils.getTodayStartSeconds();
                 ScreenPopDaoImpl countDao = (ScreenPopDaoImpl) screenPopDao;
                 // Only today's row counts; no row for the current day begin means a count of 0.
-                b.w.j_2 countQuery = b.w.j_2.f(
+                RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire(
                         "select last_screen_pop_count from screen_pop where current_day_begin_timestamp = ?", 1);
-                countQuery.g(1, dayBegin);
-                countDao.db.b();
-                Cursor countCursor = b.w.q.b_2.b(countDao.db, countQuery, false, null);
+                countQuery.bindLong(1, dayBegin);
+                countDao.database.assertNotSuspendingTransaction();
+                Cursor countCursor = DBUtil.query(countDao.database, countQuery, false, null);
                 int lastCount;
                 try {
                     if (countCursor.moveToFirst()) {
@@ -78,7 +82,7 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
                     }
                 } finally {
                     countCursor.close();
-                    countQuery.j();
+                    countQuery.release();
                 }
                 CommonUtils.logInfo("ScreenPopBusiness", "lastScreenPopCount =", lastCount, ", daily_max_count =",
                         resultData.getDaily_max_count());
@@ -94,38 +98,36 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
 
         if (show) {
             // Timestamps are written in seconds to match the reads above.
-            long dayBegin = TimeUtils.getDayBeginTimestamp();
+            long dayBegin = TimeUtils.getTodayStartSeconds();
             long now = System.currentTimeMillis() / 1000L;
 
             ScreenPopDaoImpl deleteDao = (ScreenPopDaoImpl) WearDB.getInstance().screenPopDao();
-            deleteDao.db.b();
+            deleteDao.database.assertNotSuspendingTransaction();
             // The DAO's delete runs in its own transaction, bound to today's begin timestamp,
             // before today's row is read back.
-            b.y.a.f.f_2 deleteStatement = deleteDao.deleteStatement.a();
-            deleteStatement.a.bindLong(1, dayBegin);
-            deleteDao.db.c();
+            SupportSQLiteStatement deleteStatement = deleteDao.deleteStatement.acquire();
+            deleteStatement.bindLong(1, dayBegin);
+            deleteDao.database.beginTransaction();
             try {
-                deleteStatement.e();
-                deleteDao.db.l();
+                deleteStatement.executeUpdateDelete();
+                deleteDao.database.setTransactionSuccessful();
             } finally {
-                deleteDao.db.g();
-                b.w.n sharedDelete = deleteDao.deleteStatement;
-                if (deleteStatement == sharedDelete.c) {
-                    sharedDelete.a.set(false);
-                }
+                deleteDao.database.endTransaction();
+                SharedSQLiteStatement sharedDelete = deleteDao.deleteStatement;
+                sharedDelete.release(deleteStatement);
             }
 
             ScreenPopDaoImpl queryDao = (ScreenPopDaoImpl) WearDB.getInstance().screenPopDao();
-            b.w.j_2 infoQuery = b.w.j_2.f("select * from screen_pop where current_day_begin_timestamp = ?", 1);
-            infoQuery.g(1, dayBegin);
-            queryDao.db.b();
-            Cursor infoCursor = b.w.q.b_2.b(queryDao.db, infoQuery, false, null);
+            RoomSQLiteQuery infoQuery = RoomSQLiteQuery.acquire("select * from screen_pop where current_day_begin_timestamp = ?", 1);
+            infoQuery.bindLong(1, dayBegin);
+            queryDao.database.assertNotSuspendingTransaction();
+            Cursor infoCursor = DBUtil.query(queryDao.database, infoQuery, false, null);
             ScreenPopInfo info;
             try {
-                int idIndex = AppCompatDelegateImpl.i_2.B(infoCursor, "_id");
-                int timestampIndex = AppCompatDelegateImpl.i_2.B(infoCursor, "last_screen_pop_timestamp");
-                int dayBeginIndex = AppCompatDelegateImpl.i_2.B(infoCursor, "current_day_begin_timestamp");
-                int countIndex = AppCompatDelegateImpl.i_2.B(infoCursor, "last_screen_pop_count");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(infoCursor, "_id");
+                int timestampIndex = CursorUtil.getColumnIndexOrThrow(infoCursor, "last_screen_pop_timestamp");
+                int dayBeginIndex = CursorUtil.getColumnIndexOrThrow(infoCursor, "current_day_begin_timestamp");
+                int countIndex = CursorUtil.getColumnIndexOrThrow(infoCursor, "last_screen_pop_count");
                 if (infoCursor.moveToFirst()) {
                     info = new ScreenPopInfo();
                     info._id = infoCursor.getInt(idIndex);
@@ -137,7 +139,7 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
                 }
             } finally {
                 infoCursor.close();
-                infoQuery.j();
+                infoQuery.release();
             }
 
             // The first show of the day inserts a row with count 1; later shows raise the count
@@ -148,13 +150,13 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
                 newInfo.lastScreenPopTimestamp = now;
                 newInfo.lastScreenPopCount = 1;
                 ScreenPopDaoImpl insertDao = (ScreenPopDaoImpl) WearDB.getInstance().screenPopDao();
-                insertDao.db.b();
-                insertDao.db.c();
+                insertDao.database.assertNotSuspendingTransaction();
+                insertDao.database.beginTransaction();
                 try {
-                    insertDao.insertionAdapter.e(newInfo);
-                    insertDao.db.l();
+                    insertDao.insertAdapter.insert(newInfo);
+                    insertDao.database.setTransactionSuccessful();
                 } finally {
-                    insertDao.db.g();
+                    insertDao.database.endTransaction();
                 }
             } else {
                 info.lastScreenPopTimestamp = now;
@@ -165,26 +167,24 @@ public class ScreenPopSource implements e.a.i_2<Boolean> {
                 long lastScreenPopTimestamp = info.lastScreenPopTimestamp;
                 int lastScreenPopCount = info.lastScreenPopCount;
                 ScreenPopDaoImpl updateDao = (ScreenPopDaoImpl) updateSource;
-                updateDao.db.b();
-                b.y.a.f.f_2 updateStatement = updateDao.updateStatement.a();
-                updateStatement.a.bindLong(1, lastScreenPopTimestamp);
-                updateStatement.a.bindLong(2, lastScreenPopCount);
-                updateStatement.a.bindLong(3, dayBegin);
-                updateDao.db.c();
+                updateDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement updateStatement = updateDao.updateStatement.acquire();
+                updateStatement.bindLong(1, lastScreenPopTimestamp);
+                updateStatement.bindLong(2, lastScreenPopCount);
+                updateStatement.bindLong(3, dayBegin);
+                updateDao.database.beginTransaction();
                 try {
-                    updateStatement.e();
-                    updateDao.db.l();
+                    updateStatement.executeUpdateDelete();
+                    updateDao.database.setTransactionSuccessful();
                 } finally {
-                    updateDao.db.g();
-                    b.w.n sharedUpdate = updateDao.updateStatement;
-                    if (updateStatement == sharedUpdate.c) {
-                        sharedUpdate.a.set(false);
-                    }
+                    updateDao.database.endTransaction();
+                    SharedSQLiteStatement sharedUpdate = updateDao.updateStatement;
+                    sharedUpdate.release(updateStatement);
                 }
             }
         }
 
         // show 为 true 时，代表需要自动显示并需要保存数据
-        emitter.c(show);
+        emitter.onNext(show);
     }
 }

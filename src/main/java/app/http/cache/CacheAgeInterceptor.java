@@ -4,39 +4,39 @@ import android.text.TextUtils;
 
 import app.context.JsonUtils;
 
-import g.e0;
-import g.u;
-import g.z;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public class CacheAgeInterceptor implements u {
+public class CacheAgeInterceptor implements Interceptor {
 
     @Override
-    public e0 a(u.a_2 chain) throws IOException {
-        g.j0.f.f_2 realChain = (g.j0.f.f_2) chain;
-        z request = realChain.f;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // A request with no headers cannot carry skip-cache or cache-age, so it goes straight
         // through.
-        if (request.c.g() == 0) {
-            return realChain.b(request, realChain.b, realChain.c, realChain.d_4);
+        if (request.headers().size() == 0) {
+            return chain.proceed(request);
         }
 
         // skip-cache works only for GET. Other methods fall through to the cache-age handling.
-        if (!TextUtils.isEmpty(request.c.c("skip-cache")) && "GET".equals(request.b)) {
-            return realChain.b(
-                    new z.a_2(request).b(g.d_2.n).a(), realChain.b, realChain.c, realChain.d_4);
+        if (!TextUtils.isEmpty(request.header("skip-cache")) && "GET".equals(request.method())) {
+            return chain.proceed(
+                    request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build());
         }
 
-        e0 response = realChain.b(request, realChain.b, realChain.c, realChain.d_4);
-        String cacheControl = response.f.c("Cache-Control");
+        Response response = chain.proceed(request);
+        String cacheControl = response.header("Cache-Control");
         // A Cache-Control header from the server wins, and cache-age only fills the gap.
         if (!TextUtils.isEmpty(cacheControl)) {
             return response;
         }
 
-        String cacheAge = request.c.c("cache-age");
+        String cacheAge = request.header("cache-age");
         if (TextUtils.isEmpty(cacheAge)) {
             return response;
         }
@@ -48,18 +48,17 @@ public class CacheAgeInterceptor implements u {
         }
 
         // Build a max-age cache control from the requested cache age
-        g.d_2.a_2 cacheControlBuilder = new g.d_2.a_2();
+        CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         if (age < 0) {
             throw new IllegalArgumentException("maxAge < 0: " + age);
         }
-        long maxAgeSeconds = unit.toSeconds(age);
         // For example, a cache-age of 3600 gives max-age of 3600 seconds.
-        cacheControlBuilder.b = maxAgeSeconds > 2147483647L ? Integer.MAX_VALUE : (int) maxAgeSeconds;
-        g.d_2 cacheControlRes = new g.d_2(cacheControlBuilder);
-        e0.a_2 responseBuilder = new e0.a_2(response);
-        responseBuilder.f.e("Pragma");
-        responseBuilder.d("Cache-Control", cacheControlRes.toString());
-        return responseBuilder.a();
+        cacheControlBuilder.maxAge(age, unit);
+        CacheControl cacheControlRes = cacheControlBuilder.build();
+        Response.Builder responseBuilder = response.newBuilder();
+        responseBuilder.removeHeader("Pragma");
+        responseBuilder.header("Cache-Control", cacheControlRes.toString());
+        return responseBuilder.build();
     }
 }

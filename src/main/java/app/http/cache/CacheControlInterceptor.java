@@ -5,40 +5,40 @@ import android.text.TextUtils;
 import app.context.ContextUtils;
 import app.util.CommonUtils;
 
-import g.e0;
-import g.u;
-import g.z;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class CacheControlInterceptor implements u {
+public class CacheControlInterceptor implements Interceptor {
 
     @Override
-    public e0 a(u.a_2 chain) throws IOException {
-        g.j0.f.f_2 realChain = (g.j0.f.f_2) chain;
-        z request = realChain.f;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         //设置缓存策略
-        if (request.c.g() == 0) {//没有请求头,直接请求
-            return realChain.b(request, realChain.b, realChain.c, realChain.d_4);
+        if (request.headers().size() == 0) {//没有请求头,直接请求
+            return chain.proceed(request);
         }
 
         // This follows the same skip-cache rule as CacheAgeInterceptor and applies only to GET.
-        if (!TextUtils.isEmpty(request.c.c("skip-cache")) && "GET".equals(request.b)) {
-            return realChain.b(
-                    new z.a_2(request)
-                            .b(g.d_2.n)
-                            .a(), realChain.b, realChain.c, realChain.d_4);
+        if (!TextUtils.isEmpty(request.header("skip-cache")) && "GET".equals(request.method())) {
+            return chain.proceed(
+                    request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_NETWORK)
+                            .build());
         }
 
-        // Offline requests are rebuilt with g.d_2.o. Online ones go out as they came, apart from
+        // Offline requests are rebuilt with FORCE_CACHE. Online ones go out as they came, apart from
         // the rebuild.
-        z.a_2 strategyRequest = new z.a_2(request);
+        Request.Builder strategyRequest = request.newBuilder();
         //无网
         if (!CommonUtils.isNetworkAvailable(ContextUtils.appContext)) {
-            strategyRequest.b(g.d_2.o);
+            strategyRequest.cacheControl(CacheControl.FORCE_CACHE);
         }
 
-        e0 response = realChain.b(strategyRequest.a(), realChain.b, realChain.c, realChain.d_4);
+        Response response = chain.proceed(strategyRequest.build());
         return response;
     }
 }

@@ -2,21 +2,26 @@ package app.http.cache;
 
 import app.util.CommonUtils;
 
-import com.miroria.wearkid.core.http.cache.HttpCache;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.cache.CacheStrategy;
+import okhttp3.internal.cache.InternalCache;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.internal.http.RealResponseBody;
 
-import g.d0;
-import g.e0;
-import g.s;
-import g.u;
-import g.v;
-import g.z;
-
-import h.p;
-import h.y;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import okhttp3.Protocol;
 
@@ -24,65 +29,64 @@ import okhttp3.Protocol;
  * The request with defaults filled in is used only for the cache lookup. The strategy and the
  * network call start from the request as received.
  */
-public class CacheInterceptor implements u {
+public class CacheInterceptor implements Interceptor {
 
-    public final g.j0.d.h_2 cache;
+    public final InternalCache cache;
 
-    public CacheInterceptor(g.j0.d.h_2 cache) {
+    public CacheInterceptor(InternalCache cache) {
         this.cache = cache;
     }
 
     @Override
-    public e0 a(u.a_2 chain) throws IOException {
-        g.j0.f.f_2 realChain = (g.j0.f.f_2) chain;
-        z request =
-                realChain.f;
+    public Response intercept(Chain chain) throws IOException {
+        Request request =
+                chain.request();
 
         // These header defaults affect only finalRequest, which is the cache lookup key.
-        z.a_2 strategyRequest = new z.a_2(request);
-        d0 requestBody = request.d_4;
+        Request.Builder strategyRequest = request.newBuilder();
+        RequestBody requestBody = request.body();
         if (requestBody != null) {
-            v contentType = requestBody.b();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                strategyRequest.d("Content-Type", contentType.a);
+                strategyRequest.header("Content-Type", contentType.toString());
             }
 
-            long contentLength = requestBody.a();
+            long contentLength = requestBody.contentLength();
             // A length of -1 means unknown, so the body is marked chunked. A known length replaces
             // any Transfer-Encoding.
             if (contentLength != -1) {
-                strategyRequest.d("Content-Length", Long.toString(contentLength));
-                strategyRequest.c.e("Transfer-Encoding");
+                strategyRequest.header("Content-Length", Long.toString(contentLength));
+                strategyRequest.removeHeader("Transfer-Encoding");
             } else {
-                strategyRequest.d("Transfer-Encoding", "chunked");
-                strategyRequest.c.e("Content-Length");
+                strategyRequest.header("Transfer-Encoding", "chunked");
+                strategyRequest.removeHeader("Content-Length");
             }
         }
 
-        if (request.c.c("Host") == null) {
-            strategyRequest.d("Host", g.j0.c_2.o(request.a, false));
+        if (request.header("Host") == null) {
+            strategyRequest.header("Host", Util.hostHeader(request.url(), false));
         }
 
-        if (request.c.c("Connection") == null) {
-            strategyRequest.d("Connection", "Keep-Alive");
+        if (request.header("Connection") == null) {
+            strategyRequest.header("Connection", "Keep-Alive");
         }
 
-        if (request.c.c("User-Agent") == null) {
-            strategyRequest.d("User-Agent", "okhttp/3.12.1");
+        if (request.header("User-Agent") == null) {
+            strategyRequest.header("User-Agent", "okhttp/3.12.1");
         }
 
-        z finalRequest = strategyRequest.a();
+        Request finalRequest = strategyRequest.build();
 
-        e0 cacheCandidate =
+        Response cacheCandidate =
                 cache != null ? cache.get(finalRequest) : null;
 
         long now = System.currentTimeMillis();
-        // This is built from realChain.f, the original request, not from finalRequest.
-        g.j0.d.d_2 strategy =
-                new g.j0.d.d_2.a_2(now, realChain.f, cacheCandidate).a();
+        // This is built from chain.request(), the original request, not from finalRequest.
+        CacheStrategy strategy =
+                new CacheStrategy.Factory(now, chain.request(), cacheCandidate).get();
 
-        z networkRequest = strategy.a;
-        e0 cacheResponse = strategy.b;
+        Request networkRequest = strategy.networkRequest;
+        Response cacheResponse = strategy.cacheResponse;
 
         // Tracking runs for every request, including ones answered without the network.
         if (cache != null) {
@@ -91,36 +95,36 @@ public class CacheInterceptor implements u {
 
         // The strategy rejected the candidate, so its body is closed here rather than left open.
         if (cacheCandidate != null && cacheResponse == null) {
-            g.j0.c_2.f(cacheCandidate.g_4);
+            Util.closeQuietly(cacheCandidate.body());
         }
 
         // If we're forbidden from using the network and the cache is insufficient, fail.
         if (networkRequest == null && cacheResponse == null) {
-            e0.a_2 responseBuilder = new e0.a_2();
-            responseBuilder.a = realChain.f;
-            responseBuilder.b = Protocol.HTTP_1_1;
-            responseBuilder.c = 504;
-            responseBuilder.d_4 = "Unsatisfiable Request (only-if-cached)";
-            responseBuilder.g_4 = g.j0.c_2.c;
-            responseBuilder.k = -1L;
-            responseBuilder.l = System.currentTimeMillis();
-            return responseBuilder.a();
+            Response.Builder responseBuilder = new Response.Builder();
+            responseBuilder.request(chain.request());
+            responseBuilder.protocol(Protocol.HTTP_1_1);
+            responseBuilder.code(504);
+            responseBuilder.message("Unsatisfiable Request (only-if-cached)");
+            responseBuilder.body(Util.EMPTY_RESPONSE);
+            responseBuilder.sentRequestAtMillis(-1L);
+            responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+            return responseBuilder.build();
         }
 
         // If we don't need the network, we're done.
         if (networkRequest == null) {
-            e0.a_2 responseBuilder = new e0.a_2(cacheResponse);
-            responseBuilder.b(stripBody(cacheResponse));
-            return responseBuilder.a();
+            Response.Builder responseBuilder = cacheResponse.newBuilder();
+            responseBuilder.cacheResponse(stripBody(cacheResponse));
+            return responseBuilder.build();
         }
 
-        e0 networkResponse = null;
+        Response networkResponse = null;
         try {
-            networkResponse = realChain.b(networkRequest, realChain.b, realChain.c, realChain.d_4);
+            networkResponse = chain.proceed(networkRequest);
         } finally {
             // If we're crashing on I/O or otherwise, don't leak the cache body.
             if (networkResponse == null && cacheCandidate != null) {
-                g.j0.c_2.f(cacheCandidate.g_4);
+                Util.closeQuietly(cacheCandidate.body());
             }
         }
 
@@ -128,15 +132,15 @@ public class CacheInterceptor implements u {
         if (cacheResponse != null) {
             // networkResponse cannot be null here, because the call above either returned or
             // threw. A 304 keeps the cached body.
-            if (networkResponse.c == 304) {
-                e0.a_2 responseBuilder = new e0.a_2(cacheResponse);
+            if (networkResponse.code() == 304) {
+                Response.Builder responseBuilder = cacheResponse.newBuilder();
                 // Combine cached headers with network headers.
-                s cachedHeaders = cacheResponse.f;
-                s networkHeaders = networkResponse.f;
+                Headers cachedHeaders = cacheResponse.headers();
+                Headers networkHeaders = networkResponse.headers();
                 ArrayList<String> namesAndValues = new ArrayList<>(20);
-                for (int i = 0, size = cachedHeaders.g(); i < size; i++) {
-                    String fieldName = cachedHeaders.d(i);
-                    String value = cachedHeaders.h(i);
+                for (int i = 0, size = cachedHeaders.size(); i < size; i++) {
+                    String fieldName = cachedHeaders.name(i);
+                    String value = cachedHeaders.value(i);
                     if ("Warning".equalsIgnoreCase(fieldName) && value.startsWith("1")) {
                         continue; // Drop 100-level freshness warnings.
                     }
@@ -144,30 +148,28 @@ public class CacheInterceptor implements u {
                     // headers the 304 does not resend.
                     if (isContentHeader(fieldName)
                             || !isEndToEndHeader(fieldName)
-                            || networkHeaders.c(fieldName) == null) {
+                            || networkHeaders.get(fieldName) == null) {
                         namesAndValues.add(fieldName);
                         namesAndValues.add(value.trim());
                     }
                 }
 
-                for (int i = 0, size = networkHeaders.g(); i < size; i++) {
-                    String fieldName = networkHeaders.d(i);
+                for (int i = 0, size = networkHeaders.size(); i < size; i++) {
+                    String fieldName = networkHeaders.name(i);
                     // End-to-end headers from the network response, except content headers, are
                     // appended after the cached ones.
                     if (!isContentHeader(fieldName) && isEndToEndHeader(fieldName)) {
                         namesAndValues.add(fieldName);
-                        namesAndValues.add(networkHeaders.h(i).trim());
+                        namesAndValues.add(networkHeaders.value(i).trim());
                     }
                 }
-                s.a_2 headersBuilder = new s.a_2();
-                Collections.addAll(headersBuilder.a, namesAndValues.toArray(new String[namesAndValues.size()]));
-                responseBuilder.f = headersBuilder;
-                responseBuilder.k = networkResponse.k;
-                responseBuilder.l = networkResponse.l;
-                responseBuilder.b(stripBody(cacheResponse));
-                responseBuilder.f(stripBody(networkResponse));
-                e0 response = responseBuilder.a();
-                networkResponse.g_4.close();
+                responseBuilder.headers(Headers.of(namesAndValues.toArray(new String[namesAndValues.size()])));
+                responseBuilder.sentRequestAtMillis(networkResponse.sentRequestAtMillis());
+                responseBuilder.receivedResponseAtMillis(networkResponse.receivedResponseAtMillis());
+                responseBuilder.cacheResponse(stripBody(cacheResponse));
+                responseBuilder.networkResponse(stripBody(networkResponse));
+                Response response = responseBuilder.build();
+                networkResponse.body().close();
 
                 cache.trackConditionalCacheHit();
                 cache.update(cacheResponse, response);
@@ -175,39 +177,39 @@ public class CacheInterceptor implements u {
             } else {
                 // Any status other than 304 replaces the cached copy. The cached body is closed,
                 // and the network response is used.
-                g.j0.c_2.f(cacheResponse.g_4);
+                Util.closeQuietly(cacheResponse.body());
             }
         }
 
-        e0.a_2 networkResponseBuilder = new e0.a_2(networkResponse);
-        networkResponseBuilder.b(stripBody(cacheResponse));
-        e0 response = networkResponseBuilder.a();
+        Response.Builder networkResponseBuilder = networkResponse.newBuilder();
+        networkResponseBuilder.cacheResponse(stripBody(cacheResponse));
+        Response response = networkResponseBuilder.build();
 
         if (cache != null) {
             // Only responses that pass both checks are offered to the cache. Others fall through
             // to the removal below.
-            if (g.j0.f.e_2.b(response) && g.j0.d.d_2.a(response, networkRequest)) {
+            if (HttpHeaders.hasBody(response) && CacheStrategy.isCacheable(response, networkRequest)) {
                 // Offer this request to the cache.
-                g.j0.d.c_2 cacheRequest = cache.put(response);
+                CacheRequest cacheRequest = cache.put(response);
                 if (cacheRequest != null) {
                     // Without a body sink nothing is copied, and the response is returned
                     // unwrapped.
-                    y cacheBodyUnbuffered = ((HttpCache.CacheRequestImpl) cacheRequest).body;
+                    Sink cacheBodyUnbuffered = cacheRequest.body();
                     if (cacheBodyUnbuffered != null) {
                         // Write the body to the cache while it is being read.
-                        h.h_2 source = response.g_4.j();
-                        h.g_2 cacheBody = p.c(cacheBodyUnbuffered);
+                        BufferedSource source = response.body().source();
+                        BufferedSink cacheBody = Okio.buffer(cacheBodyUnbuffered);
                         CacheWritingSource cacheWritingSource =
                                 new CacheWritingSource(this, source, cacheRequest, cacheBody);
-                        String contentType = response.f.c("Content-Type");
-                        long contentLength = response.g_4.f();
-                        e0.a_2 cacheWritingBuilder = new e0.a_2(response);
+                        String contentType = response.header("Content-Type");
+                        long contentLength = response.body().contentLength();
+                        Response.Builder cacheWritingBuilder = response.newBuilder();
                         // The body is replaced by one that writes into the cache as the caller
                         // reads. The cache request finishes only when that body reaches its end,
                         // fails or is closed.
-                        cacheWritingBuilder.g_4 =
-                                new g.j0.f.g_2(contentType, contentLength, new h.u(cacheWritingSource));
-                        response = cacheWritingBuilder.a();
+                        cacheWritingBuilder.body(
+                                new RealResponseBody(contentType, contentLength, Okio.buffer(cacheWritingSource)));
+                        response = cacheWritingBuilder.build();
                     }
                 }
                 return response;
@@ -215,7 +217,7 @@ public class CacheInterceptor implements u {
 
             // A request whose method CommonUtils.isBodyMethod accepts drops any cached entry. A
             // failed removal is ignored so the network response still returns.
-            if (CommonUtils.isBodyMethod(networkRequest.b)) {
+            if (CommonUtils.isBodyMethod(networkRequest.method())) {
                 try {
                     cache.remove(networkRequest);
                 } catch (IOException ignored) {
@@ -230,12 +232,12 @@ public class CacheInterceptor implements u {
     /**
      * Returns a copy of the response without its body.
      */
-    public static e0 stripBody(e0 response) {
+    public static Response stripBody(Response response) {
         // Null gives null, and a response without a body is returned as it is.
-        if (response != null && response.g_4 != null) {
-            e0.a_2 responseBuilder = new e0.a_2(response);
-            responseBuilder.g_4 = null;
-            response = responseBuilder.a();
+        if (response != null && response.body() != null) {
+            Response.Builder responseBuilder = response.newBuilder();
+            responseBuilder.body(null);
+            response = responseBuilder.build();
         }
         return response;
     }

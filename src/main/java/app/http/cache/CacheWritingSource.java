@@ -1,9 +1,13 @@
 package app.http.cache;
 
-import com.miroria.wearkid.core.http.cache.HttpCache;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
 
-import h.a0;
-import h.z;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -12,15 +16,15 @@ import java.util.concurrent.TimeUnit;
  * Passes the response body through to the caller while writing each chunk it reads into the cache
  * sink.
  */
-public class CacheWritingSource implements z {
+public class CacheWritingSource implements Source {
 
-    public final h.h_2 source;
-    public final g.j0.d.c_2 cache;
-    public final h.g_2 sink;
+    public final BufferedSource source;
+    public final CacheRequest cache;
+    public final BufferedSink sink;
     public boolean closed;
 
-    public CacheWritingSource(CacheInterceptor cacheInterceptor, h.h_2 source, g.j0.d.c_2 cache,
-            h.g_2 sink) {
+    public CacheWritingSource(CacheInterceptor cacheInterceptor, BufferedSource source, CacheRequest cache,
+            BufferedSink sink) {
         this.source = source;
         this.cache = cache;
         this.sink = sink;
@@ -30,22 +34,22 @@ public class CacheWritingSource implements z {
     public void close() throws IOException {
         // closed makes sure the cache request is finished at most once. The source is always
         // closed.
-        if (!closed && !g.j0.c_2.l(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             closed = true;
-            ((HttpCache.CacheRequestImpl) cache).a();
+            cache.abort();
         }
         source.close();
     }
 
     @Override
-    public long d(h.f_2 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long bytesRead;
         try {
-            bytesRead = source.d(sink, byteCount);
+            bytesRead = source.read(sink, byteCount);
         } catch (IOException e) {
             if (!closed) {
                 closed = true;
-                ((HttpCache.CacheRequestImpl) cache).a();
+                cache.abort();
             }
             throw e;
         }
@@ -59,13 +63,13 @@ public class CacheWritingSource implements z {
             return -1;
         }
 
-        sink.g(this.sink.k(), sink.b - bytesRead, bytesRead);
-        this.sink.F();
+        sink.copyTo(this.sink.buffer(), sink.size() - bytesRead, bytesRead);
+        this.sink.emitCompleteSegments();
         return bytesRead;
     }
 
     @Override
-    public a0 l() {
-        return source.l();
+    public Timeout timeout() {
+        return source.timeout();
     }
 }

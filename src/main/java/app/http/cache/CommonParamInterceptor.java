@@ -5,21 +5,19 @@ import app.media.session.AppLogger;
 import app.playback.UserManager;
 import app.util.CommonUtils;
 
-import g.d0;
-import g.e0;
-import g.q;
-import g.t;
-import g.u;
-import g.z;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class CommonParamInterceptor implements u {
+public class CommonParamInterceptor implements Interceptor {
 
     /**
      * This map is static and shared by every instance. The constructor refills it, and each
@@ -52,10 +50,9 @@ public class CommonParamInterceptor implements u {
     }
 
     @Override
-    public e0 a(u.a_2 chain) throws IOException {
-        g.j0.f.f_2 realChain = (g.j0.f.f_2) chain;
-        z request = realChain.f;
-        String requestMethod = request.b;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String requestMethod = request.method();
 
         // Each request gets a fresh 10-character nonce and a millisecond timestamp.
         String randomNum = CommonUtils.randomAlphanumeric(10);
@@ -69,14 +66,13 @@ public class CommonParamInterceptor implements u {
         if ("GET".equalsIgnoreCase(requestMethod)) {
             request = addCommonParams(request);
         } else if ("POST".equalsIgnoreCase(requestMethod)) {
-            z localRequest = null;
-            d0 requestBody = request.d_4;
+            Request localRequest = null;
+            RequestBody requestBody = request.body();
             // Only form bodies are merged and re-signed. Any other POST keeps its body and gets
             // the parameters in the URL instead.
-            if (requestBody instanceof q) {
-                q formBody = (q) requestBody;
-                ArrayList<String> encodedNames = new ArrayList<>();
-                ArrayList<String> encodedValues = new ArrayList<>();
+            if (requestBody instanceof FormBody) {
+                FormBody formBody = (FormBody) requestBody;
+                FormBody.Builder formBuilder = new FormBody.Builder();
 
                 // Common parameters go in first, so a form field with the same name overrides
                 // them.
@@ -85,10 +81,10 @@ public class CommonParamInterceptor implements u {
                     paramsMap.put(stringEntry.getKey(), stringEntry.getValue());
                 }
 
-                for (int i = 0; i < formBody.g(); i++) {
-                    paramsMap.put(formBody.f(i), formBody.h(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    paramsMap.put(formBody.name(i), formBody.value(i));
                 }
-                AppLogger.logRequest("CommonParamInterceptor", "POST", request.a.f(),
+                AppLogger.logRequest("CommonParamInterceptor", "POST", request.url().encodedPath(),
                         Arrays.toString(paramsMap.entrySet().toArray()));
                 // sig is computed over all other parameters and added last, so it is never part of
                 // its own input.
@@ -104,14 +100,13 @@ public class CommonParamInterceptor implements u {
                     if (value == null) {
                         throw new NullPointerException("value == null");
                     }
-                    encodedNames.add(t.c(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    encodedValues.add(t.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                    formBuilder.add(key, value);
                 }
-                z.a_2 requestBuilder = new z.a_2(request);
+                Request.Builder requestBuilder = request.newBuilder();
                 //设置参数
-                requestBuilder.f("POST", new q(encodedNames, encodedValues));
-                requestBuilder.d("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                localRequest = requestBuilder.a();
+                requestBuilder.method("POST", formBuilder.build());
+                requestBuilder.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                localRequest = requestBuilder.build();
             }
             if (localRequest != null) {
                 request = localRequest;
@@ -120,7 +115,7 @@ public class CommonParamInterceptor implements u {
             }
         }
 
-        return realChain.b(request, realChain.b, realChain.c, realChain.d_4);
+        return chain.proceed(request);
     }
 
     /**
@@ -145,36 +140,34 @@ public class CommonParamInterceptor implements u {
      * Merges the common parameters and the URL query into one sorted map, signs it, and writes
      * every pair back into the URL.
      */
-    public final z addCommonParams(z request) {
-        z.a_2 requestBuilder = new z.a_2(request);
-        t.a_2 urlBuilder = request.a.l();
-        t requestUrl = request.a;
+    public final Request addCommonParams(Request request) {
+        Request.Builder requestBuilder = request.newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        HttpUrl requestUrl = request.url();
 
         TreeMap<String, String> paramsMap = new TreeMap<>();
         for (Map.Entry<String, String> stringEntry : COMMON_PARAMS.entrySet()) {
             paramsMap.put(stringEntry.getKey(), stringEntry.getValue());
         }
 
-        // Query names and values are stored alternately
-        List<String> queryNamesAndValues = requestUrl.g_4;
-        // Pairs are half the list size. For example, ?a=1&b=2 is 4 entries, which makes 2 pairs.
-        int querySize = queryNamesAndValues != null ? queryNamesAndValues.size() / 2 : 0;
+        // For example, ?a=1&b=2 makes 2 pairs.
+        int querySize = requestUrl.querySize();
         for (int i = 0; i < querySize; i++) {
             // Query values override common parameters with the same name. A repeated query name
             // keeps only its last value.
-            paramsMap.put(queryNamesAndValues.get(i * 2), requestUrl.s(i));
+            paramsMap.put(requestUrl.queryParameterName(i), requestUrl.queryParameterValue(i));
         }
-        AppLogger.logRequest("CommonParamInterceptor", "GET", request.a.f(),
+        AppLogger.logRequest("CommonParamInterceptor", "GET", request.url().encodedPath(),
                 Arrays.toString(paramsMap.entrySet().toArray()));
         paramsMap.put("sig", CommonUtils.hmacSha1Md5Sign("YOUR_APP_SECRET", paramsMap));
 
         for (Map.Entry<String, String> strEntry : paramsMap.entrySet()) {
-            urlBuilder.f(strEntry.getKey());
-            urlBuilder.a(strEntry.getKey(), strEntry.getValue());
+            urlBuilder.removeAllQueryParameters(strEntry.getKey());
+            urlBuilder.addQueryParameter(strEntry.getKey(), strEntry.getValue());
         }
 
-        requestBuilder.i(urlBuilder.b());
-        return requestBuilder.a();
+        requestBuilder.url(urlBuilder.build());
+        return requestBuilder.build();
     }
 
 }

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import app.media.session.AppLogger;
 
-import g.e0;
-import g.u;
-import g.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,12 +18,11 @@ public class RetryInterceptor extends ResponseBodyReader {
     }
 
     @Override
-    public e0 a(u.a_2 chain) throws IOException {
-        g.j0.f.f_2 realChain = (g.j0.f.f_2) chain;
-        z request = realChain.f;
-        e0 response = realChain.a(request);
-        // Retries happen only when e() holds and the body contains "code":40000.
-        if (!response.e()) {
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        // Retries happen only when isSuccessful() holds and the body contains "code":40000.
+        if (!response.isSuccessful()) {
             return response;
         }
         String bodyString = readResponseBody(response);
@@ -40,11 +38,11 @@ public class RetryInterceptor extends ResponseBodyReader {
         int retryNum = 0;
         // This makes at most maxRetries extra calls, so maxRetries 3 means up to 4 calls in all.
         // Retried bodies are not checked for 40000 again.
-        while (response.e() && retryNum < maxRetries) {
+        while (response.isSuccessful() && retryNum < maxRetries) {
             retryNum++;
             AppLogger.logValues("RetryInterceptor", "retry num", retryNum,
                     Thread.currentThread().getName());
-            response = realChain.a(request);
+            response = chain.proceed(request);
         }
 
         return response;

@@ -3,7 +3,6 @@ package app.http.cache;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import b.w.n;
 
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
@@ -12,13 +11,16 @@ import app.db.dao.UserInfoDaoImpl;
 import app.playback.UserManager;
 import app.util.CommonUtils;
 
-import g.e0;
-import g.f0;
-import g.q;
-import g.t;
-import g.u;
-import g.v;
-import g.z;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * token过期时刷新token，然后再重试请求
@@ -29,12 +31,11 @@ public class TokenInterceptor extends ResponseBodyReader {
      * or retried. All others go back as received.
      */
     @Override
-    public e0 a(u.a_2 chainArg) {
-        final g.j0.f.f_2 chain = (g.j0.f.f_2) chainArg;
-        final z originRequest = chain.f;
-        final e0 responseOrigin = chain.a(originRequest);
-        // Responses for which e() holds are returned untouched, without reading the body.
-        if (responseOrigin.e()) {
+    public Response intercept(Chain chain) throws IOException {
+        final Request originRequest = chain.request();
+        final Response responseOrigin = chain.proceed(originRequest);
+        // Responses for which isSuccessful() holds are returned untouched, without reading the body.
+        if (responseOrigin.isSuccessful()) {
             return responseOrigin;
         }
 
@@ -98,16 +99,16 @@ public class TokenInterceptor extends ResponseBodyReader {
     /**
      * 构建一个状态码为200、内容为指定json的response，把错误交给业务层
      */
-    public final e0 buildJsonResponse(e0 responseOrigin, String body) {
-        final e0.a_2 builder = new e0.a_2(responseOrigin);
+    public final Response buildJsonResponse(Response responseOrigin, String body) {
+        final Response.Builder builder = responseOrigin.newBuilder();
         // Status is forced to 200 so the error reaches the business layer as content, not as a
         // failed call.
-        builder.c = 200;
-        builder.g_4 = f0.i(
-            v.c("application/json; charset=utf-8"),
+        builder.code(200);
+        builder.body(ResponseBody.create(
+            MediaType.get("application/json; charset=utf-8"),
             body
-        );
-        return builder.a();
+        ));
+        return builder.build();
 
     }
 
@@ -117,19 +118,19 @@ public class TokenInterceptor extends ResponseBodyReader {
      * @param request 提取access_token的请求
      * @return 当前的access_token的值，无值时，返回空字符串
      */
-    public final String extractToken(z request) {
+    public final String extractToken(Request request) {
         // 判断该接口是get/post的方式
-        final String method = request.b;
+        final String method = request.method();
 
         // The access_token query parameter is checked before accessToken. With neither present, ""
         // is returned, never null.
         if ("GET".equalsIgnoreCase(method)) {
-            final t url = request.a;
+            final HttpUrl url = request.url();
             // 获取原正使用中的token
-            String currAccessToken = url.r("access_token");
+            String currAccessToken = url.queryParameter("access_token");
             if (TextUtils.isEmpty(currAccessToken)) {
                 // 兼容驼峰命名的参数
-                currAccessToken = url.r("accessToken");
+                currAccessToken = url.queryParameter("accessToken");
             }
 
             if (TextUtils.isEmpty(currAccessToken)) {
@@ -139,18 +140,18 @@ public class TokenInterceptor extends ResponseBodyReader {
             }
         } else if ("POST".equalsIgnoreCase(method)) {
             // POST请求的token在表单参数中
-            if (request.d_4 instanceof q) {
+            if (request.body() instanceof FormBody) {
                 // Only form bodies are searched. The first name matching either spelling, ignoring
                 // case, wins.
-                final q body = (q) request.d_4;
+                final FormBody body = (FormBody) request.body();
                 // 查看指定字段
-                for (int i = 0, size = body.g(); i < size; ++i) {
-                    final String paramName = body.f(i);
+                for (int i = 0, size = body.size(); i < size; ++i) {
+                    final String paramName = body.name(i);
 
                     if ("access_token".equalsIgnoreCase(paramName)) {
-                        return body.h(i);
+                        return body.value(i);
                     } else if ("accessToken".equalsIgnoreCase(paramName)) {
-                        return body.h(i);
+                        return body.value(i);
                     }
                 }
             }
@@ -175,93 +176,90 @@ public class TokenInterceptor extends ResponseBodyReader {
 
         // 清除数据库中保存的token
         final UserInfoDaoImpl dao = (UserInfoDaoImpl) WearDB.getInstance().getHistoryDao();
-        dao.database.b();
-        final b.y.a.f.f_2 statement = dao.clearTokenStatement.a();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = dao.clearTokenStatement.acquire();
+        dao.database.beginTransaction();
         final int count;
         // On a throw, g() still runs and the statement goes back through c() before rethrowing, so
         // both paths close out the same way.
         try {
-            count = statement.e();
-            dao.database.l();
+            count = statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable t) {
-            dao.database.g();
-            dao.clearTokenStatement.c(statement);
+            dao.database.endTransaction();
+            dao.clearTokenStatement.release(statement);
             throw t;
         }
-        dao.database.g();
-        final n clearStatement = dao.clearTokenStatement;
+        dao.database.endTransaction();
+        final SharedSQLiteStatement clearStatement = dao.clearTokenStatement;
         // Success-path counterpart of c(statement), applied only when this is the statement's
         // cached instance.
-        if (statement == clearStatement.c) {
-            clearStatement.a.set(false);
-        }
+        clearStatement.release(statement);
 
         CommonUtils.logInfo("UserBusiness", "makeTokenInvalid: 清除过期token", count);
         // 重新获取登录信息
-        UserManager.getInstance().requestToken().k();
+        UserManager.getInstance().requestToken().subscribe();
     }
 
     /**
      * Rebuilds the original request with newToken under the parameter name it already used, then
      * proceeds on the same chain.
      */
-    public final e0 retryWithToken(u.a_2 chainArg, String newToken) {
-        final g.j0.f.f_2 chain = (g.j0.f.f_2) chainArg;
-        final z originRequest = chain.f;
+    public final Response retryWithToken(Chain chain, String newToken) throws IOException {
+        final Request originRequest = chain.request();
         // 判断该接口是get/post的方式
-        final String method = originRequest.b;
+        final String method = originRequest.method();
 
         if ("GET".equalsIgnoreCase(method)) {
             // 获取原正使用中的token
-            final t url = originRequest.a;
-            final t.a_2 builder = url.l();
-            String currAccessToken = url.r("access_token");
+            final HttpUrl url = originRequest.url();
+            final HttpUrl.Builder builder = url.newBuilder();
+            String currAccessToken = url.queryParameter("access_token");
             // 更新get的参数
             if (!TextUtils.isEmpty(currAccessToken)) {
-                builder.f("access_token");
-                builder.a("access_token", newToken);
+                builder.removeAllQueryParameters("access_token");
+                builder.addQueryParameter("access_token", newToken);
             } else {
-                currAccessToken = url.r("accessToken");
+                currAccessToken = url.queryParameter("accessToken");
                 if (!TextUtils.isEmpty(currAccessToken)) {
-                    builder.f("accessToken");
-                    builder.a("accessToken", newToken);
+                    builder.removeAllQueryParameters("accessToken");
+                    builder.addQueryParameter("accessToken", newToken);
                 }
             }
 
             CommonUtils.logInfo("TokenInterceptor", "retry GET");
-            z.a_2 reqBuilder = new z.a_2(originRequest);
-            reqBuilder.i(builder.b());
+            Request.Builder reqBuilder = originRequest.newBuilder();
+            reqBuilder.url(builder.build());
             // 使用最新的请求参数再次访问
-            return chain.b(reqBuilder.a(), chain.b, chain.c, chain.d_4);
+            return chain.proceed(reqBuilder.build());
         } else if ("POST".equalsIgnoreCase(method)) {
             // POST请求的token在表单参数中
-            if (originRequest.d_4 instanceof q) {
-                final q body = (q) originRequest.d_4;
-                final q.a_2 builder = new q.a_2();
+            if (originRequest.body() instanceof FormBody) {
+                final FormBody body = (FormBody) originRequest.body();
+                final FormBody.Builder builder = new FormBody.Builder();
                 // 查看指定字段，并更新
-                for (int i = 0, size = body.g(); i < size; ++i) {
-                    final String paramName = body.f(i);
+                for (int i = 0, size = body.size(); i < size; ++i) {
+                    final String paramName = body.name(i);
 
                     // Parameter order is kept. Token fields take newToken under the canonical
                     // spelling, so "ACCESS_TOKEN" is sent back as "access_token".
                     if ("access_token".equalsIgnoreCase(paramName)) {
-                        builder.a("access_token", newToken);
+                        builder.add("access_token", newToken);
                     } else if ("accessToken".equalsIgnoreCase(paramName)) {
-                        builder.a("accessToken", newToken);
+                        builder.add("accessToken", newToken);
                     } else {
-                        builder.a(paramName, body.h(i));
+                        builder.add(paramName, body.value(i));
                     }
                 }
 
                 CommonUtils.logInfo("TokenInterceptor", "retry POST");
-                z.a_2 reqBuilder = new z.a_2(originRequest);
+                Request.Builder reqBuilder = originRequest.newBuilder();
                 // The copied request keeps its other settings; only the method and the rebuilt
                 // form body change.
-                reqBuilder.f("POST", builder.b());
+                reqBuilder.method("POST", builder.build());
 
                 // 再次运行
-                return chain.b(reqBuilder.a(), chain.b, chain.c, chain.d_4);
+                return chain.proceed(reqBuilder.build());
             }
         }
         CommonUtils.logInfo("TokenInterceptor", "retry NULL");

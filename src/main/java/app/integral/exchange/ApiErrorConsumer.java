@@ -1,13 +1,13 @@
 package app.integral.exchange;
 
 import app.databinding.ErrorLoggingViewModel;
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the failure, then posts it as an exchange error so an ApiException message can reach the
  * toast.
  */
-public class ApiErrorConsumer implements e_2<Throwable> {
+public class ApiErrorConsumer implements Consumer<Throwable> {
 
     public final ExchangeViewModel viewModel;
 

@@ -22,11 +22,11 @@ public class ExchangeController {
      * Holds [integral cost, experience gained] as strings once a ratio arrives.
      */
     public String[] exchangeRatio = new String[2];
-    public b.k.n lifecycleOwner;
+    public androidx.databinding.ViewStubProxy lifecycleOwner;
     public BaseActivity activity;
 
     public ExchangeController(BaseActivity activity, DrawableTextBindingBase binding, View hintView,
-                              b.k.n lifecycleOwner, ExchangeViewModel viewModel) {
+                              androidx.databinding.ViewStubProxy lifecycleOwner, ExchangeViewModel viewModel) {
         this.activity = activity;
         this.binding = binding;
         this.hintView = hintView;
@@ -69,9 +69,9 @@ public class ExchangeController {
      * Observers are bound to the activity, and every field must be set before this runs.
      */
     public void bindObservers() {
-        viewModel.exchangeConfigLiveData.e(activity, new ExchangeRatioObserver2(this, hintView));
-        viewModel.integralLiveData.e(activity, new IntegralObserver2(this));
-        viewModel.exchangeResultLiveData.e(activity, new ExchangeSubmitObserver(this));
+        viewModel.exchangeConfigLiveData.observe(activity, new ExchangeRatioObserver2(this, hintView));
+        viewModel.integralLiveData.observe(activity, new IntegralObserver2(this));
+        viewModel.exchangeResultLiveData.observe(activity, new ExchangeSubmitObserver(this));
         binding.label.setOnClickListener(new ExperienceExchangeClickListener(this));
     }
 }

@@ -2,9 +2,9 @@ package app.integral.exchange;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.history.data.RuleData.ExchangeRatio;
+import app.history.data.IntegralRules.ExchangeRatio;
 
-public class ExchangeRatioObserver implements b.q.p<Resource<ExchangeRatio>> {
+public class ExchangeRatioObserver implements androidx.lifecycle.Observer<Resource<ExchangeRatio>> {
 
     public final NoteExchangeHandler handler;
 
@@ -13,7 +13,7 @@ public class ExchangeRatioObserver implements b.q.p<Resource<ExchangeRatio>> {
     }
 
     @Override
-    public void a(Resource<ExchangeRatio> exchangeRatioResource) {
+    public void onChanged(Resource<ExchangeRatio> exchangeRatioResource) {
         if (exchangeRatioResource != null && exchangeRatioResource.data != null
                 && exchangeRatioResource.status == Resource.Status.SUCCESS) {
             // The ratio is replaced only on success with data, so a failed fetch keeps any ratio

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.R;
@@ -69,14 +69,14 @@ public class ExchangeRatioObserver2 extends RetryStateObserver<Resource<Integral
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     // Spans use running offsets. With "10", a 3-char format_integral and "1", the
                     // colors cover 0-2, 2-5, 5-6, then 6 to the end.
-                    builder.append(exchange1).setSpan(new ForegroundColorSpan(a_2.b(activity,
+                    builder.append(exchange1).setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,
                             R.color.app_color_yellow)), 0, exchange1.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.append(exchange).setSpan(new ForegroundColorSpan(a_2.b(activity,
+                    builder.append(exchange).setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,
                             R.color.app_color_gray2)), exchange1.length(), builder.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.append(exchange3)
-                        .setSpan(new ForegroundColorSpan(a_2.b(activity, R.color.app_color_yellow)),
+                        .setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.app_color_yellow)),
                             exchange1.length() + exchange.length(), builder.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.append(exchange2).setSpan(new ForegroundColorSpan(a_2.b(activity,
+                    builder.append(exchange2).setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity,
                             R.color.app_color_gray2)), exchange1.length() + exchange.length() + exchange3.length(),
                             builder.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
                     subtitle.setText(builder);
@@ -86,11 +86,11 @@ public class ExchangeRatioObserver2 extends RetryStateObserver<Resource<Integral
             ExchangeViewModel viewModel = controller.viewModel;
             // A uid of zero or less fails with NoLoginException in LoginRequiredFunction, and
             // IntegralErrorConsumer posts that as an error.
-            e.a.t.b_2 disposable = d.b.a.a.a_2.m(e.a.m.h(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                    .f(new LoginRequiredFunction(viewModel))
-                    .i(new IntegralDataMapper(viewModel)))
-                    .l(new IntegralSuccessConsumer(viewModel), new IntegralErrorConsumer(viewModel));
-            viewModel.disposables.c(disposable);
+            io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(io.reactivex.Single.just(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
+                    .flatMap(new LoginRequiredFunction(viewModel))
+                    .map(new IntegralDataMapper(viewModel)))
+                    .subscribe(new IntegralSuccessConsumer(viewModel), new IntegralErrorConsumer(viewModel));
+            viewModel.disposables.add(disposable);
         }
     }
 

@@ -13,7 +13,7 @@ import app.dialog2.DialogUtils;
 import app.player.core.PlayerManager;
 import app.util.CommonUtils;
 
-public class ExchangeResultObserver implements b.q.p<Resource<Integer>> {
+public class ExchangeResultObserver implements androidx.lifecycle.Observer<Resource<Integer>> {
 
     public final NoteExchangeHandler handler;
 
@@ -22,7 +22,7 @@ public class ExchangeResultObserver implements b.q.p<Resource<Integer>> {
     }
 
     @Override
-    public void a(Resource<Integer> exchangeRatioResource) {
+    public void onChanged(Resource<Integer> exchangeRatioResource) {
         if (exchangeRatioResource == null) {
             return;
         }

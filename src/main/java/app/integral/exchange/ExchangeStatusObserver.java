@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.ExchangeStatus;
 
-public class ExchangeStatusObserver implements b.q.p<Resource<ExchangeStatus>> {
+public class ExchangeStatusObserver implements androidx.lifecycle.Observer<Resource<ExchangeStatus>> {
 
     public final NoteExchangeHandler handler;
 
@@ -13,7 +13,7 @@ public class ExchangeStatusObserver implements b.q.p<Resource<ExchangeStatus>> {
     }
 
     @Override
-    public void a(Resource<ExchangeStatus> statusResource) {
+    public void onChanged(Resource<ExchangeStatus> statusResource) {
         if (statusResource != null && statusResource.data != null
                 && statusResource.status == Resource.Status.SUCCESS) {
             // Updated only on success with data. Until then canExchange keeps its value, which is

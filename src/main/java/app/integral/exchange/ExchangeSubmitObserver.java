@@ -3,7 +3,7 @@ package app.integral.exchange;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.s.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -17,7 +17,7 @@ import app.util.CommonUtils;
  * Reflects an exchange request on the button and updates the shown balances locally on success,
  * without refetching.
  */
-public class ExchangeSubmitObserver implements b.q.p<Resource<Integer>> {
+public class ExchangeSubmitObserver implements androidx.lifecycle.Observer<Resource<Integer>> {
 
     public final ExchangeController controller;
 
@@ -26,7 +26,7 @@ public class ExchangeSubmitObserver implements b.q.p<Resource<Integer>> {
     }
 
     @Override
-    public void a(Resource<Integer> resource) {
+    public void onChanged(Resource<Integer> resource) {
         if (resource == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class ExchangeSubmitObserver implements b.q.p<Resource<Integer>> {
                 intent.putExtra("key_experience", totalExperience);
                 // The new experience total goes out under "action_total_experience" with key
                 // "key_experience".
-                a_2.a(ContextUtils.appContext).c(intent);
+                LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
             }
             controller.refreshButton();
             ToastUtils.showShortRes(R.string.string_exchange_success);

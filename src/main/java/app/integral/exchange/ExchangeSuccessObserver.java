@@ -2,7 +2,7 @@ package app.integral.exchange;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class ExchangeSuccessObserver implements b.q.p<Resource<Boolean>> {
+public class ExchangeSuccessObserver implements androidx.lifecycle.Observer<Resource<Boolean>> {
 
     public final NoteExchangeHandler handler;
 
@@ -11,7 +11,7 @@ public class ExchangeSuccessObserver implements b.q.p<Resource<Boolean>> {
     }
 
     @Override
-    public void a(Resource<Boolean> booleanResource) {
+    public void onChanged(Resource<Boolean> booleanResource) {
         // Only a non-null true value triggers the refresh. Null, false or missing data are
         // ignored.
         if (booleanResource != null && booleanResource.data != null && booleanResource.data) {

@@ -2,7 +2,7 @@ package app.integral.exchange;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -21,9 +21,9 @@ import app.playback.UserManager;
 import app.databinding.ErrorLoggingViewModel;
 import app.rx.transform.IoMainTransformer;
 import app.ui.recycler.ApplicationViewModel;
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Posts the exchange page's network results into separate live values. Every subscription is added
@@ -31,12 +31,12 @@ import e.a.v.f_2;
  */
 public class ExchangeViewModel extends ApplicationViewModel {
 
-    public o<Resource<UserLevelInfo>> integralLiveData = new o<>();
-    public o<Resource<UserIntegral>> integralBalanceLiveData = new o<>();
-    public o<Resource<IntegralRules>> exchangeConfigLiveData = new o<>();
-    public o<Resource<IntegralRules.ExchangeRatio>> exchangeRatioLiveData = new o<>();
-    public o<Resource<Integer>> exchangeResultLiveData = new o<>();
-    public o<Resource<ExchangeStatus>> taskStatusLiveData = new o<>();
+    public MutableLiveData<Resource<UserLevelInfo>> integralLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<UserIntegral>> integralBalanceLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<IntegralRules>> exchangeConfigLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<IntegralRules.ExchangeRatio>> exchangeRatioLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<Integer>> exchangeResultLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<ExchangeStatus>> taskStatusLiveData = new MutableLiveData<>();
 
     public ExchangeViewModel(Application application) {
         super(application);
@@ -47,33 +47,33 @@ public class ExchangeViewModel extends ApplicationViewModel {
      */
     public void fetchIntegral() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            taskStatusLiveData.i(Resource.error(""));
+            taskStatusLiveData.postValue(Resource.error(""));
             return;
         }
 
         // This call takes the uid parsed as a long, while getUserIntegral below takes it unparsed.
-        b_2 disposable = ApiFactory.createService(ExchangeApi.class)
+        Disposable disposable = ApiFactory.createService(ExchangeApi.class)
             .checkExchangeTrackStatus(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-            .i(new f_2<ApiResponse<ExchangeStatus>, ExchangeStatus>() {
+            .map(new Function<ApiResponse<ExchangeStatus>, ExchangeStatus>() {
                 @Override
                 public ExchangeStatus apply(ApiResponse<ExchangeStatus> response) {
                     return response.getData();
                 }
             })
-            .b(new IoMainTransformer())
-            .l(new e_2<ExchangeStatus>() {
+            .compose(new IoMainTransformer())
+            .subscribe(new Consumer<ExchangeStatus>() {
                 @Override
                 public void accept(ExchangeStatus exchangeStatus) {
-                    taskStatusLiveData.i(Resource.success(exchangeStatus));
+                    taskStatusLiveData.postValue(Resource.success(exchangeStatus));
                 }
-            }, new e_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     ErrorLoggingViewModel.logError(throwable);
-                    taskStatusLiveData.i(Resource.error(""));
+                    taskStatusLiveData.postValue(Resource.error(""));
                 }
             });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -81,48 +81,48 @@ public class ExchangeViewModel extends ApplicationViewModel {
      */
     public void fetchIntegralBalance() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            integralBalanceLiveData.i(Resource.success(UserIntegral.createZeroIntegral()));
+            integralBalanceLiveData.postValue(Resource.success(UserIntegral.createZeroIntegral()));
             return;
         }
 
-        b_2 disposable = ApiFactory.createService(IntegralApi.class)
+        Disposable disposable = ApiFactory.createService(IntegralApi.class)
             .getUserIntegral(UserManager.getInstance().getUserInfo().uid)
-            .i(new f_2<UserInfoResult, UserIntegral>() {
+            .map(new Function<UserInfoResult, UserIntegral>() {
                 @Override
                 public UserIntegral apply(UserInfoResult result) {
                     return result.getResult();
                 }
             })
-            .b(new IoMainTransformer())
-            .l(new e_2<UserIntegral>() {
+            .compose(new IoMainTransformer())
+            .subscribe(new Consumer<UserIntegral>() {
                 @Override
                 public void accept(UserIntegral integral) {
-                    integralBalanceLiveData.i(Resource.success(integral));
+                    integralBalanceLiveData.postValue(Resource.success(integral));
                 }
-            }, new e_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     ErrorLoggingViewModel.logError(throwable);
-                    integralBalanceLiveData.i(Resource.error(""));
+                    integralBalanceLiveData.postValue(Resource.error(""));
                 }
             });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * There is no login check, so the rule is fetched for any user.
      */
     public void fetchExchangeRatio() {
-        b_2 disposable = ApiFactory.createService(ExchangeApi.class)
+        Disposable disposable = ApiFactory.createService(ExchangeApi.class)
             .getExchangeRule()
-            .i(new f_2<ApiResponse<IntegralRules>, IntegralRules>() {
+            .map(new Function<ApiResponse<IntegralRules>, IntegralRules>() {
                 @Override
                 public IntegralRules apply(ApiResponse<IntegralRules> response) {
                     return response.getData();
                 }
             })
-            .b(new IoMainTransformer())
-            .l(new e_2<IntegralRules>() {
+            .compose(new IoMainTransformer())
+            .subscribe(new Consumer<IntegralRules>() {
                 @Override
                 public void accept(IntegralRules rules) {
                     // The server sends two flat ratio strings. They are packed into an
@@ -136,19 +136,19 @@ public class ExchangeViewModel extends ApplicationViewModel {
                     rules.setExchange_ratio(ratio);
                     // Config is posted before the ratio value, and both come from the same rules
                     // object.
-                    exchangeConfigLiveData.i(Resource.success(rules));
-                    exchangeRatioLiveData.i(Resource.success(rules.getExchange_ratio()));
+                    exchangeConfigLiveData.postValue(Resource.success(rules));
+                    exchangeRatioLiveData.postValue(Resource.success(rules.getExchange_ratio()));
                 }
-            }, new e_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     ErrorLoggingViewModel.logError(throwable);
                     // Both values get the error, so observers of either one see the failure.
-                    exchangeConfigLiveData.i(Resource.error(""));
-                    exchangeRatioLiveData.i(Resource.error(""));
+                    exchangeConfigLiveData.postValue(Resource.error(""));
+                    exchangeRatioLiveData.postValue(Resource.error(""));
                 }
             });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ExchangeViewModel extends ApplicationViewModel {
             ApiException exception = (ApiException) error;
             msg = exception.getErrorMsg();
         }
-        viewModel.exchangeResultLiveData.i(Resource.<Integer>error(msg));
+        viewModel.exchangeResultLiveData.postValue(Resource.<Integer>error(msg));
     }
 
     @Override

@@ -53,16 +53,16 @@ public class ExperienceExchangeClickListener implements View.OnClickListener {
                         ExchangeViewModel viewModel = ExperienceExchangeClickListener.this.dialog.viewModel;
                         // Without login, no request is made and an error result is set directly.
                         if (!UserManager.getInstance().isLoggedIn()) {
-                            viewModel.exchangeResultLiveData.i(Resource.error(""));
+                            viewModel.exchangeResultLiveData.postValue(Resource.error(""));
                         } else {
-                            e.a.t.b_2 disposable = StringUtils.applySchedulers(
+                            io.reactivex.disposables.Disposable disposable = StringUtils.applySchedulers(
                                     ApiFactory.<ExchangeApi>createService(ExchangeApi.class)
-                                            .exchangeExperience(JsonUtils.parseLong(
+                                            .exchangeIntegralForExp(JsonUtils.parseLong(
                                                     UserManager.getInstance().getUserInfo().uid)))
-                                    .d(new ExperienceExchangeStartConsumer(viewModel))
-                                    .l(new ExperienceExchangeResultConsumer(viewModel),
+                                    .doOnSubscribe(new ExperienceExchangeStartConsumer(viewModel))
+                                    .subscribe(new ExperienceExchangeResultConsumer(viewModel),
                                             new ExperienceExchangeErrorConsumer(viewModel));
-                            viewModel.disposables.c(disposable);
+                            viewModel.disposables.add(disposable);
                         }
                         // 点击详情界面上的确认体验按钮
                         CommonUtils.sendEventNow(53346);

@@ -2,12 +2,12 @@ package app.integral.exchange;
 
 import app.history.data.ApiResponse;
 import app.history.data.UserLevelInfo;
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps the level info from the response. The view model argument is not kept.
  */
-public class IntegralDataMapper implements f_2<ApiResponse<UserLevelInfo>, UserLevelInfo> {
+public class IntegralDataMapper implements Function<ApiResponse<UserLevelInfo>, UserLevelInfo> {
 
     public IntegralDataMapper(ExchangeViewModel viewModel) {
 

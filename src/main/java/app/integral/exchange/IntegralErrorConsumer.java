@@ -4,13 +4,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.UserLevelInfo;
 import app.databinding.ErrorLoggingViewModel;
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every level-info failure is logged and posted with an empty message, including NoLoginException
  * for a uid of zero or less. IntegralObserver2 then shows both balances as 0.
  */
-public class IntegralErrorConsumer implements e_2<Throwable> {
+public class IntegralErrorConsumer implements Consumer<Throwable> {
 
     public final ExchangeViewModel viewModel;
 
@@ -21,6 +21,6 @@ public class IntegralErrorConsumer implements e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.integralLiveData.i(Resource.<UserLevelInfo>error(""));
+        viewModel.integralLiveData.postValue(Resource.<UserLevelInfo>error(""));
     }
 }

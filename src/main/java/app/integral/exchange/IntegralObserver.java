@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.UserIntegral;
 
-public class IntegralObserver implements b.q.p<Resource<UserIntegral>> {
+public class IntegralObserver implements androidx.lifecycle.Observer<Resource<UserIntegral>> {
 
     public final NoteExchangeHandler handler;
 
@@ -13,7 +13,7 @@ public class IntegralObserver implements b.q.p<Resource<UserIntegral>> {
     }
 
     @Override
-    public void a(Resource<UserIntegral> userIntegrals) {
+    public void onChanged(Resource<UserIntegral> userIntegrals) {
         if (userIntegrals != null && userIntegrals.data != null
                 && userIntegrals.status == Resource.Status.SUCCESS) {
             // Only a successful result with data replaces the balance. Errors and loading keep the

@@ -10,7 +10,7 @@ import app.history.data.UserLevelInfo;
  * Shows the integral and experience balances. The button state is derived from the integral text
  * set here.
  */
-public class IntegralObserver2 implements b.q.p<Resource<UserLevelInfo>> {
+public class IntegralObserver2 implements androidx.lifecycle.Observer<Resource<UserLevelInfo>> {
 
     public final ExchangeController controller;
 
@@ -19,7 +19,7 @@ public class IntegralObserver2 implements b.q.p<Resource<UserLevelInfo>> {
     }
 
     @Override
-    public void a(Resource<UserLevelInfo> resource) {
+    public void onChanged(Resource<UserLevelInfo> resource) {
         if (resource == null) {
             return;
         }

@@ -3,13 +3,13 @@ package app.integral.exchange;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.UserLevelInfo;
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps level info as success. A null value leaves the shown balances untouched in
  * IntegralObserver2.
  */
-public class IntegralSuccessConsumer implements e_2<UserLevelInfo> {
+public class IntegralSuccessConsumer implements Consumer<UserLevelInfo> {
 
     public final ExchangeViewModel viewModel;
 
@@ -19,6 +19,6 @@ public class IntegralSuccessConsumer implements e_2<UserLevelInfo> {
 
     @Override
     public void accept(UserLevelInfo levelInfo) {
-        viewModel.integralLiveData.i(Resource.success(levelInfo));
+        viewModel.integralLiveData.postValue(Resource.success(levelInfo));
     }
 }

@@ -2,14 +2,14 @@ package app.integral.exchange;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts loading each time it runs and ignores the handle passed in. The submit button then becomes
  * unclickable.
  */
-public class LoadingConsumer implements e_2<b_2> {
+public class LoadingConsumer implements Consumer<Disposable> {
 
     public final ExchangeViewModel viewModel;
 
@@ -18,7 +18,7 @@ public class LoadingConsumer implements e_2<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) {
-        viewModel.exchangeResultLiveData.i(Resource.<Integer>loading());
+    public void accept(Disposable disposable) {
+        viewModel.exchangeResultLiveData.postValue(Resource.<Integer>loading());
     }
 }

@@ -20,7 +20,7 @@ import app.dialog.BaseDialog;
 import app.dialog2.DialogUtils;
 import app.dialog2.PlayerControlDialog;
 import app.dialog2.PurchaseDialogListener;
-import app.history.data.RuleData.ExchangeRatio;
+import app.history.data.IntegralRules.ExchangeRatio;
 import app.http.ApiFactory;
 import app.playback.UserManager;
 import app.player.core.PlayerManager;
@@ -126,7 +126,7 @@ public class NoteExchangeHandler {
             @Override
             public void onNegativeClick(Dialog dialog) {
                 // 判断是否有兑换进行中
-                Resource<Integer> value = viewModel.exchangeResultLiveData.d();
+                Resource<Integer> value = viewModel.exchangeResultLiveData.getValue();
                 if (value != null && value.status == Resource.Status.LOADING) {
                     ToastUtils.showShortRes(R.string.text_request_exchange_loading);
                     return;
@@ -146,16 +146,16 @@ public class NoteExchangeHandler {
                 // Without login, no request is sent and an error result is set, so
                 // ExchangeResultObserver shows its failure toast.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    viewModel.exchangeResultLiveData.i(Resource.error(""));
+                    viewModel.exchangeResultLiveData.postValue(Resource.error(""));
                 } else {
-                    e.a.t.b_2 disposable = StringUtils.applySchedulers(
+                    io.reactivex.disposables.Disposable disposable = StringUtils.applySchedulers(
                             ApiFactory.<ExchangeApi>createService(ExchangeApi.class)
-                                    .exchangeTrack(JsonUtils.parseLong(
+                                    .exchangeIntegralForTrack(JsonUtils.parseLong(
                                             UserManager.getInstance().getUserInfo().uid), trackId))
-                            .d(new TrackExchangeStartConsumer(viewModel))
-                            .l(new TrackExchangeResultConsumer(viewModel),
+                            .doOnSubscribe(new TrackExchangeStartConsumer(viewModel))
+                            .subscribe(new TrackExchangeResultConsumer(viewModel),
                                     new TrackExchangeErrorConsumer(viewModel));
-                    viewModel.disposables.c(disposable);
+                    viewModel.disposables.add(disposable);
                 }
             }
         };
@@ -181,12 +181,12 @@ public class NoteExchangeHandler {
      */
     public void observeLiveData() {
         // Login changes refresh the balance and exchange status through ExchangeSuccessObserver.
-        UserManager.getInstance().mergeLoginLiveData.e(activity, new ExchangeSuccessObserver(this));
+        UserManager.getInstance().mergeLoginLiveData.observe(activity, new ExchangeSuccessObserver(this));
 
-        viewModel.integralBalanceLiveData.e(activity, new IntegralObserver(this));
+        viewModel.integralBalanceLiveData.observe(activity, new IntegralObserver(this));
 
         // The filter names exactly the three actions that noteReceiver handles.
-        b.s.a.a_2.a(ContextUtils.appContext).b(noteReceiver, new IntentFilter() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).registerReceiver(noteReceiver, new IntentFilter() {
             {
                 addAction("action_note_number_plus");
                 addAction("action_note_number_reduce");
@@ -194,11 +194,11 @@ public class NoteExchangeHandler {
             }
         });
 
-        viewModel.exchangeRatioLiveData.e(activity, new ExchangeRatioObserver(this));
+        viewModel.exchangeRatioLiveData.observe(activity, new ExchangeRatioObserver(this));
 
-        viewModel.exchangeResultLiveData.e(activity, new ExchangeResultObserver(this));
+        viewModel.exchangeResultLiveData.observe(activity, new ExchangeResultObserver(this));
 
-        viewModel.taskStatusLiveData.e(activity, new ExchangeStatusObserver(this));
+        viewModel.taskStatusLiveData.observe(activity, new ExchangeStatusObserver(this));
     }
 
     /**

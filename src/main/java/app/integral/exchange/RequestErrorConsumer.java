@@ -1,13 +1,13 @@
 package app.integral.exchange;
 
 import app.databinding.ErrorLoggingViewModel;
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same handling as ApiErrorConsumer: the error is logged, then turned into an exchange error with
  * the server message if any.
  */
-public class RequestErrorConsumer implements e_2<Throwable> {
+public class RequestErrorConsumer implements Consumer<Throwable> {
 
     public final ExchangeViewModel viewModel;
 

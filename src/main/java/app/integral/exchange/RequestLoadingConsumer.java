@@ -2,13 +2,13 @@ package app.integral.exchange;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same as LoadingConsumer: posts loading on every call and ignores the handle argument.
  */
-public class RequestLoadingConsumer implements e_2<b_2> {
+public class RequestLoadingConsumer implements Consumer<Disposable> {
 
     public final ExchangeViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class RequestLoadingConsumer implements e_2<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) {
-        viewModel.exchangeResultLiveData.i(Resource.<Integer>loading());
+    public void accept(Disposable disposable) {
+        viewModel.exchangeResultLiveData.postValue(Resource.<Integer>loading());
     }
 }

@@ -3,12 +3,12 @@ package app.integral.exchange;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.ApiResponse;
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same as ZeroIntegralConsumer: any response posts success with 0, and the body is never read.
  */
-public class ZeroExpConsumer implements e_2<ApiResponse> {
+public class ZeroExpConsumer implements Consumer<ApiResponse> {
 
     public final ExchangeViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class ZeroExpConsumer implements e_2<ApiResponse> {
 
     @Override
     public void accept(ApiResponse response) {
-        viewModel.exchangeResultLiveData.i(Resource.success(0));
+        viewModel.exchangeResultLiveData.postValue(Resource.success(0));
     }
 }

@@ -3,13 +3,13 @@ package app.integral.exchange;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.ApiResponse;
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any response counts as a completed exchange. 0 is posted regardless of the body, and
  * ExchangeSubmitObserver ignores the value.
  */
-public class ZeroIntegralConsumer implements e_2<ApiResponse> {
+public class ZeroIntegralConsumer implements Consumer<ApiResponse> {
 
     public final ExchangeViewModel viewModel;
 
@@ -19,6 +19,6 @@ public class ZeroIntegralConsumer implements e_2<ApiResponse> {
 
     @Override
     public void accept(ApiResponse response) {
-        viewModel.exchangeResultLiveData.i(Resource.success(0));
+        viewModel.exchangeResultLiveData.postValue(Resource.success(0));
     }
 }

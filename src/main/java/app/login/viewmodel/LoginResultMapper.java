@@ -5,7 +5,7 @@ import app.history.data.QrCodeResponse;
 /**
  * Passes on only the result part of the QR response. A null result is returned as it is.
  */
-final class LoginResultMapper implements e.a.v.f_2<QrCodeResponse, QrCodeResponse.QrCodeData> {
+final class LoginResultMapper implements io.reactivex.functions.Function<QrCodeResponse, QrCodeResponse.QrCodeData> {
 
     LoginResultMapper(LoginViewModel loginViewModel) {
 

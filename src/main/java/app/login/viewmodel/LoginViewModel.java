@@ -20,7 +20,7 @@ import app.remote.service.UserApi;
 import app.rx.transform.IoMainTransformer;
 import app.util.CommonUtils;
 
-import e.a.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class LoginViewModel extends PayQRCodeBaseViewModel {
      * Fills in the first baby's info on a session that has a token but no baby info. response must
      * be non-null.
      */
-    public static m<ApiResponse<UserSession>> putBabyInfoFlatMap2(ApiResponse<UserSession> response) {
+    public static Single<ApiResponse<UserSession>> putBabyInfoFlatMap2(ApiResponse<UserSession> response) {
         final UserSession userSession = response.getData();
         // The lookup is skipped when there is no session, no user or no token, because the baby
         // request needs the token. It is also skipped when baby info is already there. The
@@ -47,18 +47,18 @@ public class LoginViewModel extends PayQRCodeBaseViewModel {
                 || userSession.getUser_info() == null
                 || TextUtils.isEmpty(userSession.getUser_info().getAccess_token())
                 || userSession.getUser_info().getBaby_info() != null) {
-            return m.h(response);
+            return Single.just(response);
         }
         CommonUtils.logInfo("LoginViewModel", "putBabyInfoFlatMap() getUserInfo start");
         return ApiFactory.createService(UserApi.class)
                 .getAllBabies(userSession.getUser_info().getAccess_token())
-                .f(new e.a.v.f_2<List<BabyInfo>, m<ApiResponse<UserSession>>>() {
+                .flatMap(new io.reactivex.functions.Function<List<BabyInfo>, Single<ApiResponse<UserSession>>>() {
                     @Override
-                    public m<ApiResponse<UserSession>> apply(List<BabyInfo> babyInfoList) {
+                    public Single<ApiResponse<UserSession>> apply(List<BabyInfo> babyInfoList) {
                         // With no babies, the session is left without baby info.
                         // OrderTrackLoginMapper will then ask for a QR code.
                         if (babyInfoList == null || babyInfoList.isEmpty()) {
-                            return m.h(response);
+                            return Single.just(response);
                         } else {
                             // Only the first baby is used. Its numeric id and age group are stored
                             // as strings, for example id 42 becomes "42".
@@ -71,7 +71,7 @@ public class LoginViewModel extends PayQRCodeBaseViewModel {
                             // The session is changed in place. The same response object goes on,
                             // now with baby info.
                             userSession.getUser_info().setBaby_info(mqBabyInfo);
-                            return m.h(response);
+                            return Single.just(response);
                         }
                     }
                 });
@@ -85,23 +85,23 @@ public class LoginViewModel extends PayQRCodeBaseViewModel {
         // The same device id is sent again with the QR request.
         final String unionId = CommonUtils.getDeviceId();
         CommonUtils.logInfo("LoginViewModel", "unionId", unionId);
-        final e.a.t.b_2 disposable = ApiFactory.createService(LoginApi.class)
+        final io.reactivex.disposables.Disposable disposable = ApiFactory.createService(LoginApi.class)
                 .getUnionLoginInfo(unionId, CommonUtils.loadOrCreateUuid())
-                .f(new BabyInfoMapper(this))
-                .f(new OrderTrackLoginMapper(this, orderTrack))
-                .d(new e.a.v.e_2<e.a.t.b_2>() {
+                .flatMap(new BabyInfoMapper(this))
+                .flatMap(new OrderTrackLoginMapper(this, orderTrack))
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(e.a.t.b_2 disposable) {
-                        qrCodeResult.i(Resource.loading());
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
+                        qrCodeResult.postValue(Resource.loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2<QrCodeResponse.QrCodeData>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<QrCodeResponse.QrCodeData>() {
                     @Override
                     public void accept(QrCodeResponse.QrCodeData qrCodeData) {
-                        qrCodeResult.i(Resource.success(qrCodeData));
+                        qrCodeResult.postValue(Resource.success(qrCodeData));
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorLoggingViewModel.logError(throwable);
@@ -109,12 +109,12 @@ public class LoginViewModel extends PayQRCodeBaseViewModel {
                         // finished without a QR code, so it is reported as the message "3000",
                         // unlike the empty message of real errors.
                         if (throwable instanceof UserLoginException) {
-                            qrCodeResult.i(Resource.error(String.valueOf(3000)));
+                            qrCodeResult.postValue(Resource.error(String.valueOf(3000)));
                         } else {
-                            qrCodeResult.i(Resource.error(""));
+                            qrCodeResult.postValue(Resource.error(""));
                         }
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -15,13 +15,13 @@ import app.remote.service.LoginApi;
 import app.util.CommonUtils;
 import b.z.u;
 
-import e.a.m;
+import io.reactivex.Single;
 
 /**
  * Decides the login path from the session after the baby info step.
  */
-final class OrderTrackLoginMapper implements e.a.v.f_2<
-        ApiResponse<UserSession>, m<QrCodeResponse.QrCodeData>
+final class OrderTrackLoginMapper implements io.reactivex.functions.Function<
+        ApiResponse<UserSession>, Single<QrCodeResponse.QrCodeData>
 > {
 
     private final LoginViewModel loginViewModel;
@@ -33,7 +33,7 @@ final class OrderTrackLoginMapper implements e.a.v.f_2<
     }
 
     @Override
-    public m<QrCodeResponse.QrCodeData> apply(ApiResponse<UserSession> response) {
+    public Single<QrCodeResponse.QrCodeData> apply(ApiResponse<UserSession> response) {
         final UserSession userSession = response.getData();
         // A session with a token and baby info is already a full login.
         if (userSession != null
@@ -45,21 +45,21 @@ final class OrderTrackLoginMapper implements e.a.v.f_2<
             UserManager.getInstance().mergeLoginUser(UserSession.transToMQUserInfo(userSession));
             // The error is used as a signal to stop the chain without a QR code. LoginViewModel
             // turns it into error "3000".
-            return m.e(new UserLoginException());
+            return Single.error(new UserLoginException());
         } else {
             // 生成并保存 nonce，再请求二维码
-            final String nonce = CommonUtils.randomString(10);
-            SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
+            final String nonce = CommonUtils.randomAlphanumeric(10);
+            SpUtils.getDefault().preferences.edit().putString("nonce", nonce).apply();
             return ApiFactory.createService(LoginApi.class)
-                    .getQrCode(
+                    .createLoginQrcodeSimple(
                             UserManager.formatToken(UserManager.getInstance().getToken()),
                             u.b0(UserManager.getInstance().getUserInfo(), orderTrack),
                             nonce,
                             false,
                             "login",
                             CommonUtils.getDeviceId())
-                    .i(new LoginResultMapper(loginViewModel))
-                    .i(new QrCodeBitmapMapper(loginViewModel));
+                    .map(new LoginResultMapper(loginViewModel))
+                    .map(new QrCodeBitmapMapper(loginViewModel));
         }
     }
 }

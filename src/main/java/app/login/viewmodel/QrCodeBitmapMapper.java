@@ -7,7 +7,7 @@ import app.util.CommonUtils;
  * Decodes the Base64 QR image into a bitmap and passes the sid to the view model. It returns the
  * same object it received.
  */
-final class QrCodeBitmapMapper implements e.a.v.f_2<QrCodeResponse.QrCodeData, QrCodeResponse.QrCodeData> {
+final class QrCodeBitmapMapper implements io.reactivex.functions.Function<QrCodeResponse.QrCodeData, QrCodeResponse.QrCodeData> {
     private final LoginViewModel loginViewModel;
 
     QrCodeBitmapMapper(LoginViewModel loginViewModel) {

@@ -76,7 +76,7 @@ public class MedalListObserver extends RetryStateObserver<Resource<List<MedalGro
 
             SpannableStringBuilder builder = new SpannableStringBuilder(title);
             ForegroundColorSpan span = new ForegroundColorSpan(
-                    b.h.e.a_2.b(activity, R.color.purple_6C39C7));
+                    androidx.core.content.ContextCompat.getColor(activity, R.color.purple_6C39C7));
             builder.setSpan(span, 3, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
 

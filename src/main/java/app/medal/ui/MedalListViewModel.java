@@ -2,7 +2,7 @@ package app.medal.ui;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -15,8 +15,8 @@ import app.context.JsonUtils;
 import app.remote.service.UserApi;
 import app.rx.transform.IoMainTransformer;
 
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MedalListViewModel extends ErrorLoggingViewModel {
     /**
      * Receives a success Resource holding the groups, or an error Resource with an empty message.
      */
-    public o<Resource<List<MedalGroup>>> medalListLiveData = new o<>();
+    public MutableLiveData<Resource<List<MedalGroup>>> medalListLiveData = new MutableLiveData<>();
 
     public MedalListViewModel(Application application) {
         super(application);
@@ -34,30 +34,30 @@ public class MedalListViewModel extends ErrorLoggingViewModel {
 
     public void loadMedalList() {
         // The user id is read from the current user info and parsed to long for the request.
-        e.a.t.b_2 disposable = ApiFactory.<UserApi>createService(UserApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiFactory.<UserApi>createService(UserApi.class)
                 .getAchievementMedalList(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .i(new f_2<ApiResponse<List<MedalGroup>>, List<MedalGroup>>() {
+                .map(new Function<ApiResponse<List<MedalGroup>>, List<MedalGroup>>() {
                     @Override
                     public List<MedalGroup> apply(ApiResponse<List<MedalGroup>> response) {
                         // Only the payload is passed on; the response wrapper is dropped here.
                         return response.getData();
                     }
                 })
-                .b(new IoMainTransformer<>())
-                .l(new e_2<List<MedalGroup>>() {
+                .compose(new IoMainTransformer<>())
+                .subscribe(new Consumer<List<MedalGroup>>() {
                     @Override
                     public void accept(List<MedalGroup> medalGroups) {
-                        medalListLiveData.i(Resource.success(medalGroups));
+                        medalListLiveData.postValue(Resource.success(medalGroups));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Failures are logged and still produce an error Resource, so the observer
                         // always gets a result.
                         logError(throwable);
-                        medalListLiveData.i(Resource.<List<MedalGroup>>error(""));
+                        medalListLiveData.postValue(Resource.<List<MedalGroup>>error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 import app.media.session.AppLogger;
-import app.player.audio.AudioPlayer;
+import app.player.core.media.AudioPlayer;
 import app.player.callback.PlaybackCallbackRegistry;
 import app.player.callback.PlaybackEventListener;
 
@@ -45,22 +45,22 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements AudioPlayer {
 	}
 
 	@Override
-	public void setLocalCachePlay(boolean localCachePlay) {
+	public void setCompleted(boolean localCachePlay) {
 		isLocalCachePlay = localCachePlay;
 	}
 
 	@Override
-	public boolean isLocalCachePlay() {
+	public boolean getPlayState() {
 		return isLocalCachePlay;
 	}
 
 	@Override
-	public void setPlayAfterPrepare(boolean start) {
+	public void setPlayPending(boolean start) {
 		this.playAfterPrepare = start;
 	}
 
 	@Override
-	public boolean isPlayAfterPrepare() {
+	public boolean isPlayPending() {
 		return playAfterPrepare;
 	}
 
@@ -80,10 +80,10 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements AudioPlayer {
 	}
 
 	@Override
-	public int getBufferingPercent() {
+	public int getBufferPercent() {
 		long duration = player.getDuration();
-		player.C();
-		long playedPosition = player.c.f();
+		player.verifyApplicationThread();
+		long playedPosition = player.player.getBufferedPosition();
 		int percent;
 		// Zero when duration is unknown or playedPosition exceeds it; e.g. 30000 of 120000 ms
 		// gives 25.
@@ -92,17 +92,17 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements AudioPlayer {
 		} else {
 			percent = 0;
 		}
-		// The listener fires only when percent changes, and it receives player.p() rather than
+		// The listener fires only when percent changes, and it receives getBufferedPercentage() rather than
 		// percent.
 		if (percent != bufferingPercent && null != bufferingUpdateListener) {
-			bufferingUpdateListener.onBufferingUpdate(null, player.p());
+			bufferingUpdateListener.onBufferingUpdate(null, player.getBufferedPercentage());
 		}
 		bufferingPercent = percent;
 		return bufferingPercent;
 	}
 
 	@Override
-	public void setBufferSize(int bufferSizeInMS) {
+	public void setBufferPercent(int bufferSizeInMS) {
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements AudioPlayer {
 		if (preparing) {
 			pendingSeekPosition = position;
 		} else {
-			if (null != player) player.B(position);
+			if (null != player) player.seekTo(position);
 		}
 	}
 
@@ -166,10 +166,10 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements AudioPlayer {
 	public void start() {
 		if (null != player) {
 			//4: 播放已结束
-			if (player.w() == 4) {
+			if (player.getPlaybackState() == 4) {
 				seekTo(0);
 			}
-			player.a(true);
+			player.setPlayWhenReady(true);
 		}
 		// A pending position of 0 is never replayed.
 		if (pendingSeekPosition > 0) {

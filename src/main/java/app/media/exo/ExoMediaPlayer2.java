@@ -5,44 +5,54 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
 
-import b.z.u;
+import com.google.common.primitives.Ints;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParserFactory;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import app.common.Logger;
 import app.common.MediaFileUtils;
-import app.common.PlaybackSettings;
+import app.media.PlaybackSettings;
 import app.player.crypto.EncryptedDataSourceFactory;
 import app.media.session.AppLogger;
-import d.f.a.a.d0;
-import d.f.a.a.g1;
-import d.f.a.a.i0;
-import d.f.a.a.i1;
-import d.f.a.a.l0;
-import d.f.a.a.m1.m;
-import d.f.a.a.m1.o;
-import d.f.a.a.n0;
-import d.f.a.a.p1.v;
-import d.f.a.a.p1.x;
-import d.f.a.a.v0;
-import d.f.a.a.v1.b0;
-import d.f.a.a.v1.k_2;
-import d.f.a.a.v1.p0.t.i_2;
-import d.f.a.a.w0;
-import d.f.a.a.x0;
-import d.f.a.a.x1.j_2;
-import d.f.a.a.y1.p;
-import d.f.a.a.y1.r;
-import d.f.a.a.y1.s;
-import d.f.a.a.y1.t;
-import d.f.a.a.z1.y;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioListener;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,14 +70,14 @@ public class ExoMediaPlayer2 {
 
     public Context context;
     public String dataSourceUrl;
-    public b0 mediaSource;
-    public g1 player;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
     public int playbackState;
     public boolean playWhenReady;
-    public v0 playbackParameters;
+    public PlaybackParameters playbackParameters;
     public boolean preparing;
-    public d.f.a.a.y1.j_2.a_2 defaultDataSourceFactory;
-    public d.f.a.a.y1.j_2.a_2 cacheDataSourceFactory;
+    public DataSource.Factory defaultDataSourceFactory;
+    public DataSource.Factory cacheDataSourceFactory;
 
     public MediaPlayer.OnErrorListener errorListener;
     public MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener;
@@ -98,9 +108,9 @@ public class ExoMediaPlayer2 {
             return PlaybackSettings.speed;
         }
         if (player != null) {
-            player.C();
-            v0 parameters = player.c.w.l;
-            if (parameters != null && parameters.a == 0.0F) {
+            player.verifyApplicationThread();
+            PlaybackParameters parameters = player.player.playbackInfo.playbackParameters;
+            if (parameters != null && parameters.speed == 0.0F) {
             }
         }
         return 1.0f;
@@ -112,8 +122,8 @@ public class ExoMediaPlayer2 {
      */
     public void setSpeed(float speed) {
         if (player != null) {
-            playbackParameters = new v0(speed, 1);
-            player.z(playbackParameters);
+            playbackParameters = new PlaybackParameters(speed, 1);
+            player.setPlaybackParameters(playbackParameters);
             PlaybackSettings.getInstance(context).setSpeed(speed);
         }
     }
@@ -122,7 +132,7 @@ public class ExoMediaPlayer2 {
      * Returns 0 when there is no player.
      */
     public int getAudioSessionId() {
-        return player == null ? 0 : player.C;
+        return player == null ? 0 : player.audioSessionId;
     }
 
     /**
@@ -147,11 +157,11 @@ public class ExoMediaPlayer2 {
         if (player == null) {
             return false;
         }
-        int playbackState = player.w();
+        int playbackState = player.getPlaybackState();
         switch (playbackState) {
             case 2: // buffering
             case 3: // ready
-                return player.g();
+                return player.getPlayWhenReady();
             default:
                 return false;
         }
@@ -166,16 +176,16 @@ public class ExoMediaPlayer2 {
      * Built on first use and cached, so every non-encrypted progressive or HLS source shares one
      * factory. 15 * 1000 = 15000 is passed twice.
      */
-    public final d.f.a.a.y1.j_2.a_2 createDefaultDataSourceFactory() {
+    public final DataSource.Factory createDefaultDataSourceFactory() {
         if (defaultDataSourceFactory == null) {
-            r algorithm = new r(
+            DefaultHttpDataSourceFactory algorithm = new DefaultHttpDataSourceFactory(
                     "audio/mpeg",
                     null,
                     15 * 1000,
                     15 * 1000,
                     true);
 
-            defaultDataSourceFactory = new p(context, algorithm);
+            defaultDataSourceFactory = new DefaultDataSourceFactory(context, algorithm);
         }
         return defaultDataSourceFactory;
     }
@@ -186,29 +196,29 @@ public class ExoMediaPlayer2 {
      * callback fires.
      */
     public final void initPlayer() {
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new d.f.a.a.x1.d_2.d_3());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new DefaultTrackSelector.ParametersBuilder());
 
-        player = u.o1(context, trackSelector);
-        m attributes = new m(2, 0, 1, 1, null);
+        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+        AudioAttributes attributes = new AudioAttributes(2, 0, 1, 1);
         // apply the audio attributes without audio focus handling
-        player.C();
-        if (!player.K) {
-            if (!y.b(player.D, attributes)) {
-                player.D = attributes;
-                player.y(1, 3, attributes);
-                player.o.b(y.N(attributes.c));
-                for (o audioListener : player.f) {
-                    audioListener.f(attributes);
+        player.verifyApplicationThread();
+        if (!player.playerReleased) {
+            if (!Util.areEqual(player.audioAttributes, attributes)) {
+                player.audioAttributes = attributes;
+                player.sendRendererMessage(1, 3, attributes);
+                player.streamVolumeManager.setStreamType(Util.getStreamTypeForAudioUsage(attributes.usage));
+                for (AudioListener audioListener : player.audioListeners) {
+                    audioListener.onAudioAttributesChanged(attributes);
                 }
             }
-            player.n_2.d(null);
-            boolean currentPlayWhenReady = player.g();
-            int playerCommand = player.n_2.f(currentPlayWhenReady, player.w());
-            player.A(currentPlayWhenReady, playerCommand, g1.v(currentPlayWhenReady, playerCommand));
+            player.audioFocusManager.setAudioAttributes(null);
+            boolean currentPlayWhenReady = player.getPlayWhenReady();
+            int playerCommand = player.audioFocusManager.updateAudioFocus(currentPlayWhenReady, player.getPlaybackState());
+            player.updatePlayWhenReady(currentPlayWhenReady, playerCommand, SimpleExoPlayer.getPlayWhenReadyChangeReason(currentPlayWhenReady, playerCommand));
         }
         // release removes this same listener instance. Registering a different object here would
         // leave it attached after release.
-        player.l(playerEventListener);
+        player.addListener(playerEventListener);
     }
 
     
@@ -221,9 +231,9 @@ public class ExoMediaPlayer2 {
         dataSourceUrl = url;
         Uri uri = Uri.parse(url);
         String filePath = uri.getPath();
-        int type = y.R(filePath);
+        int type = Util.inferContentType(filePath);
 
-        k_2 mediaSource;
+        BaseMediaSource mediaSource;
 
         // The encryption check comes before type detection, so an encrypted HLS path is still
         // loaded as a single progressive stream.
@@ -232,60 +242,60 @@ public class ExoMediaPlayer2 {
             if (cacheDataSourceFactory == null) {
                 cacheDataSourceFactory = new EncryptedDataSourceFactory(context);
             }
-            d.f.a.a.q1.f_2 extractorsFactory = new d.f.a.a.q1.f_2();
-            s loadErrorHandlingPolicy = new s();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
             // 1024 * 1024 = 1048576.
-            mediaSource = new d.f.a.a.v1.s(uri, cacheDataSourceFactory,
-                    extractorsFactory, loadErrorHandlingPolicy, null , 1024 * 1024, null, null);
+            mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory,
+                    extractorsFactory, loadErrorHandlingPolicy, null , 1024 * 1024, null);
         } else {
             switch (type) {
                 case 2: { // HLS
                     HlsMediaSource.Factory factory = new HlsMediaSource.Factory(createDefaultDataSourceFactory());
-                    n0.b_2 itemBuilder = new n0.b_2();
-                    itemBuilder.b = uri;
-                    itemBuilder.c = "application/x-mpegURL";
-                    n0 mediaItem = itemBuilder.a();
-                    AppLogger.checkNotNull(mediaItem.b);
-                    i_2 playlistParserFactory = factory.d_4;
+                    MediaItem.Builder itemBuilder = new MediaItem.Builder();
+                    itemBuilder.uri = uri;
+                    itemBuilder.mimeType = "application/x-mpegURL";
+                    MediaItem mediaItem = itemBuilder.build();
+                    AppLogger.checkNotNull(mediaItem.playbackProperties);
+                    HlsPlaylistParserFactory playlistParserFactory = factory.playlistParserFactory;
                     List<StreamKey> streamKeys;
                     // Stream keys on the media item win over the factory's. The factory's keys are
                     // used only when the item has none.
-                    if (mediaItem.b.d_4.isEmpty()) {
-                        streamKeys = factory.i;
+                    if (mediaItem.playbackProperties.streamKeys.isEmpty()) {
+                        streamKeys = factory.streamKeys;
                     } else {
-                        streamKeys = mediaItem.b.d_4;
+                        streamKeys = mediaItem.playbackProperties.streamKeys;
                     }
                     // The parser factory is wrapped only when there are keys to filter by.
                     if (!streamKeys.isEmpty()) {
-                        playlistParserFactory = new d.f.a.a.v1.p0.t.d_2(playlistParserFactory, streamKeys);
+                        playlistParserFactory = new FilteringHlsPlaylistParserFactory(playlistParserFactory, streamKeys);
                     }
-                    n0.e_2 playbackProperties = mediaItem.b;
-                    Object tag = playbackProperties.h;
+                    MediaItem.PlaybackProperties playbackProperties = mediaItem.playbackProperties;
+                    Object tag = playbackProperties.tag;
                     // Copies the factory's keys into the media item so the item and the playlist
                     // parser use the same keys.
-                    if (playbackProperties.d_4.isEmpty() && !streamKeys.isEmpty()) {
-                        n0.b_2 keyedBuilder = mediaItem.a();
-                        keyedBuilder.b(streamKeys);
-                        mediaItem = keyedBuilder.a();
+                    if (playbackProperties.streamKeys.isEmpty() && !streamKeys.isEmpty()) {
+                        MediaItem.Builder keyedBuilder = mediaItem.buildUpon();
+                        keyedBuilder.setStreamKeys(streamKeys);
+                        mediaItem = keyedBuilder.build();
                     }
-                    d.f.a.a.v1.p0.j_2 hlsDataSourceFactory = factory.a;
-                    d.f.a.a.v1.p0.k_2 extractorFactory = factory.c;
-                    d.f.a.a.v1.p sequenceableLoaderFactory = factory.f;
-                    if (factory.b == null) {
+                    HlsDataSourceFactory hlsDataSourceFactory = factory.hlsDataSourceFactory;
+                    HlsExtractorFactory extractorFactory = factory.extractorFactory;
+                    CompositeSequenceableLoaderFactory sequenceableLoaderFactory = factory.compositeSequenceableLoaderFactory;
+                    if (factory.mediaSourceDrmHelper == null) {
                         throw new NullPointerException();
                     }
-                    AppLogger.checkNotNull(mediaItem.b);
-                    n0.d_2 drmConfiguration = mediaItem.b.c;
-                    d.f.a.a.p1.r drmSessionManager;
-                    if (drmConfiguration != null && drmConfiguration.b != null && y.a >= 18) {
-                        String userAgent = l0.a;
-                        r httpFactory = new r(userAgent, null, 8000, 8000, false);
-                        String licenseUri = drmConfiguration.b.toString();
-                        boolean forceDefaultLicenseUri = drmConfiguration.f;
-                        d.f.a.a.p1.y drmCallback = new d.f.a.a.p1.y(licenseUri, forceDefaultLicenseUri, httpFactory);
+                    AppLogger.checkNotNull(mediaItem.playbackProperties);
+                    MediaItem.DrmConfiguration drmConfiguration = mediaItem.playbackProperties.drmConfiguration;
+                    DrmSessionManager drmSessionManager;
+                    if (drmConfiguration != null && drmConfiguration.licenseUri != null && Util.SDK_INT >= 18) {
+                        String userAgent = ExoPlayerLibraryInfo.DEFAULT_USER_AGENT;
+                        DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, false);
+                        String licenseUri = drmConfiguration.licenseUri.toString();
+                        boolean forceDefaultLicenseUri = drmConfiguration.forceDefaultLicenseUri;
+                        HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUri, forceDefaultLicenseUri, httpFactory);
                         // A null key or value throws NullPointerException. Each put holds the lock
                         // on the callback's request-property map.
-                        for (Map.Entry<String, String> entry : drmConfiguration.c.entrySet()) {
+                        for (Map.Entry<String, String> entry : drmConfiguration.requestHeaders.entrySet()) {
                             String key = entry.getKey();
                             String value = entry.getValue();
                             if (key == null) {
@@ -294,23 +304,23 @@ public class ExoMediaPlayer2 {
                             if (value == null) {
                                 throw new NullPointerException();
                             }
-                            Map<String, String> requestProperties = drmCallback.d_4;
+                            Map<String, String> requestProperties = drmCallback.keyRequestProperties;
                             synchronized (requestProperties) {
-                                drmCallback.d_4.put(key, value);
+                                drmCallback.keyRequestProperties.put(key, value);
                             }
                         }
                         HashMap<String, String> keyRequestParameters = new HashMap<>();
-                        UUID defaultUuid = d0.d;
-                        v.c_2 defaultDrmProvider = x.d_4;
-                        s drmLoadErrorHandlingPolicy = new s();
-                        UUID uuid = drmConfiguration.a;
-                        v.c_2 drmProvider = x.d_4;
+                        UUID defaultUuid = C.WIDEVINE_UUID;
+                        ExoMediaDrm.Provider defaultDrmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
+                        DefaultLoadErrorHandlingPolicy drmLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                        UUID uuid = drmConfiguration.uuid;
+                        ExoMediaDrm.Provider drmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
                         if (uuid == null) {
                             throw new NullPointerException();
                         }
-                        boolean multiSession = drmConfiguration.d_4;
-                        boolean playClearContentWithoutKey = drmConfiguration.e;
-                        int[] trackTypes = u.e2(drmConfiguration.g);
+                        boolean multiSession = drmConfiguration.multiSession;
+                        boolean playClearContentWithoutKey = drmConfiguration.playClearContentWithoutKey;
+                        int[] trackTypes = Ints.toArray(drmConfiguration.sessionForClearTypes);
                         for (int trackType : trackTypes) {
                             // Only track types 1 and 2 are accepted. Any other value fails the
                             // argument check.
@@ -321,35 +331,35 @@ public class ExoMediaPlayer2 {
                         int[] clearContentTrackTypes = trackTypes.clone();
                         DefaultDrmSessionManager manager = new DefaultDrmSessionManager(uuid, drmProvider, drmCallback,
                                 keyRequestParameters, multiSession, clearContentTrackTypes, playClearContentWithoutKey,
-                                drmLoadErrorHandlingPolicy, 300000L, null);
+                                drmLoadErrorHandlingPolicy, 300000L);
                         drmSessionManager = manager;
-                        byte[] keySetId = drmConfiguration.h;
+                        byte[] keySetId = drmConfiguration.getKeySetId();
                         // The key set id is copied so later changes to the configuration's array
                         // do not reach the manager.
                         byte[] offlineKeySetId = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
                         // sessions must not exist yet when the mode and key set id are set
-                        AppLogger.checkState(manager.m.isEmpty());
-                        manager.v = 0;
-                        manager.w_2 = offlineKeySetId;
+                        AppLogger.checkState(manager.sessions.isEmpty());
+                        manager.mode = 0;
+                        manager.offlineLicenseKeySetId = offlineKeySetId;
                     } else {
-                        // Used whenever there is no configuration or license URI, or the y.a check
+                        // Used whenever there is no configuration or license URI, or the SDK_INT check
                         // fails.
-                        drmSessionManager = d.f.a.a.p1.r.a;
+                        drmSessionManager = DrmSessionManager.DUMMY;
                     }
-                    t loadErrorHandlingPolicy = factory.g;
-                    HlsPlaylistTracker tracker = factory.e.a(factory.a, loadErrorHandlingPolicy, playlistParserFactory);
-                    int metadataType = factory.h;
+                    LoadErrorHandlingPolicy loadErrorHandlingPolicy = factory.loadErrorHandlingPolicy;
+                    HlsPlaylistTracker tracker = factory.playlistTrackerFactory.createTracker(factory.hlsDataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory);
+                    int metadataType = factory.metadataType;
                     mediaSource = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory,
                             sequenceableLoaderFactory, drmSessionManager, loadErrorHandlingPolicy, tracker, false,
-                            metadataType, false, null);
+                            metadataType, false);
                     break;
                 }
                 default:
-                    d.f.a.a.q1.f_2 extractorsFactory = new d.f.a.a.q1.f_2();
-                    s loadErrorHandlingPolicy = new s();
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-                    mediaSource = new d.f.a.a.v1.s(uri, createDefaultDataSourceFactory(),
-                            extractorsFactory, loadErrorHandlingPolicy, null , 1024 * 1024, null, null);
+                    mediaSource = new ExtractorMediaSource(uri, createDefaultDataSourceFactory(),
+                            extractorsFactory, loadErrorHandlingPolicy, null , 1024 * 1024, null);
                     break;
             }
         }
@@ -372,7 +382,7 @@ public class ExoMediaPlayer2 {
         if (player == null) {
             return;
         }
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
     
     public void release() {
@@ -380,18 +390,18 @@ public class ExoMediaPlayer2 {
             // A failure while releasing is logged and swallowed, so listener removal and the state
             // reset below still happen.
             try {
-                player.x();
+                player.release();
             } catch (Throwable e) {
                 Log.e("ExoMediaPlayer", "mInternalPlayer release error = " + e.getMessage());
             }
             // detach the event listener from the internal player
-            i0 internalPlayer = player.c;
+            ExoPlayerImpl internalPlayer = player.player;
             // Only holders wrapping playerEventListener are marked and removed. Other listeners on
             // the internal player stay.
-            for (d.f.a.a.b0.a_2 holder : internalPlayer.h) {
-                if (holder.a.equals(playerEventListener)) {
-                    holder.b = true;
-                    internalPlayer.h.remove(holder);
+            for (BasePlayer.ListenerHolder holder : internalPlayer.listeners) {
+                if (holder.listener.equals(playerEventListener)) {
+                    holder.released = true;
+                    internalPlayer.listeners.remove(holder);
                 }
             }
             player = null;
@@ -412,25 +422,25 @@ public class ExoMediaPlayer2 {
      */
     public void setVolume(float left, float right) {
         if (player != null) {
-            player.C();
+            player.verifyApplicationThread();
             // average of both channels, clamped to [0, 1]
-            float volume = y.o((left + right) / 2.0F, 0.0F, 1.0F);
-            if (player.E != volume) {
-                player.E = volume;
-                player.y(1, 2, player.n_2.g * volume);
-                for (o audioListener : player.f) {
-                    audioListener.r(volume);
+            float volume = Util.constrainValue((left + right) / 2.0F, 0.0F, 1.0F);
+            if (player.audioVolume != volume) {
+                player.audioVolume = volume;
+                player.sendRendererMessage(1, 2, player.audioFocusManager.volumeMultiplier * volume);
+                for (AudioListener audioListener : player.audioListeners) {
+                    audioListener.onVolumeChanged(volume);
                 }
             }
         }
     }
 
-    public x0.a_2 playerEventListener = new x0.a_2() {
+    public Player.EventListener playerEventListener = new Player.EventListener() {
 
 
         @Override
         public void onIsLoadingChanged(boolean isLoading) {
-            w0.b(this, isLoading);
+            Player.EventListener.super.onIsLoadingChanged(isLoading);
         }
 
         // Callbacks fire only when playWhenReady or the state differs from the last report. The
@@ -444,7 +454,7 @@ public class ExoMediaPlayer2 {
                         // Buffering updates are held back while preparing, so the first buffering
                         // state before ready does not reach the listener.
                         if (!preparing && bufferingUpdateListener != null) {
-                            bufferingUpdateListener.onBufferingUpdate(null, player.p());
+                            bufferingUpdateListener.onBufferingUpdate(null, player.getBufferedPercentage());
                         }
                         break;
                     case 3: // ready
@@ -497,8 +507,8 @@ public class ExoMediaPlayer2 {
             // reported. Every other error reaches errorListener as (-202002, -1).
             if (isBehindLiveWindow && null != mediaSource) {
                 // unset position: restart at the default position of the current window
-                player.e(player.o(), -9223372036854775807L);
-                player.k(mediaSource);
+                player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
+                player.prepare(mediaSource);
             } else {
                 if (null != errorListener) {
                     errorListener.onError(null, -202002, -1);
@@ -508,75 +518,75 @@ public class ExoMediaPlayer2 {
 
         @Override
         public void onExperimentalOffloadSchedulingEnabledChanged(boolean enabled) {
-            w0.a(this, enabled);
+            Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(enabled);
         }
 
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
-            w0.c(this, isPlaying);
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
         @Deprecated
         public void onLoadingChanged(boolean isLoading) {
-            w0.d(this, isLoading);
+            Player.EventListener.super.onLoadingChanged(isLoading);
         }
 
         @Override
-        public void onMediaItemTransition(n0 mediaItem, int reason) {
-            w0.e(this, mediaItem, reason);
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+            Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
         }
 
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-            w0.f(this, playWhenReady, reason);
+            Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
         }
 
         @Override
-        public void onPlaybackParametersChanged(v0 parameters) {
-            w0.g(this, parameters);
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+            Player.EventListener.super.onPlaybackParametersChanged(parameters);
         }
 
         @Override
         public void onPlaybackStateChanged(int state) {
-            w0.h(this, state);
+            Player.EventListener.super.onPlaybackStateChanged(state);
         }
 
         @Override
         public void onPlaybackSuppressionReasonChanged(int reason) {
-            w0.i(this, reason);
+            Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
         }
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            w0.l(this, reason);
+            Player.EventListener.super.onPositionDiscontinuity(reason);
         }
 
         @Override
         public void onRepeatModeChanged(int repeatMode) {
-            w0.m(this, repeatMode);
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override
         @Deprecated
         public void onSeekProcessed() {
-            w0.n(this);
+            Player.EventListener.super.onSeekProcessed();
         }
 
         @Override
-        public void onTimelineChanged(i1 timeline, int reason) {
-            w0.o(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
         }
 
         @Override
         @Deprecated
-        public void onTimelineChanged(i1 timeline, Object manifest, int reason) {
-            w0.p(this, timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, j_2 trackSelections) {
-            w0.q(this, trackGroups, trackSelections);
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
         }
 
     };

@@ -2,8 +2,8 @@ package app.media.exo;
 
 import android.content.Context;
 
-import app.media.player.AudioPlayer;
-import app.media.player.MediaPlayerFactory;
+import app.player.core.media.AudioPlayer;
+import app.player.core.media.MediaPlayerFactory;
 
 /**
  * Returns ExoMediaPlayer, not ExoMediaPlayer2, and creates a new one per call.

@@ -2,7 +2,7 @@ package app.media.exo;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 
-import d.f.a.a.v0;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import app.media.session.AppLogger;
 import app.player.callback.PlaybackEventListener;
@@ -51,12 +51,12 @@ public class InternalPlayerListener implements PlaybackEventListener {
 			player.setDataSource(playable.getUrl());
 			// If no media source results, nothing is prepared and no error is reported.
 			if (null != player.mediaSource) {
-				v0 parameters = player.playbackParameters;
+				PlaybackParameters parameters = player.playbackParameters;
 				if (null != parameters) {
-					player.player.z(parameters);
+					player.player.setPlaybackParameters(parameters);
 				}
-				player.prepareCalled = true;
-				player.player.k(player.mediaSource);
+				((ExoMediaPlayer2) player).preparing = true;
+				player.player.prepare(player.mediaSource);
 			}
 		} catch (Throwable e) {
 			CommonUtils.logError("InternalMediaPlayer", "onContinue: " + playable.getUrl());

@@ -14,7 +14,7 @@ import app.context.ContextUtils;
  */
 public class MediaSessionManager {
 	public MediaSessionCompat mediaSession;
-	public PlaybackStateCompat.b_2 playbackState;
+	public PlaybackStateCompat.Builder playbackState;
 
 	/**
 	 * 初始化MediaSession
@@ -31,18 +31,18 @@ public class MediaSessionManager {
 		}
 		PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, mediaButtonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		//为MediaSession对象设置点击事件
-		mediaSession.a_6.e(pendingIntent);
+		mediaSession.setMediaButtonReceiver(pendingIntent);
 		//激活MediaSession对象
-		mediaSession.d(true);
+		mediaSession.setActive(true);
 		//3: 处理媒体按键和传输控制
-		mediaSession.a_6.l(3);
+		mediaSession.setFlags(3);
 		// The builder is kept in a field, so the actions set here stay part of every later state
 		// pushed by updatePlaybackState.
-		playbackState = new PlaybackStateCompat.b_2();
+		playbackState = new PlaybackStateCompat.Builder();
 		//567: 停止、暂停、播放、上一首、下一首、播放/暂停
-		playbackState.f = 567L;
-		mediaSession.a_6.f(playbackState.a());
-		mediaSession.e(new MediaSessionCallback(this), null);
+		playbackState.setActions(567L);
+		mediaSession.setPlaybackState(playbackState.build());
+		mediaSession.setCallback(new MediaSessionCallback(this), null);
 	}
 
 	/**
@@ -59,19 +59,13 @@ public class MediaSessionManager {
 			float rate = SystemClock.elapsedRealtime();
 			long updateTime = SystemClock.elapsedRealtime();
 			//3: 播放中
-			playbackState.b = 3;
-			playbackState.c = -1L;
-			playbackState.i = updateTime;
-			playbackState.e = rate;
+			playbackState.setState(3, -1L, rate, updateTime);
 		} else {
 			float rate = SystemClock.elapsedRealtime();
 			long updateTime = SystemClock.elapsedRealtime();
 			//2: 暂停
-			playbackState.b = 2;
-			playbackState.c = -1L;
-			playbackState.i = updateTime;
-			playbackState.e = rate;
+			playbackState.setState(2, -1L, rate, updateTime);
 		}
-		mediaSession.a_6.f(playbackState.a());
+		mediaSession.setPlaybackState(playbackState.build());
 	}
 }

@@ -1,9 +1,9 @@
 package app.model.ranking;
 
-import app.model.freeplay.FreePlayInfo;
+import app.ranking.model.FreePlayInfo;
 
 /**
- * The parent is app.model.freeplay.FreePlayInfo, not the poemlevel class of the same name.
+ * The parent is app.ranking.model.FreePlayInfo, not the poemlevel class of the same name.
  */
 public class RankedChallenge extends FreePlayInfo {
 

@@ -1,16 +1,18 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class BooleanResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class BooleanResponseConverter implements Converter {
     public static final BooleanResponseConverter instance = new BooleanResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Gives true only for "true", in any letter case. Any other text, including padded text,
         // gives false.
-        return Boolean.valueOf(((f0) value).S());
+        return Boolean.valueOf(((ResponseBody) value).string());
     }
 }

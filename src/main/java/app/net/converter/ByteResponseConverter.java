@@ -1,15 +1,17 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class ByteResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class ByteResponseConverter implements Converter {
     public static final ByteResponseConverter instance = new ByteResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Throws NumberFormatException for non-numeric text or values outside -128..127.
-        return Byte.valueOf(((f0) value).S());
+        return Byte.valueOf(((ResponseBody) value).string());
     }
 }

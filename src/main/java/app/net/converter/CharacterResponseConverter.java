@@ -1,19 +1,19 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import l.j_2;
+import retrofit2.Converter;
 
-public final class CharacterResponseConverter implements j_2 {
+public final class CharacterResponseConverter implements Converter {
     public static final CharacterResponseConverter instance = new CharacterResponseConverter();
 
     @Override
-    public Object a(Object responseBody) {
+    public Object convert(Object responseBody) {
         try {
-            f0 value = (f0) responseBody;
-            String body = value.S();
+            ResponseBody value = (ResponseBody) responseBody;
+            String body = value.string();
             // The body must be exactly one character. An empty or longer body throws an
             // IOException, which is rethrown unchecked.
             if (body.length() != 1) {

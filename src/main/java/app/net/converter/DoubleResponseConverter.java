@@ -1,16 +1,18 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class DoubleResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class DoubleResponseConverter implements Converter {
     public static final DoubleResponseConverter instance = new DoubleResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Throws NumberFormatException for non-numeric text. Leading and trailing whitespace is
         // accepted.
-        return Double.valueOf(((f0) value).S());
+        return Double.valueOf(((ResponseBody) value).string());
     }
 }

@@ -1,16 +1,18 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class FloatResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class FloatResponseConverter implements Converter {
     public static final FloatResponseConverter instance = new FloatResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Throws NumberFormatException for non-numeric text. Leading and trailing whitespace is
         // accepted.
-        return Float.valueOf(((f0) value).S());
+        return Float.valueOf(((ResponseBody) value).string());
     }
 }

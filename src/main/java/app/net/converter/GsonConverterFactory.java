@@ -1,40 +1,41 @@
 package app.net.converter;
 
-import d.f.c.i_2;
-import d.f.c.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import g.d0;
-import g.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.e0;
-import l.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Format Serialize & Deserialize data (e.g. Json to Java bean)
  *
  */
-public final class GsonConverterFactory extends j_2.a_2 {
-    public final i_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
-    public GsonConverterFactory(i_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public j_2<?, d0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, e0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Looks up an adapter for the requested type and gives it, with gson, to a new request
         // body converter.
-        v adapter = gson.f(d.f.c.z.a_2.get(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public j_2<f0, ?> b(Type type, Annotation[] annotations, e0 retrofit) {
-        // Same lookup as in a(), but here it builds the response-side converter.
-        v adapter = gson.f(d.f.c.z.a_2.get(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        // Same lookup as in requestBodyConverter(), but here it builds the response-side converter.
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -1,42 +1,42 @@
 package app.net.converter;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.miroria.wearkid.core.exception.ApiException;
 
 import app.history.data.CommonResponse;
 
-import d.f.c.a0.a_2;
-import d.f.c.i_2;
-import d.f.c.v;
-
-import g.f0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.Reader;
 
-import l.j_2;
+import retrofit2.Converter;
 
 /**
  * http 返回主体转换
  *
  */
-public final class GsonResponseBodyConverter<T> implements j_2 {
-    public final i_2 gson;
-    public final v<T> adapter;
+public final class GsonResponseBodyConverter<T> implements Converter {
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonResponseBodyConverter(i_2 gson, v<T> adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object responseBody) {
+    public Object convert(Object responseBody) {
         try {
-            f0 value = (f0) responseBody;
-            g.v contentType = value.g();
+            ResponseBody value = (ResponseBody) responseBody;
+            MediaType contentType = value.contentType();
             // The text is read once and the original body is closed. Both the code check and the
             // typed parse then work from this saved string.
-            String content = value.S();
+            String content = value.string();
             value.close();
 
             boolean failed = false;
@@ -44,7 +44,7 @@ public final class GsonResponseBodyConverter<T> implements j_2 {
             // If the text does not parse as CommonResponse, the code check is skipped and the
             // typed parse below still runs.
             try {
-            response = gson.d(content, CommonResponse.class);
+            response = gson.fromJson(content, CommonResponse.class);
             } catch (Exception e) {
                 failed = true;
             }
@@ -63,22 +63,16 @@ public final class GsonResponseBodyConverter<T> implements j_2 {
             }
             // The original body is already consumed, so a second one is built from the saved
             // content for the typed parse.
-            f0 body = f0.i(contentType, content);
+            ResponseBody body = ResponseBody.create(contentType, content);
             // Reuse the body's character reader, or create one decoded with its content type's charset
-            Reader reader = body.a;
-            if (reader == null) {
-                g.v bodyContentType = body.g();
-                reader = new f0.b_2(body.j(), bodyContentType != null ? bodyContentType.a(g.j0.c_2.i) : g.j0.c_2.i);
-                body.a = reader;
-            }
-            a_2 jsonReader = new a_2(reader);
-            jsonReader.b = gson.j;
+            Reader reader = body.charStream();
+            JsonReader jsonReader = gson.newJsonReader(reader);
             Object result;
             try {
-                result = adapter.a(jsonReader);
+                result = adapter.read(jsonReader);
                 // Trailing content after the parsed value is rejected, so a document with extra
                 // tokens fails.
-                if (jsonReader.g0() != JsonToken.END_DOCUMENT) {
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonIOException("JSON document was not fully consumed.");
                 }
             } finally {

@@ -1,16 +1,18 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class LongResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class LongResponseConverter implements Converter {
     public static final LongResponseConverter instance = new LongResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Throws NumberFormatException for non-numeric or padded text, or values outside long
         // range.
-        return Long.valueOf(((f0) value).S());
+        return Long.valueOf(((ResponseBody) value).string());
     }
 }

@@ -1,19 +1,19 @@
 package app.net.converter;
 
-import g.d0;
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import l.j_2;
+import retrofit2.Converter;
 
 /**
  * http 请求主体转换
  *
  */
-public final class PlainTextRequestBodyConverter<T> implements j_2 {
+public final class PlainTextRequestBodyConverter<T> implements Converter {
     /**
      * http请求主体类型
      */
-    public static final v plainTextMediaType = v.c("text/plain; charset=UTF-8");
+    public static final MediaType plainTextMediaType = MediaType.get("text/plain; charset=UTF-8");
 
     /**
      * The converter holds no state, so one shared instance serves all calls.
@@ -24,8 +24,8 @@ public final class PlainTextRequestBodyConverter<T> implements j_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) {
         // The value is written with String.valueOf, so a null value is sent as the text "null".
-        return d0.c(plainTextMediaType, String.valueOf(value));
+        return RequestBody.create(plainTextMediaType, String.valueOf(value));
     }
 }

@@ -1,17 +1,17 @@
 package app.net.converter;
 
-import g.d0;
-import g.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.e0;
-import l.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class PrimitiveConverterFactory extends j_2.a_2 {
+public final class PrimitiveConverterFactory extends Converter.Factory {
     @Override
-    public j_2<?, d0> a(Type type, Annotation[] annotations, Annotation[] annotations1, e0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] annotations1, Retrofit retrofit) {
         // Matching is by exact Class identity. Generic or parameterized types such as List<String>
         // never match, and every type listed here is sent as plain text.
         if (type == String.class || type == boolean.class || type == Boolean.class
@@ -28,7 +28,7 @@ public final class PrimitiveConverterFactory extends j_2.a_2 {
     }
 
     @Override
-    public j_2<f0, ?> b(Type type, Annotation[] annotations, e0 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Each type gets a converter that works on the raw text. None of them run the response
         // code check that GsonResponseBodyConverter applies.
         if (type == String.class) {

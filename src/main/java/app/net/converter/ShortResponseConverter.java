@@ -1,15 +1,17 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class ShortResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class ShortResponseConverter implements Converter {
     public static final ShortResponseConverter instance = new ShortResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Throws NumberFormatException for non-numeric text or values outside -32768..32767.
-        return Short.valueOf(((f0) value).S());
+        return Short.valueOf(((ResponseBody) value).string());
     }
 }

@@ -1,15 +1,17 @@
 package app.net.converter;
 
-import g.f0;
+import okhttp3.ResponseBody;
 
-import l.j_2;
+import java.io.IOException;
 
-public final class StringResponseConverter implements j_2 {
+import retrofit2.Converter;
+
+public final class StringResponseConverter implements Converter {
     public static final StringResponseConverter instance = new StringResponseConverter();
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) throws IOException {
         // Returns the raw body text with no JSON parsing and no check of the response code.
-        return ((f0) value).S();
+        return ((ResponseBody) value).string();
     }
 }

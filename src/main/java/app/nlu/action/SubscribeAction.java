@@ -6,7 +6,7 @@ import app.nlu.BaseAction;
 import app.nlu.NluDispatcher;
 import app.nlu.XiaoyaOs;
 
-import core.util.AppConfig;
+import app.config.AppConfig;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;

@@ -2,7 +2,7 @@ package app.payqrcode.limitfree;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -17,16 +17,16 @@ import app.rx.transform.IoMainTransformer;
 import app.text.StringUtils;
 import app.util.CommonUtils;
 
-import e.a.m;
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 public class LimitFreeQrCodeViewModel extends ErrorLoggingViewModel {
 
-    public o<Resource<Data>> resultLiveData = new o<>();
+    public MutableLiveData<Resource<Data>> resultLiveData = new MutableLiveData<>();
 
     public long lastRequestTime = 0L;
 
@@ -37,16 +37,16 @@ public class LimitFreeQrCodeViewModel extends ErrorLoggingViewModel {
     public void loadLimitFreeQrCode() {
         // Needs user info; if getUserInfo() returns null, this throws before any request starts.
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        b_2 disposable = ApiFactory.createService(LimitFreeApi.class)
+        Disposable disposable = ApiFactory.createService(LimitFreeApi.class)
                 .getLimitFreeUnlockQrcode(userInfo.uid)
-                .i(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object response) {
                         // Only the result data moves on.
                         return ((LimitFreeQrCodeInfo) response).getResult();
                     }
                 })
-                .d(new e_2() {
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object d) {
                         // Start time for the one-second minimum below.
@@ -54,7 +54,7 @@ public class LimitFreeQrCodeViewModel extends ErrorLoggingViewModel {
                     }
                 })
                 // 保证加载状态至少持续一秒
-                .f(new f_2() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object value) {
                         Data data = (Data) value;
@@ -62,33 +62,33 @@ public class LimitFreeQrCodeViewModel extends ErrorLoggingViewModel {
                         CommonUtils.logInfo("LimitFreeAlbumQrCodeVie", StringUtils.concat("apply: ", realTime));
                         // Remaining wait: 300 ms elapsed gives 700 ms; 1000 ms or more gives 0.
                         long mockTime = realTime > 1000 ? 0L : 1000 - realTime;
-                        return m.h(data).c(mockTime, TimeUnit.MILLISECONDS);
+                        return Single.just(data).delay(mockTime, TimeUnit.MILLISECONDS);
                     }
                 })
-                .d(new e_2() {
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) {
                         // Posts a loading state to resultLiveData.
-                        resultLiveData.i(Resource.loading());
+                        resultLiveData.postValue(Resource.loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
                         Data data = (Data) value;
-                        resultLiveData.i(Resource.success(data));
+                        resultLiveData.postValue(Resource.success(data));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object t) {
                         // Errors are logged and posted with an empty message.
                         ErrorLoggingViewModel.logError((Throwable) t);
-                        resultLiveData.i(Resource.error(""));
+                        resultLiveData.postValue(Resource.error(""));
                     }
                 });
 
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -19,8 +19,7 @@ import app.player.aidl.AidlPlayerService;
 import app.player.aidl.PlayerCallback;
 import app.player.util.ExtraStore;
 import app.player.util.Logger;
-import app.player.util.PlaybackSettings;
-import app.playback.PlaylistCallbackWrapper;
+import app.media.PlaybackSettings;
 import app.context.ContextUtils;
 
 import java.io.BufferedReader;
@@ -62,7 +61,9 @@ public final class PlayerManager implements Player {
 
     public PlaylistChangeListener playlistCallback;
 
-    public interface PlaylistChangeListener {}
+    public interface PlaylistChangeListener {
+        void onPlaylistChanged(List<Playable> playlist);
+    }
 
     /**
      * The application context is kept so the singleton does not hold an activity. The handler uses
@@ -149,7 +150,7 @@ public final class PlayerManager implements Player {
         try {
             // The service is started as well as bound, so it keeps running after this client
             // unbinds.
-            context.startService(PlayerService.a(context));
+            context.startService(PlayerService.createIntent(context));
             Logger.info("FxPlayerManager", "init() startService()...");
             context.bindService(new Intent(context, PlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
@@ -359,7 +360,7 @@ public final class PlayerManager implements Player {
             try {
                 playerService.enqueue(playables);
                 if (playlistCallback != null) {
-                    ((PlaylistCallbackWrapper) playlistCallback).onPlaylistChanged(playerService.getPlaylist());
+                    playlistCallback.onPlaylistChanged(playerService.getPlaylist());
                 }
             } catch (Exception e) {
                 handleServiceError(e);
@@ -397,7 +398,7 @@ public final class PlayerManager implements Player {
             try {
                 playerService.setPlaylist(playables, reset);
                 if (playlistCallback != null) {
-                    ((PlaylistCallbackWrapper) playlistCallback).onPlaylistChanged(playerService.getPlaylist());
+                    playlistCallback.onPlaylistChanged(playerService.getPlaylist());
                 }
             } catch (Exception e) {
                 handleServiceError(e);
@@ -569,7 +570,7 @@ public final class PlayerManager implements Player {
             try {
                 playerService.replacePlaylist(playables);
                 if (playlistCallback != null) {
-                    ((PlaylistCallbackWrapper) playlistCallback).onPlaylistChanged(playerService.getPlaylist());
+                    playlistCallback.onPlaylistChanged(playerService.getPlaylist());
                 }
             } catch (Exception e) {
                 handleServiceError(e);
@@ -646,10 +647,10 @@ public final class PlayerManager implements Player {
      * Binder callbacks are posted as messages to the main-thread handler. The what codes match the
      * MESSAGE_ constants.
      */
-    public class PlayerListenerStub extends PlayerCallback.Proxy2 {
+    public class PlayerListenerStub extends PlayerCallback.Stub {
 
         @Override
-        public boolean onTrackStart2() {
+        public boolean onTrackStart() {
             Message message = eventHandler.obtainMessage(2);
             Logger.debug("LoggerPlayerListener", "AidlPlayerListenerImpl onTrackStart() " + message);
             message.sendToTarget();
@@ -657,7 +658,7 @@ public final class PlayerManager implements Player {
         }
 
         @Override
-        public void onPlayStart() {
+        public void onTrackStop() {
             eventHandler.obtainMessage(6).sendToTarget();
         }
 
@@ -669,12 +670,12 @@ public final class PlayerManager implements Player {
         }
 
         @Override
-        public void onPause() {
+        public void onTrackPause() {
             eventHandler.obtainMessage(8).sendToTarget();
         }
 
         @Override
-        public void onShuffleChanged(boolean enable) {
+        public void onBuffering(boolean enable) {
             // The boolean is boxed into obj and unboxed in handleShuffleChange.
             eventHandler.obtainMessage(11, enable).sendToTarget();
         }
@@ -688,13 +689,13 @@ public final class PlayerManager implements Player {
         }
 
         @Override
-        public boolean onPlay() {
+        public boolean onTrackCompletion() {
             eventHandler.obtainMessage(7).sendToTarget();
             return true;
         }
 
         @Override
-        public void onStop() {
+        public void onTrackResume() {
             eventHandler.obtainMessage(10).sendToTarget();
         }
 
@@ -708,7 +709,7 @@ public final class PlayerManager implements Player {
         }
 
         @Override
-        public void onProgress(int progress, int percent) {
+        public void onTrackStreamError(int progress, int percent) {
             Message message = eventHandler.obtainMessage(1);
             message.arg1 = progress;
             message.arg2 = percent;

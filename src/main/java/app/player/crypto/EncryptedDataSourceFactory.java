@@ -6,15 +6,15 @@ import com.jaltalor.platform.player.audio.core.exoplayer.source.EncryptAudioData
 
 import app.common.CipherUtils;
 
-import d.f.a.a.y1.j_2;
-import d.f.a.a.y1.w;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import javax.crypto.Cipher;
 
 // 播放器解密数据工厂
-public final class EncryptedDataSourceFactory implements j_2.a_2
+public final class EncryptedDataSourceFactory implements DataSource.Factory
 {
-    public final w transferListener = null;
+    public final TransferListener transferListener = null;
     public final Cipher cipher;
 
     public EncryptedDataSourceFactory(Context context) {
@@ -25,10 +25,10 @@ public final class EncryptedDataSourceFactory implements j_2.a_2
     }
 
     @Override
-    public j_2 a() {
+    public DataSource createDataSource() {
         // Each call returns a new source, but all of them reuse the same Cipher instance.
         EncryptAudioDataSource dataDypeDataSource = new EncryptAudioDataSource(cipher);
-        w transferListener = this.transferListener;
+        TransferListener transferListener = this.transferListener;
         if (transferListener != null) {
             dataDypeDataSource.transferListener = transferListener;
         }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.z.u;
+import app.context.JsonUtils;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
@@ -14,7 +14,7 @@ import com.jaltalor.platform.player.audio.entity.Playlist;
 import com.jaltalor.platform.player.audio.util.AudioHelper;
 
 import app.common.Logger;
-import app.common.PlaybackSettings;
+import app.media.PlaybackSettings;
 import app.media.session.AppLogger;
 import app.player.core.Player;
 import app.player.core.PlayerListener;
@@ -277,7 +277,7 @@ public class PlayerEngineImpl implements Player
 
     public final AudioPlayer createPlayer(final Playable playable)
     {
-        Logger.d("PlayerEngineImpl", "build() playList.track = " + u.g2(playable));
+        Logger.d("PlayerEngineImpl", "build() playList.track = " + JsonUtils.toJson(playable));
         // 通过反射创建播放器工厂，只创建一次
         if (PlaybackSettings.playerFactory == null) {
             Class<?> factoryClass = PlaybackSettings.playerFactoryClass;
@@ -296,7 +296,7 @@ public class PlayerEngineImpl implements Player
         final MediaPlayerFactory factory = PlaybackSettings.playerFactory;
         final AudioPlayer build;
         if (factory != null) {
-            build = factory.create(this.context);
+            build = factory.createPlayer(this.context);
         } else {
             build = null;
         }
@@ -305,7 +305,7 @@ public class PlayerEngineImpl implements Player
         if (build != null) {
             defaultAudioPlayer = build;
         } else {
-            (defaultAudioPlayer = new DefaultAudioPlayer(this.context)).setAudioStreamType(3);
+            ((DefaultAudioPlayer) (defaultAudioPlayer = new DefaultAudioPlayer(this.context))).setAudioStreamType(3);
         }
         // An empty URL is reported as (-1, -1) and stops playback, so play() ends up with no
         // player.
@@ -462,7 +462,7 @@ public class PlayerEngineImpl implements Player
             {
                 // audioHelper must be set before this point. Playback continues even when focus is
                 // refused; the refusal is only logged.
-                if (!this.audioHelper.requestFocus()) { //判断焦点
+                if (!this.audioHelper.requestAudioFocus()) { //判断焦点
                     CommonUtils.logError("PlayerEngineImpl", "play requestFocus 没有获得焦点");
                 }
                 if (this.currentPlayer == null) {

@@ -2,7 +2,7 @@ package app.poem.home;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class DetailErrorConsumer implements e.a.v.e_2 {
+public class DetailErrorConsumer implements io.reactivex.functions.Consumer {
     public final PoemDetailViewModel viewModel;
 
     public DetailErrorConsumer(PoemDetailViewModel viewModel) {
@@ -14,6 +14,6 @@ public class DetailErrorConsumer implements e.a.v.e_2 {
         Throwable tr = (Throwable) throwable;
         // Every failure is reported with an empty message. The throwable's type and code are not
         // passed on.
-        viewModel.relatedLiveData.i(Resource.error(""));
+        viewModel.relatedLiveData.postValue(Resource.error(""));
     }
 }

@@ -6,7 +6,7 @@ import app.model.poemlevel.PoemMedalReward;
 /**
  * Returns the ApiResponse data as a PoemMedalReward. The view model argument is not kept.
  */
-public class DetailMapper implements e.a.v.f_2 {
+public class DetailMapper implements io.reactivex.functions.Function {
     public DetailMapper(PoemDetailViewModel viewModel) {
     }
 

@@ -7,7 +7,7 @@ import app.model.poemlevel.PoemMedalReward;
 /**
  * Publishes a medal reward to the view model's relatedLiveData as a successful Resource.
  */
-public class DetailSuccessConsumer implements e.a.v.e_2 {
+public class DetailSuccessConsumer implements io.reactivex.functions.Consumer {
     public final PoemDetailViewModel viewModel;
 
     public DetailSuccessConsumer(PoemDetailViewModel viewModel) {
@@ -18,6 +18,6 @@ public class DetailSuccessConsumer implements e.a.v.e_2 {
     public void accept(Object data) {
         // Throws ClassCastException if the stream emits anything but a PoemMedalReward.
         PoemMedalReward poemMedalReward = (PoemMedalReward) data;
-        viewModel.relatedLiveData.i(Resource.success(poemMedalReward));
+        viewModel.relatedLiveData.postValue(Resource.success(poemMedalReward));
     }
 }

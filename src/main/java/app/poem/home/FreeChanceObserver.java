@@ -14,7 +14,7 @@ import com.miroria.wearkid.poem.home.BaseActivity;
  * Picks what happens on entering a level from free-play data: open the room directly, show a
  * free-chance dialog, or show a cost dialog.
  */
-public class FreeChanceObserver implements b.q.p {
+public class FreeChanceObserver implements androidx.lifecycle.Observer {
     public final BaseActivity activity;
 
     public FreeChanceObserver(BaseActivity activity) {
@@ -22,7 +22,7 @@ public class FreeChanceObserver implements b.q.p {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Resource<FreePlayInfo> resource = (Resource<FreePlayInfo>) obj;
         // Runs even on null data so the page leaves its loading state whatever the result.
         activity.onDataReady();

@@ -4,7 +4,7 @@ import app.databinding.ErrorLoggingViewModel;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class LevelErrorConsumer implements e.a.v.e_2<Throwable> {
+public class LevelErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final PoemLevelViewModel viewModel;
 
     public LevelErrorConsumer(PoemLevelViewModel viewModel) {
@@ -18,6 +18,6 @@ public class LevelErrorConsumer implements e.a.v.e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        this.viewModel.detailLiveData.i(Resource.error(""));
+        this.viewModel.detailLiveData.postValue(Resource.error(""));
     }
 }

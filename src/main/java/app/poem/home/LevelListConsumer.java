@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Wraps free-play data into a success Resource for detailLiveData.
  */
-public class LevelListConsumer implements e.a.v.e_2<FreePlayInfo> {
+public class LevelListConsumer implements io.reactivex.functions.Consumer<FreePlayInfo> {
     public final PoemLevelViewModel viewModel;
 
     public LevelListConsumer(PoemLevelViewModel viewModel) {
@@ -16,6 +16,6 @@ public class LevelListConsumer implements e.a.v.e_2<FreePlayInfo> {
 
     @Override
     public void accept(FreePlayInfo freePlayInfo) {
-        this.viewModel.detailLiveData.i(Resource.success(freePlayInfo));
+        this.viewModel.detailLiveData.postValue(Resource.success(freePlayInfo));
     }
 }

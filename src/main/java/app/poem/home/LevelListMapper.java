@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Unwraps the response body into the level list; the view model argument is not kept.
  */
-public class LevelListMapper implements e.a.v.f_2<ApiResponse<List<PoemStage>>, List<PoemStage>> {
+public class LevelListMapper implements io.reactivex.functions.Function<ApiResponse<List<PoemStage>>, List<PoemStage>> {
     public LevelListMapper(PoemLevelViewModel viewModel) {
     }
 

@@ -20,33 +20,33 @@ import veltarel.helper.VeltaRelHelper;
  */
 public class PoemDetailViewModel extends PoemLevelViewModel {
 
-    public final b.q.o<Resource<PoemQuizSet>> detailLiveData2 = new b.q.o<>();
-    public final b.q.o<Resource<PoemMedalReward>> relatedLiveData = new b.q.o<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<PoemQuizSet>> detailLiveData2 = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<PoemMedalReward>> relatedLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public PoemDetailViewModel(Application application) {
         super(application);
     }
 
     @Override
-    public void a() {
-        super.a();
-        // super.a() runs first so the parent's work is kept, and any local TTS is stopped as well.
+    public void onCleared() {
+        super.onCleared();
+        // super.onCleared() runs first so the parent's work is kept, and any local TTS is stopped as well.
         VeltaRelHelper.getInstance().stopLocalTts();
     }
 
     public void loadPoemDetail(long id, long albumId) {
-        e.a.t.b_2 realObservable = ((PoetryApi) ApiFactory.createService(PoetryApi.class)).startPoetryRound("YOUR_POETRY_APP_KEY", albumId, id, UserManager.getInstance().getUidAsLong()).i(new e.a.v.f_2() {
+        io.reactivex.disposables.Disposable realObservable = ((PoetryApi) ApiFactory.createService(PoetryApi.class)).startPoetryRound("YOUR_POETRY_APP_KEY", albumId, id, UserManager.getInstance().getUidAsLong()).map(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o) {
                 return (PoemQuizSet) ((ApiResponse) o).getData();
             }
-        }).b(new IoMainTransformer()).l(new e.a.v.e_2() {
+        }).compose(new IoMainTransformer()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 PoemQuizSet poemQuizSet = (PoemQuizSet) o;
-                detailLiveData2.i(Resource.success(poemQuizSet));
+                detailLiveData2.postValue(Resource.success(poemQuizSet));
             }
-        }, new e.a.v.e_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -54,13 +54,13 @@ public class PoemDetailViewModel extends PoemLevelViewModel {
                 // Any other failure gets an empty message.
                 if (throwable instanceof ApiException) {
                     int code = ((ApiException) throwable).getErrorCode();
-                    detailLiveData2.i(Resource.error(String.valueOf(code)));
+                    detailLiveData2.postValue(Resource.error(String.valueOf(code)));
                 } else {
-                    detailLiveData2.i(Resource.error(""));
+                    detailLiveData2.postValue(Resource.error(""));
                 }
             }
         });
         // The subscription is kept in compositeDisposable, which the view model holds.
-        compositeDisposable.c(realObservable);
+        compositeDisposable.add(realObservable);
     }
 }

@@ -73,7 +73,7 @@ public class PoemLevelLoadCallback extends RetryStateObserver<Resource<List<Poem
             BaseQuickAdapter stageAdapter = poemLevelActivity2.levelAdapter;
             long stageId = poemLevelActivity2.stageId;
             // restore the last selected level of this stage
-            String stageKey = CommonUtils.buildStageKey(stageId);
+            String stageKey = CommonUtils.getLevelKey(stageId);
             boolean empty = TextUtils.isEmpty(stageKey);
             long lastSelectedLevelId = -1L;
             // An empty key keeps -1, so no stored level is read.

@@ -15,8 +15,8 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import java.util.List;
 
 public class PoemLevelViewModel extends ErrorLoggingViewModel {
-    public final b.q.o<Resource<List<PoemStage>>> levelLiveData = new b.q.o<>();
-    public final b.q.o<Resource<FreePlayInfo>> detailLiveData = new b.q.o<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<List<PoemStage>>> levelLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<FreePlayInfo>> detailLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public PoemLevelViewModel(Application app) {
         super(app);
@@ -26,35 +26,35 @@ public class PoemLevelViewModel extends ErrorLoggingViewModel {
      * Loads the levels of one stage; the outcome, data or error, always lands in levelLiveData.
      */
     public void loadLevels(long stageId) {
-        e.a.t.b_2 dispo = ApiFactory.createService(PoetryApi.class)
+        io.reactivex.disposables.Disposable dispo = ApiFactory.createService(PoetryApi.class)
                 .getPoetryLevelList(stageId, UserManager.getInstance().getUidAsLong())
-                .i(new LevelListMapper(this))
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2() {
+                .map(new LevelListMapper(this))
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) {
                         List list = (List<PoemStage>) obj;
                         // An empty list is reported as an error, same as a failed request, so the
                         // screen never shows an empty list as success.
                         if (list.size() > 0) {
-                            PoemLevelViewModel.this.levelLiveData.i(Resource.success(list));
+                            PoemLevelViewModel.this.levelLiveData.postValue(Resource.success(list));
                         } else {
-                            PoemLevelViewModel.this.levelLiveData.i(Resource.error(""));
+                            PoemLevelViewModel.this.levelLiveData.postValue(Resource.error(""));
                         }
                     }
 
-                }, new e.a.v.e_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) {
                         Throwable throwable = (Throwable) obj;
                         // Logs the failure before reporting the error, so it is recorded even if
                         // nothing observes levelLiveData.
                         ErrorLoggingViewModel.logError(throwable);
-                        PoemLevelViewModel.this.levelLiveData.i(Resource.error(""));
+                        PoemLevelViewModel.this.levelLiveData.postValue(Resource.error(""));
                     }
                 });
         // Kept in disposables so the request is held with this view model's other subscriptions.
-        disposables.c(dispo);
+        disposables.add(dispo);
     }
 
 }

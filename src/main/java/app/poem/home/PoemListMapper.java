@@ -9,7 +9,7 @@ import app.model.poemlevel.PoemAlbum;
  * Returns the stage list from the ApiResponse as is, with no null check. The view model argument
  * is not kept.
  */
-public class PoemListMapper implements e.a.v.f_2 {
+public class PoemListMapper implements io.reactivex.functions.Function {
     public PoemListMapper(PoemStageViewModel viewModel) {
     }
 

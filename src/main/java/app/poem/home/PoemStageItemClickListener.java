@@ -47,8 +47,8 @@ public class PoemStageItemClickListener implements BaseQuickAdapter.OnItemChildC
         // below.
         if (isAnimation && stage.hasAlbum()) {
             // handle btn click
-            TraceEvent.Builder playTrace = CommonUtils.createTraceBuilder(58865);
-            playTrace.put("itemVal", stage.getName());
+            TraceEvent.TraceEventBuilder playTrace = CommonUtils.newEventBuilder(58865);
+            playTrace.addParam("itemVal", stage.getName());
             playTrace.build().send();
             Intent intent = new Intent();
             // The album id is passed as a String, not a long.
@@ -62,8 +62,8 @@ public class PoemStageItemClickListener implements BaseQuickAdapter.OnItemChildC
             return;
         }
         // common item click
-        TraceEvent.Builder clickTrace = CommonUtils.createTraceBuilder(55731);
-        clickTrace.put("title", stage.getName());
+        TraceEvent.TraceEventBuilder clickTrace = CommonUtils.newEventBuilder(55731);
+        clickTrace.addParam("title", stage.getName());
         clickTrace.build().send();
         // The click trace is sent before the login check, so it is recorded for logged-out users
         // too.

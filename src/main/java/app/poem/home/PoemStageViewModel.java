@@ -22,7 +22,7 @@ import java.util.List;
 public class PoemStageViewModel extends ErrorLoggingViewModel {
 
     public final RedPointRepository redPointRepo;
-    public final b.q.o<Resource<List<PoemAlbum>>> listLiveData = new b.q.o<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<List<PoemAlbum>>> listLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public PoemStageViewModel(Application application) {
         super(application);
@@ -30,9 +30,9 @@ public class PoemStageViewModel extends ErrorLoggingViewModel {
     }
 
     @Override
-    public void a() {
-        super.a();
-        // Releases redPointRepo after the parent's work in a().
+    public void onCleared() {
+        super.onCleared();
+        // Releases redPointRepo after the parent's work in onCleared().
         redPointRepo.release();
     }
 
@@ -43,15 +43,15 @@ public class PoemStageViewModel extends ErrorLoggingViewModel {
         if (uid == null) {
             uid = UserManager.getInstance().getUserInfo().babyId;
         }
-        e.a.m listObservable =
+        io.reactivex.Single listObservable =
             ((PoetryApi) ApiFactory.createService(PoetryApi.class)).getPoetryStageList(uid)
-                .i(new PoemListMapper(this));
-        e.a.m infoObservable = redPointRepo.queryRedPoints("poetry");
+                .map(new PoemListMapper(this));
+        io.reactivex.Single infoObservable = redPointRepo.queryRedPoints("poetry");
 
         // The combiner takes one value from each source, the list first and the red point info
         // second.
-        e.a.t.b_2 realObservable =
-            e.a.m.p(listObservable, infoObservable, new e.a.v.c_2() {
+        io.reactivex.disposables.Disposable realObservable =
+            io.reactivex.Single.zip(listObservable, infoObservable, new io.reactivex.functions.BiFunction() {
                 @Override
                 public Object apply(Object o, Object o2) {
                     List<PoemAlbum> poemList = (List<PoemAlbum>) o;
@@ -61,20 +61,20 @@ public class PoemStageViewModel extends ErrorLoggingViewModel {
                     CommonUtils.markRedPoints(poemList, info);
                     return poemList;
                 }
-            }).b(new IoMainTransformer()).l(new e.a.v.e_2() {
+            }).compose(new IoMainTransformer()).subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o) {
                     List<PoemAlbum> list = (List<PoemAlbum>) o;
-                    listLiveData.i(Resource.success(list));
+                    listLiveData.postValue(Resource.success(list));
                 }
-            }, new e.a.v.e_2() {
+            }, new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object o) {
                     // The error is logged, but the Resource carries only an empty message.
                     logError((Throwable) o);
-                    listLiveData.i(Resource.error(""));
+                    listLiveData.postValue(Resource.error(""));
                 }
             });
-        compositeDisposable.c(realObservable);
+        compositeDisposable.add(realObservable);
     }
 }

@@ -6,7 +6,7 @@ import app.model.poemlevel.FreePlayInfo;
 /**
  * Unwraps the response body into free-play data; the view model argument is not kept.
  */
-public class RoomInfoMapper implements e.a.v.f_2<ApiResponse<FreePlayInfo>, FreePlayInfo> {
+public class RoomInfoMapper implements io.reactivex.functions.Function<ApiResponse<FreePlayInfo>, FreePlayInfo> {
 
     public RoomInfoMapper(PoemLevelViewModel viewModel) {
     }

@@ -10,6 +10,11 @@ public class LevelInfo {
 
     public String name;
 
+    /**
+     * 闯关规则, shown before the level starts.
+     */
+    public String rule;
+
     public int level_complete_status;
 
     /**
@@ -73,6 +78,10 @@ public class LevelInfo {
 
     public String getName() {
         return name;
+    }
+
+    public String getRule() {
+        return rule;
     }
 
     public void setName(String levelName){

@@ -28,7 +28,7 @@ public class RuleInfo {
 
     public String title;
 
-    @d.f.c.x.b_2("rich_intro")
+    @com.google.gson.annotations.SerializedName("rich_intro")
     public String richIntro;
 
     public String getRichIntro() {

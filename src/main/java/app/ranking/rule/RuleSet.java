@@ -5,34 +5,34 @@ package app.ranking.rule;
  */
 public class RuleSet {
 
-    @d.f.c.x.b_2(RuleInfo.HEAT)
+    @com.google.gson.annotations.SerializedName(RuleInfo.HEAT)
     public RuleInfo heatRule;
 
-    @d.f.c.x.b_2(RuleInfo.RANK_QUICK_CALCULATE)
+    @com.google.gson.annotations.SerializedName(RuleInfo.RANK_QUICK_CALCULATE)
     public RuleInfo quickCalculateRank;
 
-    @d.f.c.x.b_2(RuleInfo.RANK_NEW_CONCEPT)
+    @com.google.gson.annotations.SerializedName(RuleInfo.RANK_NEW_CONCEPT)
     public RuleInfo newConceptRank;
 
-    @d.f.c.x.b_2(RuleInfo.APPLY_FRIEND)
+    @com.google.gson.annotations.SerializedName(RuleInfo.APPLY_FRIEND)
     public RuleInfo applyFriend;
 
-    @d.f.c.x.b_2(RuleInfo.TIMING_PLAY) // 定时听
+    @com.google.gson.annotations.SerializedName(RuleInfo.TIMING_PLAY) // 定时听
     public RuleInfo mStudyPlayRule;
 
-    @d.f.c.x.b_2(RuleInfo.ACCOUNT_CANCELLATION) // 注销账号
+    @com.google.gson.annotations.SerializedName(RuleInfo.ACCOUNT_CANCELLATION) // 注销账号
     public RuleInfo accountCancellation;
 
-    @d.f.c.x.b_2(RuleInfo.FAMILY_TASK)
+    @com.google.gson.annotations.SerializedName(RuleInfo.FAMILY_TASK)
     public RuleInfo familyTaskRule;
 
-    @d.f.c.x.b_2(RuleInfo.ALBUM_BLACK_LIST)
+    @com.google.gson.annotations.SerializedName(RuleInfo.ALBUM_BLACK_LIST)
     public RuleInfo albumBlackListRule;
 
-    @d.f.c.x.b_2(RuleInfo.LIBRARY)
+    @com.google.gson.annotations.SerializedName(RuleInfo.LIBRARY)
     public RuleInfo libraryRule;
 
-    @d.f.c.x.b_2(RuleInfo.PARTNERS_UNLOCK_ALBUM)
+    @com.google.gson.annotations.SerializedName(RuleInfo.PARTNERS_UNLOCK_ALBUM)
     public RuleInfo partnersUnlockAlbum;
 
     public RuleInfo getHeatRule() {

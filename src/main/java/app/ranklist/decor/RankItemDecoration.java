@@ -31,7 +31,7 @@ public class RankItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void d(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getContext() != null) {
             c.drawColor(ContextCompat.getColor(parent.getContext(), R.color.white_60_transparent));
         }

@@ -17,7 +17,7 @@ import app.history.data.TrackPlayInfo;
 
 import java.util.List;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -32,9 +32,9 @@ import retrofit2.http.Url;
  */
 public interface AlbumApi {
     @GET("miroria-openapi-xxm/ops/query_album")
-    m<AlbumInfo> getAlbumInfo(@Query("album_id") long albumId);
+    Single<AlbumInfo> getAlbumInfo(@Query("album_id") long albumId);
     @GET("miroria-openapi-xxm/play_history/get_by_baby_id")
-    m<AlbumHistoryResponse> getPlayHistoryByBabyId(
+    Single<AlbumHistoryResponse> getPlayHistoryByBabyId(
             @Query("access_token") String token,
             @Query("baby_id") long babyId,
             @Query("page") int page,
@@ -46,7 +46,7 @@ public interface AlbumApi {
      */
     @GET("miroria-api/api/resource/getSubject")
     @Headers({"cache-age:" + 300})
-    m<AlbumListResponse> getSubject(
+    Single<AlbumListResponse> getSubject(
             @Query("id") String id,
             @Query("tags") String tags,
             @Query("uid") String uid,
@@ -55,12 +55,12 @@ public interface AlbumApi {
             @Query("rows") int rows
     );
     @GET("miroria-api/openapi-jaltalor/xxm/tracks/get_batch")
-    m<List<TrackInfo>> getTracksBatch(
+    Single<List<TrackInfo>> getTracksBatch(
             @Query("access_token") String token,
             @Query("ids") String ids
     );
     @GET("miroria-openapi-xxm/albums/get_batch")
-    m<List<AlbumInfo>> getAlbumsBatch(
+    Single<List<AlbumInfo>> getAlbumsBatch(
             @Query("access_token") String token,
             @Query("ids") String ids,
             @Query("baby_id") long babyId,
@@ -69,7 +69,7 @@ public interface AlbumApi {
     );
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/play_history/upload")
-    m<BaseResponse> uploadPlayHistory(
+    Single<BaseResponse> uploadPlayHistory(
             @Field("baby_id") long babyId,
             @Field("album_id") long albumId,
             @Field("track_id") long trackId,
@@ -84,7 +84,7 @@ public interface AlbumApi {
      * of them still has to pass a value for the other.
      */
     @GET("miroria-openapi-xxm/ops/query_tracks")
-    m<RecordListPage> queryAlbumTracks(
+    Single<RecordListPage> queryAlbumTracks(
             @Query("album_id") long albumId,      
             @Query("album_uid") long albumUid,    
             @Query("track_quality_level") int qualityLevel,
@@ -96,14 +96,14 @@ public interface AlbumApi {
     );
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/subscribe/add_with_remind")
-    m<BaseResponse> addAlbumRemind(
+    Single<BaseResponse> addAlbumRemind(
             @Field("access_token") String token,
             @Field("baby_id") long babyId,
             @Field("album_id") long albumId
     );
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/subscribe/delete_with_remind")
-    m<BaseResponse> deleteAlbumRemind(
+    Single<BaseResponse> deleteAlbumRemind(
             @Field("access_token") String token,
             @Field("baby_id") long babyId,
             @Field("album_id") long albumId
@@ -114,12 +114,12 @@ public interface AlbumApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/subscribe/update_remind")
-    m<ApiResponse> updateAlbumRemind(
+    Single<ApiResponse> updateAlbumRemind(
             @Field("access_token") String token,
             @Field("album_id") long albumId
     );
     @GET("miroria-openapi-xxm/subscribe/get_albums_with_remind")
-    m<AlbumPage> getAlbumsWithRemind(
+    Single<AlbumPage> getAlbumsWithRemind(
             @Query("access_token") String token,
             @Query("baby_id") long babyId,
             @Query("page") int page,
@@ -128,7 +128,7 @@ public interface AlbumApi {
             @Query("rows") int rows
     );
     @GET("miroria-openapi-xxm/subscribe/is_subscribe")
-    m<SubscribeStatus> isSubscribed(
+    Single<SubscribeStatus> isSubscribed(
             @Query("access_token") String token,
             @Query("baby_id") long babyId,
             @Query("album_id") long albumId
@@ -138,7 +138,7 @@ public interface AlbumApi {
      */
     @FormUrlEncoded
     @POST("miroria-api/openapi-jaltalor/smallClientApi/tracks/get_track_document_lrc")
-    m<LyricInfo> getTrackLyric(
+    Single<LyricInfo> getTrackLyric(
             @Field("album_id") String albumId,
             @Field("supplier_code") String supplierCode,
             @Field("track_id") String trackId,
@@ -146,12 +146,12 @@ public interface AlbumApi {
             @Field("access_token") String accessToken
     );
     @GET
-    m<LyricInfo> getLyricByUrl(@Url String url,
+    Single<LyricInfo> getLyricByUrl(@Url String url,
                                @Query("album_id") String albumId,
                                @Query("supplier_code") String supplierCode,
                                @Query("track_id") String trackId);
     @GET("miroria-openapi-xxm/get_xxm_play_info")
-    m<PlayInfo> getPlayInfo(
+    Single<PlayInfo> getPlayInfo(
             @Query("track_id") long trackId,
             @Query("track_quality_level") int trackQualityLevel,
             @Query("access_token") String accessToken,
@@ -159,7 +159,7 @@ public interface AlbumApi {
             @Query("album_id") long albumId
     );
     @GET("miroria-openapi-xxm/get_xxm_simple_info")
-    m<TrackPlayInfo> getSimplePlayInfo(
+    Single<TrackPlayInfo> getSimplePlayInfo(
             @Query("access_token") String accessToken,
             @Query("album_id") long albumId,
             @Query("track_id") long trackId,
@@ -170,5 +170,5 @@ public interface AlbumApi {
      * Takes no parameters, so the request is the same for every caller.
      */
     @GET("miroria-openapi-iot/api/custom/course_authorization")
-    m<BannerAlbumCourse> getCourseAuthorization();
+    Single<BannerAlbumCourse> getCourseAuthorization();
 }

@@ -2,9 +2,9 @@ package app.remote.service;
 
 import app.history.data.ApiResponse;
 import app.history.data.ExchangeStatus;
-import app.remote.service.data.RuleData;
+import app.history.data.IntegralRules;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -18,24 +18,24 @@ import retrofit2.http.Query;
 public interface ExchangeApi {
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/exchange/integral_to_track")
-    m<ApiResponse> exchangeIntegralForTrack(
+    Single<ApiResponse> exchangeIntegralForTrack(
             @Field("user_id") long userId,
             @Field("track_id") long trackId
     );
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/exchange/integral_to_exp")
-    m<ApiResponse> exchangeIntegralForExp(@Field("user_id") long userId);
+    Single<ApiResponse> exchangeIntegralForExp(@Field("user_id") long userId);
     /**
      * The path ends in a fixed /1. The response carries cache-age:3600, longer than the 300 to
      * 1800 used elsewhere in these interfaces.
      */
     @GET("miroria-smart-wear/api/exchange/get_rule/1")
     @Headers({"cache-age:3600"})
-    m<ApiResponse<RuleData>> getExchangeRule();
+    Single<ApiResponse<IntegralRules>> getExchangeRule();
     
     /**
      * user_id is primitive, so it is always sent.
      */
     @GET("miroria-smart-wear/api/exchange/check_status_for_exchange_track")
-    m<ApiResponse<ExchangeStatus>> checkExchangeTrackStatus(@Query("user_id") long userId);
+    Single<ApiResponse<ExchangeStatus>> checkExchangeTrackStatus(@Query("user_id") long userId);
 }

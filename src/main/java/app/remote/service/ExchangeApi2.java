@@ -3,7 +3,7 @@ package app.remote.service;
 import app.history.data.ApiResponse;
 import app.ranking.rule.RuleSet;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -16,5 +16,5 @@ public interface ExchangeApi2 {
     // 获取规则集
     @GET("miroria-smart-wear/api/exchange/get_rule_by_code_list")
     @Headers({"cache-age:3600"})
-    Observable<ApiResponse<RuleSet>> getRuleByCodeList(@Query("code_list") String codeList);
+    Single<ApiResponse<RuleSet>> getRuleByCodeList(@Query("code_list") String codeList);
 }

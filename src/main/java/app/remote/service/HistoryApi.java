@@ -5,11 +5,11 @@ import app.history.data.ApiResponse;
 import app.model.challenge.ChapterProgress;
 import app.model.challenge.ChallengeResult;
 import app.model.challenge.ChallengeReward;
-import app.remote.service.data.ranking.FreePlayInfo;
+import app.ranking.model.FreePlayInfo;
 
 import java.util.List;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -22,10 +22,10 @@ import retrofit2.http.Query;
  */
 public interface HistoryApi {
     @GET("miroria-smart-wear/api/history/get_chapter_list")
-    m<ApiResponse<List<AlbumTrackStatus>>> getChapterList(@Query("dynasty_id") long dynastyId, @Query("user_id") Long userId);
+    Single<ApiResponse<List<AlbumTrackStatus>>> getChapterList(@Query("dynasty_id") long dynastyId, @Query("user_id") Long userId);
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/history/start_round")
-    m<ApiResponse<ChallengeResult>> startRound(@Field("chapter_id") long chapterId,
+    Single<ApiResponse<ChallengeResult>> startRound(@Field("chapter_id") long chapterId,
                                                @Field("dynasty_id") long dynastyId,
                                                @Field("user_id") Long userId);
     /**
@@ -34,17 +34,17 @@ public interface HistoryApi {
      * which can never be omitted.
      */
     @GET("miroria-smart-wear/api/history/get_user_today_free_play_chance")
-    m<ApiResponse<FreePlayInfo>> getFreePlayChance(@Query("chapter_id") long chapterId,
+    Single<ApiResponse<FreePlayInfo>> getFreePlayChance(@Query("chapter_id") long chapterId,
                                                    @Query("dynasty_id") long dynastyId,
                                                    @Query("user_id") long userId);
     @GET("miroria-smart-wear/api/history/get_dynasty_list")
-    m<ApiResponse<List<ChapterProgress>>> getDynastyList(@Query("user_id") Long userId);
+    Single<ApiResponse<List<ChapterProgress>>> getDynastyList(@Query("user_id") Long userId);
     /**
      * A null userId drops the user_id field. The ids and counts are primitive and always sent.
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/history/end_round")
-    m<ApiResponse<ChallengeReward>> endRound(
+    Single<ApiResponse<ChallengeReward>> endRound(
             @Field("chapter_id") long chapterId,
             @Field("dynasty_id") long dynastyId,
             @Field("fail_count") int failCount,

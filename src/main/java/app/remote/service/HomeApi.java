@@ -12,8 +12,8 @@ import app.history.data.CommonResponse;
 import app.history.data.HomeResponse;
 import app.model.qrcode.QrCodeInfo;
 
-import e.a.m;
-import g.d0;
+import io.reactivex.Single;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -33,13 +33,13 @@ public interface HomeApi {
      */
     @GET("miroria-api/api/app/getChannelList")
     @Headers({"cache-age:300"})
-    m<AppConfigResponse> getChannelList(
+    Single<AppConfigResponse> getChannelList(
             @Query("paramString") String param,
             @Query("is_client_report") boolean isClientReport
     );
     @GET("miroria-api/api/app/getBannerList")
     @Headers({"cache-age:1800"})
-    m<HomeResponse> getBannerList(
+    Single<HomeResponse> getBannerList(
             @Query("id") String id,
             @Query("showSystemType") int systemType,
             @Query("showTerminalType") int terminalType,
@@ -50,7 +50,7 @@ public interface HomeApi {
      * app_version. It also has no columns, rows, user_age_group or user_grade.
      */
     @GET("miroria-api/api/app/getChannelCardPage")
-    m<CardPageResponse> getChannelCardPage(
+    Single<CardPageResponse> getChannelCardPage(
             @Query("id") String id,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -68,7 +68,7 @@ public interface HomeApi {
      */
     @GET("miroria-api/api/app/getChannelCardPage")
     @Headers({"cache-age:600"})
-    m<CardPageResponse> getChannelCardPageByUser(
+    Single<CardPageResponse> getChannelCardPageByUser(
             @Query("id") String id,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize,
@@ -84,7 +84,7 @@ public interface HomeApi {
             @Query("need_recommend") boolean isNeedRecommend
     );
     @GET("miroria-api/openapi-jaltalor/xxm/get_recommend_album_page")
-    m<AlbumInfoPage> getRecommendAlbumPage(
+    Single<AlbumInfoPage> getRecommendAlbumPage(
             @Query("age") int age,
             @Query("count") int count,
             @Query("gender") int gender,
@@ -94,7 +94,7 @@ public interface HomeApi {
             @Query("user_id") long who
     );
     @GET("miroria-api/openapi-jaltalor/smallClientLocalApi/app_content_category_album/list")
-    m<AlbumListPage2> getCategoryAlbumList(
+    Single<AlbumListPage2> getCategoryAlbumList(
             @Query("categoryId") String categoryId,
             @Query("useOriginSupplier") boolean useOriginSupplier,
             @Query("page") int page,
@@ -103,21 +103,21 @@ public interface HomeApi {
             @Query("rows") int rows
     );
     @GET("miroria-ccms-api/api/question/list")
-    m<HelpService> getQuestionList(@Query("has_pic") int has_pic, @Query("device_type") int device_type);
+    Single<HelpService> getQuestionList(@Query("has_pic") int has_pic, @Query("device_type") int device_type);
     /**
      * Content-Type and Accept are fixed to application/json for this call only.
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("miroria-ccms-api/api/question/add")
-    m<HelpService> submitQuestion(@Body d0 question);
+    Single<HelpService> submitQuestion(@Body RequestBody question);
     @GET("miroria-ccms-api/api/question/reply_list")
-    m<ReplyList> getReplyList(@Query("page") int page, @Query("limit") int limit, @Query("uid") String uid);
+    Single<ReplyList> getReplyList(@Query("page") int page, @Query("limit") int limit, @Query("uid") String uid);
     /**
      * The category id is an int here, while getCategoryAlbumList takes a String categoryId.
      */
     @GET("miroria-openapi-xxm/ops/query_category_albums")
     @Headers({"cache-age:300"})
-    m<AlbumInfoPage> getXxmCategoryAlbums(@Query("xxm_category_id") int categoryId,
+    Single<AlbumInfoPage> getXxmCategoryAlbums(@Query("xxm_category_id") int categoryId,
                                           @Query("pay_type") String payType,
                                           @Query("page") int page,
                                           @Query("columns") int columns,
@@ -128,7 +128,7 @@ public interface HomeApi {
      * sends no cache-age at all; passing "600" sends cache-age: 600.
      */
     @GET("miroria-smart-wear/api/customer_service/get_customer_service_info")
-    m<ApiResponse<QrCodeInfo>> getCustomerServiceInfo(
+    Single<ApiResponse<QrCodeInfo>> getCustomerServiceInfo(
             @Header("cache-age") String cache  
     );
     /**
@@ -136,5 +136,5 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-collector/reporting/device_activate")
-    m<CommonResponse> reportDeviceActivation(@Field("app_key") String appKey);
+    Single<CommonResponse> reportDeviceActivation(@Field("app_key") String appKey);
 }

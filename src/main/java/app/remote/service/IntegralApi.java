@@ -4,7 +4,7 @@ import app.history.data.ApiResponse;
 import app.history.data.RankPage;
 import app.history.data.UserInfoResult;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -17,9 +17,9 @@ public interface IntegralApi {
      * user_id as a long.
      */
     @GET("miroria-smart-wear/api/integral/getUserIntegral")
-    m<UserInfoResult> getUserIntegral(@Query("userId") String userId);
+    Single<UserInfoResult> getUserIntegral(@Query("userId") String userId);
     @GET("miroria-smart-wear/api/rank_list/get_global_exp_rank_list")
-    m<ApiResponse<RankPage>> getExpRankList(
+    Single<ApiResponse<RankPage>> getExpRankList(
         @Query("user_id") long userId,
         @Query("page") int page,
         @Query("count") int count

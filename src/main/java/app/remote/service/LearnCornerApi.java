@@ -5,7 +5,7 @@ import java.util.List;
 import app.history.data.ApiResponse;
 import app.model.ranking.RankingTag;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 
@@ -18,5 +18,5 @@ public interface LearnCornerApi {
      */
     @GET("miroria-smart-wear/api/learn_corner/get_learn_corner_config")
     @Headers({"cache-age:1800"})
-    m<ApiResponse<List<RankingTag>>> getLearnCornerConfig();
+    Single<ApiResponse<List<RankingTag>>> getLearnCornerConfig();
 }

@@ -2,7 +2,7 @@ package app.remote.service;
 
 import app.history.data.LimitFreeQrCodeInfo;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface LimitFreeApi {
      */
     @GET("miroria-openapi-xxm/get_limit_free_album_unlock_qrcode")
     @Headers({"cache-age:300"})
-    Observable<LimitFreeQrCodeInfo> getLimitFreeUnlockQrcode(
+    Single<LimitFreeQrCodeInfo> getLimitFreeUnlockQrcode(
             @Query("uid") String uid
     );
 

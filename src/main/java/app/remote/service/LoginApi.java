@@ -7,7 +7,7 @@ import app.history.data.RefreshedToken;
 import app.history.data.SecureToken;
 import app.history.data.UserSession;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -28,7 +28,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("miroria-login-api/api/login_pay_qrcode/create_qrcode")
-    m<QrCodeResponse> createLoginQrcode(
+    Single<QrCodeResponse> createLoginQrcode(
             @Field(value = "user_info", encoded = true) String userInfo,
             @Field(value = "device_info", encoded = true) String deviceInfo,
             @Field("nonce") String nonce,
@@ -41,22 +41,22 @@ public interface LoginApi {
      * domain travels as a query parameter even though this is a POST, and no body is sent.
      */
     @POST("miroria-openapi-oauth2/oauth2/secure_access_token")
-    m<SecureToken> getSecureAccessToken(@Query("domain") int domain);
+    Single<SecureToken> getSecureAccessToken(@Query("domain") int domain);
     @FormUrlEncoded
     @POST("miroria-openapi-oauth2/oauth2/refresh_token")
-    m<RefreshedToken> refreshToken(
+    Single<RefreshedToken> refreshToken(
             @Field("refresh_token") String refreshToken,
             @Field("domain") int domain
     );
     @GET(" miroria-login-api/api/login_pay_qrcode/get_qrcode_status")
     @Headers({"skip-cache:true"})
-    m<CommandResponse> getQrcodeStatus(
+    Single<CommandResponse> getQrcodeStatus(
             @Query("sid") String sid,   
             @Query("ts") long ts        
     );
     @FormUrlEncoded
     @POST("miroria-login-api/api/distributed_login_info/upload_union_login_info")
-    m<ApiResponse> uploadUnionLoginInfo(
+    Single<ApiResponse> uploadUnionLoginInfo(
             @Field("union_id") String unionId,
             @Field("is_main") boolean isMain,
             @Field("device_info") String deviceInfo,
@@ -65,7 +65,7 @@ public interface LoginApi {
     );
     @FormUrlEncoded
     @POST("miroria-login-api/api/login_pay_qrcode/create_qrcode")
-    m<QrCodeResponse> createLoginQrcodeSimple(
+    Single<QrCodeResponse> createLoginQrcodeSimple(
             @Field(value = "user_info", encoded = true) String userInfo,
             @Field(value = "device_info", encoded = true) String deviceInfo,
             @Field("nonce") String nonce,
@@ -74,7 +74,7 @@ public interface LoginApi {
             @Field("union_id") String unionId
     );
     @GET("miroria-login-api/api/distributed_login_info/get_union_login_info")
-    m<ApiResponse<UserSession>> getUnionLoginInfo(
+    Single<ApiResponse<UserSession>> getUnionLoginInfo(
             @Query("union_id") String unionId,
             @Query("main_device_id") String mainDeviceId
     );
@@ -84,7 +84,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("miroria-login-api/api/login_pay_qrcode/create_qrcode")
-    m<QrCodeResponse> createPayQrcode(
+    Single<QrCodeResponse> createPayQrcode(
             @Field(value = "user_info", encoded = true) String userInfo,
             @Field(value = "device_info", encoded = true) String deviceInfo,
             @Field(value = "pay_info", encoded = true) String payInfo,
@@ -96,7 +96,7 @@ public interface LoginApi {
     );
     @FormUrlEncoded
     @POST("miroria-login-api/api/distributed_login_info/logout")
-    m<ApiResponse> logoutUnionLogin(
+    Single<ApiResponse> logoutUnionLogin(
             @Field("union_id") String unionId,
             @Field("logout_type") int logoutType,
             @Field("user_info") String userInfo,

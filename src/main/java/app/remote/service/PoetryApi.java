@@ -3,13 +3,13 @@ package app.remote.service;
 import java.util.List;
 
 import app.history.data.ApiResponse;
-import app.remote.service.data.poemlevel.FreePlayInfo;
+import app.model.poemlevel.FreePlayInfo;
 import app.model.poemlevel.PoemAlbum;
 import app.model.poemlevel.PoemMedalReward;
 import app.model.poemlevel.PoemQuizSet;
 import app.model.poemlevel.PoemStage;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -23,7 +23,7 @@ import retrofit2.http.Query;
 public interface PoetryApi {
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/poetry/start_round")
-    m<ApiResponse<PoemQuizSet>> startPoetryRound(
+    Single<ApiResponse<PoemQuizSet>> startPoetryRound(
             @Field("app_key") String appKey,
             @Field("level_id") long levelId,
             @Field("stage_id") long stageId,
@@ -36,7 +36,7 @@ public interface PoetryApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/poetry/end_round")
-    m<ApiResponse<PoemMedalReward>> endPoetryRound(
+    Single<ApiResponse<PoemMedalReward>> endPoetryRound(
             @Field("app_key") String appKey,
             @Field("fail_count") int failCount,
             @Field("level_id") long levelId,
@@ -49,13 +49,13 @@ public interface PoetryApi {
      * FreePlayInfo here is the poemlevel type, not the ranking one used by HistoryApi.
      */
     @GET("miroria-smart-wear/api/poetry/get_user_today_free_play_chance")
-    m<ApiResponse<FreePlayInfo>> getPoetryFreePlayChance(@Query("level_id") long levelId, @Query("stage_id") long stageId, @Query("user_id") long userId);
+    Single<ApiResponse<FreePlayInfo>> getPoetryFreePlayChance(@Query("level_id") long levelId, @Query("stage_id") long stageId, @Query("user_id") long userId);
     /**
      * The stage list returns PoemAlbum items. The level list, keyed by stage_id, returns PoemStage
      * items.
      */
     @GET("miroria-smart-wear/api/poetry/get_stage_list")
-    m<ApiResponse<List<PoemAlbum>>> getPoetryStageList(@Query("user_id") long userId);
+    Single<ApiResponse<List<PoemAlbum>>> getPoetryStageList(@Query("user_id") long userId);
     @GET("miroria-smart-wear/api/poetry/get_level_list")
-    m<ApiResponse<List<PoemStage>>> getPoetryLevelList(@Query("stage_id") long stageId, @Query("user_id") long userId);
+    Single<ApiResponse<List<PoemStage>>> getPoetryLevelList(@Query("stage_id") long stageId, @Query("user_id") long userId);
 }

@@ -6,7 +6,7 @@ import app.history.data.QrCodeResponse;
 
 import java.util.List;
 
-import e.a.m;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface PurchaseApi {
     @FormUrlEncoded
     @POST("miroria-login-api/api/login_pay_qrcode/create_qrcode")
-    m<QrCodeResponse> createPayQrcode(
+    Single<QrCodeResponse> createPayQrcode(
             @Field(value = "user_info", encoded = true) String userInfo,
             @Field(value = "device_info", encoded = true) String deviceInfo,
             @Field(value = "pay_info", encoded = true) String payInfo,
@@ -34,14 +34,14 @@ public interface PurchaseApi {
      * leaves it out entirely. album_id is a String here, while uid and track_id are long.
      */
     @GET("miroria-openapi-xxm/ops/query_purchase_status")
-    m<List<DownloadPermission>> getPurchaseStatusByTrack(
+    Single<List<DownloadPermission>> getPurchaseStatusByTrack(
             @Query("album_id") String albumId,
             @Query("access_token") String accessToken,
             @Query("uid") long userId,
             @Query("track_id") long trackId
     );
     @GET("miroria-openapi-xxm/ops/query_purchase_status")
-    m<List<DownloadPermission>> getPurchaseStatusByAlbum(
+    Single<List<DownloadPermission>> getPurchaseStatusByAlbum(
             @Query("album_id") String albumId,
             @Query("access_token") String accessToken,
             @Query("uid") long userId
@@ -50,7 +50,7 @@ public interface PurchaseApi {
      * page, count and user_id are primitives and are always sent.
      */
     @GET("miroria-openapi-xxm/albums/get_album_purchase")
-    m<AlbumOrderPage> getAlbumPurchasePage(
+    Single<AlbumOrderPage> getAlbumPurchasePage(
             @Query("page") int page,
             @Query("count") int count,
             @Query("sort") String sort,

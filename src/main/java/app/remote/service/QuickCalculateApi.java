@@ -7,7 +7,7 @@ import app.history.data.ApiResponse;
 import app.model.ranking.RankedChallenge;
 import app.model.ranking.RankingPage;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -26,7 +26,7 @@ import java.util.List;
 public interface QuickCalculateApi {
     // 获取榜单
     @GET("miroria-smart-wear/api/rank_list/get_quick_calculate_rank_list")
-    Observable<ApiResponse<RankingPage>> getRankList(
+    Single<ApiResponse<RankingPage>> getRankList(
             @Query("count") int count,
             @Query("page") int page,
             @Query("user_id") String userId
@@ -34,7 +34,7 @@ public interface QuickCalculateApi {
 
     // 获取用户数据
     @GET("miroria-smart-wear/api/quick_calculate/get_user_data")
-    Observable<ApiResponse<RankedChallenge>> getUserData(
+    Single<ApiResponse<RankedChallenge>> getUserData(
             @Query("user_id") String userId,
             @Query("age") int age
     );
@@ -42,12 +42,12 @@ public interface QuickCalculateApi {
     // 获取支持的小闯关等级数据
     @Headers({"cache-age:86400"})
     @GET("miroria-smart-wear/api/quick_calculate/get_level_list")
-    Observable<ApiResponse<List<CalcLevel>>> getLevelList();
+    Single<ApiResponse<List<CalcLevel>>> getLevelList();
 
     // 开始一轮
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/quick_calculate/start_round")
-    Observable<ApiResponse<LearnRoundData>> startRound(
+    Single<ApiResponse<LearnRoundData>> startRound(
             @Field("level_id") long levelId,
             @Field("user_id") String userId
     );
@@ -55,7 +55,7 @@ public interface QuickCalculateApi {
     // 结束一轮
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/quick_calculate/end_round")
-    Observable<ApiResponse<LearnRoundData.EndData>> endRound(
+    Single<ApiResponse<LearnRoundData.EndData>> endRound(
             @Field("duration") long duration,
             @Field("fail_count") int failCount,
             @Field("success_count") int successCount,

@@ -3,7 +3,7 @@ package app.remote.service;
 import app.history.data.ApiResponse;
 import app.history.data.RedPointModules;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -16,7 +16,7 @@ public interface RedPointApi {
      * Unlike most calls in these interfaces, user_id is a long here, and modules is one string.
      */
     @GET("miroria-smart-wear/api/red_point/v1/get_red_point")
-    Observable<ApiResponse<RedPointModules>> getRedPoint(@Query("modules") String modules,
+    Single<ApiResponse<RedPointModules>> getRedPoint(@Query("modules") String modules,
                                                              @Query("user_id") long userId);
 
     /**
@@ -25,7 +25,7 @@ public interface RedPointApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/red_point/v1/click_red_point")
-    Observable<ApiResponse> clickRedPoint(@Field("id") long id,
+    Single<ApiResponse<String>> clickRedPoint(@Field("id") long id,
                                           @Field("module") String module,
                                           @Field("user_id") long userId);
 }

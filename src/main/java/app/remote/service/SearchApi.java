@@ -1,9 +1,9 @@
 package app.remote.service;
 
 import app.history.data.AlbumListPage;
-import app.history.data.DetailData;
+import com.miroria.wearkid.core.http.api.entity.HotTipsResult;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,7 +14,7 @@ public interface SearchApi {
      * All paging and layout values go in the query, together with the token and a long baby_id.
      */
     @GET("miroria-openapi-xxm/search/albums")
-    Observable<AlbumListPage> searchAlbums(
+    Single<AlbumListPage> searchAlbums(
             @Query("access_token") String token,
             @Query("q") String word,
             @Query("page") int page,
@@ -29,7 +29,7 @@ public interface SearchApi {
      * This takes no token or user parameters at all.
      */
     @GET("miroria-openapi-xxm/os/get_hot_word_list")
-    Observable<DetailData> getHotWordList();
+    Single<HotTipsResult> getHotWordList();
 
 
 }

@@ -4,7 +4,7 @@ import app.history.data.ApiResponse;
 import app.history.data.SignInData;
 import app.history.data.SignInResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -22,14 +22,14 @@ public interface SignInApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/signIn/sign_in/v4")
-    Observable<ApiResponse<SignInResponse>> signIn(
+    Single<ApiResponse<SignInResponse>> signIn(
             @Field("user_id") String userId);
 
     /**
      * 获取签到日历。
      */
     @GET("miroria-smart-wear/api/signIn/get_user_sign_in_calendar/v4")
-    Observable<ApiResponse<SignInData>> getSignInCalendar(
+    Single<ApiResponse<SignInData>> getSignInCalendar(
             @Query("user_id") String userId);
 
 }

@@ -11,7 +11,7 @@ import app.ranking.model.LevelInfo;
 import app.ranking.model.ScoreInfo;
 import app.ranking.model.ThemeInfo;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -28,22 +28,22 @@ public interface StandaloneAnswerApi {
 
     // 获取用户数据
     @GET("miroria-smart-wear-roompk/api/roompk/get_user_roompk_data")
-    Observable<ApiResponse<CompetitionUser>> getUserRoompkData(@Query("user_id") String userId);
+    Single<ApiResponse<CompetitionUser>> getUserRoompkData(@Query("user_id") String userId);
 
     // 获取主题列表
     @GET("miroria-smart-wear/api/standalone_answer_questions/get_theme_list")
     @Headers({"cache-age:600"})
-    Observable<ApiResponse<List<ThemeInfo>>> getThemeList();
+    Single<ApiResponse<List<ThemeInfo>>> getThemeList();
 
     // 获取用户当日免费游戏机会
     @GET("miroria-smart-wear/api/standalone_answer_questions/get_user_today_free_play_chance")
-    Observable<ApiResponse<FreePlayInfo>> getFreePlayChance(@Query("user_id") String userId,
+    Single<ApiResponse<FreePlayInfo>> getFreePlayChance(@Query("user_id") String userId,
                                                             @Query("level_id") long levelId,
                                                             @Query("round_id") String roundId);
 
     // 获取主题等级列表
     @GET("miroria-smart-wear/api/standalone_answer_questions/get_level_list")
-    Observable<ApiResponse<List<LevelInfo>>> getLevelList(@Query("theme_id") long themeId,
+    Single<ApiResponse<List<LevelInfo>>> getLevelList(@Query("theme_id") long themeId,
                                                           @Query("user_id") String userId,
                                                           @Query("rows") int rows,
                                                           @Query("columns") int columns);
@@ -51,14 +51,14 @@ public interface StandaloneAnswerApi {
     // 开始一轮
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/standalone_answer_questions/start_round")
-    Observable<ApiResponse<AnswerBean>> startRound(@Field("user_id") String userId,
+    Single<ApiResponse<AnswerBean>> startRound(@Field("user_id") String userId,
                                                    @Field("level_id") long levelId,
                                                    @Field("round_id") String roundId);
 
     // 结束一轮
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/standalone_answer_questions/end_round")
-    Observable<ApiResponse<ScoreInfo>> endRound(@Field("user_id") String userId,
+    Single<ApiResponse<ScoreInfo>> endRound(@Field("user_id") String userId,
                                                 @Field("level_id") long levelId,
                                                 @Field("round_id") String roundId,
                                                 @Field("round_complete_status") boolean roundCompleteStatus,
@@ -66,9 +66,9 @@ public interface StandaloneAnswerApi {
 
     // 获取房间数据
     @GET("miroria-smart-wear-roompk/api/roompk/get_room_data")
-    Observable<ApiResponse<RoomData>> getRoomData(@Query("room_id") String roomId);
+    Single<ApiResponse<RoomData>> getRoomData(@Query("room_id") String roomId);
 
     // 获取通知文案
     @GET("miroria-smart-wear/api/roompk/get_service_notice")
-    Observable<ApiResponse<ServiceNotice>> getServiceNotice();
+    Single<ApiResponse<ServiceNotice>> getServiceNotice();
 }

@@ -4,7 +4,7 @@ import app.history.data.BaseResponse;
 import app.history.data.ApiResponse;
 import app.history.data.PlayDurationReward;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -17,7 +17,7 @@ public interface TrackApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-collector/openapi-collector-app/track_batch_records")
-    Observable<BaseResponse> trackBatchRecords(@Field("track_records") String bodyJsonStr,
+    Single<BaseResponse> trackBatchRecords(@Field("track_records") String bodyJsonStr,
                                                @Field("pack_id") String packId,
                                                @Field("access_token") String accessToken,
                                                @Field("uid") String uid,
@@ -26,6 +26,6 @@ public interface TrackApi {
     // 刷新当前在线时长
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/user/record_user_stay_time")
-    Observable<ApiResponse<PlayDurationReward>> recordUserStayTime(@Field("user_id") long userId,
+    Single<ApiResponse<PlayDurationReward>> recordUserStayTime(@Field("user_id") long userId,
                                                                    @Field("current_stay_duration") long currentStayDuration);
 }

@@ -10,7 +10,7 @@ import app.history.data.ReceiveRecordPage;
 import app.history.data.UserLevelInfo;
 import app.history.data.VipInfo;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -33,7 +33,7 @@ public interface UserApi {
      * 获取对应家长信息
      */
     @GET("miroria-openapi-xxm/user/get_parent_info")
-    Observable<VipInfo> getParentInfo(
+    Single<VipInfo> getParentInfo(
             @Query("access_token") String accessToken
     );
 
@@ -41,7 +41,7 @@ public interface UserApi {
      * 获取 baby 数据
      */
     @GET("miroria-openapi-xxm/user/baby/get_all")
-    Observable<List<BabyInfo>> getAllBabies(
+    Single<List<BabyInfo>> getAllBabies(
             @Query("access_token") String accessToken
     );
 
@@ -49,7 +49,7 @@ public interface UserApi {
      * 获取用户等级数据
      */
     @GET("miroria-smart-wear/api/user/get_base_info")
-    Observable<ApiResponse<UserLevelInfo>> getBaseInfo(
+    Single<ApiResponse<UserLevelInfo>> getBaseInfo(
             @Query("user_id") long userId
     );
 
@@ -58,7 +58,7 @@ public interface UserApi {
      */
     @GET("miroria-api/openapi-jaltalor/config/get_configs_by_keys")
     @Headers({"cache-age:86400"})
-    Observable<ZalteVoResponse> getConfigsByKeys(
+    Single<ZalteVoResponse> getConfigsByKeys(
             @Query("config_keys") String configKeys
     );
 
@@ -66,7 +66,7 @@ public interface UserApi {
      * 获取年龄和年级数据
      */
     @GET("miroria-platform/api/userinfo/get_age_grade")
-    Observable<ApiResponse<GradeInfo>> getZalteVo(
+    Single<ApiResponse<GradeInfo>> getZalteVo(
             @Query("uid") String uid
     );
 
@@ -75,7 +75,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("miroria-platform/api/userinfo/set_age_grade")
-    Observable<ApiResponse<String>> setZalteVo(
+    Single<ApiResponse<String>> setZalteVo(
             @Field("id") String id,
             @Field("age_group") long age_group,
             @Field("grade") long grade,
@@ -87,7 +87,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/user/baby/edit")
-    Observable<BaseResponse> editBaby(
+    Single<BaseResponse> editBaby(
             @Field("access_token") String accessToken,
             @Field("nick_name") String nick_name,
             @Field("gender") int gender,
@@ -103,7 +103,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/community/give_him_like")
-    Observable<ApiResponse> giveHimLike(
+    Single<ApiResponse> giveHimLike(
             @Field("user_id") long uid,
             @Field("for_user_id") long fromId
     );
@@ -112,7 +112,7 @@ public interface UserApi {
      * 获取积分记录
      */
     @GET("miroria-smart-wear/api/integral/get_user_today_receive_integral_record")
-    Observable<ApiResponse<ReceiveRecordPage>> getTodayIntegralRecords(
+    Single<ApiResponse<ReceiveRecordPage>> getTodayIntegralRecords(
             @Query("user_id") long userId,
             @Query("page") int page,
             @Query("count") int count
@@ -122,7 +122,7 @@ public interface UserApi {
      * 获取勋章列表
      */
     @GET("miroria-smart-wear/api/achievement/get_achievement_medal_list")
-    Observable<ApiResponse<List<MedalGroup>>> getAchievementMedalList(
+    Single<ApiResponse<List<MedalGroup>>> getAchievementMedalList(
             @Query("user_id") long userId
     );
 

@@ -2,7 +2,7 @@ package app.rule.explain;
 
 import android.text.TextUtils;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.ui.rule.RuleExplainActivity;
 
@@ -11,7 +11,7 @@ import app.databinding2.ExpandableBaseBinding;
 /**
  * Shows non-empty content text in labelText; null or empty values are ignored.
  */
-public class RuleContentObserver implements p {
+public class RuleContentObserver implements Observer {
         public final RuleExplainActivity activity;
 
         public RuleContentObserver(RuleExplainActivity activity) {
@@ -19,7 +19,7 @@ public class RuleContentObserver implements p {
         }
     
         @Override
-        public void a(Object o) {
+        public void onChanged(Object o) {
             CharSequence s = (CharSequence) o;
             if (!TextUtils.isEmpty(s)) {
                 // First content: hide the placeholder and reveal the rule views

@@ -1,6 +1,6 @@
 package app.rule.explain;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 import app.history.data.ApiResponse;
 import app.ranking.rule.RuleSet;
@@ -8,7 +8,7 @@ import app.ranking.rule.RuleSet;
 /**
  * Casts the response data to RuleSet; data of another type throws ClassCastException.
  */
-public class RuleDataMapper implements f_2 {
+public class RuleDataMapper implements Function {
 
         public RuleDataMapper(RuleBaseViewModel viewModel) {
     

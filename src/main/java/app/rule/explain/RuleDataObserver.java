@@ -1,18 +1,18 @@
 package app.rule.explain;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.rule.RuleExplainActivity;
 
 import app.databinding2.ExpandableBaseBinding;
-import app.history.data.RuleData;
+import app.history.data.IntegralRules;
 
 /**
- * Fills the activity's three rule slots from a successful RuleData resource, then renders the
+ * Fills the activity's three rule slots from a successful IntegralRules resource, then renders the
  * currently selected tab.
  */
-public class RuleDataObserver implements p {
+public class RuleDataObserver implements Observer {
         public final RuleExplainActivity activity;
 
         public RuleDataObserver(RuleExplainActivity activity) {
@@ -20,7 +20,7 @@ public class RuleDataObserver implements p {
         }
 
         @Override
-        public void a(Object o) {
+        public void onChanged(Object o) {
             Resource resource = (Resource) o;
             if (resource != null) {
                 Object data = resource.data;
@@ -29,9 +29,9 @@ public class RuleDataObserver implements p {
                 if (data == null || resource.status != Resource.Status.SUCCESS) {
                   return;
                 }
-                RuleData.RuleItem getExp = ((RuleData) data).getRule_of_get_exp();
-                RuleData.RuleItem getIntegral = ((RuleData) resource.data).getRule_of_get_integral();
-                RuleData.RuleItem exchangeIntegral = ((RuleData) resource.data).getRule_of_exchange_integral();
+                IntegralRules.RuleInfo getExp = ((IntegralRules) data).getRule_of_get_exp();
+                IntegralRules.RuleInfo getIntegral = ((IntegralRules) resource.data).getRule_of_get_integral();
+                IntegralRules.RuleInfo exchangeIntegral = ((IntegralRules) resource.data).getRule_of_exchange_integral();
     
                 // All three items must be present, so keys 0, 1 and 2 are set together or not at
                 // all.

@@ -2,7 +2,7 @@ package app.rule.explain;
 
 import android.text.Html;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.databinding.ErrorLoggingViewModel;
 
@@ -10,7 +10,7 @@ import app.databinding.ErrorLoggingViewModel;
  * Error path for footer text: logs the throwable, then shows htmlText parsed without the image
  * getter.
  */
-public class RuleHtmlErrorConsumer implements e_2 {
+public class RuleHtmlErrorConsumer implements Consumer {
         public final RuleViewModel viewModel;
         public final String htmlText;
     
@@ -22,6 +22,6 @@ public class RuleHtmlErrorConsumer implements e_2 {
         @Override
         public void accept(Object o) {
             ErrorLoggingViewModel.logError((Throwable) o);
-            viewModel.footerText.i(Html.fromHtml(htmlText));
+            viewModel.footerText.postValue(Html.fromHtml(htmlText));
         }
     }

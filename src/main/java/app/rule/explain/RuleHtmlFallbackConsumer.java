@@ -2,7 +2,7 @@ package app.rule.explain;
 
 import android.text.Html;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.databinding.ErrorLoggingViewModel;
 
@@ -10,7 +10,7 @@ import app.databinding.ErrorLoggingViewModel;
  * Error path for content: always logs, then, when notifyEnabled is false, shows htmlText parsed
  * without the image getter.
  */
-public class RuleHtmlFallbackConsumer implements e_2 {
+public class RuleHtmlFallbackConsumer implements Consumer {
         public final RuleViewModel viewModel;
         public final boolean notifyEnabled;
         public final String htmlText;
@@ -25,7 +25,7 @@ public class RuleHtmlFallbackConsumer implements e_2 {
         public void accept(Object o) {
             ErrorLoggingViewModel.logError((Throwable) o);
             if (!notifyEnabled) {
-                viewModel.contentText.i(Html.fromHtml(htmlText));
+                viewModel.contentText.postValue(Html.fromHtml(htmlText));
             }
         }
     }

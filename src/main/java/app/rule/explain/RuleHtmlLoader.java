@@ -6,8 +6,8 @@ import android.text.Html;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import e.a.m;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import app.rx.transform.IoMainTransformer;
 
@@ -25,14 +25,14 @@ public class RuleHtmlLoader {
     /**
      * Emits richText as a Spanned whose img tags are resolved through RuleImageGetter.
      */
-    public m<CharSequence> parseRichText(String richText, String imageDir, int maxWidth) {
-        return m.h(richText).i(new f_2() {
+    public Single<CharSequence> parseRichText(String richText, String imageDir, int maxWidth) {
+        return Single.just(richText).map(new Function() {
             @Override
             public Object apply(Object o) {
                 String htmlText = (String) o;
                 return Html.fromHtml(htmlText, new RuleImageGetter(RuleHtmlLoader.this, maxWidth, imageDir), null);
             }
-        }).b(new IoMainTransformer());
+        }).compose(new IoMainTransformer());
 
     }
 

@@ -75,7 +75,7 @@ public class RuleImageGetter implements Html.ImageGetter {
                 CommonUtils.logInfo("RuleHelper", new StringBuilder("bitmap from network, name = ")
                         .append(loader.getFileNameWithoutExtension(source)).toString());
                 // Shrink the image to fit the screen width minus maxWidth
-                int screenWidth = d.e.a.a.a.e.f.c_2.U(ContextUtils.context);
+                int screenWidth = d.e.a.a.a.e.f.c_2.U(ContextUtils.appContext);
                 // Example: screen 480, maxWidth 40 gives target 440. An 880-wide bitmap is scaled
                 // by 0.5, and narrower ones are left as they are.
                 int targetWidth = screenWidth - maxWidth;

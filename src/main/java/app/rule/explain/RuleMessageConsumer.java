@@ -1,11 +1,11 @@
 package app.rule.explain;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts every received value to footerText, with no empty or null check.
  */
-public class RuleMessageConsumer implements e_2 {
+public class RuleMessageConsumer implements Consumer {
         public final RuleViewModel viewModel;
     
         public RuleMessageConsumer(RuleViewModel viewModel) {
@@ -15,6 +15,6 @@ public class RuleMessageConsumer implements e_2 {
         @Override
         public void accept(Object o) {
             CharSequence charSequence = (CharSequence) o;
-            viewModel.footerText.i(charSequence);
+            viewModel.footerText.postValue(charSequence);
         }
     }

@@ -1,12 +1,12 @@
 package app.rule.explain;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards parsed text to contentText only when notifyEnabled is false; otherwise the value is
  * dropped.
  */
-public class RuleTextFilterConsumer implements e_2 {
+public class RuleTextFilterConsumer implements Consumer {
         public final RuleViewModel viewModel;
         public final boolean notifyEnabled;
     
@@ -19,7 +19,7 @@ public class RuleTextFilterConsumer implements e_2 {
         public void accept(Object o) {
             CharSequence charSequence = (CharSequence) o;
             if (!notifyEnabled) {
-                viewModel.contentText.i(charSequence);
+                viewModel.contentText.postValue(charSequence);
             }
         }
     }

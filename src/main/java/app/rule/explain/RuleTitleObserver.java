@@ -2,7 +2,7 @@ package app.rule.explain;
 
 import android.text.TextUtils;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.ui.rule.RuleExplainActivity;
 
@@ -11,7 +11,7 @@ import app.databinding2.ExpandableBaseBinding;
 /**
  * Copies non-empty titles into noteText; null or empty values leave the previous text.
  */
-public class RuleTitleObserver implements p {
+public class RuleTitleObserver implements Observer {
         public final RuleExplainActivity activity;
     
         public RuleTitleObserver(RuleExplainActivity activity) {
@@ -19,7 +19,7 @@ public class RuleTitleObserver implements p {
         }
     
         @Override
-        public void a(Object o) {
+        public void onChanged(Object o) {
             CharSequence s = (CharSequence) o;
             if (!TextUtils.isEmpty(s)) {
                 ((ExpandableBaseBinding) RuleExplainActivity.getBinding(activity)).noteText.setText(s);

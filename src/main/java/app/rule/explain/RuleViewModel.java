@@ -2,13 +2,13 @@ package app.rule.explain;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.integral.exchange.ExchangeViewModel;
 
 public class RuleViewModel extends ExchangeViewModel {
-    public o<CharSequence> contentText = new o<>();
-    public o<CharSequence> footerText = new o<>();
+    public MutableLiveData<CharSequence> contentText = new MutableLiveData<>();
+    public MutableLiveData<CharSequence> footerText = new MutableLiveData<>();
     public RuleHtmlLoader htmlLoader = new RuleHtmlLoader();
 
     public RuleViewModel(Application application) {
@@ -19,8 +19,8 @@ public class RuleViewModel extends ExchangeViewModel {
      * Runs the parent a() first, then recycles every bitmap the loader has cached.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onCleared() {
+        super.onCleared();
         htmlLoader.recycleBitmaps();
     }
 }

@@ -6,8 +6,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableOnErrorResumeNext;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -40,7 +38,6 @@ public final class NetworkErrorTransformer implements ObservableTransformer {
                 return Observable.error(throwable);
             }
         };
-        ObjectHelper.requireNonNull(resumeFunction, "resumeFunctionInCaseOfError is null");
-        return new ObservableOnErrorResumeNext<>(upstream, resumeFunction);
+        return upstream.onErrorResumeNext(resumeFunction);
     }
 }

@@ -22,22 +22,22 @@ public class AnswerViewModel extends QuestionViewModel {
     /**
      * Filled by fetchAnswer. Each call posts exactly one value here, either a success or an error.
      */
-    public b.q.o<Resource<AnswerBean>> answerResult = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<AnswerBean>> answerResult = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Filled by fetchSpecialAnswer only when isSelectInfo is false. Otherwise observers never see
      * the round result.
      */
-    public b.q.o<Resource<ScoreInfo>> fetchResult = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<ScoreInfo>> fetchResult = new androidx.lifecycle.MutableLiveData<>();
 
     public AnswerViewModel(Application application) {
         super(application);
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // The parent's handling runs first, then any local TTS playback is stopped.
-        super.a();
+        super.onCleared();
         VeltaRelHelper.getInstance().stopLocalTts();
     }
 
@@ -48,25 +48,25 @@ public class AnswerViewModel extends QuestionViewModel {
         // The uid is read at call time, so the request goes out for whichever user is current at
         // that moment.
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        e.a.t.b_2 disposable = ApiFactory.createService(StandaloneAnswerApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiFactory.createService(StandaloneAnswerApi.class)
                 .endRound(userInfo.uid, roundId, openTime, hierarchy, requestReward)
-                .i(new e.a.v.f_2() {
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object response) {
                         // Only the data payload is passed on and the response envelope is dropped.
                         return (ScoreInfo) ((ApiResponse) response).getData();
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object object) {
                         ScoreInfo resp = (ScoreInfo) object;
                         if (!isSelectInfo) {
-                            fetchResult.i(Resource.success(resp));
+                            fetchResult.postValue(Resource.success(resp));
                         }
                     }
-                }, new e.a.v.e_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object object) {
                         // Failures are always logged, even when isSelectInfo suppresses the error
@@ -75,7 +75,7 @@ public class AnswerViewModel extends QuestionViewModel {
                         if (!isSelectInfo) {
                             // The error carries an empty message, so observers cannot tell failure
                             // causes apart.
-                            fetchResult.i(Resource.error(""));
+                            fetchResult.postValue(Resource.error(""));
                         }
                     }
                 });
@@ -90,22 +90,22 @@ public class AnswerViewModel extends QuestionViewModel {
      */
     public void fetchAnswer(long roundId, final String openTime) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        e.a.t.b_2 disposable = ApiFactory.createService(StandaloneAnswerApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiFactory.createService(StandaloneAnswerApi.class)
                 .startRound(userInfo.uid, roundId, openTime)
-                .i(new e.a.v.f_2() {
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object apiResponse) {
                         return (AnswerBean) ((ApiResponse) apiResponse).getData();
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object object) {
                         AnswerBean answerBean = (AnswerBean) object;
-                        answerResult.i(Resource.success(answerBean));
+                        answerResult.postValue(Resource.success(answerBean));
                     }
-                }, new e.a.v.e_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object object) {
                         Throwable throwable = (Throwable) object;
@@ -114,9 +114,9 @@ public class AnswerViewModel extends QuestionViewModel {
                         // becomes "1003". Any other failure gives an empty message.
                         if (throwable instanceof ApiException) {
                             int errorCode = ((ApiException) throwable).getErrorCode();
-                            answerResult.i(Resource.error(String.valueOf(errorCode)));
+                            answerResult.postValue(Resource.error(String.valueOf(errorCode)));
                         } else {
-                            answerResult.i(Resource.error(""));
+                            answerResult.postValue(Resource.error(""));
                         }
                     }
                 });

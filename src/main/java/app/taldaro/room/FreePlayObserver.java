@@ -10,7 +10,7 @@ import com.miroria.wearkid.taldaro.BaseSuperActivity;
 /**
  * 免费答题次数更新后的弹窗提示
  */
-public class FreePlayObserver implements b.q.p {
+public class FreePlayObserver implements androidx.lifecycle.Observer {
 
     public final BaseSuperActivity activity;
 
@@ -20,7 +20,7 @@ public class FreePlayObserver implements b.q.p {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         Resource<FreePlayInfo> resource = (Resource<FreePlayInfo>) object;
         // Bottom views are hidden on every update, even when the resource or its data is null.
         activity.hideBottomViews();

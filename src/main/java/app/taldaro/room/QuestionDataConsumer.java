@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Success path for the question request. The payload is posted as a success even when it is null.
  */
-public class QuestionDataConsumer implements e.a.v.e_2 {
+public class QuestionDataConsumer implements io.reactivex.functions.Consumer {
 
     public final QuestionViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class QuestionDataConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object object) {
         FreePlayInfo resp = (FreePlayInfo) object;
-        viewModel.questionLiveData.i(Resource.success(resp));
+        viewModel.questionLiveData.postValue(Resource.success(resp));
     }
 }

@@ -3,7 +3,7 @@ package app.taldaro.room;
 import app.history.data.ApiResponse;
 import app.ranking.model.FreePlayInfo;
 
-public class QuestionDataMapper implements e.a.v.f_2 {
+public class QuestionDataMapper implements io.reactivex.functions.Function {
 
     /**
      * The view model argument is ignored.

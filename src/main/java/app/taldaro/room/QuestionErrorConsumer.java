@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Logs the failure and posts an error with an empty message. Nothing from the throwable is kept.
  */
-public class QuestionErrorConsumer implements e.a.v.e_2 {
+public class QuestionErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final QuestionViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class QuestionErrorConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object throwable) {
         ErrorLoggingViewModel.logError((Throwable) throwable);
-        viewModel.questionLiveData.i(Resource.error(""));
+        viewModel.questionLiveData.postValue(Resource.error(""));
     }
 }

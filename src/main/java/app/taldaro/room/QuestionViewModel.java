@@ -11,14 +11,14 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
  */
 public class QuestionViewModel extends ErrorLoggingViewModel {
 
-    public b.q.o<Resource<FreePlayInfo>> getQuestionLiveData() {
+    public androidx.lifecycle.MutableLiveData<Resource<FreePlayInfo>> getQuestionLiveData() {
         return questionLiveData;
     }
 
     /**
      * Written by QuestionDataConsumer and QuestionErrorConsumer. Subclasses share this same field.
      */
-    public b.q.o<Resource<FreePlayInfo>> questionLiveData = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<FreePlayInfo>> questionLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public QuestionViewModel(Application application) {
         super(application);

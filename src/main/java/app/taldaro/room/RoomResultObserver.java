@@ -38,17 +38,17 @@ public class RoomResultObserver implements Observer<Resource<ScoreInfo>> {
             // Only a positive integral gets the formatted award text and a 32 by 22 dp icon. Zero
             // or negative shows the plain tip.
             if (integral > 0) {
-                CommonUtils.updateIntegral(integral);
+                CommonUtils.sendNoteNumberPlus(integral);
                 TipDialog.Builder builder = b.z.u.K0(1,
                         String.format(activity.getString(ResourceStrings.award_note_dialog_tips), Integer.valueOf(integral)));
                 builder.iconSize = new IconSize(CommonUtils.dpToPx(32.0F), CommonUtils.dpToPx(22.0F));
                 activity.showTipDialog(builder);
             } else {
-                CommonUtils.updateIntegral(integral);
+                CommonUtils.sendNoteNumberPlus(integral);
                 activity.showTipDialog(b.z.u.K0(1, "已完成学习"));
             }
             // leave the room once the tip has been visible for a while
-            activity.binding.contentView.postDelayed(new DelayedFinishTask(activity), 2000L);
+            activity.binding.getRoot().postDelayed(new DelayedFinishTask(activity), 2000L);
         }
     }
 }

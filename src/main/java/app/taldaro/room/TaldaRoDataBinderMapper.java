@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class TaldaRoDataBinderMapper extends b.k.d_2 {
+public class TaldaRoDataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
      * Internal indexes start at 1 because layoutIds returns 0 for layouts that were never
      * registered.
@@ -62,10 +62,10 @@ public class TaldaRoDataBinderMapper extends b.k.d_2 {
     }
 
     @Override
-    public List<b.k.d_2> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Capacity 4 matches the four mappers added below.
-        ArrayList<b.k.d_2> result = new ArrayList<b.k.d_2>(4);
-        result.add(new b.k.p.b.a_2());
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(4);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new AppDataBinderMapper());
         result.add(new FeatureMDataBinderMapper());
         result.add(new VoiceSearchDataBinderMapper());
@@ -73,7 +73,7 @@ public class TaldaRoDataBinderMapper extends b.k.d_2 {
     }
 
     @Override
-    public ViewDataBinding b(b.k.f_2 bindingComponent, View view, int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int localizedLayoutId) {
         // SparseIntArray.get returns 0 for an unregistered layout, so the > 0 test sends those
         // layouts to the final return null.
         int localizedLayoutId_ =  layoutIds.get(localizedLayoutId);
@@ -168,7 +168,7 @@ public class TaldaRoDataBinderMapper extends b.k.d_2 {
     }
 
     @Override
-    public ViewDataBinding c(b.k.f_2 bindingComponent, View[] views, int localizedLayoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int localizedLayoutId) {
         // A null or empty array returns null before any lookup.
         if(views == null || views.length == 0) {
              return null;
@@ -201,7 +201,7 @@ public class TaldaRoDataBinderMapper extends b.k.d_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag returns 0, the same as an unknown tag.
         if (tag == null) {
             return 0;

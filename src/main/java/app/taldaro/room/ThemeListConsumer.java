@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Success path for the theme list. An empty or null list still counts as a success.
  */
-public class ThemeListConsumer implements e.a.v.e_2 {
+public class ThemeListConsumer implements io.reactivex.functions.Consumer {
 
     public final ThemeViewModel viewModel;
 
@@ -20,6 +20,6 @@ public class ThemeListConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object object) {
         List<LevelInfo> list = (List<LevelInfo>) object;
-        viewModel.themeLiveData.i(Resource.success(list));
+        viewModel.themeLiveData.postValue(Resource.success(list));
     }
 }

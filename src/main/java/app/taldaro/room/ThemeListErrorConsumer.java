@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * Logs the failure and posts an error with an empty message. No error code is kept.
  */
-public class ThemeListErrorConsumer implements e.a.v.e_2 {
+public class ThemeListErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final ThemeViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class ThemeListErrorConsumer implements e.a.v.e_2 {
     @Override
     public void accept(Object throwable) {
         ErrorLoggingViewModel.logError((Throwable) throwable);
-        viewModel.themeLiveData.i(Resource.error(""));
+        viewModel.themeLiveData.postValue(Resource.error(""));
     }
 }

@@ -4,7 +4,7 @@ import app.history.data.ApiResponse;
 
 import java.util.List;
 
-public class ThemeListMapper implements e.a.v.f_2 {
+public class ThemeListMapper implements io.reactivex.functions.Function {
 
     /**
      * The view model argument is ignored.

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 主题列表数据更新
  */
-public class ThemeListObserver implements b.q.p {
+public class ThemeListObserver implements androidx.lifecycle.Observer {
 
     public final TaldaRoThemeActivity activity;
 
@@ -23,7 +23,7 @@ public class ThemeListObserver implements b.q.p {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         Resource<List<LevelInfo>> resource = (Resource<List<LevelInfo>>) object;
         // A null resource leaves the loading view visible and skips the guide.
         if (null != resource) {

@@ -14,14 +14,14 @@ import java.util.List;
 public class ThemeViewModel extends QuestionViewModel {
 
     @Override
-    public b.q.o<Resource<FreePlayInfo>> getQuestionLiveData() {
+    public androidx.lifecycle.MutableLiveData<Resource<FreePlayInfo>> getQuestionLiveData() {
         return questionLiveData;
     }
 
     /**
      * Written by ThemeListConsumer and ThemeListErrorConsumer. Observed by ThemeListObserver.
      */
-    public b.q.o<Resource<List<LevelInfo>>> themeLiveData = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<List<LevelInfo>>> themeLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public ThemeViewModel(Application application) {
         super(application);

@@ -29,7 +29,7 @@ public class TtsPlayClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // This runs before any check, so the play state is updated even when the click then stops
         // early for a missing connection or empty text.
-        CommonUtils.updatePlayState(0);
+        CommonUtils.sendEvent(0);
         if (!VeltaRelHelper.getInstance().isConnected()) {
             ToastUtils.showShort(StringIds.tip_xyos_wait);
             // The click is not replayed after connecting, so the user has to tap again once the

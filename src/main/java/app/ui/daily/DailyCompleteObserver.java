@@ -1,11 +1,11 @@
 package app.ui.daily;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.task.DailyActivity;
 
-public class DailyCompleteObserver implements p<Resource<Boolean>> {
+public class DailyCompleteObserver implements Observer<Resource<Boolean>> {
     public final DailyActivity activity;
 
     public DailyCompleteObserver(DailyActivity activity) {
@@ -13,7 +13,7 @@ public class DailyCompleteObserver implements p<Resource<Boolean>> {
     }
 
     @Override
-    public void a(Resource<Boolean> resource) {
+    public void onChanged(Resource<Boolean> resource) {
         // Reloads the task list only on a SUCCESS that carries true. A null resource, any other
         // status, or false or null data changes nothing.
         if (resource != null && resource.status == Resource.Status.SUCCESS) {

@@ -21,7 +21,7 @@ public class DailyRuleClickListener extends ThrottledClickListener {
      */
     @Override
     public void onThrottledClick(View view) {
-        CommonUtils.trackEvent(53330);
+        CommonUtils.sendEvent(53330);
         RuleExplainActivity.start(this.activity, true);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.daily;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -15,9 +15,9 @@ import app.remote.service.DailyTaskApi;
 import app.history.data.ApiResponse;
 import app.model.dailytask.DailyTask;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class DailyTaskViewModel extends ErrorLoggingViewModel {
 
-    public final o<Resource<List<DailyTask>>> dailyTasks = new o<>();
+    public final MutableLiveData<Resource<List<DailyTask>>> dailyTasks = new MutableLiveData<>();
 
     public DailyTaskViewModel(Application application) {
         super(application);
@@ -38,9 +38,9 @@ public class DailyTaskViewModel extends ErrorLoggingViewModel {
      * before it reaches observers.
      */
     public void loadDailyTasks() {
-        b_2 disposable = ApiFactory.createService(DailyTaskApi.class)
+        Disposable disposable = ApiFactory.createService(DailyTaskApi.class)
                 .getTaskList(UserManager.getInstance().isLoggedIn() ? JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid) : 0, true)
-                .i(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object dailyTaskApiResponse) {
                         ApiResponse<List<DailyTask>> response = (ApiResponse<List<DailyTask>>) dailyTaskApiResponse;
@@ -51,20 +51,20 @@ public class DailyTaskViewModel extends ErrorLoggingViewModel {
                         return list;
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object tasks) {
-                        dailyTasks.i(Resource.success((List<DailyTask>) tasks));
+                        dailyTasks.postValue(Resource.success((List<DailyTask>) tasks));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         // Failures are logged, then reported as an error Resource with empty text.
                         ErrorLoggingViewModel.logError((Throwable) throwable);
-                        dailyTasks.i(Resource.error(""));
+                        dailyTasks.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -7,12 +7,12 @@ import app.remote.service.AlbumApi;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 获取专辑封面
  */
-public class HistoryCoverFunction implements f_2 {
+public class HistoryCoverFunction implements Function {
 
     private final String historyIds;
 

@@ -1,6 +1,6 @@
 package app.ui.history;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import app.history.data.AlbumHistoryResponse;
 import app.play.model.AlbumPlayInfo;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 监听数据库变动，修改播放历史列表
  */
-public class HistoryListObserver implements p<List<HistoryInfo>> {
+public class HistoryListObserver implements Observer<List<HistoryInfo>> {
 
     private final HistoryActivity activity;
 
@@ -27,7 +27,7 @@ public class HistoryListObserver implements p<List<HistoryInfo>> {
      * and a null or empty list is ignored.
      */
     @Override
-    public void a(List<HistoryInfo> histories) {
+    public void onChanged(List<HistoryInfo> histories) {
         if (CommonUtils.isCollectionEmpty(histories)) {
             return;
         }

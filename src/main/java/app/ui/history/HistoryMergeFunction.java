@@ -8,7 +8,7 @@ import app.util.CommonUtils;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import e.a.v.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 合并专辑信息、历史播放信息
  */
-public class HistoryMergeFunction implements c_2 {
+public class HistoryMergeFunction implements BiFunction {
 
     private final List<AlbumPlayInfo> loadedItems;
 

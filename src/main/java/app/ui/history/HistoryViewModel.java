@@ -4,10 +4,9 @@ import android.app.Application;
 import android.database.Cursor;
 import android.util.LongSparseArray;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
-import b.q.o;
-import b.w.j_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -34,12 +33,14 @@ import app.remote.service.AlbumApi;
 import app.rx.transform.IoMainTransformer;
 import app.util.CommonUtils;
 
-import e.a.m;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * 播放历史
@@ -50,7 +51,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
      * Each loadHistory call posts loading, then one of three outcomes: success with a page,
      * success with no data at the end, or an error.
      */
-    public o<Resource<List<AlbumPlayInfo>>> historyLiveData = new o<>();
+    public MutableLiveData<Resource<List<AlbumPlayInfo>>> historyLiveData = new MutableLiveData<>();
 
     public HistoryViewModel(Application application) {
         super(application);
@@ -64,14 +65,14 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
         // signalled, the same as NoMoreDataException below.
         if (isAfterLastLoaded(pageNumber)) {
             // 已经是最后一页了，直接返回成功.
-            historyLiveData.i(Resource.success());
+            historyLiveData.postValue(Resource.success());
             return;
         }
         // Pages hold 20 items. The next callback posts the loading state once the history response
         // arrives.
-        e.a.t.b_2 disposable = UserManager.getInstance().requestToken()
+        io.reactivex.disposables.Disposable disposable = UserManager.getInstance().requestToken()
                 // 收听历史数据块.
-                .f(new f_2() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object result) {
                         String token = (String) result;
@@ -80,13 +81,13 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                                 .getPlayHistoryByBabyId(token, JsonUtils.parseLong(userInfo.babyId), pageNumber, 20);
                     }
                 })
-                .d(new e_2() {
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
-                        historyLiveData.i(Resource.loading());
+                        historyLiveData.postValue(Resource.loading());
                     }
                 })
-                .f(new f_2() {
+                .flatMap(new Function() {
 
                     @Override
                     public Object apply(Object result) {
@@ -117,29 +118,29 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                                     String trackId = playable.getId();
                                     HistoryDaoImpl daoImpl = (HistoryDaoImpl) dao;
                                     // 按 trackId 查询播放记录.
-                                    j_2 query = j_2.f("select * from history_info where track_id = ?", 1);
+                                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from history_info where track_id = ?", 1);
                                     if (trackId == null) {
-                                        query.h(1);
+                                        query.bindNull(1);
                                     } else {
-                                        query.i(1, trackId);
+                                        query.bindString(1, trackId);
                                     }
-                                    daoImpl.database.b();
-                                    Cursor cursor = b.w.q.b_2.b(daoImpl.database, query, false, null);
+                                    daoImpl.database.assertNotSuspendingTransaction();
+                                    Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
                                     HistoryInfo info;
                                     try {
-                                        int idIndex = AppCompatDelegateImpl.i_2.B(cursor, "_id");
-                                        int babyIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "baby_id");
-                                        int uidIndex = AppCompatDelegateImpl.i_2.B(cursor, "uid");
-                                        int originAlbumIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "originAlbumId");
-                                        int trackIdIndex = AppCompatDelegateImpl.i_2.B(cursor, "track_id");
-                                        int playedSecsIndex = AppCompatDelegateImpl.i_2.B(cursor, "played_secs");
-                                        int startedAtIndex = AppCompatDelegateImpl.i_2.B(cursor, "started_at");
-                                        int endAtIndex = AppCompatDelegateImpl.i_2.B(cursor, "end_at");
-                                        int playTypeIndex = AppCompatDelegateImpl.i_2.B(cursor, "play_type");
-                                        int nameIndex = AppCompatDelegateImpl.i_2.B(cursor, "name");
-                                        int albumNameIndex = AppCompatDelegateImpl.i_2.B(cursor, "albumName");
-                                        int durationIndex = AppCompatDelegateImpl.i_2.B(cursor, "duration");
-                                        int isEndIndex = AppCompatDelegateImpl.i_2.B(cursor, "is_end");
+                                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                                        int babyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baby_id");
+                                        int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                                        int originAlbumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originAlbumId");
+                                        int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+                                        int playedSecsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "played_secs");
+                                        int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                                        int endAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_at");
+                                        int playTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_type");
+                                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                                        int albumNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumName");
+                                        int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                                        int isEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_end");
                                         if (cursor.moveToFirst()) {
                                             info = new HistoryInfo();
                                             info._id = cursor.getInt(idIndex);
@@ -162,7 +163,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                                         // The cursor and query are released even if a column
                                         // lookup throws.
                                         cursor.close();
-                                        query.j();
+                                        query.release();
                                     }
                                     if (info != null) {
                                         WearDB.getInstance().getStatisticsDao().markEnded(info._id, System.currentTimeMillis(), lastPlayedSecs, playerManager.getBufferPercent() / 1000);
@@ -231,23 +232,23 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
 
                         // Album details and history items are combined by HistoryMergeFunction,
                         // which also drops albums already in loadedItems.
-                        return m.p(
+                        return Single.zip(
                                 // 封面数据块.
-                                UserManager.getInstance().requestToken().f(new HistoryCoverFunction(HistoryViewModel.this, historyIds)),
+                                UserManager.getInstance().requestToken().flatMap(new HistoryCoverFunction(HistoryViewModel.this, historyIds)),
                                 // 数据来源.
-                                m.h(items),
+                                Single.just(items),
                                 // 合并专辑信息、播放历史
                                 new HistoryMergeFunction(loadedItems));
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
                         List<AlbumPlayInfo> playInfos = (List<AlbumPlayInfo>) value;
-                        historyLiveData.i(Resource.success(playInfos));
+                        historyLiveData.postValue(Resource.success(playInfos));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object value) {
                         Throwable throwable = (Throwable) value;
@@ -255,13 +256,13 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                         // Running out of data is not an error for the screen. Every other failure
                         // posts an error with an empty message.
                         if (throwable instanceof NoMoreDataException) {
-                            historyLiveData.i(Resource.success());
+                            historyLiveData.postValue(Resource.success());
                         } else {
-                            historyLiveData.i(Resource.<List<AlbumPlayInfo>>error(""));
+                            historyLiveData.postValue(Resource.<List<AlbumPlayInfo>>error(""));
                         }
                     }
                 });
         // The subscription is kept in compositeDisposable along with the model's others.
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class LyricErrorConsumer implements e_2<Throwable> {
+public class LyricErrorConsumer implements Consumer<Throwable> {
     public final LyricViewModel viewModel;
 
     public LyricErrorConsumer(LyricViewModel viewModel) {
@@ -17,6 +17,6 @@ public class LyricErrorConsumer implements e_2<Throwable> {
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
         // After logging, posts ERROR so the observer stores and shows null lyric data.
-        viewModel.lyricLiveData.i(Resource.error(""));
+        viewModel.lyricLiveData.postValue(Resource.error(""));
     }
 }

@@ -2,12 +2,12 @@ package app.ui.lyric;
 
 import android.view.View;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
 
-public class LyricLoadObserver implements p<Resource<LyricViewModel.LyricData>> {
+public class LyricLoadObserver implements Observer<Resource<LyricViewModel.LyricData>> {
     public final LyricFragment fragment;
 
     public LyricLoadObserver(LyricFragment fragment) {
@@ -15,7 +15,7 @@ public class LyricLoadObserver implements p<Resource<LyricViewModel.LyricData>> 
     }
 
     @Override
-    public void a(Resource<LyricViewModel.LyricData> resource) {
+    public void onChanged(Resource<LyricViewModel.LyricData> resource) {
         Resource.Status status = resource.status;
         if (status == Resource.Status.LOADING) {//正在获取
             // While loading, the lyric view is reset and only the loading view stays visible.

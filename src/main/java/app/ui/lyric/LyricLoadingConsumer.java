@@ -2,10 +2,10 @@ package app.ui.lyric;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-public class LyricLoadingConsumer implements e_2<b_2> {
+public class LyricLoadingConsumer implements Consumer<Disposable> {
     public final LyricViewModel viewModel;
 
     public LyricLoadingConsumer(LyricViewModel viewModel) {
@@ -13,8 +13,8 @@ public class LyricLoadingConsumer implements e_2<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) {
+    public void accept(Disposable disposable) {
         // Posts LOADING, which makes the observer reset the lyric view and show the loading view.
-        viewModel.lyricLiveData.i(Resource.loading());
+        viewModel.lyricLiveData.postValue(Resource.loading());
     }
 }

@@ -2,10 +2,10 @@ package app.ui.lyric;
 
 import app.history.data.LyricInfo;
 
-import e.a.m;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public class LyricMergeFunction implements f_2<LyricInfo, m<LyricInfo>> {
+public class LyricMergeFunction implements Function<LyricInfo, Single<LyricInfo>> {
     public final LyricInfo source;
 
     public LyricMergeFunction(LyricFetchFunction lyricFetchFunction, LyricInfo track) {
@@ -13,12 +13,12 @@ public class LyricMergeFunction implements f_2<LyricInfo, m<LyricInfo>> {
     }
 
     @Override
-    public m<LyricInfo> apply(LyricInfo lyricInfo) {
+    public Single<LyricInfo> apply(LyricInfo lyricInfo) {
         // Builds a new LyricInfo that keeps the original entry's type and takes the lyric text
         // from the fetched one.
         LyricInfo info = new LyricInfo();
         info.setType(source.getType());
         info.setLyric(lyricInfo.getLyric());
-        return m.h(info);
+        return Single.just(info);
     }
 }

@@ -4,13 +4,13 @@ import app.http.ApiFactory;
 import app.remote.service.AlbumApi;
 import app.history.data.LyricInfo;
 
-import e.a.m;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * 请求歌词。
  */
-public class LyricRequestFunction implements f_2<String, m<LyricInfo>> {
+public class LyricRequestFunction implements Function<String, Single<LyricInfo>> {
     public final String trackId;
     public final String userId;
 
@@ -20,7 +20,7 @@ public class LyricRequestFunction implements f_2<String, m<LyricInfo>> {
     }
 
     @Override
-    public m<LyricInfo> apply(String s) {
+    public Single<LyricInfo> apply(String s) {
         AlbumApi cornerGroupApi = ApiFactory.createService(AlbumApi.class);
         // The emitted string is forwarded as the last argument. trackId, userId and the false flag
         // stay fixed per instance.

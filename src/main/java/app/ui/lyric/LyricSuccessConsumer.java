@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.LyricInfo;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class LyricSuccessConsumer implements e_2<LyricInfo> {
+public class LyricSuccessConsumer implements Consumer<LyricInfo> {
     public final LyricViewModel viewModel;
     public final String title;
     public final String author;
@@ -24,6 +24,6 @@ public class LyricSuccessConsumer implements e_2<LyricInfo> {
     @Override
     public void accept(LyricInfo data) {
         // 获取成功
-        viewModel.lyricLiveData.i(Resource.success(new LyricViewModel.LyricData(data, title, author, cover, source)));
+        viewModel.lyricLiveData.postValue(Resource.success(new LyricViewModel.LyricData(data, title, author, cover, source)));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.databinding.ErrorLoggingViewModel;
 import app.history.data.LyricInfo;
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -12,7 +12,7 @@ public class LyricViewModel extends ErrorLoggingViewModel {
     /**
      * Single stream of lyric states; the loading, success and error consumers all post here.
      */
-    public final o<Resource<LyricData>> lyricLiveData = new o<>();
+    public final MutableLiveData<Resource<LyricData>> lyricLiveData = new MutableLiveData<>();
 
     public LyricViewModel(Application application) {
         super(application);

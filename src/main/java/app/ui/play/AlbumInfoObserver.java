@@ -3,12 +3,12 @@ package app.ui.play;
 import android.view.View;
 
 import app.context.CourseAlbumUtils;
-import b.q.p;
+import androidx.lifecycle.Observer;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 
 // 专辑详情
-public class AlbumInfoObserver implements p<AlbumInfo> {
+public class AlbumInfoObserver implements Observer<AlbumInfo> {
     public final PlayFragment fragment;
 
     public AlbumInfoObserver(PlayFragment fragment) {
@@ -16,7 +16,7 @@ public class AlbumInfoObserver implements p<AlbumInfo> {
     }
 
     @Override
-    public void a(AlbumInfo info) {
+    public void onChanged(AlbumInfo info) {
         fragment.albumInfo = info;
         // A null info skips the title, but the checks below read album_id and need a non-null
         // albumInfo.

@@ -25,16 +25,16 @@ public class AlbumListClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        PlayerExtra trackExtra = PlayerManager.createInstance(fragment.k()).getPlayExtra();
-        CommonUtils.trackEvent(53016);
+        PlayerExtra trackExtra = PlayerManager.createInstance(fragment.getContext()).getPlayExtra();
+        CommonUtils.sendEvent(53016);
         // Offline with type 10 playback opens the downloaded tracks; any other offline case falls
         // through to the disconnect screen.
-        if (null != trackExtra && !CommonUtils.isNetworkAvailable(fragment.k()) && trackExtra.type == 10) {//离线播放时
-            DownloadTrackActivity.start(fragment.k(), fragment.albumInfo, false);
+        if (null != trackExtra && !CommonUtils.isNetworkAvailable(fragment.getContext()) && trackExtra.type == 10) {//离线播放时
+            DownloadTrackActivity.start(fragment.getContext(), fragment.albumInfo, false);
             return;
         }
-        if (!CommonUtils.isNetworkAvailable(fragment.k())) {
-            NetDisconnectActivity.start(fragment.k());
+        if (!CommonUtils.isNetworkAvailable(fragment.getContext())) {
+            NetDisconnectActivity.start(fragment.getContext());
             return;
         }
 
@@ -46,10 +46,10 @@ public class AlbumListClickListener extends ThrottledClickListener {
             return;
         }
 
-        MobclickAgent.onEvent(fragment.k(), "album_list");
+        MobclickAgent.onEvent(fragment.getContext(), "album_list");
         // The exchange settings from playerSwitcher are serialised to JSON and passed to the list
         // screen with the album.
-        AlbumListActivity.start((Activity) fragment.k(),
+        AlbumListActivity.start((Activity) fragment.getContext(),
                 fragment.albumInfo,
                 JsonUtils.toJson(new NoteExchangeHandler.ExchangeAudioData(
                         fragment.playerSwitcher.noteSize,

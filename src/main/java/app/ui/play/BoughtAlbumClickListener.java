@@ -30,16 +30,16 @@ public class BoughtAlbumClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        StringUtils.putAndUpload(CommonUtils.traceEvent(58861), "itemVal", dto.name);
+        StringUtils.putAndUpload(CommonUtils.newEventBuilder(58861), "itemVal", dto.name);
         // Set before branching, so both routes see "player_pop" as the location.
         BaseBoughtActivity.pageLocation = "player_pop";
         if (UserManager.getInstance().isLoggedIn()) {
             // Both branches pass the same album, source and final argument; only the target
             // activity differs.
-            BoughtAlbumActivity.start(fragment.h(), fragment.playInfo.getAlbum_id(), fragment.playInfo.getSource_id(), 209717);
+            BoughtAlbumActivity.start(fragment.getActivity(), fragment.playInfo.getAlbum_id(), fragment.playInfo.getSource_id(), 209717);
         } else {
             PageTracker.getInstance().joinPage("player", "player_pop");
-            NotLoginBoughtAlbumActivity.start(fragment.h(), fragment.playInfo.getAlbum_id(), fragment.playInfo.getSource_id(), 209717);
+            NotLoginBoughtAlbumActivity.start(fragment.getActivity(), fragment.playInfo.getAlbum_id(), fragment.playInfo.getSource_id(), 209717);
         }
     }
 }

@@ -21,17 +21,17 @@ public class CollectClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        MobclickAgent.onEvent(fragment.k(), "play_collect");
+        MobclickAgent.onEvent(fragment.getContext(), "play_collect");
         // Network is checked before login, so offline users get the disconnect screen rather than
         // the login page.
-        if (!CommonUtils.isNetworkAvailable(fragment.k())) {
-            NetDisconnectActivity.start(fragment.k());
+        if (!CommonUtils.isNetworkAvailable(fragment.getContext())) {
+            NetDisconnectActivity.start(fragment.getContext());
             return;
         }
         if (!UserManager.getInstance().isLoggedIn()) {
             // Records the player/subscribe page path before opening login.
             PageTracker.getInstance().joinPage("player", "subscribe");
-            LoginActivity.start(fragment.k());
+            LoginActivity.start(fragment.getContext());
             return;
         }
         AlbumPlayViewModel viewModel = fragment.getPlayViewModel();

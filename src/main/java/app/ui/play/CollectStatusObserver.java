@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.context.ToastUtils;
 import app.util.CommonUtils;
-import b.q.p;
+import androidx.lifecycle.Observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 
 // 收藏
-public class CollectStatusObserver implements p<Resource<Boolean>> {
+public class CollectStatusObserver implements Observer<Resource<Boolean>> {
     public final PlayFragment fragment;
 
     public CollectStatusObserver(PlayFragment fragment) {
@@ -17,7 +17,7 @@ public class CollectStatusObserver implements p<Resource<Boolean>> {
     }
 
     @Override
-    public void a(Resource<Boolean> resource) {
+    public void onChanged(Resource<Boolean> resource) {
         if (null != resource) {
             Resource.Status status = resource.status;
             if (status == Resource.Status.SUCCESS) {
@@ -29,7 +29,7 @@ public class CollectStatusObserver implements p<Resource<Boolean>> {
                 }
                 // A null result counts as false for both the icon and the traced value.
                 fragment.binding.playButton.setImageResource(resource.data != null && resource.data ? 2131231185 : 2131231115);
-                d.b.a.a.a_2.u(CommonUtils.newTraceEvent(53015), "itemVal", String.valueOf(resource.data != null && resource.data));
+                d.b.a.a.a_2.u(CommonUtils.newEventBuilder(53015), "itemVal", String.valueOf(resource.data != null && resource.data));
             } else if (status == Resource.Status.ERROR) {
                 // Marks the failure so the next SUCCESS retries the like.
                 fragment.isVipChecked = true;

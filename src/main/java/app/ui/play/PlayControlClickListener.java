@@ -25,12 +25,12 @@ public class PlayControlClickListener extends ThrottledClickListener {
         // nothing else.
         fragment.restorePlayQueue();
         if (view.getId() == fragment.binding.prevButton.getId()) {
-            MobclickAgent.onEvent(fragment.k(), "play_pro");
-            CommonUtils.trackEvent(53018);
+            MobclickAgent.onEvent(fragment.getContext(), "play_pro");
+            CommonUtils.sendEvent(53018);
             fragment.player.prepare();
         } else if (view.getId() == fragment.binding.nextButton.getId()) {
-            MobclickAgent.onEvent(fragment.k(), "play_next");
-            CommonUtils.trackEvent(53019);
+            MobclickAgent.onEvent(fragment.getContext(), "play_next");
+            CommonUtils.sendEvent(53019);
             fragment.player.next();
         }
     }

@@ -141,7 +141,7 @@ public class PlayerEventListener implements PlayerListener {
         fragment.isSeeking = true;
         PlayFragment.showPauseIcon(fragment);
         if (!fragment.playerSwitcher.showExchangeDialog(category)) {
-            u.N0((BasePlayActivity) fragment.h(), category);
+            u.N0((BasePlayActivity) fragment.getActivity(), category);
         }
     }
 }

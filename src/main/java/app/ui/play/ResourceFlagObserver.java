@@ -1,11 +1,11 @@
 package app.ui.play;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 
 // 会员
-public class ResourceFlagObserver implements p<Resource<Boolean>> {
+public class ResourceFlagObserver implements Observer<Resource<Boolean>> {
     public final PlayFragment fragment;
 
     public ResourceFlagObserver(PlayFragment fragment) {
@@ -13,7 +13,7 @@ public class ResourceFlagObserver implements p<Resource<Boolean>> {
     }
 
     @Override
-    public void a(Resource<Boolean> booleanResource) {
+    public void onChanged(Resource<Boolean> booleanResource) {
         // Only SUCCESS updates isVip; loading, error or null resources keep the previous value.
         if (null != booleanResource && booleanResource.status == Resource.Status.SUCCESS) {
             fragment.isVip = booleanResource.data;

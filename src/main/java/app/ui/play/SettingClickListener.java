@@ -17,7 +17,7 @@ public class SettingClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Tracks event 53017 and then opens settings; the base class throttles repeated taps.
-        CommonUtils.trackEvent(53017);
-        PlaySettingActivity.start(fragment.k());
+        CommonUtils.sendEvent(53017);
+        PlaySettingActivity.start(fragment.getContext());
     }
 }

@@ -32,17 +32,17 @@ public class VipOpenClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Uploaded on every tap, before the branch, whichever route follows.
-        StringUtils.putAndUpload(CommonUtils.traceEvent(58861), "itemVal", this.dto.name);
+        StringUtils.putAndUpload(CommonUtils.newEventBuilder(58861), "itemVal", this.dto.name);
         // QR display takes precedence over the login check.
         if (this.dto.showQRCode()) {
             Configure.DataDTO.DataPlayVipDTO dataPlayVipDTO = this.dto;
-            QrCodeActivity.startWithTrack(fragment.h(), dataPlayVipDTO.member_event_value, dataPlayVipDTO.member_qr_text, "", "player_pop");
+            QrCodeActivity.startWithTrack(fragment.getActivity(), dataPlayVipDTO.member_event_value, dataPlayVipDTO.member_qr_text, "", "player_pop");
         } else if (UserManager.getInstance().isLoggedIn()) {
-            BaseOpenVipActivity.startWithTrack(fragment.h(), false, OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()));
+            BaseOpenVipActivity.startWithTrack(fragment.getActivity(), false, OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()));
         } else {
             // The page join is recorded before login launches; the logged-in route skips it.
             PageTracker.getInstance().joinPage("player", "player_pop");
-            LoginActivity.launch(fragment.h(), OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()));
+            LoginActivity.launch(fragment.getActivity(), OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()));
         }
     }
 }

@@ -7,9 +7,9 @@ import app.http.ApiFactory;
 import app.remote.service.PurchaseApi;
 import app.util.CommonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public class BuyRequestFunction implements f_2 {
+public class BuyRequestFunction implements Function {
 
     public final PurchaseViewModel viewModel;
     public final String albumId;

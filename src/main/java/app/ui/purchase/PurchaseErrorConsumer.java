@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class PurchaseErrorConsumer implements e_2 {
+public class PurchaseErrorConsumer implements Consumer {
     public final PurchaseViewModel viewModel;
     public final int errorCode;
 
@@ -21,9 +21,9 @@ public class PurchaseErrorConsumer implements e_2 {
         // an error with empty text.
         ErrorLoggingViewModel.logError((Throwable) throwable);
         if (errorCode == 13) {
-            viewModel.qrCodeResult.i(Resource.error(viewModel.context.getString(2131755353)));
+            viewModel.qrCodeResult.postValue(Resource.error(viewModel.context.getString(2131755353)));
         } else {
-            viewModel.qrCodeResult.i(Resource.error(""));
+            viewModel.qrCodeResult.postValue(Resource.error(""));
         }
     }
 }

@@ -2,9 +2,9 @@ package app.ui.purchase;
 
 import app.history.data.QrCodeResponse;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public class PurchaseResultExtractor implements f_2 {
+public class PurchaseResultExtractor implements Function {
     public PurchaseResultExtractor(PurchaseViewModel viewModel) {
     }
 

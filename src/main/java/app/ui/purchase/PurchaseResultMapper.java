@@ -4,9 +4,9 @@ import app.history.data.QrCodeResponse;
 import app.payqrcode.PayVoiceViewModel;
 import app.util.CommonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public class PurchaseResultMapper implements f_2 {
+public class PurchaseResultMapper implements Function {
     public final PurchaseViewModel viewModel;
 
     public PurchaseResultMapper(PurchaseViewModel viewModel) {

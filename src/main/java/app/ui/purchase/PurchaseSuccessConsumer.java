@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.QrCodeResponse;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class PurchaseSuccessConsumer implements e_2 {
+public class PurchaseSuccessConsumer implements Consumer {
     public final PurchaseViewModel viewModel;
 
     public PurchaseSuccessConsumer(PurchaseViewModel viewModel) {
@@ -18,6 +18,6 @@ public class PurchaseSuccessConsumer implements e_2 {
         // Any value that is not a QrCodeData throws ClassCastException here. A valid value is
         // wrapped as a success Resource.
         QrCodeResponse.QrCodeData data = (QrCodeResponse.QrCodeData) qrCodeData;
-        viewModel.qrCodeResult.i(Resource.success(data));
+        viewModel.qrCodeResult.postValue(Resource.success(data));
     }
 }

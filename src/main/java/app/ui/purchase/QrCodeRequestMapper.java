@@ -2,10 +2,10 @@ package app.ui.purchase;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import e.a.m;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public class QrCodeRequestMapper implements f_2 {
+public class QrCodeRequestMapper implements Function {
     /**
      * The view model argument is not stored.
      */
@@ -20,6 +20,6 @@ public class QrCodeRequestMapper implements f_2 {
         if (info.getSource_id() <= 0) {
             throw new IllegalArgumentException("requestQRCode() albumInfo.getSource_id() error!");
         }
-        return m.h(info.getSource_id());
+        return Single.just(info.getSource_id());
     }
 }

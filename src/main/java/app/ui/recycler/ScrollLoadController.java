@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
 import app.media.request.RequestController;
-import support.config.AppConfig;
+import app.config.AppConfig;
 
 public class ScrollLoadController {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.ContextUtils;
 import app.util.CommonUtils;
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -14,7 +14,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * 监听request api请求结果
  */
-public abstract class BaseResourceObserver<T extends Resource> implements p {
+public abstract class BaseResourceObserver<T extends Resource> implements Observer {
     /**
      * These fields may be null. The subclasses check them before each use, and a null view makes
      * the handler skip its view changes.
@@ -33,7 +33,7 @@ public abstract class BaseResourceObserver<T extends Resource> implements p {
      * or SUCCESS falls through with no callback.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource data = (Resource) o;
         if(data==null)
             return;

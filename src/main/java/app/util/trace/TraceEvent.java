@@ -18,12 +18,12 @@ public class TraceEvent {
         // A non-positive metaId is logged and leaves event null, so send() does nothing.
         if (builder.metaId <= 0) {
             Log.e("XMTrace", StringUtils.newBuilder("builder error! metaId=").append(builder.metaId)
-                    .append(", traceType=").append(builder.traceType)
+                    .append(", traceType=").append(builder.type)
                     .append(", curPage=").append(builder.curPage)
                     .toString());
             return;
         }
-        event = createRecord(builder.metaId, builder.traceType, builder.curPage, builder.eventName);
+        event = createRecord(builder.metaId, builder.type, builder.curPage, builder.eventName);
         // Extras are applied after the type-specific keys, so an extra "currPage" overrides the
         // one set here.
         if (builder.extras != null && !builder.extras.isEmpty()) {
@@ -71,7 +71,7 @@ public class TraceEvent {
 
     public static class TraceEventBuilder {
         public final int metaId;
-        public int traceType;
+        public int type;
         public String curPage;
         public String eventName;
         public Map<String, String> extras;
@@ -90,7 +90,7 @@ public class TraceEvent {
         /**
          * A null or empty map is ignored. Entries are copied as given.
          */
-        public TraceEventBuilder addParams(Map<String, String> params) {
+        public TraceEventBuilder params(Map<String, String> params) {
             if (params != null && !params.isEmpty()) {
                 if (extras == null) {
                     extras = new HashMap<>();
@@ -101,7 +101,7 @@ public class TraceEvent {
         }
 
         public TraceEventBuilder addParam(String key, String value) {
-            // Unlike addParams, this drops entries whose key or value is empty.
+            // Unlike params, this drops entries whose key or value is empty.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 if (extras == null) {
                     extras = new HashMap<>();

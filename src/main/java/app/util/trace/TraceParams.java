@@ -13,7 +13,7 @@ public class TraceParams {
      * Stays null until the first addParam call.
      */
     public Map<String, String> params;
-    public Map<String, String> extraParams;
+    public Map<String, String> extras;
 
     public final int metaId;
     public final int type;

@@ -21,6 +21,6 @@ public class IntegralErrorConsumer implements Consumer<Throwable> {
         ErrorLoggingViewModel.logError(throwable);
         // The error is posted with an empty message. The throwable is only logged, so observers
         // never see its cause.
-        viewModel.resource.i(Resource.error(""));
+        viewModel.resource.postValue(Resource.error(""));
     }
 }

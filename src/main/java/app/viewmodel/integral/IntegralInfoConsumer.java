@@ -48,6 +48,6 @@ public class IntegralInfoConsumer implements Consumer<UserIntegral> {
         }
         // A null result is still posted as success with null data, and IntegralUpdateObserver
         // drops it.
-        viewModel.resource.i(Resource.success(userIntegral));
+        viewModel.resource.postValue(Resource.success(userIntegral));
     }
 }

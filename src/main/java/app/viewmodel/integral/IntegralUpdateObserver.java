@@ -21,7 +21,7 @@ public class IntegralUpdateObserver implements androidx.lifecycle.Observer<Resou
             return;
         if (holder.target != null) {
             // This only runs while the holder has a target. The long integral is narrowed to int.
-            CommonUtils.updateIntegral((int) userIntegralResource.data.getIntegral());
+            CommonUtils.sendTotalNoteNumber((int) userIntegralResource.data.getIntegral());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.integral;
 
 import android.app.Application;
 
-import b.q.j_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 public class IntegralViewModelHolder extends ViewModelHolder<IntegralViewModel> {
     public IntegralTarget target;
 
-    public IntegralViewModelHolder(j_2 owner) {
+    public IntegralViewModelHolder(LifecycleOwner owner) {
         super(owner);
     }
 
@@ -37,9 +37,9 @@ public class IntegralViewModelHolder extends ViewModelHolder<IntegralViewModel> 
         CommonUtils.logInfo("IntegralInfoViewModel", "reqIntegralInfo");
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         Disposable disposable = StringUtils.wrapObservable(ApiFactory.createService(IntegralApi.class)
-                        .getIntegralInfo(userInfo.uid).i(new IntegralResultMapper(integralViewModel)))
+                        .getUserIntegral(userInfo.uid).map(new IntegralResultMapper(integralViewModel)))
                 .subscribe(new IntegralInfoConsumer(integralViewModel), new IntegralErrorConsumer(integralViewModel));
         // Each call adds a new subscription to compositeDisposable. Repeated calls are not merged.
-        integralViewModel.compositeDisposable.c(disposable);
+        integralViewModel.compositeDisposable.add(disposable);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import b.z.u;
+import app.config.AppConfig;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.player.audio.entity.Album;
@@ -38,7 +38,7 @@ import d.i.c.h.schema.SchemaRouter;
 import app.util.CommonUtils;
 import util.log.LogMarker;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -74,15 +74,15 @@ public class NluSkillHandler implements XiaoyaOs {
         // first returned track. Any error along the chain ends in onFailed through
         // PrintErrorConsumer.
         UserManager.getInstance().requestToken()
-                .f(new Function<String, Observable<List<TrackInfo>>>() {
+                .flatMap(new Function<String, Single<List<TrackInfo>>>() {
                     @Override
-                    public Observable<List<TrackInfo>> apply(String token) throws Exception {
+                    public Single<List<TrackInfo>> apply(String token) throws Exception {
                         return ApiFactory.createService(AlbumApi.class).getTracksBatch(token, albumId);
                     }
                 })
-                .f(new Function<List<TrackInfo>, Observable<AlbumInfo>>() {
+                .flatMap(new Function<List<TrackInfo>, Single<AlbumInfo>>() {
                     @Override
-                    public Observable<AlbumInfo> apply(List<TrackInfo> tracks) throws Exception {
+                    public Single<AlbumInfo> apply(List<TrackInfo> tracks) throws Exception {
                         // An empty list becomes an error here, so the caller gets onFailed instead
                         // of an out-of-range get(0).
                         if (tracks.isEmpty()) {
@@ -94,9 +94,9 @@ public class NluSkillHandler implements XiaoyaOs {
                 })
                 .compose(new IoMainTransformer<>())
                 .subscribe((AlbumInfo albumInfo) -> {
-                    // The same albumId string is passed through u.y0 again to give the start track
+                    // The same albumId string is passed through AppConfig.parseLong again to give the start track
                     // id.
-                    long trackId = u.y0(albumId, 0L);
+                    long trackId = AppConfig.parseLong(albumId, 0L);
                     BasePlayActivity.launch(context, albumInfo, true, trackId, 0L);
                     callback.onSucceeded();
                 }, new PrintErrorConsumer(callback));
@@ -114,7 +114,7 @@ public class NluSkillHandler implements XiaoyaOs {
 
     @Override
     public void playAlbum(final String albumId, Context context, LogMarker logMarker, XiaoyaOsCallback callback) {
-        // No position and no PlayItemInfo are passed, so this fails at once when u.y0 yields 0 for
+        // No position and no PlayItemInfo are passed, so this fails at once when AppConfig.parseLong yields 0 for
         // albumId.
         playItem(albumId, null, null, context, logMarker, callback);
     }
@@ -122,7 +122,7 @@ public class NluSkillHandler implements XiaoyaOs {
     @Override
     public void playItem(final String albumId, final String position, PlayItemInfo playItemInfo, final Context context,
                          LogMarker logMarker, final XiaoyaOsCallback callback) {
-        final long albumID = u.y0(albumId, 0L);
+        final long albumID = AppConfig.parseLong(albumId, 0L);
         // A zero album id can only be played from a direct URL in playItemInfo. Without a URL the
         // callback gets onFailed.
         if (albumID == 0) {
@@ -161,13 +161,13 @@ public class NluSkillHandler implements XiaoyaOs {
                         StringUtils.newBuilder("XiaoyaOSHolderImpl playMusicSkip() ").append(pair.second).toString());
             }
         } else {
-            // For a numeric album id, album info is fetched and playback starts at u.y0 of
+            // For a numeric album id, album info is fetched and playback starts at AppConfig.parseLong of
             // position. Any error becomes onFailed, and the throwable is discarded.
             StringUtils.wrapObservable(ApiFactory.createService(AlbumApi.class).getAlbumInfo(albumID))
                     .subscribe(new Consumer<AlbumInfo>() {
                 @Override
                 public void accept(AlbumInfo album) {
-                    BasePlayActivity.launch(context, album, true, u.y0(position, 0L), 0L);
+                    BasePlayActivity.launch(context, album, true, AppConfig.parseLong(position, 0L), 0L);
                     callback.onSucceeded();
                 }
             }, new Consumer<Throwable>() {

@@ -41,13 +41,13 @@ public class VoiceSearchBgBindingImpl extends app.voicesearch.binding.VoiceSearc
     }
 
 
-    public VoiceSearchBgBindingImpl(b.k.f_2 _bindingComponent, View _root) {
+    public VoiceSearchBgBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The array size of 10 is root slot 0 plus indices 1 to 9. It must be raised if an index
         // above 9 is added.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
     }
 
-    private VoiceSearchBgBindingImpl(b.k.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private VoiceSearchBgBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // The cast indices here must follow the static map. For example, index 9 is the
         // RecyclerView and index 8 is the rank title.
         super(_bindingComponent, _root, 0,
@@ -56,7 +56,7 @@ public class VoiceSearchBgBindingImpl extends app.voicesearch.binding.VoiceSearc
 
         this.rootScrollView = (NestedScrollView) _bindings[0];
         this.rootScrollView.setTag(null);
-        _root.setTag(b.k.p.a_2.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first rebind once all fields and tags are in place.
         invalidateAll();
     }

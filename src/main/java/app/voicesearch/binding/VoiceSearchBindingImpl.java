@@ -43,12 +43,12 @@ public class VoiceSearchBindingImpl extends app.voicesearch.binding.VoiceSearchB
     }
 
 
-    public VoiceSearchBindingImpl(b.k.f_2 _bindingComponent, View _root) {
+    public VoiceSearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The array size of 9 is root slot 0 plus the eight indices 1 to 8 mapped above.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, null, sViewsWithIds));
     }
 
-    private VoiceSearchBindingImpl(b.k.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private VoiceSearchBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0, null,
                 (FlyInLayout) _bindings[2], (GifImageView) _bindings[5], (ImageView) _bindings[4], (RecyclerView) _bindings[8], (TextView) _bindings[7], (TextView) _bindings[3], (TextView) _bindings[6], (TextView) _bindings[1]);
 
@@ -57,7 +57,7 @@ public class VoiceSearchBindingImpl extends app.voicesearch.binding.VoiceSearchB
         // The root's plain tag is cleared, and the binding is then stored under the dataBinding
         // key on the next line.
         this.rootScrollView.setTag(null);
-        _root.setTag(b.k.p.a_2.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty and schedules one rebind after construction.
         invalidateAll();
     }

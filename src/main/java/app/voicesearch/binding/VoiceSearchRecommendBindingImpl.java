@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawables.ViewIds;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binding for the recommend layout. Two of its parts sit behind ViewStubs, each wrapped in an n.
+ * Binding for the recommend layout. Two of its parts sit behind ViewStubs, each wrapped in a ViewStubProxy.
  */
 public class VoiceSearchRecommendBindingImpl extends app.voicesearch.binding.VoiceSearchRecommendBaseBinding  {
 
@@ -40,24 +40,24 @@ public class VoiceSearchRecommendBindingImpl extends app.voicesearch.binding.Voi
     }
 
 
-    public VoiceSearchRecommendBindingImpl(b.k.f_2 _bindingComponent, View _root) {
+    public VoiceSearchRecommendBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The array size of 9 covers slots 0 to 8. Slot 8 is the highest mapped index.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, null, sViewsWithIds));
     }
 
-    private VoiceSearchRecommendBindingImpl(b.k.f_2 _bindingComponent, View _root, Object[] _bindings) {
+    private VoiceSearchRecommendBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0,
-                (GifImageView) _bindings[5], (ImageView) _bindings[3], (RecyclerView) _bindings[6], (View) _bindings[2], new n((ViewStub) _bindings[8]), (TextView) _bindings[4], (FrameLayout) _bindings[1], new n((ViewStub) _bindings[7]));
+                (GifImageView) _bindings[5], (ImageView) _bindings[3], (RecyclerView) _bindings[6], (View) _bindings[2], new ViewStubProxy((ViewStub) _bindings[8]), (TextView) _bindings[4], (FrameLayout) _bindings[1], new ViewStubProxy((ViewStub) _bindings[7]));
 
 
         this.rootLayout = (LinearLayout) _bindings[0];
         this.rootLayout.setTag(null);
         // Both stub wrappers get this binding as e before invalidateAll runs, so they are linked
         // before the first rebind.
-        this.networkErrorViewStub.e = this;
+        this.errorStub.setContainingBinding(this);
         this.rootFrame.setTag(null);
-        this.voiceSearchRecommendViewStub.e = this;
-        _root.setTag(b.k.p.a_2.dataBinding, this);
+        this.recyclerStub.setContainingBinding(this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -68,14 +68,14 @@ public class VoiceSearchRecommendBindingImpl extends app.voicesearch.binding.Voi
             mDirtyFlags = 0;
         }
 
-        // A stub whose b_4 is null is skipped. Otherwise e() is called on the binding it holds.
-        ViewDataBinding networkErrorBinding = this.networkErrorViewStub.b_4;
+        // A stub whose getBinding() is null is skipped. Otherwise executePendingBindings() is called on the binding it holds.
+        ViewDataBinding networkErrorBinding = this.errorStub.getBinding();
         if (networkErrorBinding != null) {
-            networkErrorBinding.e();
+            networkErrorBinding.executePendingBindings();
         }
-        ViewDataBinding recommendBinding = this.voiceSearchRecommendViewStub.b_4;
+        ViewDataBinding recommendBinding = this.recyclerStub.getBinding();
         if (recommendBinding != null) {
-            recommendBinding.e();
+            recommendBinding.executePendingBindings();
         }
     }
 

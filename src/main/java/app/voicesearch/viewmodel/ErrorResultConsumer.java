@@ -4,13 +4,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure side of loadRichText. It logs the throwable, then posts an error Resource; the throwable
  * itself is not passed on.
  */
-public class ErrorResultConsumer implements e_2<Throwable> {
+public class ErrorResultConsumer implements Consumer<Throwable> {
     public final VoiceSearchViewModel viewModel;
 
     public ErrorResultConsumer(VoiceSearchViewModel viewModel) {
@@ -20,6 +20,6 @@ public class ErrorResultConsumer implements e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.resultData.i(Resource.error(""));
+        viewModel.resultData.postValue(Resource.error(""));
     }
 }

@@ -3,14 +3,14 @@ package app.voicesearch.viewmodel;
 import app.ranking.rule.RuleInfo;
 import app.ranking.rule.RuleSet;
 
-import e.a.m;
-import e.a.v.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Turns the fetched rule set into rich text for one rule id. As a side effect, it sets the view
  * model's title.
  */
-public class RuleRichTextFunction implements f_2<RuleSet, m<CharSequence>> {
+public class RuleRichTextFunction implements Function<RuleSet, Single<CharSequence>> {
     public final VoiceSearchViewModel viewModel;
     public final String ruleId;
     public final int mode;
@@ -22,7 +22,7 @@ public class RuleRichTextFunction implements f_2<RuleSet, m<CharSequence>> {
     }
 
     @Override
-    public m<CharSequence> apply(RuleSet ruleSet) {
+    public Single<CharSequence> apply(RuleSet ruleSet) {
         RuleInfo ruleInfo = ruleSet.getRule(ruleId);
         viewModel.title = ruleInfo.getTitle();
 

@@ -2,13 +2,13 @@ package app.voicesearch.viewmodel;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success side of loadRichText's subscription. Each rich text value is posted to resultData
  * wrapped as a success Resource.
  */
-public class SuccessResultConsumer implements e_2<CharSequence> {
+public class SuccessResultConsumer implements Consumer<CharSequence> {
     public final VoiceSearchViewModel viewModel;
 
     public SuccessResultConsumer(VoiceSearchViewModel viewModel) {
@@ -17,6 +17,6 @@ public class SuccessResultConsumer implements e_2<CharSequence> {
 
     @Override
     public void accept(CharSequence ssb) {
-        viewModel.resultData.i(Resource.success(ssb));
+        viewModel.resultData.postValue(Resource.success(ssb));
     }
 }

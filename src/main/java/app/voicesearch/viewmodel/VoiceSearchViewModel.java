@@ -2,7 +2,7 @@ package app.voicesearch.viewmodel;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -13,7 +13,7 @@ import app.rule.explain.RuleDataMapper;
 import app.rule.explain.RuleHtmlLoader;
 import app.util.StringUtils;
 
-import e.a.m;
+import io.reactivex.Single;
 
 /**
  * Loads one rule's rich intro. Both results and failures arrive on resultData.
@@ -22,12 +22,12 @@ public class VoiceSearchViewModel extends RuleBaseViewModel {
     public String title;
     public final RuleHtmlLoader disposables2 = new RuleHtmlLoader();
 
-    public final o<Resource<CharSequence>> resultData = new o<>();
+    public final MutableLiveData<Resource<CharSequence>> resultData = new MutableLiveData<>();
 
     public VoiceSearchViewModel(Application application) {
         super(application);
         // Created and never stored.
-        new o<>();
+        new MutableLiveData<>();
     }
 
 
@@ -43,23 +43,23 @@ public class VoiceSearchViewModel extends RuleBaseViewModel {
      */
     public void loadRichText(String ruleId) {
         // Adding the subscription to disposables ends it along with the model.
-        e.a.t.b_2 d = StringUtils.applySchedulers(buildRichTextObservable(ruleId, 0))
-                .l(new SuccessResultConsumer(this),
+        io.reactivex.disposables.Disposable d = StringUtils.applySchedulers(buildRichTextObservable(ruleId, 0))
+                .subscribe(new SuccessResultConsumer(this),
                         new ErrorResultConsumer(this));
-        disposables.c(d);
+        disposables.add(d);
     }
 
 
     /**
      * 获取富文本的Observable.
      */
-    public final m buildRichTextObservable(String ruleId, int width) {
+    public final Single buildRichTextObservable(String ruleId, int width) {
         // Fetches rules by code, maps them through RuleDataMapper, then applies f with
         // RuleRichTextFunction to produce the text.
         return ApiFactory.createService(ExchangeApi2.class)
                 .getRuleByCodeList(ruleId)
-                .i(new RuleDataMapper(this))
-                .f(new RuleRichTextFunction(this, ruleId, width));
+                .map(new RuleDataMapper(this))
+                .flatMap(new RuleRichTextFunction(this, ruleId, width));
     }
 
 }

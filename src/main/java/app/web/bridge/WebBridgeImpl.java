@@ -96,7 +96,7 @@ public class WebBridgeImpl implements WebBridge {
 
             Log.i(TAG, "registerLoginListener()");
             UserManager.getInstance().observeUserInfo()
-                    .e(activity, userInfo -> {
+                    .observe(activity, userInfo -> {
                         Log.d(TAG, StringUtils.newBuilder("registerLoginListener() observe ").append(this.loginCallback).toString());
                         if (UserManager.getInstance().isLoggedIn()) {
                             LoginCallback currentCallback = this.loginCallback;

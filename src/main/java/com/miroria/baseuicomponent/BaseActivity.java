@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.session.AppLogger;
 import app.context.ScreenDensityUtil;
 import app.playback.UserManager;
-import app.wear.core.tracker.ActivityTracker;
+import app.context.ActivityTracker;
 import app.util.CommonUtils;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.media.session.AppLogger;
 import app.databinding.BaseViewModel;
@@ -38,7 +38,7 @@ public abstract class BaseMVVMActivity<T extends ViewDataBinding, VM extends Bas
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (isSwipeBackEnabled()) {
-            T(false); // 禁用左滑监听
+            setSwipeBackEnable(false); // 禁用左滑监听
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseTraceActivity extends BaseActivity {
     public TraceEvent.TraceEventBuilder createTrace(int eventCode) {
         TraceEvent.TraceEventBuilder builder = new TraceEvent.TraceEventBuilder(eventCode);
         // Builders made here are marked with traceType 2. getTraceSpan leaves that to CommonUtils.
-        builder.traceType = 2;
+        builder.type = 2;
         return builder;
     }
 

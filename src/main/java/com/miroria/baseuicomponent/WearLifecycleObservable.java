@@ -4,9 +4,9 @@ import android.util.ArrayMap;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.q.LifecycleOwner;
-import b.q.LifecycleRegistry;
-import b.q.h_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.util.CommonUtils;
 
@@ -22,7 +22,7 @@ public abstract class WearLifecycleObservable<T> {
      */
     public final Map<T, WrapObserver> observerMap = new ArrayMap<>();
 
-    public class WrapObserver implements h_2 {
+    public class WrapObserver implements LifecycleEventObserver {
         public LifecycleOwner lifecycleOwner;
         public T key;
 
@@ -32,12 +32,12 @@ public abstract class WearLifecycleObservable<T> {
         }
 
         @Override
-        public void e(LifecycleOwner source, Lifecycle.Event event) {
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             // Checks the owner's current state, not the event, so any callback after DESTROYED
             // removes the entry. Assumes the owner's lifecycle is a LifecycleRegistry, otherwise
             // the cast throws.
             LifecycleRegistry lifecycle = (LifecycleRegistry) lifecycleOwner.getLifecycle();
-            Lifecycle.State currentState = lifecycle.mState;
+            Lifecycle.State currentState = lifecycle.getCurrentState();
             if (currentState == Lifecycle.State.DESTROYED) {
                 WrapObserver wrapObserver = observerMap.remove(key);
                 // Later callbacks find no entry for the key and return here.
@@ -45,7 +45,7 @@ public abstract class WearLifecycleObservable<T> {
                     CommonUtils.logInfo("BusinessLifecycleObservable", "observer is removed");
                     return;
                 }
-                ((LifecycleRegistry) wrapObserver.lifecycleOwner.getLifecycle()).mObserverMap.e(wrapObserver);
+                ((LifecycleRegistry) wrapObserver.lifecycleOwner.getLifecycle()).removeObserver(wrapObserver);
                 CommonUtils.logInfo("BusinessLifecycleObservable", "removeObserver, size = " + observerMap.size());
             }
         }

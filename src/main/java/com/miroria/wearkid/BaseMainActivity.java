@@ -174,17 +174,17 @@ public abstract class BaseMainActivity extends BaseTraceActivity {
                 int height = content.getHeight();
                 AppLogger.logInfo("ScreenDensityUtil", "setRealScreenShowSize() ", isPortrait, width, height);
                 // 尺寸变化时才更新并保存
-                ScreenDensityUtil.ScreenInfo realInfo = ScreenDensityUtil.realScreenInfo;
+                ScreenDensityUtil.ScreenInfo realInfo = ScreenDensityUtil.targetInfo;
                 // Only a change in orientation, width or height writes preferences, so repeated
                 // launches on the same screen do no writes.
-                if (isPortrait != realInfo.portrait || width != realInfo.width || height != realInfo.height) {
+                if (isPortrait != realInfo.isPortrait || width != realInfo.widthPx || height != realInfo.heightPx) {
                     // The builder starts from defaultScreenInfo, so any field not set here takes
                     // its default value, not the previous realInfo value.
-                    ScreenDensityUtil.ScreenInfoBuilder builder = new ScreenDensityUtil.ScreenInfoBuilder(ScreenDensityUtil.defaultScreenInfo);
-                    builder.portrait = isPortrait;
-                    builder.width = width;
-                    builder.height = height;
-                    ScreenDensityUtil.realScreenInfo = builder.build();
+                    ScreenDensityUtil.ScreenInfoBuilder builder = new ScreenDensityUtil.ScreenInfoBuilder(ScreenDensityUtil.originInfo);
+                    builder.portraitOverride = isPortrait;
+                    builder.widthOverride = width;
+                    builder.heightOverride = height;
+                    ScreenDensityUtil.targetInfo = builder.build();
                     // Stored in the "ScreenDensity" preferences under realOrientation, realWidth
                     // and realHeight. Anything that reads them back must use the same keys.
                     SpUtils spUtils = SpUtils.getInstance("ScreenDensity");

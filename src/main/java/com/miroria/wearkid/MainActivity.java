@@ -39,9 +39,9 @@ public class MainActivity extends BaseMainActivity {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivLogo.getLayoutParams();
         boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         if (isPortrait) {
-            params.A = 1.0F;
+            params.verticalBias = 1.0F;
         } else {
-            params.A = 0f;
+            params.verticalBias = 0f;
         }
         ivLogo.setLayoutParams(params);
         Intent intent = getIntent();

@@ -2,7 +2,7 @@ package nlu.action.media;
 
 import android.text.TextUtils;
 
-import b.z.u;
+import com.google.gson.internal.Primitives;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
@@ -15,20 +15,20 @@ import app.nlu.action.Action;
 import util.log.DebugLog;
 import app.nlu.res.StringIds;
 
-import d.f.c.i_2;
-import d.f.c.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * @description 播放指定专辑
  */
 public class AlbumPlayAction extends BaseAction {
     public Action.ActionContext actionContext;
-    public i_2 gson;
+    public Gson gson;
 
     @Override
     public void attach(Action.ActionContext actionContext) {
         this.actionContext = actionContext;
-        gson = new i_2();
+        gson = new Gson();
     }
 
     @Override
@@ -57,9 +57,9 @@ public class AlbumPlayAction extends BaseAction {
         // The player item info is always kept if read, but its ids are used only when both
         // directive ids came out zero.
         try {
-            p playItemSlots = response.getData().getPlayerItemInfo();
-            Object gsonObject = gson.b(playItemSlots, PlayItemInfo.class);
-            playItemInfo = (PlayItemInfo) u.t2(PlayItemInfo.class).cast(gsonObject);
+            JsonObject playItemSlots = response.getData().getPlayerItemInfo();
+            Object gsonObject = gson.fromJson(playItemSlots, PlayItemInfo.class);
+            playItemInfo = (PlayItemInfo) Primitives.wrap(PlayItemInfo.class).cast(gsonObject);
             if (radioId == 0 && trackId == 0) {
                 radioId = parseId(playItemInfo.getAlbumId());//音频集ID
                 trackId = parseId(playItemInfo.getId());//音频ID

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.text.TextUtils;
 
-import b.z.u;
+import app.config.AppConfig;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
@@ -13,7 +13,7 @@ import app.nlu.BaseAction;
 import app.nlu.action.Action;
 import util.log.DebugLog;
 
-import d.f.c.k_2;
+import com.google.gson.JsonArray;
 
 /**
  * @description 设置音量至百分之几
@@ -35,11 +35,11 @@ public class SetVolumeAction extends BaseAction {
         // unchanged.
         int percent = -1;
         try {
-            String volume = ((k_2) nlu.getSlots().a.get("volume")).g(0).c().a.get("value").f();
+            String volume = ((JsonArray) nlu.getSlots().get("volume")).get(0).getAsJsonObject().get("value").getAsString();
             if (!TextUtils.isEmpty(volume)) {
                 // "%" is stripped so that "60%" parses as 60.
                 volume = volume.replaceAll("%", "");
-                percent = (int) u.y0(volume, -1L);
+                percent = (int) AppConfig.parseLong(volume, -1L);
             }
         } catch (Exception e) {
             DebugLog.warn("NluTAG", "SetVolumeAction", e);

@@ -22,9 +22,9 @@ public class AiLyricSwitchListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        TraceEvent.Builder builder = CommonUtils.traceEvent(53021);
-        builder.put("itemVal", isChecked ? "turnOn" : "turnOff");
-        builder.build().upload();
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53021);
+        builder.addParam("itemVal", isChecked ? "turnOn" : "turnOff");
+        builder.build().send();
         // Saved on every change, in both directions, before any dialog.
         SpUtils.getDefault().preferences.edit().putBoolean("play_setting_ai_lyric", isChecked).apply();
         // The tip needs both a turn-off and volumeChangeEnabled still true.

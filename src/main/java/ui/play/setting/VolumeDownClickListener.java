@@ -22,13 +22,13 @@ public class VolumeDownClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        TraceEvent.Builder builder = CommonUtils.traceEvent(53022);
-        builder.put("itemType", "down");
-        builder.build().upload();
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53022);
+        builder.addParam("itemType", "down");
+        builder.build().send();
         CommonUtils.logInfo("VolumeActivity", "音量-");
         // At zero nothing is adjusted. The toast shows only while the activity is visible, but the
         // error is always logged.
-        if (activity.binding.volumeBar.getProgress() == 0) {
+        if (activity.binding.volumeProgress.getProgress() == 0) {
             if (activity.visible) {
                 ToastUtils.showShortRes(2131755403);
             }

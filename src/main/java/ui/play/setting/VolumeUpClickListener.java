@@ -22,13 +22,13 @@ public class VolumeUpClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        TraceEvent.Builder builder = CommonUtils.traceEvent(53022);
-        builder.put("itemType", "up");
-        builder.build().upload();
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53022);
+        builder.addParam("itemType", "up");
+        builder.build().send();
         CommonUtils.logInfo("VolumeActivity", "音量+");
         // Exact equality is the ceiling test. At the max only the optional toast and the log
         // happen, and the trace above is still uploaded.
-        if (activity.binding.volumeBar.getProgress() == activity.volumeRange) {
+        if (activity.binding.volumeProgress.getProgress() == activity.volumeRange) {
             if (activity.visible) {
                 ToastUtils.showShortRes(2131755402);
             }

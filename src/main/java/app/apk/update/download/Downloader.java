@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import b.z.u;
+import app.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -66,7 +67,7 @@ public class Downloader implements Closeable {
                     return true;
                 }
                 Log.d(TAG, "DownloadTask() download exists md5 not equals. " + destFile);
-                u.M(destFile.getAbsolutePath());
+                CommonUtils.deletePath(destFile.getAbsolutePath());
             }
 
             File parentDir = destFile.getParentFile();
@@ -134,7 +135,7 @@ public class Downloader implements Closeable {
             if(!verifyMd5(tempFile, true)) {
                 errorCode = 500;
                 errorMessage = "DownloadTask() md5 not equals " + md5;
-                u.M(tempFile.getAbsolutePath());
+                CommonUtils.deletePath(tempFile.getAbsolutePath());
                 return false;
             }
             if(tempFile.renameTo(destFile)) {

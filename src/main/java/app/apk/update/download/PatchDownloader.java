@@ -1,6 +1,7 @@
 package app.apk.update.download;
 
 import b.z.u;
+import app.util.CommonUtils;
 
 import com.ximalaya.ting.bspatch.BsPatch;
 
@@ -75,7 +76,7 @@ public class PatchDownloader extends Downloader {
                 errorMessage = "downloadPatch() end bsPatch failure!";
             } else {
                 // 删除补丁文件
-                u.M(patchFilePath);
+                CommonUtils.deletePath(patchFilePath);
 
                 // 校验最后生成的 APK
                 if (newApkMd5 != null && !newApkMd5.isEmpty()) {

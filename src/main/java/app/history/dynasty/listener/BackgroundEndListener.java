@@ -32,7 +32,7 @@ public class BackgroundEndListener extends AnimatorListenerAdapter {
         if (progressState != null) {
             HistoryDynastyActivity activity = ((DynastyActivityHolder)progressState).activity;
             HistoryDynastyActivity.onAnimationFinished(activity);
-            SpUtils spUtils = SpUtils.getInstance();
+            SpUtils spUtils = SpUtils.getDefault();
             long currentTimeMillis = System.currentTimeMillis();
             // Stores the finish time in epoch milliseconds under last_start_anim_play_time.
             Helpers.putLong(spUtils.preferences, "last_start_anim_play_time", currentTimeMillis);

@@ -21,7 +21,7 @@ import app.util.CommonUtils;
  * Handles banner taps. It checks connectivity first, then reports the click and opens a page
  * chosen by the item's type.
  */
-public class BannerClickHandler implements BGABanner.d_2<ImageView, BannerListEntity.BannerItem> {
+public class BannerClickHandler implements BGABanner.Delegate<ImageView, BannerListEntity.BannerItem> {
     public final HomeEventReporter presenter;
     public final Context context;
 
@@ -31,7 +31,7 @@ public class BannerClickHandler implements BGABanner.d_2<ImageView, BannerListEn
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, BannerListEntity.BannerItem model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerListEntity.BannerItem model, int position) {
         // Null models are ignored and nothing is reported.
         if (model != null) {
             // With no network, only the disconnect screen and a toast appear. Nothing is reported

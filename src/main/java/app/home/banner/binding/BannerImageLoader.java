@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 /**
  * Binds each banner item's image into its page view.
  */
-public class BannerImageLoader implements BGABanner.b_2<ImageView, BannerListEntity.BannerItem> {
+public class BannerImageLoader implements BGABanner.Adapter<ImageView, BannerListEntity.BannerItem> {
     public final BaseViewHolder holder;
     public final Context context;
 
@@ -25,7 +25,7 @@ public class BannerImageLoader implements BGABanner.b_2<ImageView, BannerListEnt
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, BannerListEntity.BannerItem model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, BannerListEntity.BannerItem model, int position) {
         // A null model is only logged, so the item view keeps whatever it showed before.
         if (model == null) {
             CommonUtils.logError("BindingModel", "model is null");

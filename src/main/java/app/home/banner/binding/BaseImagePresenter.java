@@ -3,7 +3,7 @@ package app.home.banner.binding;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import app.context.ContextUtils;
 
@@ -14,7 +14,7 @@ public abstract class BaseImagePresenter<T> {
     public void loadImage(Context context, ImageView view) {
         if (view != null) {
             if (ContextUtils.isActivityAlive(context)) {
-                u.s2(view).n(view);
+                Glide.with(view).n(view);
             }
         }
     }

@@ -7,13 +7,13 @@ import app.remote.service.AlbumApi;
 import app.playback.UserManager;
 import app.context.JsonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * keyword holds whatever string is passed in; BannerSubjectCallback passes an album id. The
  * viewModel argument is not kept.
  */
-public class AlbumSearchMapper implements f_2 {
+public class AlbumSearchMapper implements Function {
 
     public final String keyword;
 

@@ -157,11 +157,11 @@ public class BannerSubjectCallback
                     // The album id is passed to AlbumSearchMapper, which sends it as the keyword
                     // of the batch request.
                     String albumId = String.valueOf(activity.albumInfo.getAlbum_id());
-                    e.a.t.b_2 disposable = d.b.a.a.a_2.m(UserManager.getInstance().getSign()
-                            .f(new AlbumSearchMapper(viewModel, albumId))
-                            .d(new LoadingConsumer(viewModel)))
-                            .l(new ListSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
-                    viewModel.disposables.c(disposable);
+                    io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(UserManager.getInstance().getSign()
+                            .flatMap(new AlbumSearchMapper(viewModel, albumId))
+                            .doOnSubscribe(new LoadingConsumer(viewModel)))
+                            .subscribe(new ListSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
+                    viewModel.disposables.add(disposable);
                 }
             });
         }

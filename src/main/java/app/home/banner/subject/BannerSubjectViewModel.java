@@ -2,7 +2,7 @@ package app.home.banner.subject;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -15,9 +15,9 @@ import app.history.data.AlbumListResponse;
 import app.history.data.AlbumListResponse.AlbumEntityResult.AlbumEntity2;
 import app.playback.UserManager;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class BannerSubjectViewModel extends ErrorLoggingViewModel {
 
-    public o<Resource<AlbumEntity2>> subjectLiveData = new o<>();
-    public o<Resource<List<AlbumInfo>>> albumLiveData = new o<>();
+    public MutableLiveData<Resource<AlbumEntity2>> subjectLiveData = new MutableLiveData<>();
+    public MutableLiveData<Resource<List<AlbumInfo>>> albumLiveData = new MutableLiveData<>();
 
     public BannerSubjectViewModel(Application application) {
         super(application);
@@ -39,37 +39,37 @@ public class BannerSubjectViewModel extends ErrorLoggingViewModel {
      * empty message. A null result or entity in the response cannot become a success.
      */
     public void loadSubject(String subjectId) {
-        b_2 disposable = ApiFactory.createService(AlbumApi.class).getSubject(
+        Disposable disposable = ApiFactory.createService(AlbumApi.class).getSubject(
                 subjectId,
                 "",
                 UserManager.getInstance().getUid(), 0, 300, 300)
-                .i(new f_2<AlbumListResponse, AlbumEntity2>() {
+                .map(new Function<AlbumListResponse, AlbumEntity2>() {
                     @Override
                     public AlbumEntity2 apply(AlbumListResponse albumListResponse) {
                         return albumListResponse.getResult().getEntity();
                     }
                 })
-                .d(new e_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
-                        subjectLiveData.i(Resource.loading());
+                    public void accept(Disposable disposable) {
+                        subjectLiveData.postValue(Resource.loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e_2<AlbumEntity2>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<AlbumEntity2>() {
                     @Override
                     public void accept(AlbumEntity2 entity2) {
-                        subjectLiveData.i(Resource.success(entity2));
+                        subjectLiveData.postValue(Resource.success(entity2));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorLoggingViewModel.logError(throwable);
-                        subjectLiveData.i(Resource.error(""));
+                        subjectLiveData.postValue(Resource.error(""));
                     }
                 });
 
         // The request handle is kept in disposables with the view model's other requests.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

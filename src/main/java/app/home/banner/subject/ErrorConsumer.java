@@ -4,13 +4,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the failure, then posts an error with an empty message, the same shape as loadSubject's
  * error.
  */
-public class ErrorConsumer implements e_2<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
 
     public final BannerSubjectViewModel viewModel;
 
@@ -21,6 +21,6 @@ public class ErrorConsumer implements e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.albumLiveData.i(Resource.error(""));
+        viewModel.albumLiveData.postValue(Resource.error(""));
     }
 }

@@ -3,7 +3,7 @@ package app.home.banner.subject;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Posts the looked-up list as success, even when it is empty. AlbumListCallback ignores an empty
  * list.
  */
-public class ListSuccessConsumer implements e_2<List<AlbumInfo>> {
+public class ListSuccessConsumer implements Consumer<List<AlbumInfo>> {
 
     public final BannerSubjectViewModel viewModel;
 
@@ -21,6 +21,6 @@ public class ListSuccessConsumer implements e_2<List<AlbumInfo>> {
 
     @Override
     public void accept(List<AlbumInfo> albumInfo) {
-        viewModel.albumLiveData.i(Resource.success(albumInfo));
+        viewModel.albumLiveData.postValue(Resource.success(albumInfo));
     }
 }

@@ -2,13 +2,13 @@ package app.home.banner.subject;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the handle it receives and only posts loading to albumLiveData.
  */
-public class LoadingConsumer implements e_2<b_2> {
+public class LoadingConsumer implements Consumer<Disposable> {
 
     public final BannerSubjectViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class LoadingConsumer implements e_2<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) {
-        viewModel.albumLiveData.i(Resource.loading());
+    public void accept(Disposable disposable) {
+        viewModel.albumLiveData.postValue(Resource.loading());
     }
 }

@@ -2,12 +2,12 @@ package app.home.subject.theme;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs the failure; the theme list is left unchanged.
  */
-public class ErrorConsumer implements e_2<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
 
     public ErrorConsumer(SubjectViewModel vm) {
     }

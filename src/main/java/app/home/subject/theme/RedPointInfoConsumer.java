@@ -2,13 +2,13 @@ package app.home.subject.theme;
 
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes queried red point info to the view model. Null results are dropped, so observers never
  * receive null.
  */
-public class RedPointInfoConsumer implements e_2<RedPointInfo> {
+public class RedPointInfoConsumer implements Consumer<RedPointInfo> {
 
     public final SubjectViewModel viewModel;
 
@@ -19,7 +19,7 @@ public class RedPointInfoConsumer implements e_2<RedPointInfo> {
     @Override
     public void accept(RedPointInfo redPointInfo) {
         if (redPointInfo != null) {
-            viewModel.redPointLiveData.i(redPointInfo);
+            viewModel.redPointLiveData.postValue(redPointInfo);
         }
     }
 }

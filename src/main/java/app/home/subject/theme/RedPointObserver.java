@@ -1,6 +1,6 @@
 package app.home.subject.theme;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 /**
  * Observer that applies red point info to the themes already in the adapter.
  */
-public class RedPointObserver implements p<RedPointInfo> {
+public class RedPointObserver implements Observer<RedPointInfo> {
 
     public final SubjectActivity activity;
 
@@ -17,7 +17,7 @@ public class RedPointObserver implements p<RedPointInfo> {
     }
 
     @Override
-    public void a(RedPointInfo redPointInfo) {
+    public void onChanged(RedPointInfo redPointInfo) {
         // applyRedPoints returns false only for null or empty input, so true does not mean that
         // any theme changed.
         if (((SubjectViewModel) SubjectActivity.getViewModel(activity))

@@ -65,7 +65,7 @@ public class SubjectListCallback extends RetryStateObserver<Resource<List<ThemeI
             manager.recyclerView = recyclerView;
             manager.initialPosition = Math.max(0, initialPosition);
             recyclerView.setLayoutManager(manager);
-            manager.snapHelper.a(recyclerView);
+            manager.snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.addOnScrollListener(manager.scrollListener);
             ((CoverRecyclerBaseBinding) activity.binding).verticalBar.setBarMax(resource.data.size());
             // 显示列表

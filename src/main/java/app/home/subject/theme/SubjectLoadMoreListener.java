@@ -26,11 +26,11 @@ public class SubjectLoadMoreListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        CommonUtils.reportClick(0);
+        CommonUtils.sendEvent(0);
         if (activity.themeAdapter.getItemCount() == 0) {
             // no themes yet: still loading or failed
             SubjectViewModel vm = (SubjectViewModel) activity.viewModel;
-            Resource<List<ThemeInfo>> resource = vm.themeListLiveData.d();
+            Resource<List<ThemeInfo>> resource = vm.themeListLiveData.getValue();
             // The loading message shows only while a load is in progress with no data yet. Every
             // other state, including no request so far, gets the other message.
             if (resource == null || resource.data != null || resource.status != Resource.Status.LOADING) {

@@ -6,7 +6,7 @@ import app.util.CommonUtils;
 
 import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 
-import e.a.t.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Re-queries the red points for the standalone answer questions key whenever the red point store
@@ -27,8 +27,8 @@ public class SubjectRedPointListener implements RedPointListener {
         SubjectViewModel vm = (SubjectViewModel) this.activity.viewModel;
         // Null results are dropped by RedPointInfoConsumer, and failures are only logged by
         // ErrorConsumer.
-        b_2 disposable = RxSupport.prepare(vm.redPointRepository.queryRedPoints("standalone_answer_questions"))
-                .l(new RedPointInfoConsumer(vm), new ErrorConsumer(vm));
-        vm.disposables.c(disposable);
+        Disposable disposable = RxSupport.prepare(vm.redPointRepository.queryRedPoints("standalone_answer_questions"))
+                .subscribe(new RedPointInfoConsumer(vm), new ErrorConsumer(vm));
+        vm.disposables.add(disposable);
     }
 }

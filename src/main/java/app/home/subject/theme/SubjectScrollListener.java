@@ -13,7 +13,7 @@ import com.miroria.wearkid.ui.widget.WearVerticalBar;
  * Keeps the vertical position bar in sync with the gallery. It does nothing until the theme list
  * has loaded.
  */
-public class SubjectScrollListener extends RecyclerView.t {
+public class SubjectScrollListener extends RecyclerView.OnScrollListener {
 
     public final SubjectActivity activity;
 
@@ -22,7 +22,7 @@ public class SubjectScrollListener extends RecyclerView.t {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (!this.activity.dataLoaded) {
             return;
         }
@@ -47,7 +47,7 @@ public class SubjectScrollListener extends RecyclerView.t {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (!this.activity.dataLoaded) {
             return;
         }

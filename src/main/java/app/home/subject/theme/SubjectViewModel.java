@@ -10,7 +10,7 @@ import app.redpoint.RedPointRepository;
 import app.remote.service.StandaloneAnswerApi;
 import app.rx.transform.IoMainTransformer;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
@@ -18,10 +18,10 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.util.CommonUtils;
 
-import e.a.m;
-import e.a.t.b_2;
-import e.a.v.c_2;
-import e.a.v.e_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class SubjectViewModel extends ErrorLoggingViewModel {
 
-    public final o<Resource<List<ThemeInfo>>> themeListLiveData = new o<>();
-    public final o<RedPointInfo> redPointLiveData = new o<>();
+    public final MutableLiveData<Resource<List<ThemeInfo>>> themeListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RedPointInfo> redPointLiveData = new MutableLiveData<>();
     public final RedPointRepository redPointRepository;
 
     public SubjectViewModel(Application application) {
@@ -71,41 +71,41 @@ public class SubjectViewModel extends ErrorLoggingViewModel {
     }
 
     public void loadThemes() {
-        m<List<ThemeInfo>> req = ApiFactory.createService(StandaloneAnswerApi.class)
+        Single<List<ThemeInfo>> req = ApiFactory.createService(StandaloneAnswerApi.class)
                 .getThemeList()
-                .i(new ThemeListMapper(this));
+                .map(new ThemeListMapper(this));
         // The combiner receives both the theme list and the red point info, so the list is
         // published with new flags already set.
-        m<List<ThemeInfo>> withRedPoints = m.p(req,
+        Single<List<ThemeInfo>> withRedPoints = Single.zip(req,
                 redPointRepository.queryRedPoints("standalone_answer_questions"),
-                new c_2<List<ThemeInfo>, RedPointInfo, List<ThemeInfo>>() {
+                new BiFunction<List<ThemeInfo>, RedPointInfo, List<ThemeInfo>>() {
                     @Override
                     public List<ThemeInfo> apply(List<ThemeInfo> themes, RedPointInfo points) {
                         applyRedPoints(themes, points);
                         return themes;
                     }
                 });
-        b_2 disposable = withRedPoints.b(new IoMainTransformer())
-                .d(new e_2<b_2>() {
+        Disposable disposable = withRedPoints.compose(new IoMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) {
+                    public void accept(Disposable disposable) {
                         // SubjectLoadMoreListener reads this loading state to choose its toast.
-                        themeListLiveData.i(Resource.loading());
+                        themeListLiveData.postValue(Resource.loading());
                     }
                 })
-                .l(new e_2<List<ThemeInfo>>() {
+                .subscribe(new Consumer<List<ThemeInfo>>() {
                     @Override
                     public void accept(List<ThemeInfo> themeList) {
-                        themeListLiveData.i(Resource.success(themeList));
+                        themeListLiveData.postValue(Resource.success(themeList));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         logError(throwable);
                         // After logging, an error with an empty message and no data is published.
-                        themeListLiveData.i(Resource.error(""));
+                        themeListLiveData.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.home.fragment.userinfo.SupportLoginFragment;
 
-import app.context.NumberUtils;
+import app.context.JsonUtils;
 import app.databinding2.DetailPanelBinding;
 import app.history.data.QrCodeResponse;
 import app.payqrcode.PayQRCodeBaseViewModel;
@@ -51,7 +51,7 @@ public class AvatarObserver implements Observer {
                 // Both error branches end by resetting the view model's state.
                 PayVoiceItem payVoiceItem;
                 // error code 3000 on a type 11 QR code: another client has logged in
-                if(!TextUtils.isEmpty(resource.message) && 3000 == NumberUtils.toInt(resource.message)
+                if(!TextUtils.isEmpty(resource.message) && 3000 == JsonUtils.parseInt(resource.message)
                         && (payVoiceItem = baseFragment.qrCodeConfig) != null && payVoiceItem.type == 11){
                     CommonUtils.logInfo(baseFragment.TAG, "other client is login, so watch login");
                     ((BaseUserInfoFragment) baseFragment).hideLoadingView();

@@ -18,6 +18,6 @@ public class LoadErrorConsumer implements Consumer {
     public void accept(Object object){
         Throwable throwable = (Throwable) object;
         ErrorLoggingViewModel.logError(throwable);
-        this.viewModel.userInfoData.i(Resource.error(""));
+        this.viewModel.userInfoData.postValue(Resource.error(""));
     }
 }

@@ -18,7 +18,7 @@ public class LoadSuccessConsumer implements Consumer {
     public void accept(Object object){
         UserLevelInfo userLevelInfo = (UserLevelInfo) object;
         UserInfoViewModel2 viewModel = this.viewModel;
-        viewModel.userInfoData.i(Resource.success(userLevelInfo));
+        viewModel.userInfoData.postValue(Resource.success(userLevelInfo));
 
     }
 }

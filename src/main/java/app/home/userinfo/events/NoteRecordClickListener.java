@@ -24,6 +24,6 @@ public class NoteRecordClickListener extends ThrottledClickListener {
         if(fragment.checkNetworkConnected()) {
             return;
         }
-        NoteRecordActivity.start(fragment.h());
+        NoteRecordActivity.start(fragment.getActivity());
     }
 }

@@ -16,7 +16,7 @@ import app.playback.UserManager;
 import app.remote.service.UserApi;
 import app.rx.transform.IoMainTransformer;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -55,9 +55,9 @@ public class UserInfoViewModel2 extends LoginViewModelImpl {
      */
     public void loadUserInfo() {
         Disposable disposable = UserManager.getInstance().requestToken()
-                .flatMap(new Function<String, Observable<VipInfo>>() {
+                .flatMap(new Function<String, Single<VipInfo>>() {
                     @Override
-                    public Observable<VipInfo> apply(String s) {
+                    public Single<VipInfo> apply(String s) {
                         return ApiFactory.createService(UserApi.class).getParentInfo(s);
                     }
                 })

@@ -3,7 +3,7 @@ package app.learn.calc.viewmodel;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -17,7 +17,7 @@ import app.databinding2.BaseCardBinding;
  * Handles the end-of-round result. The loading view is hidden first for every outcome, including
  * null, so it never stays on screen.
  */
-public final class CalcRoomResultObserver implements p<Resource<LearnRoundData.EndData>> {
+public final class CalcRoomResultObserver implements Observer<Resource<LearnRoundData.EndData>> {
 
     private final CalcRoomActivity activity;
 
@@ -26,7 +26,7 @@ public final class CalcRoomResultObserver implements p<Resource<LearnRoundData.E
     }
 
     @Override
-    public void a(Resource<LearnRoundData.EndData> r) {
+    public void onChanged(Resource<LearnRoundData.EndData> r) {
         ((BaseCardBinding) activity.binding).loadingView.setVisibility(View.GONE);
         if (r == null) {
             ToastUtils.showShortRes(R.string.error_toast_message);

@@ -2,7 +2,7 @@ package app.learn.calc.viewmodel;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -19,7 +19,7 @@ import app.rx.transform.IoMainTransformer;
  * Submits the end of a round and publishes the summary on endData.
  */
 public class CalcRoomViewModel extends ErrorLoggingViewModel {
-    public final o<Resource<LearnRoundData.EndData>> endData = new o<>();
+    public final MutableLiveData<Resource<LearnRoundData.EndData>> endData = new MutableLiveData<>();
 
     public CalcRoomViewModel(Application application) {
         super(application);
@@ -36,7 +36,7 @@ public class CalcRoomViewModel extends ErrorLoggingViewModel {
                               long levelId,
                               final boolean isExit
     ) {
-        final e.a.t.b_2 disposable = ApiFactory.createService(QuickCalculateApi.class)
+        final io.reactivex.disposables.Disposable disposable = ApiFactory.createService(QuickCalculateApi.class)
                 .endRound(
                         elapsedSeconds,
                         wrongCount,
@@ -44,21 +44,21 @@ public class CalcRoomViewModel extends ErrorLoggingViewModel {
                         roundId,
                         levelId,
                         UserManager.getInstance().getUid())
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2<ApiResponse<LearnRoundData.EndData>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<LearnRoundData.EndData>>() {
                     @Override
                     public void accept(ApiResponse<LearnRoundData.EndData> response) {
                         // An early exit only records the answers on the server. Its response is
                         // dropped on purpose.
                         if (!isExit) {
                             if (response == null || response.getData() == null) {
-                                endData.i(Resource.error(""));
+                                endData.postValue(Resource.error(""));
                             } else {
-                                endData.i(Resource.success(response.getData()));
+                                endData.postValue(Resource.success(response.getData()));
                             }
                         }
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorLoggingViewModel.logError(throwable);
@@ -67,13 +67,13 @@ public class CalcRoomViewModel extends ErrorLoggingViewModel {
                             // CalcRoomResultObserver close the room, while an empty one keeps it
                             // open.
                             if (throwable instanceof ApiException) {
-                                endData.i(Resource.error(throwable.getMessage()));
+                                endData.postValue(Resource.error(throwable.getMessage()));
                             } else {
-                                endData.i(Resource.error(""));
+                                endData.postValue(Resource.error(""));
                             }
                         }
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

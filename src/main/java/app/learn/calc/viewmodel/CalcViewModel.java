@@ -2,7 +2,7 @@ package app.learn.calc.viewmodel;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
@@ -18,9 +18,9 @@ import java.util.List;
  * either success or error.
  */
 public class CalcViewModel extends ErrorLoggingViewModel {
-    public final o<Resource<RankedChallenge>> rankResult = new o<>();
-    public final o<Resource<LearnRoundData>> levelResult = new o<>();
-    public final o<Resource<List<CalcLevel>>> calcLevelsResult = new o<>();
+    public final MutableLiveData<Resource<RankedChallenge>> rankResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LearnRoundData>> levelResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<CalcLevel>>> calcLevelsResult = new MutableLiveData<>();
 
     public CalcViewModel(Application application) {
         super(application);

@@ -9,7 +9,7 @@ import app.databinding.ErrorLoggingViewModel;
  * Only ApiException passes its message on to levelResult. Any other failure gives an empty
  * message, so raw exception text never reaches the UI.
  */
-final class LevelApiErrorConsumer implements e.a.v.e_2<Throwable> {
+final class LevelApiErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     private final CalcViewModel viewModel;
 
     LevelApiErrorConsumer(CalcViewModel viewModel) {
@@ -20,9 +20,9 @@ final class LevelApiErrorConsumer implements e.a.v.e_2<Throwable> {
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
         if (throwable instanceof ApiException) {
-            viewModel.levelResult.i(Resource.error(throwable.getMessage()));
+            viewModel.levelResult.postValue(Resource.error(throwable.getMessage()));
         } else {
-            viewModel.levelResult.i(Resource.error(""));
+            viewModel.levelResult.postValue(Resource.error(""));
         }
     }
 }

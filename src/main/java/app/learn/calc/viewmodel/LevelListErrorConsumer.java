@@ -8,7 +8,7 @@ import app.databinding.ErrorLoggingViewModel;
  * Failures of the level-list request are logged, then reported as an error with no message,
  * whatever kind of exception it was.
  */
-final class LevelListErrorConsumer implements e.a.v.e_2<Throwable> {
+final class LevelListErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     private final CalcViewModel viewModel;
 
@@ -19,6 +19,6 @@ final class LevelListErrorConsumer implements e.a.v.e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.calcLevelsResult.i(Resource.error(""));
+        viewModel.calcLevelsResult.postValue(Resource.error(""));
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * An empty level list is reported as an error, not as an empty success, so the list screen never
  * receives zero levels as a valid result.
  */
-final class LevelListSuccessConsumer implements e.a.v.e_2<ApiResponse<List<CalcLevel>>> {
+final class LevelListSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<List<CalcLevel>>> {
 
     private final CalcViewModel viewModel;
 
@@ -24,9 +24,9 @@ final class LevelListSuccessConsumer implements e.a.v.e_2<ApiResponse<List<CalcL
     public void accept(ApiResponse<List<CalcLevel>> response) {
         // isCollectionEmpty covers both a null list and a list of size 0.
         if (response != null && !CommonUtils.isCollectionEmpty(response.getData())) {
-            viewModel.calcLevelsResult.i(Resource.success(response.getData()));
+            viewModel.calcLevelsResult.postValue(Resource.success(response.getData()));
         } else {
-            viewModel.calcLevelsResult.i(Resource.error(""));
+            viewModel.calcLevelsResult.postValue(Resource.error(""));
         }
     }
 }

@@ -10,7 +10,7 @@ import app.util.CommonUtils;
  * A round is usable only if it has at least one question. A null response, null data, or an empty
  * or null question list all become an error.
  */
-final class LevelSuccessConsumer implements e.a.v.e_2<ApiResponse<LearnRoundData>> {
+final class LevelSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<LearnRoundData>> {
     private final CalcViewModel viewModel;
 
     public LevelSuccessConsumer(CalcViewModel viewModel) {
@@ -22,9 +22,9 @@ final class LevelSuccessConsumer implements e.a.v.e_2<ApiResponse<LearnRoundData
         if (response == null
                 || response.getData() == null
                 || CommonUtils.isCollectionEmpty(response.getData().getQuestionList())) {
-            viewModel.levelResult.i(Resource.error(""));
+            viewModel.levelResult.postValue(Resource.error(""));
         } else {
-            viewModel.levelResult.i(Resource.success(response.getData()));
+            viewModel.levelResult.postValue(Resource.success(response.getData()));
         }
     }
 }

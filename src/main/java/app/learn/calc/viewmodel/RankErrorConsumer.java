@@ -8,7 +8,7 @@ import app.databinding.ErrorLoggingViewModel;
  * Every failure of the rank request is logged and becomes an error with an empty message, so a
  * thrown exception and an empty response look the same to observers.
  */
-final class RankErrorConsumer implements e.a.v.e_2<Throwable> {
+final class RankErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     private final CalcViewModel viewModel;
 
@@ -19,6 +19,6 @@ final class RankErrorConsumer implements e.a.v.e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         ErrorLoggingViewModel.logError(throwable);
-        viewModel.rankResult.i(Resource.error(""));
+        viewModel.rankResult.postValue(Resource.error(""));
     }
 }

@@ -23,31 +23,31 @@ public class RankListViewModel extends RankViewModel {
 
     @Override
     public void loadRank(int currentPage) {
-        final e.a.t.b_2 disposable = ApiFactory.createService(QuickCalculateApi.class)
+        final io.reactivex.disposables.Disposable disposable = ApiFactory.createService(QuickCalculateApi.class)
                 .getRankList(20, currentPage, UserManager.getInstance().getUid())
-                .b(new IoMainTransformer())
-                .l(new e.a.v.e_2<ApiResponse<RankingPage>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<RankingPage>>() {
                     @Override
                     public void accept(ApiResponse<RankingPage> response) {
                         // A missing rank list counts as an error even when the data itself is
                         // present.
                         if (response == null || response.getData() == null || response.getData().getRank_list() == null) {
-                            rankData.i(Resource.error(""));
+                            rankData.postValue(Resource.error(""));
                         } else {
                             //总页数
                             lastLoadedPosition = response.getData().getRank_list().getTotal_page();
-                            rankData.i(Resource.success(response.getData()));
+                            rankData.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e.a.v.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Network and parse failures are logged and become an empty error, the
                         // same as a bad response.
                         ErrorLoggingViewModel.logError(throwable);
-                        rankData.i(Resource.error(""));
+                        rankData.postValue(Resource.error(""));
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -9,7 +9,7 @@ import app.model.ranking.RankedChallenge;
  * Turns a rank response into a result on rankResult. A null response or null data both count as an
  * error with an empty message.
  */
-final class RankSuccessConsumer implements e.a.v.e_2<ApiResponse<RankedChallenge>> {
+final class RankSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<RankedChallenge>> {
 
     private final CalcViewModel viewModel;
 
@@ -21,9 +21,9 @@ final class RankSuccessConsumer implements e.a.v.e_2<ApiResponse<RankedChallenge
     public void accept(ApiResponse<RankedChallenge> response) {
         // Data must be non-null, because observers of a success read it directly.
         if (response != null && response.getData() != null) {
-            viewModel.rankResult.i(Resource.success(response.getData()));
+            viewModel.rankResult.postValue(Resource.success(response.getData()));
         } else {
-            viewModel.rankResult.i(Resource.error(""));
+            viewModel.rankResult.postValue(Resource.error(""));
         }
     }
 }

@@ -9,13 +9,13 @@ import app.playback.UserManager;
 import app.remote.service.PurchaseApi;
 import app.context.JsonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Chain step that passes the order page through. When logged in, it first updates needsPay from
  * the album's purchase status.
  */
-public class AlbumBuyInfoLoader implements f_2 {
+public class AlbumBuyInfoLoader implements Function {
 
     public final AlbumInfo albumInfo;
     public final AlbumListViewModel viewModel;
@@ -34,13 +34,13 @@ public class AlbumBuyInfoLoader implements f_2 {
         AlbumOrderPage albumOrderPage = (AlbumOrderPage) o;
         // When logged out, the status request is skipped and needsPay keeps its value.
         if (!UserManager.getInstance().isLoggedIn()) {
-            return e.a.m.h(albumOrderPage);
+            return io.reactivex.Single.just(albumOrderPage);
         }
 
         // The uid is parsed to a long; since is the load's start time.
         return ApiFactory.createService(PurchaseApi.class)
                 .getPurchaseStatusByTrack(String.valueOf(albumInfo.getAlbum_id()),
                         userInfo.token, JsonUtils.parseLong(userInfo.uid), since)
-                .f(new LimitFreeApplier(this, albumOrderPage));
+                .flatMap(new LimitFreeApplier(this, albumOrderPage));
     }
 }

@@ -4,14 +4,14 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.history.data.AlbumOrderPage;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Joins the album ids of the order page into pendingCursor, then loads the requested track page.
  */
-public class AlbumIdJoiner implements f_2 {
+public class AlbumIdJoiner implements Function {
 
     public final AlbumListViewModel viewModel;
     public final AlbumInfo albumInfo;

@@ -21,8 +21,8 @@ import app.playback.UserManager;
 import app.remote.service.AlbumApi;
 import app.util.CommonUtils;
 
-import e.a.t.b_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,27 +44,27 @@ public class AlbumListViewModel extends ExchangeViewModel {
      */
     public String pendingCursor;
 
-    public b.q.o<Resource<TrackListPage>> resourceLiveData = new b.q.o<>();
+    public androidx.lifecycle.MutableLiveData<Resource<TrackListPage>> resourceLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public AlbumListViewModel(Application application) {
         super(application);
     }
 
-    public final e.a.m<TrackListPage> loadAlbumTracks(final AlbumInfo albumInfo,
+    public final io.reactivex.Single<TrackListPage> loadAlbumTracks(final AlbumInfo albumInfo,
                                                       final long startTime,
                                                       int currentPage) {
         final int page = currentPage;
         // Out-of-range pages fail with NoMoreDataException without a request. Page 0 skips this
         // check and is requested as page 1.
         if (page > 0 && isPageOutOfRange(page)) {
-            return e.a.m.e(new NoMoreDataException());
+            return io.reactivex.Single.error(new NoMoreDataException());
         }
         final int pageSize = 20;
         return ApiFactory.createService(AlbumApi.class)
-                .getAlbumRecords(albumInfo.getAlbum_id(),
+                .queryAlbumTracks(albumInfo.getAlbum_id(),
                         albumInfo.getAlbum_uid(), 1, page == 0 ? 1 : page, pageSize,
                         "asc", JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), startTime)
-                .i(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws NoMoreDataException {
                         RecordListPage isTivaPageItem = (RecordListPage) o;
@@ -136,27 +136,27 @@ public class AlbumListViewModel extends ExchangeViewModel {
                 trackList.get(i).setIndex(i + 1);
             }
             albumPageWrapper.tracksBeans = trackList;
-            resourceLiveData.i(Resource.success(albumPageWrapper));
+            resourceLiveData.postValue(Resource.success(albumPageWrapper));
             return;
         }
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        final e.a.m<TrackListPage> single;
+        final io.reactivex.Single<TrackListPage> single;
         // The purchase chain runs only while pendingCursor is null and the user has a non-empty
         // cookie.
         if (pendingCursor == null && userInfo != null && !TextUtils.isEmpty(userInfo.cookie)) {
-            single = e.a.m.h(userInfo.cookie)
-                    .f(new TrackListRequest(this, userInfo))
-                    .f(new AlbumBuyInfoLoader(this, albumInfo, userInfo, startTime))
-                    .f(new AlbumIdJoiner(this, albumInfo, startTime, currentPage));
+            single = io.reactivex.Single.just(userInfo.cookie)
+                    .flatMap(new TrackListRequest(this, userInfo))
+                    .flatMap(new AlbumBuyInfoLoader(this, albumInfo, userInfo, startTime))
+                    .flatMap(new AlbumIdJoiner(this, albumInfo, startTime, currentPage));
 
         } else {
             single = loadAlbumTracks(albumInfo, startTime, currentPage);
         }
         // Loading, success and error all publish to resourceLiveData.
-        b_2 disposable = d.b.a.a.a_2.m(single.d(new PageLoadingConsumer(this)))
-                .l(new PageSuccessConsumer(this),
+        Disposable disposable = d.b.a.a.a_2.m(single.doOnSubscribe(new PageLoadingConsumer(this)))
+                .subscribe(new PageSuccessConsumer(this),
                         new PageErrorConsumer(this));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -55,7 +55,7 @@ public class AlbumPlayerListener extends NoopPlayerListener {
         if (playerErrorCode == -38) {
             return;
         }
-        ((RecyclerFooterBaseBinding) AlbumListActivity.getBinding(activity)).contentLayout.postDelayed(new Runnable() {
+        ((RecyclerFooterBaseBinding) AlbumListActivity.getBinding(activity)).getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean isPlayError = !activity.albumListHelper.handleError(playerErrorCode)

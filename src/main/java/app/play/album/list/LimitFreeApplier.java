@@ -3,11 +3,11 @@ package app.play.album.list;
 import app.history.data.AlbumOrderPage;
 import app.history.data.DownloadPermission;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public class LimitFreeApplier implements f_2 {
+public class LimitFreeApplier implements Function {
 
     public final AlbumBuyInfoLoader loader;
     public final AlbumOrderPage albumOrderPage;
@@ -25,6 +25,6 @@ public class LimitFreeApplier implements f_2 {
         if (permissions.size() > 0) {
             loader.viewModel.needsPay = ! permissions.get(0).is_limit_free();
         }
-        return e.a.m.h(albumOrderPage);
+        return io.reactivex.Single.just(albumOrderPage);
     }
 }

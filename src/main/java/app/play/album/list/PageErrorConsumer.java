@@ -6,9 +6,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.databinding.ErrorLoggingViewModel;
 import app.history.data.TrackListPage;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class PageErrorConsumer implements e_2 {
+public class PageErrorConsumer implements Consumer {
 
     public final AlbumListViewModel viewModel;
 
@@ -30,6 +30,6 @@ public class PageErrorConsumer implements e_2 {
         } else {
             resource = Resource.error("");
         }
-        viewModel.resourceLiveData.i(resource);
+        viewModel.resourceLiveData.postValue(resource);
     }
 }

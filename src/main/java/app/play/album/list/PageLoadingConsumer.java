@@ -2,9 +2,9 @@ package app.play.album.list;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class PageLoadingConsumer implements e_2 {
+public class PageLoadingConsumer implements Consumer {
 
     public final AlbumListViewModel viewModel;
 
@@ -16,6 +16,6 @@ public class PageLoadingConsumer implements e_2 {
     public void accept(Object o) {
         // Ignores its argument and publishes the loading state to the same live data as the
         // results.
-        viewModel.resourceLiveData.i(Resource.loading());
+        viewModel.resourceLiveData.postValue(Resource.loading());
     }
 }

@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.TrackListPage;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class PageSuccessConsumer implements e_2 {
+public class PageSuccessConsumer implements Consumer {
 
     public final AlbumListViewModel viewModel;
 
@@ -22,6 +22,6 @@ public class PageSuccessConsumer implements e_2 {
         if (viewModel.pendingCursor == null) {
             viewModel.pendingCursor = "";
         }
-        viewModel.resourceLiveData.i(Resource.success(albumPageWrapper));
+        viewModel.resourceLiveData.postValue(Resource.success(albumPageWrapper));
     }
 }

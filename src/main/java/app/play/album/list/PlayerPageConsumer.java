@@ -2,9 +2,9 @@ package app.play.album.list;
 
 import app.player.core.PlayerManager;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class PlayerPageConsumer implements e_2<Integer> {
+public class PlayerPageConsumer implements Consumer<Integer> {
     public final PlayerManager player;
 
     public PlayerPageConsumer(AlbumListViewModel viewModel, PlayerManager player) {

@@ -6,9 +6,9 @@ import app.http.ApiFactory;
 import app.remote.service.PurchaseApi;
 import app.context.JsonUtils;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
-public class TrackListRequest implements f_2 {
+public class TrackListRequest implements Function {
 
     public final UserInfo userInfo;
 

@@ -27,6 +27,8 @@ public abstract class CompetitionMatchBaseBinding extends ViewDataBinding {
     public final ImageView matchGame;
     public final ImageView matchLeftTitleImg;
     public final MarqueeTextView startText;
+    public final Space matchSpace;
+    public final ImageView matchTop;
 
     /**
      * Parameter order here fixes which bindings index each implementation passes in each slot.
@@ -44,5 +46,7 @@ public abstract class CompetitionMatchBaseBinding extends ViewDataBinding {
         this.matchGame = matchGame;
         this.matchLeftTitleImg = matchLeftTitleImg;
         this.startText = startText;
+        this.matchSpace = matchSpace;
+        this.matchTop = matchTop;
     }
 }

@@ -16,24 +16,24 @@ import com.miroria.wearkid.ui.widget.MarqueeTextView;
  * Binding for the match screen. bg, space and top are accepted but not kept as fields.
  */
 public abstract class CompetitionMatchBinding extends ViewDataBinding {
-    public final CircleImageView head;
-    public final TextView level;
-    public final FrameLayout loading;
+    public final CircleImageView headImage;
+    public final TextView levelText;
+    public final FrameLayout loadingContainer;
     public final LoadingView loadingView;
-    public final MarqueeTextView name;
-    public final TextView start;
-    public final TextView successNum;
-    public final ImageView titleImg;
+    public final MarqueeTextView nameText;
+    public final TextView startText;
+    public final TextView successText;
+    public final ImageView titleImage;
 
     public CompetitionMatchBinding(Object bindingComponent, View root, int localFieldCount, ImageView bg, CircleImageView head, TextView level, FrameLayout loading, LoadingView loadingView, MarqueeTextView name, Space space, TextView start, TextView successNum, ImageView titleImg, ImageView top) {
         super(bindingComponent, root, localFieldCount);
-        this.head = head;
-        this.level = level;
-        this.loading = loading;
+        this.headImage = head;
+        this.levelText = level;
+        this.loadingContainer = loading;
         this.loadingView = loadingView;
-        this.name = name;
-        this.start = start;
-        this.successNum = successNum;
-        this.titleImg = titleImg;
+        this.nameText = name;
+        this.startText = start;
+        this.successText = successNum;
+        this.titleImage = titleImg;
     }
 }

@@ -17,33 +17,33 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public abstract class RoomBaseBinding extends ViewDataBinding {
 
-  public final TextView btnOptionConfirm;
-  public final TextView btnOptionHint;
+  public final TextView confirmButton;
+  public final TextView hintButton;
   public final LoadingView loadingView;
-  public final ImageView roomPlay;
-  public final TextView roomQuestion;
-  public final TextView roomTitle;
-  public final GifImageView roomTtsPlay;
-  public final FrameLayout taldaRoLoading;
-  public final TextView tvOptionContent;
+  public final ImageView playButton;
+  public final TextView questionText;
+  public final TextView titleText;
+  public final GifImageView ttsPlayButton;
+  public final FrameLayout loadingContainer;
+  public final TextView optionContentText;
 
   // itemThemeTopLeft, ivRoomHeadBg and viewBg are passed in but not kept as fields
   public RoomBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnOptionConfirm, TextView btnOptionHint, ImageView itemThemeTopLeft,
-      ImageView ivRoomHeadBg, LoadingView loadingView, ImageView roomPlay, TextView roomQuestion,
-      TextView roomTitle, GifImageView roomTtsPlay, FrameLayout taldaRoLoading,
-      TextView tvOptionContent, View viewBg) {
+      TextView confirmButton, TextView hintButton, ImageView itemThemeTopLeft,
+      ImageView ivRoomHeadBg, LoadingView loadingView, ImageView playButton, TextView questionText,
+      TextView titleText, GifImageView ttsPlayButton, FrameLayout loadingContainer,
+      TextView optionContentText, View viewBg) {
     // _localFieldCount is the number of observable fields this binding tracks; every subclass
     // passes zero.
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnOptionConfirm = btnOptionConfirm;
-    this.btnOptionHint = btnOptionHint;
+    this.confirmButton = confirmButton;
+    this.hintButton = hintButton;
     this.loadingView = loadingView;
-    this.roomPlay = roomPlay;
-    this.roomQuestion = roomQuestion;
-    this.roomTitle = roomTitle;
-    this.roomTtsPlay = roomTtsPlay;
-    this.taldaRoLoading = taldaRoLoading;
-    this.tvOptionContent = tvOptionContent;
+    this.playButton = playButton;
+    this.questionText = questionText;
+    this.titleText = titleText;
+    this.ttsPlayButton = ttsPlayButton;
+    this.loadingContainer = loadingContainer;
+    this.optionContentText = optionContentText;
   }
 }

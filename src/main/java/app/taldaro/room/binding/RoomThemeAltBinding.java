@@ -49,7 +49,7 @@ public class RoomThemeAltBinding extends RoomBaseBinding {
 
   private RoomThemeAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments go in base-constructor order, so slot 10 becomes itemThemeTopLeft and slot 11
-    // taldaRoLoading. A mismatched cast throws ClassCastException.
+    // loadingContainer. A mismatched cast throws ClassCastException.
     super(bindingComponent, root, 0, (TextView) bindings[9],
         (TextView) bindings[8], (ImageView) bindings[10], (ImageView) bindings[1],
         (LoadingView) bindings[12], (ImageView) bindings[4],

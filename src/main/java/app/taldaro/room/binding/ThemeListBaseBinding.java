@@ -17,7 +17,7 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
 
   public final LoadingView loadingView;
   public final RecyclerView recyclerView;
-  public final ViewStubProxy themeGuideStub;
+  public final ViewStubProxy guideStub;
   public final RelativeLayout rootLayout;
 
   public ThemeListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -25,7 +25,7 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
-    this.themeGuideStub = themeGuideStub;
+    this.guideStub = themeGuideStub;
     this.rootLayout = rootLayout;
   }
 }

@@ -42,7 +42,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
         (RelativeLayout) bindings[0]);
 
     // Links the stub to this binding, so a binding inflated from it is tied to this one.
-    this.themeGuideStub.setContainingBinding(this);
+    this.guideStub.setContainingBinding(this);
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -77,7 +77,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
         mDirtyFlags = 0;
     }
     // the guide stub only has a binding once it has been inflated
-    ViewDataBinding guideBinding = themeGuideStub.getBinding();
+    ViewDataBinding guideBinding = guideStub.getBinding();
     if (guideBinding != null) {
       // Runs the guide's bindings together with this one.
       ViewDataBinding.executeBindingsOn(guideBinding);

@@ -14,19 +14,19 @@ import com.miroria.wearkid.ui.widget.MarqueeTextView;
  */
 public abstract class UserDetailBinding extends ViewDataBinding {
     public final ImageView titleImage;
-    public final CircleImageView icon;
-    public final TextView level;
-    public final TextView title;
+    public final CircleImageView userIcon;
+    public final TextView levelText;
+    public final TextView titleText;
     public final MarqueeTextView usernameText;
-    public final TextView victoryCount;
+    public final TextView victoryCountText;
 
     public UserDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView titleImage, ImageView insideLayout, ImageView outsideLayout, CircleImageView icon, TextView level, TextView title, MarqueeTextView usernameText, TextView victoryCount) {
         super(bindingComponent, root, localFieldCount);
         this.titleImage = titleImage;
-        this.icon = icon;
-        this.level = level;
-        this.title = title;
+        this.userIcon = icon;
+        this.levelText = level;
+        this.titleText = title;
         this.usernameText = usernameText;
-        this.victoryCount = victoryCount;
+        this.victoryCountText = victoryCount;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.purchase.bought;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
@@ -18,9 +18,9 @@ import app.history.data.AlbumOrderPage;
 import app.homerank.RecommendEntranceViewModel;
 import app.util.CommonUtils;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class BoughtListViewModel extends RecommendEntranceViewModel {
 
-    public o<Resource<List<AlbumInfo>>> albums = new o<>();
+    public MutableLiveData<Resource<List<AlbumInfo>>> albums = new MutableLiveData<>();
 
     public BoughtListViewModel(Application application) {
         super(application);
@@ -42,12 +42,12 @@ public class BoughtListViewModel extends RecommendEntranceViewModel {
     public void loadAlbums(final int page) {
         // A page past the last known page makes no network call and gives an empty success.
         if (isAfterLastLoaded(page)) {
-            albums.i(Resource.success());
+            albums.postValue(Resource.success());
             return;
         }
-        b_2 disposable = ApiFactory.createService(PurchaseApi.class)
+        Disposable disposable = ApiFactory.createService(PurchaseApi.class)
                 .getAlbumPurchasePage(page, 20, "desc", JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .i(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object albumOrderPage) {
                         AlbumOrderPage albumOrders = (AlbumOrderPage) albumOrderPage;
@@ -73,22 +73,22 @@ public class BoughtListViewModel extends RecommendEntranceViewModel {
                             return albumIds.toString();
                         }
                     }
-                }).f(new f_2() {
+                }).flatMap(new Function() {
                     @Override
                     public Object apply(Object albumIds) {
                         // A token is requested first, because the batch album request needs it.
                         return UserManager.getInstance().requestToken()
-                                .f(new QrCodeFunction(this, (String) albumIds));
+                                .flatMap(new QrCodeFunction(this, (String) albumIds));
                     }
                 })
-                .b(new IoMainTransformer())
-                .l(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object albumInfos) {
                         List<AlbumInfo> list = (List<AlbumInfo>) albumInfos;
-                        albums.i(Resource.success(list));
+                        albums.postValue(Resource.success(list));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         Throwable e = (Throwable) throwable;
@@ -96,12 +96,12 @@ public class BoughtListViewModel extends RecommendEntranceViewModel {
                         // The end of the list is reported as success without data. Any other
                         // failure gives an error with empty text.
                         if (e instanceof NoMoreDataException) {
-                            albums.i(Resource.success());
+                            albums.postValue(Resource.success());
                         } else {
-                            albums.i(Resource.error(""));
+                            albums.postValue(Resource.error(""));
                         }
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

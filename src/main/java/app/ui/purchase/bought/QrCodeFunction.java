@@ -7,13 +7,13 @@ import app.playback.UserManager;
 import app.http.ApiFactory;
 import app.remote.service.AlbumApi;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Requests album details for the comma-joined ids, using the token it receives and the current
  * user's babyId.
  */
-public class QrCodeFunction implements f_2 {
+public class QrCodeFunction implements Function {
     public final String albumIds;
 
     /**

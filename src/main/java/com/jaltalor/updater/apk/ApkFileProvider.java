@@ -14,7 +14,7 @@ public class ApkFileProvider extends FileProvider {
     public static Uri getUriForFile(Context context, File file) {
         // The authority is the package name plus ".jaltalor.apkInstaller", and it must match a
         // provider authority declared in the manifest.
-        return FileProvider.a(context, context.getPackageName() + ".jaltalor.apkInstaller").b(file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".jaltalor.apkInstaller", file);
     }
 
     @Override//for log

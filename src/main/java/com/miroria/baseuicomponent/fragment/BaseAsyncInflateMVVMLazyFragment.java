@@ -26,7 +26,7 @@ public abstract class BaseAsyncInflateMVVMLazyFragment<T extends ViewDataBinding
      * inflated here on the calling thread.
      */
     @Override
-    public View L(LayoutInflater inflater, ViewGroup c, Bundle s) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle s) {
         View contentView = AsyncInflateManager.getInstance().getInflatedView(getInflateTag());
         if (contentView != null) {
             CommonUtils.logInfo(tag, "async inflated view, just binding, tag =", getInflateTag());
@@ -40,8 +40,8 @@ public abstract class BaseAsyncInflateMVVMLazyFragment<T extends ViewDataBinding
         }
         // binding and viewModel are both set before onRootViewReady, so overrides can use either.
         viewModel = createViewModel();
-        onRootViewReady(binding.e);
-        return binding.e;
+        onRootViewReady(binding.getRoot());
+        return binding.getRoot();
     }
 
     /**

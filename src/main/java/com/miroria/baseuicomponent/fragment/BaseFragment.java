@@ -11,19 +11,19 @@ import app.core.common.tracking.FragmentTracker;
 import app.util.CommonUtils;
 
 /**
- * Every subclass is cast to BaseMVVMLazyFragment in T(), so each one must extend it.
+ * Every subclass is cast to BaseMVVMLazyFragment in onResume(), so each one must extend it.
  */
 public abstract class BaseFragment extends Fragment implements FragmentTracker.Callback {
 
     public String tag = getClass().getSimpleName();
 
     /**
-     * Registers with FragmentTracker on create only; T() calls markResumed but never registers
+     * Registers with FragmentTracker on create only; onResume() calls markResumed but never registers
      * again.
      */
     @Override
-    public void K(Bundle s) {
-        super.K(s);
+    public void onCreate(Bundle s) {
+        super.onCreate(s);
 
         CommonUtils.logInfo(tag, "onCreate");
         ScreenDensityUtil.updateDensity2(getSafeResources());
@@ -31,16 +31,16 @@ public abstract class BaseFragment extends Fragment implements FragmentTracker.C
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         CommonUtils.logInfo(tag, "onPause");
         // Unregistered on every pause, while registration happens once on create.
         FragmentTracker.unregister(getClass().getName());
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         CommonUtils.logInfo(tag, "onResume");
         // 标记View已创建，并尝试懒加载
         BaseMVVMLazyFragment<?, ?> fragment = (BaseMVVMLazyFragment<?, ?>) this;
@@ -52,17 +52,17 @@ public abstract class BaseFragment extends Fragment implements FragmentTracker.C
     }
 
     @Override
-    public void X(View v, Bundle s) {
+    public void onViewCreated(View v, Bundle s) {
         CommonUtils.logInfo(tag, "onViewCreated");
     }
 
     /**
-     * Returns null without k(); otherwise the density is updated before the resources are
+     * Returns null without getContext(); otherwise the density is updated before the resources are
      * returned.
      */
     public Resources getSafeResources() {
-        if (k() != null) {
-            Resources resources = k().getResources();
+        if (getContext() != null) {
+            Resources resources = getContext().getResources();
             ScreenDensityUtil.updateDensity2(resources);
             return resources;
         }
@@ -70,12 +70,12 @@ public abstract class BaseFragment extends Fragment implements FragmentTracker.C
     }
 
     /**
-     * Returns "" without k(), so callers cannot tell a missing context from an empty string
+     * Returns "" without getContext(), so callers cannot tell a missing context from an empty string
      * resource.
      */
     public String getSafeString(int resId) {
-        if (k() != null) {
-            return k().getString(resId);
+        if (getContext() != null) {
+            return getContext().getString(resId);
         }
         return "";
     }

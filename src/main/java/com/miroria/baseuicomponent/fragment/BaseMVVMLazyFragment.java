@@ -19,7 +19,7 @@ import app.util.CommonUtils;
 public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends BaseViewModel>
         extends BaseTraceFragment {
 
-    public ViewDataBinding binding;
+    public T binding;
 
     public BaseViewModel viewModel;
 
@@ -29,7 +29,7 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
     public boolean userVisible = false;
 
     /**
-     * Set after super.T(), so it is still false while BaseFragment runs the lazy load.
+     * Set after super.onResume(), so it is still false while BaseFragment runs the lazy load.
      */
     public boolean resumed = false;
 
@@ -51,46 +51,46 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup c, Bundle s) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle s) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), c, false);
         viewModel = createViewModel();
-        onRootViewReady(binding.e);
-        return binding.e;
+        onRootViewReady(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Both flags are reset, so a recreated view loads its data again.
         viewCreated = false;
         lazyLoaded = false;
-        super.N();
+        super.onDestroyView();
         CommonUtils.logInfo(tag, "onDestroyView");
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         tryLazyLoad();
     }
 
     @Override
-    public void X(View view, Bundle s) {
-        super.X(view, s);
+    public void onViewCreated(View view, Bundle s) {
+        super.onViewCreated(view, s);
     }
 
     @Override
-    public void o0(boolean visibleToUser) {
-        super.o0(visibleToUser);
+    public void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
         CommonUtils.logInfo(tag, "setUserVisibleHint", visibleToUser);
 
-        // The load is tried before userVisible is updated. It still needs J, a created view and no
+        // The load is tried before userVisible is updated. It still needs the visible hint, a created view and no
         // earlier load.
         if (visibleToUser) {
             lazyLoadOnce();
@@ -101,7 +101,7 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
 
     public final void lazyLoadOnce() {
         // lazyLoaded is set before onLazyLoad, so a reentrant call from inside it does nothing.
-        if (J && viewCreated && !lazyLoaded) {
+        if (getUserVisibleHint() && viewCreated && !lazyLoaded) {
             lazyLoaded = true;
             onLazyLoad();
         }

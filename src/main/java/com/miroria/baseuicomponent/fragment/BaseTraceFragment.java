@@ -17,8 +17,8 @@ public abstract class BaseTraceFragment extends BaseFragment {
      * null.
      */
     @Override
-    public void o0(boolean visibleToUser) {
-        super.o0(visibleToUser);
+    public void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
         // 可见时上报
         if (visibleToUser) {
             CommonUtils.sendEventsWithTag(getTraceItems());

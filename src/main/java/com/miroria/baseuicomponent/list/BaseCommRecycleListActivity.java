@@ -90,9 +90,9 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         if (imgRes == 0) {
             imageView.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-            layoutParams.h = 0;
-            layoutParams.k = -1;
-            layoutParams.i = -1;
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = -1;
+            layoutParams.topToBottom = -1;
             textView.setLayoutParams(layoutParams);
         } else {
             imageView.setImageResource(imgRes);

@@ -7,7 +7,7 @@ import com.ximalaya.xiaoya.bean.NluPlayInfo;
 import java.io.Serializable;
 
 @Keep
-public class NluTrack extends com.ximalaya.xiaoya.bean.NluPlayable implements Serializable {
+public class NluTrack extends NluPlayable implements Serializable {
 
   public static final long serialVersionUID = 1L;
 

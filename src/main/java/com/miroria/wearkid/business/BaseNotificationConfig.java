@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import b.h.d.e_2;
+import androidx.core.app.NotificationCompat.Builder;
 
 import com.jaltalor.platform.player.audio.core.notification.NotificationConfig;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -18,23 +18,23 @@ import com.miroria.wearkid.R;
 import app.util.CommonUtils;
 
 /**
- * Player notification whose layout comes from getLayoutId(). a() keeps the context and playable so
- * that c() and e() can rebuild the views later.
+ * Player notification whose layout comes from getLayoutId(). buildNotification() keeps the context and playable so
+ * that onOtherAction() and onPlayStateChanged() can rebuild the views later.
  */
 public abstract class BaseNotificationConfig extends NotificationConfig {
 
     public Context context2;
     public Playable playable;
-    public e_2 notificationBuilder;
+    public Builder notificationBuilder;
 
     @Override
-    public Notification a(Context context, Playable playable) {
-        // c() and e() read these fields. Before a() runs, c() logs and returns, and e() returns
+    public Notification buildNotification(Context context, Playable playable) {
+        // onOtherAction() and onPlayStateChanged() read these fields. Before buildNotification() runs, onOtherAction() logs and returns, and onPlayStateChanged() returns
         // because playable is null.
         context2 = context;
         this.playable = playable;
         // Notification channels exist only from API 26. Creating an existing id again only updates
-        // it, so a() can run repeatedly.
+        // it, so buildNotification() can run repeatedly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("SAMPlayerID",
                     "SAMPlayer", NotificationManager.IMPORTANCE_LOW);
@@ -48,22 +48,22 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
 
         // This id must match the channel created above, or the notification has no channel on API
         // 26 and later.
-        notificationBuilder = new e_2(context, "SAMPlayerID");
-        notificationBuilder.r.icon = R.drawable.notification_warm_small;
-        notificationBuilder.c("通知栏");
-        notificationBuilder.b("通知栏内容");
-        notificationBuilder.r.when = System.currentTimeMillis();
-        notificationBuilder.d(true);
+        notificationBuilder = new Builder(context, "SAMPlayerID");
+        notificationBuilder.setSmallIcon(R.drawable.notification_warm_small);
+        notificationBuilder.setContentTitle("通知栏");
+        notificationBuilder.setContentText("通知栏内容");
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setOngoing(true);
 
 
         // The first build always shows the playing state, so the button shows the pause icon.
-        notificationBuilder.r.contentView = createRemoteViews(context,
-                playable.getTitle(), true);
-        return notificationBuilder.a();
+        notificationBuilder.setContent(createRemoteViews(context,
+                playable.getTitle(), true));
+        return notificationBuilder.build();
     }
 
     @Override
-    public void c(String action, Intent intent) {
+    public void onOtherAction(String action, Intent intent) {
         // Other actions are ignored.
         if ("play_error_code".equals(action)) {
             if(context2 == null) {
@@ -73,28 +73,27 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
             int errorCode = intent.getIntExtra("error_code", -1);
             CommonUtils.logInfo("NotificationConfig", "handleAction: " + errorCode);
             // The title becomes the retry text and the play icon shows. playable is kept, so the
-            // next e() call restores the title.
-            notificationBuilder.r.contentView = createRemoteViews(context2,
-                    context2.getString(R.string.play_fail_retry), false);
-            g(context2, notificationBuilder.a());
+            // next onPlayStateChanged() call restores the title.
+            notificationBuilder.setContent(createRemoteViews(context2,
+                    context2.getString(R.string.play_fail_retry), false));
+            showNotification(context2, notificationBuilder.build());
         }
     }
 
-    @Override
     public void d(Context context) {
         // Always fails; this config does not support it.
         throw null;
     }
 
     @Override
-    public void e(boolean isPlaying) {
+    public void onPlayStateChanged(boolean isPlaying) {
         if (playable == null) {
             return;
         }
         // A new view tree is built every time; the old one is not patched.
-        notificationBuilder.r.contentView = createRemoteViews(context2,
-                playable.getTitle(), isPlaying);
-        g(context2, notificationBuilder.a());
+        notificationBuilder.setContent(createRemoteViews(context2,
+                playable.getTitle(), isPlaying));
+        showNotification(context2, notificationBuilder.build());
     }
 
     /**
@@ -108,13 +107,13 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
                 R.drawable.notification_pause : R.drawable.notification_play);
         onViewsCreated();
         remoteViews.setOnClickPendingIntent(R.id.iv_play,
-                b(context, b.f));
+                createBroadcastIntent(context, actions.toggleAction));
         remoteViews.setOnClickPendingIntent(R.id.iv_next,
-                b(context, b.d_4));
+                createBroadcastIntent(context, actions.nextAction));
         remoteViews.setOnClickPendingIntent(R.id.iv_prev,
-                b(context, b.e));
+                createBroadcastIntent(context, actions.previousAction));
         remoteViews.setOnClickPendingIntent(R.id.iv_close,
-                b(context, b.b));
+                createBroadcastIntent(context, actions.stopAction));
 
         // If the lookup fails or finds nothing, i stays null.
         Intent i = null;

@@ -121,7 +121,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
                 if (!CommonUtils.isCollectionEmpty(questionListAdapter.questions = activity.roundQuestions.get(activity.questionIndex))) {
                     QuestionListAdapter.Choice choice = questionListAdapter.getRightAnswer();
                     if (choice != null) {
-                        ((RoomBaseBinding) questionListAdapter.binding).answerText.setText(choice.item.text);
+                        ((RoomBaseBinding) questionListAdapter.binding).optionContentText.setText(choice.item.text);
                     }
                 }
                 activity.questionReady = true;
@@ -375,10 +375,10 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
     public final void stopLoadingAnim() {
         Drawable drawable = binding.ttsPlayButton.getDrawable();
         // Only a drawable of this exact type is stopped. Other drawables are left alone.
-        if (drawable instanceof k.a.a.c_2) {
-            k.a.a.c_2 animatedDrawable = (k.a.a.c_2) drawable;
+        if (drawable instanceof pl.droidsonroids.gif.GifDrawable) {
+            pl.droidsonroids.gif.GifDrawable animatedDrawable = (pl.droidsonroids.gif.GifDrawable) drawable;
             animatedDrawable.stop();
-            animatedDrawable.a(5);
+            animatedDrawable.seekTo(5);
         }
     }
 
@@ -399,8 +399,8 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
             return;
         }
         Drawable drawable = binding.ttsPlayButton.getDrawable();
-        if (drawable instanceof k.a.a.c_2) {
-            ((k.a.a.c_2) drawable).start();
+        if (drawable instanceof pl.droidsonroids.gif.GifDrawable) {
+            ((pl.droidsonroids.gif.GifDrawable) drawable).start();
         }
     }
 

@@ -21,7 +21,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
 import io.reactivex.disposables.Disposable;
-import lib.core.support.util.AppUtils;
+import app.common.base.support.util.AppUtils;
 import app.player.core.NoopPlayerListener;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
@@ -112,7 +112,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
             activity.guideAnimator.setRepeatCount(-1);
             activity.guideAnimator.start();
             guideView.setOnClickListener(new AnimationCancelClickListener(activity, guideTop, guideView));
-            TraceEvent.Builder builder = activity.newPageEventBuilder(0);
+            TraceEvent.TraceEventBuilder builder = activity.getTraceSpan(0);
             builder.addParam("themeId", String.valueOf(activity.themeId));
             builder.build().send();
         }
@@ -220,7 +220,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         }
         TaldaRoRoomActivity.startRoom(this,
                 themeLevel.getLevel_id(), levelPosition, themeLevel.getRound_id_list());
-        TraceEvent.Builder builder = CommonUtils.newEventBuilder(0);
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(0);
         builder.addParam("themeId", String.valueOf(themeId));
         builder.build().send();
     }
@@ -274,8 +274,8 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         ((ThemeListBaseBinding) binding).loadingView.setVisibility(View.VISIBLE);
         ThemeViewModel themeViewModel = (ThemeViewModel) this.viewModel;
         long id = themeId;
-        Disposable disposable = AppUtils.applySchedulers(ApiFactory.create(StandaloneAnswerApi.class)
-                .getThemeLevels(id, uid, 160, 160).i(new ThemeListMapper(themeViewModel)))
+        Disposable disposable = AppUtils.applySchedulers(ApiFactory.createService(StandaloneAnswerApi.class)
+                .getLevelList(id, uid, 160, 160).map(new ThemeListMapper(themeViewModel)))
                 .subscribe(new ThemeListConsumer(themeViewModel), new ThemeListErrorConsumer(themeViewModel));
         // The subscription is collected in the view model's disposables, so it is released with
         // the view model rather than with the request.
@@ -283,7 +283,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
     }
 
     public final void openAlbumPage(String albumId) {
-        TraceEvent.Builder builder = CommonUtils.newEventBuilder(0);
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(0);
         builder.addParam("albumId", albumId);
         builder.addParam("themeId", String.valueOf(themeId));
         builder.build().send();

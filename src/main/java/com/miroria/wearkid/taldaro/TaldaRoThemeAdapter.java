@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,13 +19,13 @@ import com.miroria.wearkid.taldaro.view.GameThemeView;
 import com.miroria.wearkid.taldaro.view.ItemImageView;
 import com.miroria.wearkid.taldaro.view.LevelTextView;
 
-import d.c.a.h_2;
-import k.a.a.c_2;
+import com.bumptech.glide.RequestBuilder;
+import pl.droidsonroids.gif.GifDrawable;
 import app.player.core.PlayerManager;
 import lib.wear.kid.base.image.ImageDrawableIds;
 import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
-import lib.wear.kid.base.image.ImageRequest;
+import app.image.GlideRequestBuilder;
 import app.image.RoundedCornerTransform;
 import app.ranking.model.LevelInfo;
 import app.util.CommonUtils;
@@ -120,11 +120,11 @@ public class TaldaRoThemeAdapter extends BaseQuickAdapter<LevelInfo, BaseViewHol
         ImageView bookContentImg = helper.getView(ResourceIds.item_book_content);
         int radius = CommonUtils.dpToPx(7.0F);
         ImageLoader imageLoader = (ImageLoader) imageLoaderApi;
-        h_2 request = u.r2(context).m();
-        request.I(imgUrl);
-        ((ImageRequest) ((ImageRequest) request).p(ImageDrawableIds.img_loading_right_top)
-                .x(new RoundedCornerTransform(context, 1, radius, false), true))
-                .L(imageLoader.transition).G(bookContentImg);
+        RequestBuilder request = Glide.with(context).asDrawable();
+        request.load(imgUrl);
+        ((GlideRequestBuilder) ((GlideRequestBuilder) request).placeholder(ImageDrawableIds.img_loading_right_top)
+                .transform(new RoundedCornerTransform(context, 1, radius, false)))
+                .transition(imageLoader.transition).into(bookContentImg);
         // 设置head跟connect间隙
         View headArcView = helper.getView(ResourceIds.item_theme_head_arc);
         // Position 0 is the header added by the activity, so 1 is the first level row.
@@ -158,7 +158,7 @@ public class TaldaRoThemeAdapter extends BaseQuickAdapter<LevelInfo, BaseViewHol
         ImageView imageView = holder.getView(ResourceIds.item_book_content);
         // Only cleared while the activity is alive.
         if(imageView != null && imageView.getContext() != null && ContextUtils.isActivityAlive(imageView.getContext())) {
-            u.s2(imageView).n(imageView);
+            Glide.with(imageView).clear(imageView);
         }
     }
 
@@ -194,18 +194,18 @@ public class TaldaRoThemeAdapter extends BaseQuickAdapter<LevelInfo, BaseViewHol
                 if (isPlaying) {
                     bookLock.setImageResource(DrawableIds.super_scholar_playing_bg);
                     Drawable mDrawable = playingView.getDrawable();
-                    if (mDrawable instanceof c_2) {
-                        c_2 mGifDrawable = (c_2) mDrawable;
+                    if (mDrawable instanceof GifDrawable) {
+                        GifDrawable mGifDrawable = (GifDrawable) mDrawable;
                         mGifDrawable.start();
                     }
                     playingView.setVisibility(View.VISIBLE);
                 } else {
                     bookLock.setImageResource(DrawableIds.super_scholar_play);
                     Drawable mDrawable = playingView.getDrawable();
-                    if (mDrawable instanceof c_2) {
-                        c_2 mGifDrawable = (c_2) mDrawable;
+                    if (mDrawable instanceof GifDrawable) {
+                        GifDrawable mGifDrawable = (GifDrawable) mDrawable;
                         mGifDrawable.stop();
-                        mGifDrawable.a(0);
+                        mGifDrawable.seekTo(0);
                     }
                     playingView.setVisibility(View.GONE);
                 }

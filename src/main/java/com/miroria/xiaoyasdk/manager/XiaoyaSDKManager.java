@@ -3,7 +3,7 @@ package com.miroria.xiaoyasdk.manager;
 import android.content.Context;
 import android.provider.Settings;
 
-import support.types.AppConfig;
+import app.config.AppConfig;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ximalaya.xiaoya.XiaoyaSDK;
@@ -19,9 +19,9 @@ import app.http.HttpClients;
 import app.util.CommonUtils;
 import app.media.session.AppLogger;
 
-import http.Call;
-import http.HttpUrl;
-import http.Request;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -56,7 +56,7 @@ public class XiaoyaSDKManager {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         HttpUrl parse = null;
         try {
-            parse = HttpUrl.parse("https://api.voice-platform.example/os-skill/getToken?");
+            parse = HttpUrl.parse(app.http.ApiFactory.hostUrl("https://api.voice-platform.example/os-skill/getToken?"));
         } catch (IllegalArgumentException e) {
         }
         HttpUrl.Builder urlBuilder = parse.newBuilder();

@@ -1,7 +1,7 @@
 package com.jaltalor.platform.sdk.xiaoyaos;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
-import com.ximalaya.fmxos.annotations.Keep;
+import androidx.annotation.Keep;
 
 import app.nlu.action.Action;
 

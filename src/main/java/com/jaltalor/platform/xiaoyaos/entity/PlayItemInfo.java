@@ -1,6 +1,6 @@
 package com.jaltalor.platform.xiaoyaos.entity;
 
-import com.ximalaya.fmxos.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class PlayItemInfo {

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.z.u;
+import app.util.CommonUtils;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
@@ -262,7 +262,7 @@ public class NluInterceptActivity extends Activity implements NluCallback, LogMa
             params.put("app_version", NluDispatcher.Holder.INSTANCE.getXiaoyaOs().getAppVersion());
             params.put("sys_version", Build.BRAND + Build.VERSION.SDK_INT);
             params.put("sig", signer.sign(credentials, params));
-            u.w1(params);
+            CommonUtils.buildQueryString(params, false);
 
             // TreeMap keeps keys sorted, so both sign and the query string see the parameters in
             // key order.
@@ -290,7 +290,7 @@ public class NluInterceptActivity extends Activity implements NluCallback, LogMa
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String url = "https://api.voice.example/voice-skill" + "/api/v2/text/ask?" + u.w1(query);
+            String url = app.http.ApiFactory.hostUrl("https://api.voice.example/voice-skill") + "/api/v2/text/ask?" + CommonUtils.buildQueryString(query, false);
             new NluRequestTask((DefaultRequestSigner) signer, url, request).execute();
             dispatcher.pendingRequest = null;
             return;

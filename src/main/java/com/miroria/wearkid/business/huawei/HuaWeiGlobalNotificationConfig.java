@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import b.h.d.e_2;
+import androidx.core.app.NotificationCompat.Builder;
 
 import com.jaltalor.platform.player.audio.core.notification.NotificationConfig;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -27,16 +27,16 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
 
     public Context context3;
     public Playable playable;
-    public e_2 notificationBuilder;
+    public Builder notificationBuilder;
 
     @Override
-    public Notification a(Context context, Playable playable) {
-        // c() and e() read these fields. Before a() runs, c() logs and returns, and e() returns
+    public Notification buildNotification(Context context, Playable playable) {
+        // onOtherAction() and onPlayStateChanged() read these fields. Before buildNotification() runs, onOtherAction() logs and returns, and onPlayStateChanged() returns
         // because playable is null.
         context3 = context;
         this.playable = playable;
         // Notification channels exist only from API 26. Creating an existing id again only updates
-        // it, so a() can run repeatedly.
+        // it, so buildNotification() can run repeatedly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("SAMPlayerID",
                     "SAMPlayer", NotificationManager.IMPORTANCE_LOW);
@@ -49,17 +49,17 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
         }
 
         // This id must match the channel created above.
-        notificationBuilder = new e_2(context, "SAMPlayerID");
-        notificationBuilder.r.icon = R.drawable.notification_warm_small;
-        notificationBuilder.c("通知栏");
-        notificationBuilder.b("通知栏内容");
-        notificationBuilder.r.when = System.currentTimeMillis();
-        notificationBuilder.d(true);
+        notificationBuilder = new Builder(context, "SAMPlayerID");
+        notificationBuilder.setSmallIcon(R.drawable.notification_warm_small);
+        notificationBuilder.setContentTitle("通知栏");
+        notificationBuilder.setContentText("通知栏内容");
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setOngoing(true);
         // The first build always shows the playing state, with the pause icon.
-        notificationBuilder.r.contentView = createRemoteViews(context,
-                playable.getTitle(), true);
+        notificationBuilder.setContent(createRemoteViews(context,
+                playable.getTitle(), true));
 
-        // This lookup is not wrapped in try, so any exception it throws leaves a().
+        // This lookup is not wrapped in try, so any exception it throws leaves buildNotification().
         Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (i != null) {
             i.setPackage(null);
@@ -67,12 +67,12 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.f = contentIntent;
-        return notificationBuilder.a();
+        notificationBuilder.setContentIntent(contentIntent);
+        return notificationBuilder.build();
     }
 
     @Override
-    public void c(String action, Intent intent) {
+    public void onOtherAction(String action, Intent intent) {
         // Other actions are ignored.
         if ("play_error_code".equals(action)) {
             if(context3 == null) {
@@ -82,27 +82,26 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
             int errorCode = intent.getIntExtra("error_code", -1);
             CommonUtils.logInfo("HuaWeiNotification", "handleAction: " + errorCode);
             // The title becomes the retry text and the play icon shows. playable is kept, so the
-            // next e() call restores the title.
-            notificationBuilder.r.contentView = createRemoteViews(context3,
-                    context3.getString(R.string.play_fail_retry), false);
-            g(context3, notificationBuilder.a());
+            // next onPlayStateChanged() call restores the title.
+            notificationBuilder.setContent(createRemoteViews(context3,
+                    context3.getString(R.string.play_fail_retry), false));
+            showNotification(context3, notificationBuilder.build());
         }
     }
 
-    @Override
     public void d(Context context) {
         // Always fails; this config does not support it.
         throw null;
     }
 
     @Override
-    public void e(boolean isPlaying) {
+    public void onPlayStateChanged(boolean isPlaying) {
         if (playable == null) {
             return;
         }
-        notificationBuilder.r.contentView = createRemoteViews(context3,
-                playable.getTitle(), isPlaying);
-        g(context3, notificationBuilder.a());
+        notificationBuilder.setContent(createRemoteViews(context3,
+                playable.getTitle(), isPlaying));
+        showNotification(context3, notificationBuilder.build());
     }
 
     /**
@@ -121,13 +120,13 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
         remoteViews.setImageViewResource(R.id.iv_play, isPlaying ?
                 R.drawable.notification_pause : R.drawable.notification_play);
         remoteViews.setOnClickPendingIntent(R.id.iv_play,
-                b(context, b.f));
+                createBroadcastIntent(context, actions.toggleAction));
         remoteViews.setOnClickPendingIntent(R.id.iv_next,
-                b(context, b.d_4));
+                createBroadcastIntent(context, actions.nextAction));
         remoteViews.setOnClickPendingIntent(R.id.iv_prev,
-                b(context, b.e));
+                createBroadcastIntent(context, actions.previousAction));
         remoteViews.setOnClickPendingIntent(R.id.iv_close,
-                b(context, b.b));
+                createBroadcastIntent(context, actions.stopAction));
         return remoteViews;
     }
 

@@ -307,7 +307,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     }
 
     public void openVipPage() {
-        String traceTitle = TraceConst.NonType.COMPETITION_OPEN_VIP.metaId();
+        int traceTitle = TraceConst.NonType.COMPETITION_OPEN_VIP.metaId();
         String itemId = TraceConst.NonType.COMPETITION_OPEN_VIP.serviceId();
         CommonUtils.sendEventWithTag(traceTitle, itemId);
         Intent intent = new Intent();

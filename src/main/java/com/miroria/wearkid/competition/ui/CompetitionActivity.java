@@ -474,10 +474,10 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         // All four layout fields get the same anchor id, picked by which side won. The marker
         // hides again after 500 ms.
         int id = isLeftWin ? ResourceIds.competition_game_vs_left : ResourceIds.competition_game_vs_right;
-        lp.q = id;
-        lp.h = id;
-        lp.k = id;
-        lp.s = id;
+        lp.startToStart = id;
+        lp.topToTop = id;
+        lp.bottomToBottom = id;
+        lp.endToEnd = id;
         binding.scoreIcon.setLayoutParams(lp);
         binding.scoreIcon.setVisibility(View.VISIBLE);
         binding.scoreIcon.postDelayed(hideVsRunnable, 500);

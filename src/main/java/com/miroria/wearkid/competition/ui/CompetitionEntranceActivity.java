@@ -43,7 +43,7 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
     }
 
     @Override
-    public List<TraceParams> getTracePages() {
+    public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_COMPETITION_ENTRANCE.toTracePageList();
     }
 
@@ -91,11 +91,11 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
                     CommonUtils.logInfo(tag,"连接中，不可点击");
                     return;
                 }
-                CommonUtils.traceClick(55752);
+                CommonUtils.sendEvent(55752);
                 ((CompetitionMatchBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
                 WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
                 Request.Builder builder = new Request.Builder();
-                builder.url("wss://socket.example/smart-wear-roompk/ws");
+                builder.url(app.http.ApiFactory.hostUrl("wss://socket.example/smart-wear-roompk/ws"));
                 Request request = builder.build();
                 CommonUtils.logInfo("WebSocketHandler", "connect");
                 manager.webSocket = manager.client.newWebSocket(request, manager);

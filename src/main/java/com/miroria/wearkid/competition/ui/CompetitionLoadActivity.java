@@ -39,7 +39,7 @@ public class CompetitionLoadActivity extends BaseMVVMActivity {
     }
 
     @Override
-    public List<TraceParams> getTracePages() {
+    public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_COMPETITION_LOAD.toTracePageList();
     }
 
@@ -79,7 +79,7 @@ public class CompetitionLoadActivity extends BaseMVVMActivity {
         String uid = UserManager.getInstance().getUserInfo().uid;
         // Success goes through UserIdMapper and ResourceObserver, and failures go to
         // ErrorObserver, all tied to the same view model.
-        Disposable disposable = RxUtils.applySchedulers(ApiFactory.create(StandaloneAnswerApi.class).getCompetitionUser(uid).map(new UserIdMapper(loadViewModel)))
+        Disposable disposable = RxUtils.applySchedulers(ApiFactory.createService(StandaloneAnswerApi.class).getUserRoompkData(uid).map(new UserIdMapper(loadViewModel)))
                 .subscribe(new ResourceObserver(loadViewModel), new ErrorObserver(loadViewModel));
         // The subscription is stored in the view model's compositeDisposable rather than held by
         // the activity.

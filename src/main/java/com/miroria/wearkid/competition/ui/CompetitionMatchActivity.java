@@ -36,15 +36,15 @@ import app.util.trace.TraceParams;
 import app.util.CommonUtils;
 import app.media.session.AppLogger;
 
-import b.q.y;
-import b.z.u;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
 
 import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import com.miroria.wearkid.utils.trace.TraceConst;
 import com.miroria.wearkid.websocket.Command;
 
-import g.h0;
+import okhttp3.WebSocket;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(CompetitionViewModel.class);
+        return new ViewModelProvider(this).get(CompetitionViewModel.class);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
 
         ((CompetitionMatchBaseBinding) binding).leftHead.setOnClickListener(new HeadClickListener(CompetitionMatchActivity.this));
 
-        ((CompetitionViewModel) viewModel).roomLiveData.e(this, new MatchObserver(this));
+        ((CompetitionViewModel) viewModel).roomLiveData.observe(this, new MatchObserver(this));
 
         //发送匹配指令
         WebSocketManager.Holder.instance.send(Command.match(currentUser.getUser_id()));
@@ -325,10 +325,10 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         ((CompetitionMatchBaseBinding) binding).rightName.setVisibility(View.GONE);
         // Fresh params replace rightTitle's old ones instead of editing them, so any constraint
         // not set here is dropped.
-        ConstraintLayout.a_2 lp = new ConstraintLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.h = ResourceIds.competition_match_player_left_name;
-        lp.k = ResourceIds.competition_match_player_left_title;
-        lp.s = lp.q = ResourceIds.competition_match_player_right_head;
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.topToTop = ResourceIds.competition_match_player_left_name;
+        lp.bottomToBottom = ResourceIds.competition_match_player_left_title;
+        lp.endToEnd = lp.startToStart = ResourceIds.competition_match_player_right_head;
         ((CompetitionMatchBaseBinding) binding).rightTitle.setLayoutParams(lp);
         ((CompetitionMatchBaseBinding) binding).rightTitle.setText(stringId);
     }
@@ -455,7 +455,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             }
 
             if (!isFinishing() || !isDestroyed())
-                u.s2(((CompetitionMatchBaseBinding) binding).rightHead).n(((CompetitionMatchBaseBinding) binding).rightHead);
+                Glide.with(((CompetitionMatchBaseBinding) binding).rightHead).n(((CompetitionMatchBaseBinding) binding).rightHead);
 
             resetMatchButton();
         }
@@ -533,9 +533,9 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         handler2.removeCallbacksAndMessages(null);
 
         WebSocketManager tool = WebSocketManager.Holder.instance;
-        h0 webSocket = tool.webSocket;
+        WebSocket webSocket = tool.webSocket;
         if (webSocket != null) {
-            ((g.j0.m.a_2) webSocket).b(1000, "close");
+            webSocket.close(1000, "close");
         }
         // Clears every listener on the shared manager, not only this page, and the socket field is
         // nulled afterwards. Any other user of WebSocketManager.Holder.instance is affected.

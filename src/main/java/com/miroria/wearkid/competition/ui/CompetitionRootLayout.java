@@ -36,16 +36,16 @@ public class CompetitionRootLayout extends ConstraintLayout {
             ImageView imageView = new ImageView(context);
             // Each image picks its theme independently, so repeats are possible.
             imageView.setImageResource(themeResIds[random.nextInt(5)]);
-            ConstraintLayout.a_2 params = new ConstraintLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             //0 即父布局
-            params.h = 0;
-            params.k = 0;
-            params.A = percents[i];
+            params.topToTop = 0;
+            params.bottomToBottom = 0;
+            params.verticalBias = percents[i];
             // The first image gets a different side constraint from the other three.
             if(i == 0){
-                params.d = 0;
+                params.leftToLeft = 0;
             }else {
-                params.g = 0;
+                params.rightToRight = 0;
             }
             imageView.setLayoutParams(params);
             addView(imageView);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.image.ImageLoader;
 import app.taldaro.room.DrawableIds;
@@ -50,7 +50,7 @@ public class CompetitionUserDetailActivity extends BaseTraceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        UserDetailBinding binding = g_2.e(this, LayoutRes.activity_competition_userdetail);
+        UserDetailBinding binding = DataBindingUtil.setContentView(this, LayoutRes.activity_competition_userdetail);
 
         Intent intent = getIntent();
         if (intent == null) {

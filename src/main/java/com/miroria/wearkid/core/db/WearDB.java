@@ -1,29 +1,27 @@
 package com.miroria.wearkid.core.db;
 
+import android.app.ActivityManager;
 import android.content.Context;
-import android.util.Log;
 
 import androidx.room.RoomDatabase;
 
 import app.db.dao.HistoryDao;
 import app.db.dao.MusicPlayStatisticsDao;
-import app.db.dao.PendingDao;
 import app.db.dao.RedPointDao;
 import app.db.dao.ScreenPopDao;
 import app.db.dao.StatisticsDao;
+import com.miroria.wearkid.core.db.dao.UserInfoDao;
 import app.context.ContextUtils;
 
-import b.w.g_2;
-import b.w.h_2;
-import b.w.m;
-import b.w.o;
-import b.y.a.f.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import shared.base.thread.executor.AppExecutors;
+import app.executor.AppExecutors;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
 public abstract class WearDB extends RoomDatabase {
@@ -46,30 +44,30 @@ public abstract class WearDB extends RoomDatabase {
     }
 
     public abstract StatisticsDao getUserDao();
-    public abstract PendingDao getHistoryDao();
+    public abstract UserInfoDao getHistoryDao();
     public abstract HistoryDao getStatisticsDao();
     public abstract MusicPlayStatisticsDao getRedPointDao();
-    public abstract ScreenPopDao getScreenPopDao();
-    public abstract RedPointDao getAlbumDao();
+    public abstract ScreenPopDao screenPopDao();
+    public abstract RedPointDao redPointDao();
 
     /**
      * IF NOT EXISTS lets this run without error even if either table is already present.
      */
-    public static final b.w.p.a_2 MIGRATION_1_2 = new b.w.p.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `statistics_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originAlbumId` INTEGER NOT NULL, `track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT)");
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `music_play_statistics_info` (`time` INTEGER NOT NULL, `second` INTEGER NOT NULL, PRIMARY KEY(`time`))");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `statistics_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originAlbumId` INTEGER NOT NULL, `track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `music_play_statistics_info` (`time` INTEGER NOT NULL, `second` INTEGER NOT NULL, PRIMARY KEY(`time`))");
         }
     };
 
     /**
      * Existing rows get NULL baby_icon. The type name Text is case-insensitive in SQLite.
      */
-    public static final b.w.p.a_2 MIGRATION_2_3 = new b.w.p.a_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `user_info` ADD COLUMN `baby_icon` Text");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `user_info` ADD COLUMN `baby_icon` Text");
         }
     };
 
@@ -79,31 +77,31 @@ public abstract class WearDB extends RoomDatabase {
      * the name would still be taken. originAlbumId becomes TEXT here, and copied history rows take
      * 0 for duration and is_end.
      */
-    public static final b.w.p.a_2 MIGRATION_3_4 = new b.w.p.a_2(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `statistics_info_copy` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originAlbumId` TEXT , `track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT)");
-            ((b.y.a.f.a_2) database).a.execSQL("INSERT INTO `statistics_info_copy` (`_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName`) SELECT `_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName` FROM statistics_info");
-            ((b.y.a.f.a_2) database).a.execSQL("DROP TABLE `statistics_info`");
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `statistics_info_copy` RENAME TO `statistics_info`");
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `history_info_copy` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `baby_id` TEXT , `uid` TEXT ,`originAlbumId` TEXT,`track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT, `duration` INTEGER NOT NULL DEFAULT 0, `is_end` INTEGER NOT NULL DEFAULT 0)");
-            ((b.y.a.f.a_2) database).a.execSQL("INSERT INTO `history_info_copy` (`_id` ,`baby_id`, `uid`, `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName`) SELECT `_id` ,`baby_id`, `uid`, `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName` FROM history_info");
-            ((b.y.a.f.a_2) database).a.execSQL("DROP TABLE `history_info`");
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `history_info_copy` RENAME TO `history_info`");
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `user_info_copy` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_name` TEXT, `sex` INTEGER NOT NULL DEFAULT 0, `birthday_time` TEXT, `age_group_id` TEXT, `uid` TEXT, `baby_id` TEXT, `baby_icon` TEXT, `access_token` TEXT, `token_create_time` INTEGER NOT NULL DEFAULT 0, `refresh_token` TEXT, `expires_in` INTEGER NOT NULL DEFAULT 0, `cookie` TEXT, `cookie_create_time` INTEGER NOT NULL DEFAULT 0)");
-            ((b.y.a.f.a_2) database).a.execSQL("INSERT INTO `user_info_copy` (`age_group_id`, `birthday_time`) SELECT `age_group_id`, `birthday_time` FROM user_info");
-            ((b.y.a.f.a_2) database).a.execSQL("DROP TABLE `user_info`");
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `user_info_copy` RENAME TO `user_info`");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `statistics_info_copy` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originAlbumId` TEXT , `track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT)");
+            database.execSQL("INSERT INTO `statistics_info_copy` (`_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName`) SELECT `_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName` FROM statistics_info");
+            database.execSQL("DROP TABLE `statistics_info`");
+            database.execSQL("ALTER TABLE `statistics_info_copy` RENAME TO `statistics_info`");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `history_info_copy` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `baby_id` TEXT , `uid` TEXT ,`originAlbumId` TEXT,`track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT, `duration` INTEGER NOT NULL DEFAULT 0, `is_end` INTEGER NOT NULL DEFAULT 0)");
+            database.execSQL("INSERT INTO `history_info_copy` (`_id` ,`baby_id`, `uid`, `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName`) SELECT `_id` ,`baby_id`, `uid`, `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName` FROM history_info");
+            database.execSQL("DROP TABLE `history_info`");
+            database.execSQL("ALTER TABLE `history_info_copy` RENAME TO `history_info`");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `user_info_copy` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_name` TEXT, `sex` INTEGER NOT NULL DEFAULT 0, `birthday_time` TEXT, `age_group_id` TEXT, `uid` TEXT, `baby_id` TEXT, `baby_icon` TEXT, `access_token` TEXT, `token_create_time` INTEGER NOT NULL DEFAULT 0, `refresh_token` TEXT, `expires_in` INTEGER NOT NULL DEFAULT 0, `cookie` TEXT, `cookie_create_time` INTEGER NOT NULL DEFAULT 0)");
+            database.execSQL("INSERT INTO `user_info_copy` (`age_group_id`, `birthday_time`) SELECT `age_group_id`, `birthday_time` FROM user_info");
+            database.execSQL("DROP TABLE `user_info`");
+            database.execSQL("ALTER TABLE `user_info_copy` RENAME TO `user_info`");
         }
     };
 
     /**
      * SQLite requires a non-null DEFAULT when adding a NOT NULL column, so existing rows read 0.
      */
-    public static final b.w.p.a_2 MIGRATION_4_5 = new b.w.p.a_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `music_play_statistics_info` ADD COLUMN `user_play_duration` INTEGER NOT NULL DEFAULT 0");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `music_play_statistics_info` ADD COLUMN `user_play_duration` INTEGER NOT NULL DEFAULT 0");
         }
     };
 
@@ -111,18 +109,18 @@ public abstract class WearDB extends RoomDatabase {
      * New rows start with last_screen_pop_timestamp at -1, and current_day_begin_timestamp and
      * last_screen_pop_count at 0.
      */
-    public static final b.w.p.a_2 MIGRATION_5_6 = new b.w.p.a_2(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `screen_pop`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `last_screen_pop_timestamp` INTEGER NOT NULL DEFAULT -1, `current_day_begin_timestamp` INTEGER NOT NULL DEFAULT 0, `last_screen_pop_count` INTEGER NOT NULL DEFAULT 0)");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `screen_pop`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `last_screen_pop_timestamp` INTEGER NOT NULL DEFAULT -1, `current_day_begin_timestamp` INTEGER NOT NULL DEFAULT 0, `last_screen_pop_count` INTEGER NOT NULL DEFAULT 0)");
         }
     };
 
-    public static final b.w.p.a_2 MIGRATION_6_7 = new b.w.p.a_2(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `user_info` ADD COLUMN `is_vip` INTEGER NOT NULL DEFAULT ''");
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `user_info` ADD COLUMN `expiry_time` TEXT DEFAULT ''");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `user_info` ADD COLUMN `is_vip` INTEGER NOT NULL DEFAULT ''");
+            database.execSQL("ALTER TABLE `user_info` ADD COLUMN `expiry_time` TEXT DEFAULT ''");
 
             // Both download tables key on a TEXT id rather than on the numeric album_id or
             // track_id.
@@ -131,7 +129,7 @@ public abstract class WearDB extends RoomDatabase {
                             "`album_uid` INTEGER NOT NULL, `name` TEXT, `cover_url` TEXT, `download_time` INTEGER NOT NULL, " +
                             "`intro` TEXT, `is_vip` INTEGER NOT NULL, `pay_type` INTEGER NOT NULL, `is_paid` INTEGER NOT NULL, " +
                             "`status` INTEGER NOT NULL, `source_id` INTEGER NOT NULL, `price` TEXT, `uid` TEXT, PRIMARY KEY(`id`))";
-            ((b.y.a.f.a_2) database).a.execSQL(CREATE_ALBUM_INFO);
+            database.execSQL(CREATE_ALBUM_INFO);
 
             final String CREATE_TRACK_INFO =
                     "CREATE TABLE IF NOT EXISTS `track_info` (`id` TEXT NOT NULL, `track_id` INTEGER NOT NULL, " +
@@ -139,7 +137,7 @@ public abstract class WearDB extends RoomDatabase {
                             "`content_length` INTEGER NOT NULL, `downloaded_size` INTEGER NOT NULL, `download_url` TEXT, `saved_file_to_sdcard_path` TEXT, " +
                             "`duration` INTEGER NOT NULL, `title` TEXT, `episode_no` INTEGER NOT NULL, `download_time` INTEGER NOT NULL, " +
                             "`is_try_out` INTEGER NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `uid` TEXT, PRIMARY KEY(`id`))";
-            ((b.y.a.f.a_2) database).a.execSQL(CREATE_TRACK_INFO);
+            database.execSQL(CREATE_TRACK_INFO);
         }
     };
 
@@ -147,28 +145,28 @@ public abstract class WearDB extends RoomDatabase {
      * Same rebuild pattern as 3 to 4. The new columns are left out of the INSERT, so copied rows
      * get NULL xyOSQueryId and business_type 0.
      */
-    public static final b.w.p.a_2 MIGRATION_7_8 = new b.w.p.a_2(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("CREATE TABLE IF NOT EXISTS `statistics_info_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originAlbumId` TEXT , `track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT, `xyOSQueryId` TEXT, `business_type` INTEGER NOT NULL DEFAULT 0)");
-            ((b.y.a.f.a_2) database).a.execSQL("INSERT INTO `statistics_info_temp` (`_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName`) SELECT `_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName` FROM statistics_info");
-            ((b.y.a.f.a_2) database).a.execSQL("DROP TABLE `statistics_info`");
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `statistics_info_temp` RENAME TO `statistics_info`");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `statistics_info_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `originAlbumId` TEXT , `track_id` TEXT, `played_secs` INTEGER NOT NULL, `started_at` INTEGER NOT NULL, `end_at` INTEGER NOT NULL, `play_type` INTEGER NOT NULL, `name` TEXT, `albumName` TEXT, `xyOSQueryId` TEXT, `business_type` INTEGER NOT NULL DEFAULT 0)");
+            database.execSQL("INSERT INTO `statistics_info_temp` (`_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName`) SELECT `_id` , `originAlbumId`, `track_id` , `played_secs` , `started_at` , `end_at` , `play_type` , `name` , `albumName` FROM statistics_info");
+            database.execSQL("DROP TABLE `statistics_info`");
+            database.execSQL("ALTER TABLE `statistics_info_temp` RENAME TO `statistics_info`");
         }
     };
 
     /**
      * Existing user_info rows get age 8 from the default. red_point holds one row per module.
      */
-    public static final b.w.p.a_2 MIGRATION_8_9 = new b.w.p.a_2(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void a(b.y.a.b_2 database) {
-            ((b.y.a.f.a_2) database).a.execSQL("ALTER TABLE `user_info` ADD COLUMN `age` INTEGER NOT NULL DEFAULT 8");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE `user_info` ADD COLUMN `age` INTEGER NOT NULL DEFAULT 8");
             StringBuilder sb = new StringBuilder();
             sb.append("CREATE TABLE IF NOT EXISTS `red_point` (`module` TEXT NOT NULL, `red_point_ids` TEXT, ")
                     .append("PRIMARY KEY(`module`));");
             String sql = sb.toString();
-            ((b.y.a.f.a_2) database).a.execSQL(sql);
+            database.execSQL(sql);
         }
     };
 
@@ -177,34 +175,20 @@ public abstract class WearDB extends RoomDatabase {
     public static WearDB buildDatabase() {
         Context context = ContextUtils.appContext;
         RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
-        RoomDatabase.b_2 migrationContainer = new RoomDatabase.b_2();
-        b.w.p.a_2[] migrations = {MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
+        RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
+        Migration[] migrations = {MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
                 MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9};
         Set<Integer> migrationVersions = new HashSet<>();
-        // The bound 8 is the array length. Adding a migration means raising it in both loops, or
-        // the new one is silently skipped.
+        // The bound 8 is the array length. Adding a migration means raising it here, or the new
+        // one is left out of this set.
         for (int i = 0; i < 8; i++) {
-            b.w.p.a_2 migration = migrations[i];
-            migrationVersions.add(migration.a);
-            migrationVersions.add(migration.b);
+            Migration migration = migrations[i];
+            migrationVersions.add(migration.startVersion);
+            migrationVersions.add(migration.endVersion);
         }
-        for (int i = 0; i < 8; i++) {
-            b.w.p.a_2 migration = migrations[i];
-            int startVersion = migration.a;
-            int endVersion = migration.b;
-            // Migrations are indexed by start version, then end version. A second entry for the
-            // same pair replaces the first with only a log warning.
-            TreeMap<Integer, b.w.p.a_2> targetMap = migrationContainer.a.get(startVersion);
-            if (targetMap == null) {
-                targetMap = new TreeMap<>();
-                migrationContainer.a.put(startVersion, targetMap);
-            }
-            b.w.p.a_2 existing = targetMap.get(endVersion);
-            if (existing != null) {
-                Log.w("ROOM", "Overriding migration " + existing + " with " + migration);
-            }
-            targetMap.put(endVersion, migration);
-        }
+        // Migrations are indexed by start version, then end version. A second entry for the same
+        // pair replaces the first with only a log warning.
+        migrationContainer.addMigrations(migrations);
         // When diskIO is null a fallback executor is used. On every path, transactions share the
         // query executor.
         Executor queryExecutor = AppExecutors.diskIO;
@@ -214,18 +198,23 @@ public abstract class WearDB extends RoomDatabase {
         }
         Executor transactionExecutor;
         if (queryExecutor == null) {
-            queryExecutor = b.c.a.a.a_2.d;
+            queryExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
             transactionExecutor = queryExecutor;
         } else if (queryExecutor == null) {
             transactionExecutor = null;
         } else {
             transactionExecutor = queryExecutor;
         }
-        d_2 factory = new d_2();
+        // AUTOMATIC resolves as Room resolves it: write-ahead logging unless the device is low
+        // on RAM.
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        RoomDatabase.JournalMode resolvedMode = activityManager != null && !activityManager.isLowRamDevice()
+                ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
+        FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
         // The file name is fixed. Changing it opens a different file and leaves existing data
         // behind.
-        b.w.a_2 configuration = new b.w.a_2(context, "wear_info2", factory, migrationContainer, null, true,
-                journalMode.resolve(context), queryExecutor, transactionExecutor, false, false, true, null, null, null);
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "wear_info2", factory, migrationContainer, null, true,
+                resolvedMode, queryExecutor, transactionExecutor, false, false, true, null, null, null);
         String packageName = WearDB.class.getPackage().getName();
         String canonicalName = WearDB.class.getCanonicalName();
         // Derives the generated class name. For example, package com.miroria.wearkid.core.db
@@ -250,32 +239,9 @@ public abstract class WearDB extends RoomDatabase {
                     .append(WearDB.class.getCanonicalName()).toString());
         }
         RoomDatabase database = (RoomDatabase) impl;
-        // The open helper must be stored before WAL mode is applied to it below.
-        b.y.a.c_2 openHelper = database.f(configuration);
-        database.d_4 = openHelper;
-        if (openHelper instanceof m) {
-            ((m) openHelper).f = configuration;
-        }
-        boolean writeAheadLogging;
-        // WAL is enabled only for WRITE_AHEAD_LOGGING; any other mode leaves it off.
-        if (configuration.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
-            writeAheadLogging = true;
-        } else {
-            writeAheadLogging = false;
-        }
-        database.d_4.a(writeAheadLogging);
-        database.h = configuration.e;
-        database.b_4 = configuration.h;
-        database.c = new o(configuration.i);
-        database.f = configuration.f;
-        database.g = writeAheadLogging;
-        // Multi-instance invalidation across processes
-        if (configuration.j) {
-            g_2 invalidationTracker = database.e;
-            Context configContext = configuration.b;
-            String configName = configuration.c;
-            new h_2(configContext, configName, invalidationTracker, invalidationTracker.d_4.b_4);
-        }
+        // Opens the helper, applies the journal mode and takes the executors from the
+        // configuration.
+        database.init(configuration);
         return (WearDB) database;
     }
 

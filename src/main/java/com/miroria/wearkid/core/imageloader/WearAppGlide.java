@@ -3,36 +3,32 @@ package com.miroria.wearkid.core.imageloader;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import app.context.ScreenDensityUtil;
 import app.media.session.AppLogger;
 
-import b.z.u;
-
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-
-import d.c.a.d_2;
-import d.c.a.e_2;
-import d.c.a.m.q.b0.j_2;
-import d.c.a.m.q.c0.f_2;
-import d.c.a.m.q.c0.g_2;
-import d.c.a.m.q.c0.i_2;
-import d.c.a.m.s.c.k_2;
-
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Glide setup for the app. The static flags must be set before this module's a(...) runs, because
- * they are read only there.
+ * Glide setup for the app. The static flags must be set before this module's applyOptions runs,
+ * because they are read only there.
  */
-public class WearAppGlide extends d.c.a.o.a_2 {
+public class WearAppGlide extends AppGlideModule {
 
     /**
-     * Read once when a(...) runs. Setting it later does not resize caches that are already built.
+     * Read once when applyOptions runs. Setting it later does not resize caches that are already
+     * built.
      */
     public static boolean lowDevice;
     /**
@@ -50,44 +46,37 @@ public class WearAppGlide extends d.c.a.o.a_2 {
     }
 
     @Override
-    public void a(Context context, d_2 builder) {
-        i_2.a_2 calculatorBuilder = new i_2.a_2(context);
-        i_2 calculator = new i_2(calculatorBuilder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        MemorySizeCalculator.Builder calculatorBuilder = new MemorySizeCalculator.Builder(context);
+        MemorySizeCalculator calculator = calculatorBuilder.build();
 
         // 在小内存设备上作 diskCacheSize 适配
         long diskCacheSize = lowDevice ? 5 * 1024 * 1024 : 20 * 1024 * 1024;
 
         // PREFER_RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, so decoded bitmaps
         // take about half the memory.
-        d.c.a.q.d_2 options = new d.c.a.q.d_2()
-                .h(DecodeFormat.PREFER_RGB_565)
-                .s(k_2.i, true)
-                .g(70)
-                .v(25 * 1000);  // 默认为 RGB_565
+        RequestOptions options = new RequestOptions()
+                .format(DecodeFormat.PREFER_RGB_565)
+                .set(Downsampler.ALLOW_HARDWARE_CONFIG, true)
+                .encodeQuality(70)
+                .timeout(25 * 1000);  // 默认为 RGB_565
 
-        e_2 requestOptionsFactory = new e_2(builder, options);
-        u.w(requestOptionsFactory, "Argument must not be null");
-        builder.l = requestOptionsFactory;
+        builder.setDefaultRequestOptions(options);
         // The disk cache gets 5 MiB (5,242,880 bytes) on low devices and 20 MiB (20,971,520 bytes)
         // otherwise.
-        builder.h = new f_2(context, "image_manager_disk_cache", diskCacheSize);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "image_manager_disk_cache", diskCacheSize));
 
         // This is the default pool. On low devices it is replaced further down by a pool of half
         // the size.
-        builder.c = new DensityBitmapPool(calculator.a);
+        builder.setBitmapPool(new DensityBitmapPool(calculator.getBitmapPoolSize()));
 
         // 线程数为 1~3 时使用自定义的 source 线程池
         if (0 < threadCount && threadCount < 4) {
-            d.c.a.m.q.d0.a_2.b_2 sourceType = d.c.a.m.q.d0.a_2.b_2.b;
-            d.c.a.m.q.d0.a_2.a();
-            if (TextUtils.isEmpty("source")) {
-                throw new IllegalArgumentException("Name must be non-null and non-empty, but given: " + "source");
-            }
+            GlideExecutor.UncaughtThrowableStrategy sourceType = GlideExecutor.UncaughtThrowableStrategy.LOG;
             // Core and max are both threadCount. With an unbounded PriorityBlockingQueue the pool
             // never grows past core size, so extra tasks wait in the queue.
-            ThreadPoolExecutor executor = new ThreadPoolExecutor(threadCount, threadCount, 0L, TimeUnit.MILLISECONDS,
-                    new PriorityBlockingQueue(), new d.c.a.m.q.d0.a_2.a_3("source", sourceType, false));
-            builder.f = new d.c.a.m.q.d0.a_2(executor);
+            builder.setSourceExecutor(GlideExecutor.newSourceBuilder().setThreadCount(threadCount)
+                    .setName("source").setUncaughtThrowableStrategy(sourceType).build());
         }
 
         AppLogger.log("WearAppGlide", "lowDevice:" + lowDevice, threadCount);
@@ -103,37 +92,37 @@ public class WearAppGlide extends d.c.a.o.a_2 {
 
         // 在小内存设备上作内存缓存和内存池适配
         if (lowDevice) {
-            // Must run after the defaults above so these halved sizes win. For example, a
-            // calculator.a of 8 MiB gives 4 MiB each for the pool and builder.d.
-            builder.e = new g_2(calculator.b / 2);
-            builder.c = new DensityBitmapPool(calculator.a / 2);
-            builder.d = new d.c.a.m.q.b0.i_2(calculator.a / 2);
+            // Must run after the defaults above so these halved sizes win. For example, a bitmap
+            // pool size of 8 MiB gives 4 MiB each for the pool and the array pool.
+            builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize() / 2));
+            builder.setBitmapPool(new DensityBitmapPool(calculator.getBitmapPoolSize() / 2));
+            builder.setArrayPool(new LruArrayPool(calculator.getBitmapPoolSize() / 2));
         }
     }
 
     /**
      * 从池中取出的 Bitmap 统一设置为目标 density
      */
-    public static final class DensityBitmapPool extends j_2 {
+    public static final class DensityBitmapPool extends LruBitmapPool {
 
         public DensityBitmapPool(long maxSize) {
             super(maxSize);
         }
 
         @Override
-        public Bitmap a(int width, int height, Bitmap.Config config) {
+        public Bitmap get(int width, int height, Bitmap.Config config) {
             // Density is read on every call, so a later change to targetInfo applies to bitmaps
             // handed out afterwards.
-            Bitmap bitmap = super.a(width, height, config);
-            int density = ScreenDensityUtil.targetInfo.density;
+            Bitmap bitmap = super.get(width, height, config);
+            int density = ScreenDensityUtil.targetInfo.densityDpi;
             bitmap.setDensity(density);
             return bitmap;
         }
 
         @Override
-        public Bitmap e(int width, int height, Bitmap.Config config) {
-            Bitmap bitmap = super.e(width, height, config);
-            int density = ScreenDensityUtil.targetInfo.density;
+        public Bitmap getDirty(int width, int height, Bitmap.Config config) {
+            Bitmap bitmap = super.getDirty(width, height, config);
+            int density = ScreenDensityUtil.targetInfo.densityDpi;
             bitmap.setDensity(density);
             return bitmap;
         }

@@ -44,9 +44,10 @@ import app.ui.recycler.LoadMoreOptions;
 import app.util.CommonUtils;
 import app.util.trace.TraceParams;
 
-import b.q.y;
-import b.v.e.b0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import b.z.u;
+import d.e.a.b.d0.d_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.platform.player.audio.entity.Playable;
@@ -95,7 +96,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             if (!TextUtils.isEmpty(playUrl)) {
                 Playable playable = new Playable();
                 playable.setUrl(playUrl);
-                viewModel.routeResult.i(Resource.success(new PlaybackRecord(listenTrack, playable)));
+                viewModel.routeResult.postValue(Resource.success(new PlaybackRecord(listenTrack, playable)));
             } else {
                 int playType;
                 if (listenTrack.isFreeTrack()) {
@@ -116,15 +117,15 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
                 // -1 means no branch matched, e.g. a paid track that is neither VIP nor bought. An
                 // error result with code 4 is posted and no request is made.
                 if (playType == -1) {
-                    viewModel.routeResult.i(Resource.success(
+                    viewModel.routeResult.postValue(Resource.success(
                             new PlaybackRecord(listenTrack, 4, "\u64ad\u653e\u5f02\u5e38")));
                 } else {
-                    u.n(viewModel.playDisposable);
+                    d_2.j(viewModel.playDisposable);
                     // The new request replaces playDisposable and is also added to disposables.
-                    viewModel.disposables.c(viewModel.playDisposable = TrackUrlRequester.fetchPlayUrl(playType,
+                    viewModel.disposables.add(viewModel.playDisposable = TrackUrlRequester.fetchPlayUrl(playType,
                             String.valueOf(listenTrack.getAlbumId()), String.valueOf(listenTrack.getTrackId()))
-                            .i(new PayloadExtractor(viewModel))
-                            .l(new PlayUrlConsumer(viewModel, listenTrack), new PlayErrorConsumer(viewModel, listenTrack)));
+                            .map(new PayloadExtractor(viewModel))
+                            .subscribe(new PlayUrlConsumer(viewModel, listenTrack), new PlayErrorConsumer(viewModel, listenTrack)));
                 }
             }
         }
@@ -144,12 +145,12 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             } else {
                 ChapterListViewModel viewModel = (ChapterListViewModel) host.viewModel;
                 long dynastyId = host.getDynastyId();
-                u.n(viewModel.practiceDisposable);
-                viewModel.disposables.c(viewModel.practiceDisposable = StringUtils.transform(
-                        ApiFactory.create(HistoryApi.class)
-                                .startChapterPractice(listenTrack.getId(), dynastyId, UserManager.getInstance().getUid())
-                                .i(new PracticeRoundMapper(viewModel, listenTrack)))
-                        .l(new PracticeRoundConsumer(viewModel), new PracticeErrorConsumer(viewModel)));
+                d_2.j(viewModel.practiceDisposable);
+                viewModel.disposables.add(viewModel.practiceDisposable = StringUtils.transform(
+                        ApiFactory.createService(HistoryApi.class)
+                                .startRound(listenTrack.getId(), dynastyId, UserManager.getInstance().getUidAsLong())
+                                .map(new PracticeRoundMapper(viewModel, listenTrack)))
+                        .subscribe(new PracticeRoundConsumer(viewModel), new PracticeErrorConsumer(viewModel)));
             }
 
             // isCompleted is read again after the request is issued. The event id follows the
@@ -222,13 +223,13 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public List<TraceParams> getTracePages() {
+    public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_HISTORY_CHAPTER.toTracePageList();
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(ChapterListViewModel.class);
+        return new ViewModelProvider(this).get(ChapterListViewModel.class);
     }
 
     @Override
@@ -241,9 +242,9 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         setupList();
 
         // 禁用 item 变更动画
-        RecyclerView.l_2 itemAnimator = ((HistoryChapterBinding) binding).chapterList.getItemAnimator();
-        if (itemAnimator instanceof b0) {
-            ((b0) itemAnimator).g = false;
+        RecyclerView.ItemAnimator itemAnimator = ((HistoryChapterBinding) binding).chapterList.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         ((HistoryChapterBinding) binding).chapterList.addItemDecoration(new GridSpacingItemDecoration(
                 CommonUtils.dpToPx(8.0F), CommonUtils.dpToPx(8.0F),
@@ -302,12 +303,12 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         playingTracker = new SingleTrackPlayListener((PlaySingleTrackAdapter) listBinding.adapter);
         PlayerManager.createInstance(this).addListener2(playingTracker);
 
-        ((ChapterListViewModel) this.viewModel).chaptersLiveData.e(this,
+        ((ChapterListViewModel) this.viewModel).chaptersLiveData.observe(this,
                 new ChapterListCallback(this, listBinding.recyclerView,
                         listBinding.adapter, ((HistoryChapterBinding) binding).loadingView));
-        ((ChapterListViewModel) this.viewModel).routeResult.e(this, new ChapterRouteObserver(this));
-        ((ChapterListViewModel) this.viewModel).chapterTrackLiveData.e(this, new PracticeResultObserver(this));
-        ((ChapterListViewModel) this.viewModel).roundLiveData.e(this, new RoundDataObserver(this));
+        ((ChapterListViewModel) this.viewModel).routeResult.observe(this, new ChapterRouteObserver(this));
+        ((ChapterListViewModel) this.viewModel).chapterTrackLiveData.observe(this, new PracticeResultObserver(this));
+        ((ChapterListViewModel) this.viewModel).roundLiveData.observe(this, new RoundDataObserver(this));
 
         new HistoryChapterVictoryReceiver(this).listener = new ChapterVictoryListener(this);
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.history.chapter.receiver.HistoryChapterVictoryReceiver;
 import com.miroria.wearkid.history.home.helper.HistoryDynastyAlphaAnimateHelper;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.databinding.BaseViewModel;
 import app.playback.UserManager;
@@ -60,7 +60,7 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
 
     @Override
     public List<TraceParams> getTraceItems() {
-        return TraceConst$PageMateId.PAGE_HISTORY_DYNASTY.toTracePageList();
+        return TraceConst.PageMateId.PAGE_HISTORY_DYNASTY.toTracePageList();
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.history.question.QuestionSpeakClickListener;
 import app.core.main.history.question.list.QuestionItemClickListener;
 import app.core.main.history.question.list.QuestionListController;
 import app.core.main.history.question.list.TtsIdleHandler;
-import app.core.main.history.question.option.QuestionOption;
+import app.history.question.option.QuestionOption;
 import app.util.CommonUtils;
 import app.databinding.BaseViewModel;
 import app.dialog.LearnFailDialog;
@@ -169,7 +169,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
             } else if (result.getIntegral() > 0) {
                 // Points are added before the dialog is built, so they are kept even if the dialog
                 // is never shown.
-                CommonUtils.addIntegral(result.getIntegral());
+                CommonUtils.sendNoteNumberPlus(result.getIntegral());
                 int integral = result.getIntegral();
                 String tips = String.format(activity.getString(R.string.award_note_dialog_tips), integral);
                 Padding padding = new Padding(CommonUtils.dpToPx(6.0F), 0, CommonUtils.dpToPx(6.0F),

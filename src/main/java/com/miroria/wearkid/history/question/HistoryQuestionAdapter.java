@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import androidx.core.content.ContextCompat;
 
 import app.core.main.history.R;
-import app.core.main.history.question.option.QuestionOption;
+import app.history.question.option.QuestionOption;
 
 public class HistoryQuestionAdapter extends BaseQuickAdapter {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import core.async.rx.util.RxSchedulers;
+import app.rx.scheduler.helper.RxSchedulers;
 import app.http.ApiFactory;
 import app.remote.service.PoetryApi;
 import app.model.poemlevel.PoemStage;
@@ -57,7 +57,7 @@ public class PoemLevelActivity extends BaseActivity<PoemLevelBindingBase, PoemLe
 
     // 记录所选关卡，请求房间信息，并缓存该阶段所选的关卡
     public static void onLevelClick(PoemLevelActivity activity, PoemStage stage) {
-        CommonUtils.trace(55734).build().send();
+        CommonUtils.newEventBuilder(55734).build().send();
         // Stored so that openRoom can pass the chosen level on.
         activity.selectedLevelId = stage.getId();
         activity.selectedLevelName = stage.getName();
@@ -66,8 +66,8 @@ public class PoemLevelActivity extends BaseActivity<PoemLevelBindingBase, PoemLe
         long stageId = activity.stageId;
         // The request runs on io and delivers on main. Its disposable is held in the view model's
         // disposables.
-        Disposable disposable = RxSchedulers.ioToMain(ApiFactory.create(PoetryApi.class)
-                        .getRoomInfo(levelId, stageId, UserManager.getInstance().getUserId())
+        Disposable disposable = RxSchedulers.ioToMain(ApiFactory.createService(PoetryApi.class)
+                        .getPoetryFreePlayChance(levelId, stageId, UserManager.getInstance().getUserId())
                         .map(new RoomInfoMapper(viewModel)))
                 .subscribe(new LevelListConsumer(viewModel), new LevelErrorConsumer(viewModel));
         viewModel.disposables.add(disposable);

@@ -19,7 +19,7 @@ import app.player.core.PlayerManager;
 import com.player.core.audio.sdk.manager.log.AudioLog;
 import app.player.local.LocalMediaPlayer;
 import com.player.core.audio.sdk.voice.VoiceRecordController;
-import com.reactive.helper.util.RxHelper;
+import app.reactive.support.thread.RxHelper;
 import app.dialog.LearnFailDialog;
 import app.dialog.MetalAwardDialog;
 import app.dialog.NoteExchangeDialog;
@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoemRoomActivity extends BaseActivity<PoemDetailViewModel, PoemRoomBindingBase> implements TtsListener {
+public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDetailViewModel> implements TtsListener {
 
     private static final String TAG = "RoomActivity";
 
@@ -598,10 +598,10 @@ public class PoemRoomActivity extends BaseActivity<PoemDetailViewModel, PoemRoom
             PoemDetailViewModel model = viewModel;
             // The request sends the wrong count, level, stage, right count and round uuid. The
             // disposable is kept in the view model so it can be disposed along with it.
-            Disposable disposable = RxHelper.applySchedulers(ApiFactory.create(PoetryApi.class)
-                    .submitResult("YOUR_APP_KEY", answerScore.current, levelId, stageId,
+            Disposable disposable = RxHelper.applySchedulers(ApiFactory.createService(PoetryApi.class)
+                    .endPoetryRound("YOUR_APP_KEY", answerScore.current, levelId, stageId,
                             answerScore.elapsed, roundUuid, UserManager.getInstance().getToken())
-                    .i(new CommitResultMapper(model)))
+                    .map(new CommitResultMapper(model)))
                     .subscribe(new CommitResultConsumer(model), new CommitErrorConsumer(model));
             model.disposables.add(disposable);
         }

@@ -20,7 +20,7 @@ import app.util.trace.TraceParams;
 
 import java.util.List;
 
-public class PoemStageActivity extends BaseMVVMActivity<PoemStageViewModel, PoemStageBindingBase> {
+public class PoemStageActivity extends BaseMVVMActivity<PoemStageBindingBase, PoemStageViewModel> {
 
     public final PoemStageAdapter adapter = new PoemStageAdapter();
     public boolean loginLaunched = false;

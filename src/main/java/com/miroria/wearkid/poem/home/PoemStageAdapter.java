@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.baseuicomponent.list.NewTagAdapter;
 import com.miroria.wearkid.ui.widget.ProgressBar;
 
-import app.wear.kid.core.data.model.poem.NewTagItem;
+import app.history.data.UnreadStatus;
 import app.model.poemlevel.PoemAlbum;
 import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
@@ -15,7 +15,7 @@ import app.wear.kid.poem.LayoutIds;
 import app.databinding3.ViewIds;
 
 /**
- * Binds poem stage cards. Items arrive as NewTagItem and are cast to PoemAlbum, so every item
+ * Binds poem stage cards. Items arrive as UnreadStatus and are cast to PoemAlbum, so every item
  * given to this adapter must be a PoemAlbum or the cast throws.
  */
 public class PoemStageAdapter extends NewTagAdapter {
@@ -25,7 +25,7 @@ public class PoemStageAdapter extends NewTagAdapter {
     }
 
     @Override
-    public void bindTagItem(BaseViewHolder holder, NewTagItem item) {
+    public void bindTagItem(BaseViewHolder holder, UnreadStatus item) {
         PoemAlbum bean = (PoemAlbum) item;
         ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(mContext, bean.getImg_url(), (ImageView) holder.getView(ViewIds.item_poem_stage_cover));
 

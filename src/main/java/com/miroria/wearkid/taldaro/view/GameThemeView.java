@@ -319,13 +319,13 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
                                 // round_id_list must have an entry at clickIndex, or get throws.
                                 String roundId = (String) levelInfo.getRound_id_list().get(clickIndex);
                                 Disposable disposable = StringUtils.applySchedulers(
-                                        ApiFactory.create(StandaloneAnswerApi.class)
-                                                .getRoundQuestions(uid, levelId, roundId)
-                                                .i(new QuestionDataMapper(viewModel)))
-                                        .l(new QuestionDataConsumer(viewModel), new QuestionErrorConsumer(viewModel));
+                                        ApiFactory.createService(StandaloneAnswerApi.class)
+                                                .getFreePlayChance(uid, levelId, roundId)
+                                                .map(new QuestionDataMapper(viewModel)))
+                                        .subscribe(new QuestionDataConsumer(viewModel), new QuestionErrorConsumer(viewModel));
                                 // Added to the view model's composite so it can be disposed
                                 // together with its other subscriptions.
-                                viewModel.compositeDisposable.c(disposable);
+                                viewModel.compositeDisposable.add(disposable);
                             }
                         }
                     }

@@ -35,7 +35,7 @@ import app.ui.purchase.QrCodeRequestMapper;
 import app.context.SpUtils;
 import app.context.ToastUtils;
 
-import e.a.m;
+import io.reactivex.Single;
 
 /**
  * The base activity of bought albums.
@@ -142,13 +142,13 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
         long albumSourceId = this.albumSourceId;
         int albumType = this.albumType;
         // Use the known source id, otherwise look it up from the album
-        m sourceIdObservable = albumSourceId != -1L && albumSourceId != 0L
-                ? m.h(Long.valueOf(albumSourceId))
-                : ApiFactory.create(AlbumApi.class).getAlbumDetail(albumId).f(new AlbumSourceIdMapper(model));
+        Single sourceIdObservable = albumSourceId != -1L && albumSourceId != 0L
+                ? Single.just(Long.valueOf(albumSourceId))
+                : ApiFactory.createService(AlbumApi.class).getAlbumInfo(albumId).flatMap(new AlbumSourceIdMapper(model));
         // The 10-character nonce is saved under "nonce" and sent with the buy request, so the
         // stored value always matches the latest request.
-        String nonce = CommonUtils.randomString(10);
-        SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
+        String nonce = CommonUtils.randomAlphanumeric(10);
+        SpUtils.getDefault().preferences.edit().putString("nonce", nonce).apply();
         OrderTrack track = u.e0();
         // A null or empty location, as sent by start(), leaves the track unchanged. Only
         // OrderTrackAlbum accepts a location.
@@ -156,12 +156,12 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
             ((OrderTrackAlbum) track).setPageLocation(pageLocation);
         }
         String orderTrack = u.b0(UserManager.getInstance().getCurrentUser(), track);
-        e.a.t.b_2 disposable = RxSchedulers.applySchedulers(sourceIdObservable
-                        .f(new BuyRequestFunction(model, orderTrack, albumId, albumType, nonce))
-                        .i(new PurchaseResultMapper(model))
-                        .i(new QrCodeRequestMapper(model)))
-                .l(new PurchaseSuccessConsumer(model), new PurchaseErrorConsumer(model, vipRule));
+        io.reactivex.disposables.Disposable disposable = RxSchedulers.applySchedulers(sourceIdObservable
+                        .flatMap(new BuyRequestFunction(model, orderTrack, albumId, albumType, nonce))
+                        .map(new PurchaseResultMapper(model))
+                        .map(new QrCodeRequestMapper(model)))
+                .subscribe(new PurchaseSuccessConsumer(model), new PurchaseErrorConsumer(model, vipRule));
         // The view model's disposables hold the subscription.
-        model.disposables.c(disposable);
+        model.disposables.add(disposable);
     }
 }

@@ -192,7 +192,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
         }
 
         if (this.adapter.editMode) {
-            TraceEvent.Builder builder = CommonUtils.newEventBuilder(53073);
+            TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53073);
             builder.addParam("id", String.valueOf(track.getTrackId()));
             builder.addParam("title", track.getTrackTitle());
             builder.build()
@@ -221,7 +221,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
             return;
         }
 
-        TraceEvent.Builder builder = CommonUtils.newEventBuilder(53074);
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53074);
         builder.addParam("id", String.valueOf(track.getTrackId()));
         builder.addParam("title", track.getTrackTitle());
         builder.build()

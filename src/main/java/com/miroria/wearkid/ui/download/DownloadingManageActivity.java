@@ -139,7 +139,7 @@ public class DownloadingManageActivity extends BaseCommRecycleListActivity<Image
                 || record.getDownloadState() == 4);
         // In edit mode any child click deletes the row, whichever child view was hit.
         if (this.adapter.editMode) {
-            TraceEvent.Builder builder = getTraceSpan(53077);
+            TraceEvent.TraceEventBuilder builder = getTraceSpan(53077);
             builder.addParam("itemType", String.valueOf(record.getAlbumId()));
             builder.addParam("itemVal", String.valueOf(record.getTrackId()));
             builder.build()

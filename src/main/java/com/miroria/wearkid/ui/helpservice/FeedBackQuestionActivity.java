@@ -11,14 +11,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tencent.mars.xlog.Log;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.helpservice.HelpService;
 import com.miroria.wearkid.ui.login.LoginActivity;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.media.session.AppLogger;
 import app.dialog.FeedbackResultDialog;
@@ -64,12 +64,12 @@ public class FeedBackQuestionActivity extends BaseMVVMActivity<FeedBackQuestionB
 
     @Override
     public List<TraceParams> getTraceItems() {
-        return TraceConst$PageMateId.PAGE_FEEDBACK_QUESTION.toTracePageList();
+        return TraceConst.PageMateId.PAGE_FEEDBACK_QUESTION.toTracePageList();
     }
 
     @Override
     public HelpServiceViewModel createViewModel() {
-        return new y(this).a(HelpServiceViewModel.class);
+        return new ViewModelProvider(this).get(HelpServiceViewModel.class);
     }
 
     @Override
@@ -185,11 +185,11 @@ public class FeedBackQuestionActivity extends BaseMVVMActivity<FeedBackQuestionB
                     String logPath = CommonUtils.loadOrCreateUuid();
                     // The result is the upload path. When it is null or empty, the question is
                     // still submitted, with an empty path.
-                    b.c.a.c.a_2 resultFunction = new b.c.a.c.a_2() {
+                    androidx.arch.core.util.Function resultFunction = new androidx.arch.core.util.Function() {
                         @Override
                         public Object apply(Object result) {
                             String uploadPath = (String) result;
-                            binding.e.post(() -> {
+                            binding.getRoot().post(() -> {
                                 if (!TextUtils.isEmpty(uploadPath)) {
                                     viewModel.submitQuestion(questionType, uploadPath,
                                             binding.etFeedBackQuestion.getText().toString(),
@@ -228,7 +228,7 @@ public class FeedBackQuestionActivity extends BaseMVVMActivity<FeedBackQuestionB
             }
         });
 
-        ((HelpServiceViewModel) viewModel).helpServiceState.e(this, this::onSubmitResult);
+        ((HelpServiceViewModel) viewModel).helpServiceState.observe(this, this::onSubmitResult);
     }
 
     /**
@@ -246,7 +246,7 @@ public class FeedBackQuestionActivity extends BaseMVVMActivity<FeedBackQuestionB
             params.content = getString(2131755129);
             params.iconRes = 2131230951;
             params.title = getString(2131755130);
-            params.textColor = b.h.e.a_2.b(this, 2131099878);
+            params.textColor = androidx.core.content.ContextCompat.getColor(this, 2131099878);
             params.listener = new FeedBackQuestionExitListener(this);
             DialogUtils.showPopup(this, params);
         } else if (resource.status == Resource.Status.LOADING) {
@@ -260,7 +260,7 @@ public class FeedBackQuestionActivity extends BaseMVVMActivity<FeedBackQuestionB
             params.content = getString(2131755123);
             params.iconRes = 2131230949;
             params.title = getString(2131755124);
-            params.textColor = b.h.e.a_2.b(this, 2131099877);
+            params.textColor = androidx.core.content.ContextCompat.getColor(this, 2131099877);
             params.listener = new FeedBackQuestionDismissListener(this);
             DialogUtils.showPopup(this, params);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
@@ -16,7 +16,7 @@ import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.helpservice.ReplyList;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.binding.RecommendListBinding;
 import app.ui.recycler.EmptyStateBinder;
@@ -44,12 +44,12 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
 
     @Override
     public List<TraceParams> getTraceItems() {
-        return TraceConst$PageMateId.PAGE_FEEDBACK_RECORD.toTracePageList();
+        return TraceConst.PageMateId.PAGE_FEEDBACK_RECORD.toTracePageList();
     }
 
     @Override
     public ReplyListViewModel createViewModel() {
-        return new y(this).a(ReplyListViewModel.class);
+        return new ViewModelProvider(this).get(ReplyListViewModel.class);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
     @Override
     public EmptyStateBinder createListBinding() {
         ViewDataBinding binding = this.binding;
-        return new EmptyStateBinder.Builder(((RecommendListBinding) binding).tvTitle,
-                ((RecommendListBinding) binding).listContent.recyclerView,
+        return new EmptyStateBinder.Builder(((RecommendListBinding) binding).listTitle,
+                ((RecommendListBinding) binding).commonListLayout.recyclerView,
                 new FeedbackListAdapter(),
-                ((RecommendListBinding) binding).listContent.loadingView,
-                ((RecommendListBinding) binding).viewStub).build();
+                ((RecommendListBinding) binding).commonListLayout.loadingView,
+                ((RecommendListBinding) binding).networkErrorStub).build();
     }
 
     /**
@@ -111,7 +111,7 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ReplyListViewModel) viewModel).replyListState.e(this, new LoadMoreStateObserver<Resource<List<ReplyList.Data.ReplyItem>>>(listBinding.recyclerView,
+        ((ReplyListViewModel) viewModel).replyListState.observe(this, new LoadMoreStateObserver<Resource<List<ReplyList.Data.ReplyItem>>>(listBinding.recyclerView,
                 listBinding.adapter,
                 listBinding.loadingView, pageIndex) {
             @Override
@@ -140,7 +140,7 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
                     listBinding.adapter.addData(resource.data);
                     listBinding.adapter.loadMoreComplete();
                     pageIndex++;
-                    ((ReplyListViewModel) viewModel).pageNumber.k(pageIndex);
+                    ((ReplyListViewModel) viewModel).pageNumber.setValue(pageIndex);
                 }
             }
         });

@@ -9,12 +9,12 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.helpservice.HelpService;
 import com.miroria.wearkid.ui.login.LoginActivity;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.media.session.AppLogger;
 import app.shared.helper.util.CommonHelper;
@@ -62,19 +62,19 @@ public class HelpAndServiceActivity extends BaseMVVMActivity<BaseScrollBinding, 
 
     @Override
     public List<TraceParams> getTraceItems() {
-        return TraceConst$PageMateId.PAGE_FEEDBACK.toTracePageList();
+        return TraceConst.PageMateId.PAGE_FEEDBACK.toTracePageList();
     }
 
     @Override
     public HelpServiceViewModel2 createViewModel() {
-        return new y(this).a(HelpServiceViewModel2.class);
+        return new ViewModelProvider(this).get(HelpServiceViewModel2.class);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel.resultLiveData.e(this, new HelpListObserver(this));
+        viewModel.resultLiveData.observe(this, new HelpListObserver(this));
         HelpServiceViewModel2 model = viewModel;
         int type;
         // The help list is requested with type 2 when debug mode is already on. Otherwise debug
@@ -86,12 +86,12 @@ public class HelpAndServiceActivity extends BaseMVVMActivity<BaseScrollBinding, 
             AppLogger.initDebugMode();
             type = 0;
         }
-        e.a.t.b_2 disposable = CommonHelper.applySchedulers(ApiFactory.create(HomeApi.class).getHelpList(1, type)
-                .d(new IgnoreResultConsumer(model)))
-                .l(new HelpServiceSuccessConsumer(model), new HelpServiceErrorConsumer(model));
+        io.reactivex.disposables.Disposable disposable = CommonHelper.applySchedulers(ApiFactory.createService(HomeApi.class).getQuestionList(1, type)
+                .doOnSubscribe(new IgnoreResultConsumer(model)))
+                .subscribe(new HelpServiceSuccessConsumer(model), new HelpServiceErrorConsumer(model));
         // The request is kept in the view model's composite, so it can be disposed along with the
         // model's other subscriptions.
-        model.compositeDisposable.c(disposable);
+        model.compositeDisposable.add(disposable);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         questionAdapter = new CommonQuestionListAdapter();

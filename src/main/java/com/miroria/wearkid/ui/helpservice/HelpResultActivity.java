@@ -7,7 +7,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 
@@ -38,7 +38,7 @@ public class HelpResultActivity extends BaseMVVMActivity<TextOnlyBinding, BaseVi
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(BaseViewModel.class);
+        return new ViewModelProvider(this).get(BaseViewModel.class);
     }
 
     @Override

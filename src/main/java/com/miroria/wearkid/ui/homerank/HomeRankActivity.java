@@ -3,7 +3,7 @@ package com.miroria.wearkid.ui.homerank;
 import android.content.Context;
 import android.content.Intent;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.R;
@@ -27,7 +27,7 @@ public class HomeRankActivity extends BaseCommRecycleListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(HomeRankViewModel.class);
+        return new ViewModelProvider(this).get(HomeRankViewModel.class);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HomeRankActivity extends BaseCommRecycleListActivity {
         // The list is set up before the adapter and views are handed to the observer and the click
         // listener.
         setupList();
-        ((HomeRankViewModel) viewModel).entranceViewModel.rankData.e(this, new HomeRankObserver(this,
+        ((HomeRankViewModel) viewModel).entranceViewModel.rankData.observe(this, new HomeRankObserver(this,
                 listBinding.recyclerView, listBinding.adapter, ((RecommendListBinding) binding).commonListLayout.loadingView));
         listBinding.adapter.setOnItemClickListener(new HomeRankItemClickListener(this));
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.R;
@@ -41,7 +41,7 @@ public class ImageListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(ErrorLoggingViewModel.class);
+        return new ViewModelProvider(this).get(ErrorLoggingViewModel.class);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.miroria.wearkid.ui.imagelist;
 
 import android.widget.ImageView;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.R;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.image.GlideRequestBuilder;
 import app.image.ImageLoader;
@@ -25,9 +25,9 @@ public class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageLoaderApi loaderApi = ImageLoader.getInstance();
         ImageView imageView = helper.getView(R.id.image_view);
         ImageLoader imageLoader = (ImageLoader) loaderApi;
-        h_2 request = u.r2(mContext).m();
-        request.I(url);
-        ((GlideRequestBuilder) request).M(Integer.MIN_VALUE, Integer.MIN_VALUE).L(imageLoader.defaultOptions).G(imageView);
+        RequestBuilder request = Glide.with(mContext).asDrawable();
+        request.load(url);
+        ((GlideRequestBuilder) request).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transition(imageLoader.defaultOptions).into(imageView);
     }
 
 }

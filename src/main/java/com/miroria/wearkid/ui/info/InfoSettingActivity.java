@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.BaseViewModel;
-import app.core.main.databinding.FourTextBinding;
+import app.databinding2.FourTextBindingBase;
 import app.context.ContextUtils;
 import app.context.ThrottledClickListener;
 import setting.UserInfoViewModel;
@@ -23,7 +23,7 @@ import com.miroria.wearkid.ui.info.zaltevo.GenderSettingActivity;
  * Settings menu: the first three rows open the age, gender and age-grade screens. Each row uses a
  * throttled click listener.
  */
-public class InfoSettingActivity extends BaseMVVMActivity<FourTextBinding, UserInfoViewModel> {
+public class InfoSettingActivity extends BaseMVVMActivity<FourTextBindingBase, UserInfoViewModel> {
     /**
      * No FLAG_ACTIVITY_NEW_TASK is added, so callers are expected to pass an Activity context.
      */

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -68,7 +68,7 @@ public class RankListAdapter extends BaseQuickAdapter {
         ImageView view = (ImageView) ((BaseViewHolder) holder).getView(R.id.avatar);
         if (view != null && view.getContext() != null
                 && ContextUtils.isActivityAlive(view.getContext())) {
-            u.s2(view).n(view);
+            Glide.with(view).n(view);
         }
     }
 

@@ -93,7 +93,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
         // track.
         viewModel.loginWithOrderTrack(orderTrack != null ? orderTrack : new OrderTrackNone());
         MobclickAgent.onEvent(this, "reload_qrcode");
-        CommonUtils.updateTraceState(0);
+        CommonUtils.sendEvent(0);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
                 } else {
                     // 10089 is the result code callers of launch receive on a successful login.
                     setResult(10089);
-                    CommonUtils.sendTraceEvent(52988);
+                    CommonUtils.sendEvent(52988);
                     finish();
                 }
             }

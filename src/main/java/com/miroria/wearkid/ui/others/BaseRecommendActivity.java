@@ -20,7 +20,7 @@ import d.i.c.q.others.RecommendCardClickListener;
 import d.i.c.q.others.RecommendItemClickListener;
 import app.homerank.RecommendEntranceViewModel;
 import app.dialog2.GridSpacingItemDecoration;
-import app.wear.kid.util.ScreenUtils;
+import app.context.ContextUtils;
 import app.util.trace.TraceEvent;
 
 /**
@@ -56,7 +56,7 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
                         binding.commonRecommendList.setVisibility(View.VISIBLE);
                         BaseQuickAdapter<ContentPage.ContentItem, BaseViewHolder> adapter = new RecommendAdapter();
                         // Despite the name, this is 20dp in landscape and 16dp otherwise.
-                        int dp24  = CommonUtils.dpToPx(ScreenUtils.isLandscape()?20:16);
+                        int dp24  = CommonUtils.dpToPx(ContextUtils.isLandscape()?20:16);
                         int spaceInPx = CommonUtils.dpToPx(20);
                         final GridSpacingItemDecoration itemDecoration =
                                 new GridSpacingItemDecoration(dp24, spaceInPx);
@@ -68,7 +68,7 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
                         // Landscape gives 6 columns on special screens and 4 otherwise; portrait
                         // gives 2. A positive listConfig.spanCount overrides these, for example 3
                         // stays 3.
-                        int defSpanCount = ScreenUtils.isLandscape() ? (CommonUtils.isSpecialScreen() ? 6 : 4) : 2;
+                        int defSpanCount = ContextUtils.isLandscape() ? (CommonUtils.isSpecialScreen() ? 6 : 4) : 2;
                         int spanCount = listConfig.spanCount > 0 ? listConfig.spanCount : defSpanCount;
                         binding.commonRecommendList.setLayoutManager(new GridLayoutManager(BaseRecommendActivity.this, spanCount));
                         binding.commonRecommendList.setHasFixedSize(true);

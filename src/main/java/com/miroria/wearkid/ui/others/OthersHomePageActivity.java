@@ -147,9 +147,9 @@ public class OthersHomePageActivity extends BaseMVVMActivity {
         if (userInfo != null) {
             OthersHomePageViewModel othersViewModel = (OthersHomePageViewModel) viewModel;
             long othersUserId = userInfo.getUserId();
-            Disposable disposable = GeneratedOutlineSupport.m(ApiFactory.create(UserApi.class).getOthersInfo(othersUserId).i(new OthersInfoMapper(othersViewModel)))
+            Disposable disposable = GeneratedOutlineSupport.m(ApiFactory.createService(UserApi.class).getBaseInfo(othersUserId).map(new OthersInfoMapper(othersViewModel)))
                     .subscribe(new OthersInfoSuccessConsumer(othersViewModel), new OthersInfoErrorConsumer(othersViewModel));
-            othersViewModel.disposables.c(disposable);
+            othersViewModel.disposables.add(disposable);
         }
         // 关注
         ((OthersHomePageViewModel) viewModel).likeLiveData.observe(this, new OthersLikeObserver(this));
@@ -161,9 +161,9 @@ public class OthersHomePageActivity extends BaseMVVMActivity {
         if (medalUserInfo != null) {
             OthersHomePageViewModel othersViewModel = (OthersHomePageViewModel) viewModel;
             long othersUserId = medalUserInfo.getUserId();
-            Disposable disposable = GeneratedOutlineSupport.m(ApiFactory.create(UserApi.class).getOthersMedals(othersUserId).i(new MedalListMapper(othersViewModel)))
+            Disposable disposable = GeneratedOutlineSupport.m(ApiFactory.createService(UserApi.class).getAchievementMedalList(othersUserId).map(new MedalListMapper(othersViewModel)))
                     .subscribe(new MedalListSuccessConsumer(othersViewModel), new MedalListErrorConsumer(othersViewModel));
-            othersViewModel.disposables.c(disposable);
+            othersViewModel.disposables.add(disposable);
         }
     }
 

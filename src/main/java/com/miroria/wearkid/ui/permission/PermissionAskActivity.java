@@ -16,13 +16,13 @@ import permissions.dispatcher.PermissionUtils;
 public class PermissionAskActivity extends FragmentActivity {
 
     /**
-     * Nothing is launched when fragment.k() is null, because the Intent needs it. The caller gets
+     * Nothing is launched when fragment.getContext() is null, because the Intent needs it. The caller gets
      * request code 1000 with result 1002 when every permission is granted, and 1001 otherwise.
      */
     public static void startForResult(Fragment fragment) {
-        if (fragment.k() == null) return;
+        if (fragment.getContext() == null) return;
         Bundle bundle = new Bundle();
-        Intent intent = new Intent(fragment.k(), PermissionAskActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PermissionAskActivity.class);
         intent.putExtras(bundle);
         fragment.startActivityForResult(intent, 1000);
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
@@ -58,8 +58,8 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
     public AlbumInfo albumInfo;
     public PlayFragment playFragment;
-    public final o<AlbumInfo> albumInfoLiveData = new o<>();
-    public final o<Boolean> booleanLiveData = new o<>();
+    public final MutableLiveData<AlbumInfo> albumInfoLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> booleanLiveData = new MutableLiveData<>();
     public HomeTabAdapter pagerAdapter;
     public PlayerManager player;
 
@@ -131,7 +131,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // for example after onNewIntent.
         trackId = getIntent().getLongExtra("KEY_TRACK_ID", trackId);
         breakSecond = getIntent().getLongExtra("KEY_BREAK_SECOND", breakSecond);
-        albumInfoLiveData.i(albumInfo);
+        albumInfoLiveData.postValue(albumInfo);
 
         List<Playable> existData = player.getPlayList();
         //在当前播放列表中查找 trackId 对应的位置
@@ -161,7 +161,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             // play list is not empty.
             if (playAlbum == null || showAlbum == null
                     || playAlbum.getAlbum_id() != showAlbum.getAlbum_id()
-                    || CommonUtils.isEmpty(existData)
+                    || CommonUtils.isCollectionEmpty(existData)
                     || playAlbum.getPay_type() != showAlbum.getPay_type()) {
                 //不是正在播放的专辑，按参数决定是否加载
             } else {
@@ -180,14 +180,14 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             if (shouldLoadAlbum || needPlayFinish) {
                 player.pause();
                 AlbumPlayModel model = ((AlbumPlayViewModel) viewModel).model;
-                e.a.t.b_2 disposable = d.b.a.a.a_2.m(ApiFactory.create(AlbumApi.class)
-                        .browseAlbumTracks(showAlbum.getAlbum_id(), showAlbum.getAlbum_uid(), 1, 1, 20, "asc",
+                io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(ApiFactory.createService(AlbumApi.class)
+                        .queryAlbumTracks(showAlbum.getAlbum_id(), showAlbum.getAlbum_uid(), 1, 1, 20, "asc",
                                 StringUtils.parseLong(UserManager.getInstance().getUserInfo().uid), trackId)
-                        .i(new TrackListExtractor(model))
-                        .i(new AlbumTrackMapper(model, showAlbum))
-                        .d(new LoadingConsumer(model)))
-                        .l(new TracksSuccessConsumer(model), new TrackErrorConsumer(model));
-                model.disposables.c(disposable);
+                        .map(new TrackListExtractor(model))
+                        .map(new AlbumTrackMapper(model, showAlbum))
+                        .doOnSubscribe(new LoadingConsumer(model)))
+                        .subscribe(new TracksSuccessConsumer(model), new TrackErrorConsumer(model));
+                model.disposables.add(disposable);
                 return;
             }
         }
@@ -278,7 +278,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         player = PlayerManager.createInstance(this);
-        ((AlbumPlayViewModel) viewModel).model.tracksData.e(this, new PlayMusicListObserver(this));
+        ((AlbumPlayViewModel) viewModel).model.tracksData.observe(this, new PlayMusicListObserver(this));
         // This replaces the instance created above, so player keeps the one built on the
         // application context.
         player = PlayerManager.createInstance(ContextUtils.appContext);
@@ -287,7 +287,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // The warning appears only on a connected non-Wi-Fi network, when a warning is needed and
         // nothing is playing. Loading then waits for result 10009. If the warning is already on
         // top, nothing loads here.
-        if (!isWifi && CommonUtils.isNetworkConnected(this) && MobileNetTypeWarnActivity.needsNetWarning()
+        if (!isWifi && CommonUtils.isNetworkAvailable(this) && MobileNetTypeWarnActivity.needsNetWarning()
                 && !player.isPlaying()) {
             if (!(ActivityTracker.getInstance().getTopActivity() instanceof MobileNetTypeWarnActivity)) {
                 Bundle bundle = new Bundle();

@@ -63,11 +63,11 @@ public class UserProtocolActivity extends BaseMVVMActivity<ImageTextBinding, Pro
         // 1: 用户服务协议和隐私政策，2: 会员服务协议
         if (type != 1) {
             if (type == 2) {
-                protocolViewModel.subtitleLiveData.i("会员服务协议");
+                protocolViewModel.subtitleLiveData.postValue("会员服务协议");
                 protocolViewModel.loadProtocolUrl("https://www.protocol.example/home/privacy/kids/memberProtocol.html");
             }
         } else {
-            protocolViewModel.subtitleLiveData.i("用户服务协议和隐私政策");
+            protocolViewModel.subtitleLiveData.postValue("用户服务协议和隐私政策");
             protocolViewModel.loadProtocolUrl("https://www.protocol.example/home/privacy/kids/registerProtocol.html");
         }
     }

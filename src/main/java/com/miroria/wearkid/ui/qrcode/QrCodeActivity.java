@@ -17,11 +17,11 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.media.session.c_2;
+import d.e.a.a.a.e.f.c_2;
 
 import app.databinding.BaseViewModel;
 import app.playback.UserManager;
-import app.wear.kid.databinding.AbsQRCodeBinding;
+import app.databinding2.AbstractCoverBinding;
 import app.http.ApiFactory;
 import app.remote.service.LoginApi;
 import app.history.data.QrCodeResponse;
@@ -151,7 +151,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
      */
     @Override
     public void showCountdown(int limit) {
-        AbsQRCodeBinding binding = (AbsQRCodeBinding) this.binding;
+        AbstractCoverBinding binding = (AbstractCoverBinding) this.binding;
         binding.subtitleText.setText(TextUtils.isEmpty(qrCodeTitle)?this.getString(R.string.scan_qr_code_in_limit_player):qrCodeTitle);
         binding.titleText.setText(TextUtils.isEmpty(qrCodeDesc)?this.getString(R.string.scan_qr_code_desc_limit_player):qrCodeDesc);
 
@@ -162,22 +162,22 @@ public class QrCodeActivity extends AbsQRCodeActivity {
             if (code.startsWith("data:image/png;base64")) {
                 // the code already carries the image as base64
                 QrCodeResponse.QrCodeData data = new QrCodeResponse.QrCodeData();
-                data.setBitmap(CommonUtils.decodeBase64Bitmap(code));
-                qrCodeViewModel.qrCodeLiveData.i(Resource.success(data));
+                data.setBitmap(CommonUtils.decodeBase64Image(code));
+                qrCodeViewModel.qrCodeLiveData.postValue(Resource.success(data));
             } else if (CommonUtils.isImageUrl(code)) {
                 // the code points to an image that has to be loaded
-                e.a.t.b_2 disposable = d.b.a.a.a_2.m(e.a.m.h(code).i(new QrCodeDecodeFunction(qrCodeViewModel)))
-                        .l(new QrResultSuccessConsumer(qrCodeViewModel), new QrResultErrorConsumer(qrCodeViewModel));
-                qrCodeViewModel.compositeDisposable.c(disposable);
+                io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(io.reactivex.Single.just(code).map(new QrCodeDecodeFunction(qrCodeViewModel)))
+                        .subscribe(new QrResultSuccessConsumer(qrCodeViewModel), new QrResultErrorConsumer(qrCodeViewModel));
+                qrCodeViewModel.compositeDisposable.add(disposable);
             } else {
                 // the image is requested from the server
-                String nonce = CommonUtils.randomString(10);
+                String nonce = CommonUtils.randomAlphanumeric(10);
                 // Without a track, u.b0 is given null in place of an OrderTrack.
                 String trackInfo = track == null ? u.b0(UserManager.getInstance().getDeviceInfo(), null) : u.b0(UserManager.getInstance().getDeviceInfo(), track);
-                e.a.t.b_2 disposable = d.b.a.a.a_2.m(ApiFactory.create(LoginApi.class)
-                        .requestQrCode(UserManager.getToken(UserManager.getInstance().getUserInfo()), trackInfo, nonce, UserManager.getInstance().getDeviceId(), "activity", code, CommonUtils.getTimestamp()).i(new QrResultMapFunction(qrCodeViewModel)))
-                        .l(new QrImageSuccessConsumer(qrCodeViewModel), new QrImageErrorConsumer(qrCodeViewModel));
-                qrCodeViewModel.compositeDisposable.c(disposable);
+                io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(ApiFactory.createService(LoginApi.class)
+                        .createLoginQrcode(UserManager.getToken(UserManager.getInstance().getUserInfo()), trackInfo, nonce, UserManager.getInstance().getDeviceId(), "activity", code, CommonUtils.getTimestamp()).map(new QrResultMapFunction(qrCodeViewModel)))
+                        .subscribe(new QrImageSuccessConsumer(qrCodeViewModel), new QrImageErrorConsumer(qrCodeViewModel));
+                qrCodeViewModel.compositeDisposable.add(disposable);
             }
         } else {
             ToastUtils.showShortRes(R.string.qrcode_empty_data);
@@ -187,7 +187,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
 
     @Override
     public void showQrCode(Resource<Bitmap> resource) {
-        AbsQRCodeBinding binding = (AbsQRCodeBinding) this.binding;
+        AbstractCoverBinding binding = (AbstractCoverBinding) this.binding;
         binding.coverImage.setImageBitmap(resource.data);
     }
 
@@ -202,7 +202,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AbsQRCodeBinding binding = (AbsQRCodeBinding) QrCodeActivity.this.binding;
+                AbstractCoverBinding binding = (AbstractCoverBinding) QrCodeActivity.this.binding;
                 binding.anchorView.setVisibility(View.VISIBLE);
                 getActionView().setVisibility(View.INVISIBLE);
                 // Reveals anchorView, hides the action view, and reruns the load with
@@ -214,7 +214,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
 
     @Override
     public View getActionView() {
-        AbsQRCodeBinding binding = (AbsQRCodeBinding) this.binding;
+        AbstractCoverBinding binding = (AbstractCoverBinding) this.binding;
 
         return CommonUtils.inflateViewStub(binding.placeholderStub, false);
     }
@@ -229,7 +229,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
             } else {
                 // The stub is checked first so that getActionView does not inflate it only to hide
                 // it.
-                if(CommonUtils.isViewStubInflated(((AbsQRCodeBinding)binding).placeholderStub)) {
+                if(CommonUtils.isViewStubInflated(((AbstractCoverBinding)binding).placeholderStub)) {
                     getActionView().setVisibility(View.INVISIBLE);
                 }
 
@@ -250,7 +250,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
             }
             ((PayQRCodeViewModel) viewModel).retry();
         }
-        ((AbsQRCodeBinding) QrCodeActivity.this.binding).anchorView.setVisibility(View.INVISIBLE);
+        ((AbstractCoverBinding) QrCodeActivity.this.binding).anchorView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.miroria.wearkid.ui.rank.adapter.NewRankListAdapter;
 import core.app.baseui.BaseViewModel;
 import core.app.baseui.list.ListConfig;
 import core.app.baseui.list.RecyclerListHelper;
-import core.app.kid.account.UserManager;
-import core.app.kid.data.net.model.rank.OthersUserData;
-import core.app.kid.data.net.model.rank.RankListData;
+import app.playback.UserManager;
+import app.history.data.UserProfile;
+import app.history.data.RankPage;
 import core.app.kid.databinding.ActivityRankListBinding;
 import core.app.kid.ui.rank.LikeResultObserver;
 import core.app.kid.ui.rank.RankListObserver;
@@ -30,7 +30,7 @@ import core.app.kid.ui.rank.RankListViewModel;
 import core.app.kid.ui.rank.component.RankItemDecoration;
 import core.app.kid.ui.rank.component.RankListHeader;
 import core.app.kid.ui.widget.DividerDecoration;
-import core.app.kid.util.ToastUtils;
+import app.context.ToastUtils;
 import core.app.kid.util.track.TrackEvent;
 import d.e.a.b.d0.d_2;
 
@@ -109,7 +109,7 @@ public abstract class BaseNewRankListActivity extends BaseCommRecycleListActivit
         this.listHelper.adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                RankListData.RankItem item = (RankListData.RankItem) baseQuickAdapter.getItem(i);
+                RankPage.UserRank item = (RankPage.UserRank) baseQuickAdapter.getItem(i);
                 // A position with no item is dropped, so a click on a row with no item does
                 // nothing.
                 if (item == null) {
@@ -122,14 +122,14 @@ public abstract class BaseNewRankListActivity extends BaseCommRecycleListActivit
                     case 2131296558:
                     case 2131296559:
                         BaseNewRankListActivity.this.reportPageEvent();
-                        OthersHomePageActivity.start(BaseNewRankListActivity.this, OthersUserData.createOthersUserDataJson(item), i);
+                        OthersHomePageActivity.start(BaseNewRankListActivity.this, UserProfile.createOthersUserDataJson(item), i);
                         return;
                     // A row already liked only shows a toast. Otherwise the row is marked liked
                     // locally before the like request is sent, and the request's result goes to
                     // LikeResultObserver.
                     case 2131296556:
                         if (item.isHas_like()) {
-                            ToastUtils.show(2131755183);
+                            ToastUtils.showShortRes(2131755183);
                             return;
                         }
                         BaseNewRankListActivity.this.markLiked(i);
@@ -151,7 +151,7 @@ public abstract class BaseNewRankListActivity extends BaseCommRecycleListActivit
      * a stale position from a broadcast changes nothing.
      */
     private void markLiked(int i) {
-        RankListData.RankItem item = (RankListData.RankItem) this.listHelper.adapter.getItem(i);
+        RankPage.UserRank item = (RankPage.UserRank) this.listHelper.adapter.getItem(i);
         if (item != null) {
             item.setHas_like(true);
             this.listHelper.adapter.setData(i, item);

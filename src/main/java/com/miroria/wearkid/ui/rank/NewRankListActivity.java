@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.n;
+import androidx.databinding.ViewStubProxy;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
@@ -223,7 +223,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
         RecyclerView recyclerView = binding.recyclerView;
         NewRankListAdapter adapter = new NewRankListAdapter();
         View divider = binding.divider;
-        n stub = binding.stubTwo;
+        ViewStubProxy stub = binding.stubTwo;
         EmptyStateBinder listBinding = new EmptyStateBinder.Builder(recyclerView, adapter, divider, stub).build();
 
         return listBinding;

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.R;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.databinding.BaseViewModel;
-import app.core.main.databinding.RuleExplainBinding;
+import app.databinding2.ExpandableBaseBinding;
 import app.history.data.IntegralRules;
 import app.integral.exchange.ExchangeController;
 import app.integral.exchange.ExchangeViewModel;
@@ -61,7 +61,7 @@ public class RuleExplainActivity extends BaseMVVMActivity {
 
     @Override
     public List<TraceParams> getTracePageList() {
-        return TraceConst$PageMateId.PAGE_RULE_EXPLAIN.toTracePageList();
+        return TraceConst.PageMateId.PAGE_RULE_EXPLAIN.toTracePageList();
     }
 
     @Override
@@ -71,13 +71,13 @@ public class RuleExplainActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(RuleViewModel.class);
+        return new ViewModelProvider(this).get(RuleViewModel.class);
     }
 
     @Override
     public void onFirstStart() {
-        ((RuleExplainBinding) binding).nameText.setOnClickListener(new RuleTabClickListener(this, 0));
-        ((RuleExplainBinding) binding).valueText.setOnClickListener(new RuleTabClickListener(this, 1));
+        ((ExpandableBaseBinding) binding).nameText.setOnClickListener(new RuleTabClickListener(this, 0));
+        ((ExpandableBaseBinding) binding).valueText.setOnClickListener(new RuleTabClickListener(this, 1));
     }
 
     /**
@@ -87,9 +87,9 @@ public class RuleExplainActivity extends BaseMVVMActivity {
     public final void loadRuleFile(String url, boolean isH5) {
         RuleViewModel ruleViewModel = (RuleViewModel) viewModel;
         String cacheDir = getCacheDir().getAbsolutePath();
-        e.a.t.b_2 disposable = ruleViewModel.repository.download(url, cacheDir, 0)
-                .l(new RuleMessageConsumer(ruleViewModel, isH5), new RuleHtmlErrorConsumer(ruleViewModel, isH5, url));
-        ruleViewModel.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = ruleViewModel.repository.download(url, cacheDir, 0)
+                .subscribe(new RuleMessageConsumer(ruleViewModel, isH5), new RuleHtmlErrorConsumer(ruleViewModel, isH5, url));
+        ruleViewModel.disposables.add(disposable);
     }
 
     /**
@@ -99,9 +99,9 @@ public class RuleExplainActivity extends BaseMVVMActivity {
     public final void loadRuleContent(String url) {
         RuleViewModel ruleViewModel = (RuleViewModel) viewModel;
         String cacheDir = getCacheDir().getAbsolutePath();
-        e.a.t.b_2 disposable = ruleViewModel.repository.download(url, cacheDir, 0)
-                .l(new RuleTextFilterConsumer(ruleViewModel), new RuleHtmlFallbackConsumer(ruleViewModel, url));
-        ruleViewModel.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = ruleViewModel.repository.download(url, cacheDir, 0)
+                .subscribe(new RuleTextFilterConsumer(ruleViewModel), new RuleHtmlFallbackConsumer(ruleViewModel, url));
+        ruleViewModel.disposables.add(disposable);
     }
 
     /**
@@ -111,7 +111,7 @@ public class RuleExplainActivity extends BaseMVVMActivity {
      */
     public final void selectTab(int index) {
         tabIndex = index;
-        RuleExplainBinding ruleBinding = (RuleExplainBinding) binding;
+        ExpandableBaseBinding ruleBinding = (ExpandableBaseBinding) binding;
         ruleBinding.nameText.setBackgroundResource(index == 0 ? R.drawable.bg_tab_selected : R.drawable.bg_tab_normal);
         ruleBinding.valueText.setBackgroundResource(tabIndex == 1 ? R.drawable.bg_tab_selected : R.drawable.bg_tab_normal);
         ruleBinding.actionText.setText(tabIndex == 0 ? R.string.btn_ask : R.string.btn_exchange);
@@ -135,16 +135,16 @@ public class RuleExplainActivity extends BaseMVVMActivity {
         // The view model created as RuleViewModel is cast to ExchangeViewModel here, so
         // RuleViewModel must also be an ExchangeViewModel.
         ExchangeController controller = new ExchangeController(this,
-                ((RuleExplainBinding) binding).experienceBinding,
-                ((RuleExplainBinding) binding).divider,
-                ((RuleExplainBinding) binding).stubHolder,
+                ((ExpandableBaseBinding) binding).experienceBinding,
+                ((ExpandableBaseBinding) binding).divider,
+                ((ExpandableBaseBinding) binding).stubHolder,
                 (ExchangeViewModel) viewModel);
         controller.hintEnabled = false;
         controller.bindObservers();
-        ((RuleViewModel) viewModel).titleText.e(this, new RuleDataObserver(this));
+        ((RuleViewModel) viewModel).titleText.observe(this, new RuleDataObserver(this));
         ((RuleViewModel) viewModel).loadData();
-        ((RuleViewModel) viewModel).contentText.e(this, new RuleContentObserver(this));
-        ((RuleViewModel) viewModel).footerText.e(this, new RuleTitleObserver(this));
+        ((RuleViewModel) viewModel).contentText.observe(this, new RuleContentObserver(this));
+        ((RuleViewModel) viewModel).footerText.observe(this, new RuleTitleObserver(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.R;
@@ -18,7 +18,7 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import app.databinding.BaseViewModel;
 import app.dialog.ConfirmDialog;
 import app.playback.UserManager;
-import app.databinding2.MoreSettingBinding;
+import app.databinding2.SettingsBaseBinding;
 import app.util.CommonUtils;
 import app.analytics.page.PageTracker;
 import app.context.ContextUtils;
@@ -50,7 +50,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(UserInfoViewModel.class);
+        return new ViewModelProvider(this).get(UserInfoViewModel.class);
     }
 
 
@@ -58,7 +58,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((MoreSettingBinding) binding).loginItem.setOnClickListener(new ThrottledClickListener() {
+        ((SettingsBaseBinding) binding).loginItem.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onValidClick(View v) {
                 if (!UserManager.getInstance().isLoggedIn()) {
@@ -68,16 +68,16 @@ public class MoreSettingActivity extends BaseMVVMActivity {
             }
         });
 
-        ((MoreSettingBinding) binding).privacyPolicyItem.setOnClickListener(new PrivacyPolicyClickListener(this));
+        ((SettingsBaseBinding) binding).privacyPolicyItem.setOnClickListener(new PrivacyPolicyClickListener(this));
 
-        ((MoreSettingBinding) binding).userAgreementItem.setOnClickListener(new UserAgreementClickListener(this));
+        ((SettingsBaseBinding) binding).userAgreementItem.setOnClickListener(new UserAgreementClickListener(this));
 
-        ((MoreSettingBinding) binding).helpServiceItem.setOnClickListener(new HelpServiceClickListener(this));
+        ((SettingsBaseBinding) binding).helpServiceItem.setOnClickListener(new HelpServiceClickListener(this));
 
-        ((MoreSettingBinding) binding).infoSettingItem.setOnClickListener(new InfoSettingClickListener(this));
+        ((SettingsBaseBinding) binding).infoSettingItem.setOnClickListener(new InfoSettingClickListener(this));
 
-        ((MoreSettingBinding) binding).recommendSwitch.setChecked(RecommendSettingManager.getInstance().config.needRecommend);
-        ((MoreSettingBinding) binding).recommendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SettingsBaseBinding) binding).recommendSwitch.setChecked(RecommendSettingManager.getInstance().config.needRecommend);
+        ((SettingsBaseBinding) binding).recommendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // The initial state is set before this listener is attached, so restoring it does not
             // open the dialog. Turning on applies at once. Turning off only asks for confirmation,
             // and the dialog's listeners act on the answer.
@@ -123,27 +123,27 @@ public class MoreSettingActivity extends BaseMVVMActivity {
 
         // Landscape only. The cast requires settingsLayout's parent to be a LinearLayout.
         if (ContextUtils.isLandscape()) {
-            ((LinearLayout.LayoutParams) ((MoreSettingBinding) binding).settingsLayout.getLayoutParams()).setLayoutDirection(3);
+            ((LinearLayout.LayoutParams) ((SettingsBaseBinding) binding).settingsLayout.getLayoutParams()).setLayoutDirection(3);
         }
 
         // Read on every resume, so the row refreshes after returning from LoginActivity.
         boolean loggedIn = UserManager.getInstance().isLoggedIn();
         if (!loggedIn) {
-            ((MoreSettingBinding) binding).uidText.setText(getString(R.string.not_login));
-            ((MoreSettingBinding) binding).arrowView.setVisibility(View.VISIBLE);
+            ((SettingsBaseBinding) binding).uidText.setText(getString(R.string.not_login));
+            ((SettingsBaseBinding) binding).arrowView.setVisibility(View.VISIBLE);
         } else {
             String uid =  UserManager.getInstance().getUserInfo().uid;
-            ((MoreSettingBinding) binding).uidText.setText(uid);
-            ((MoreSettingBinding) binding).arrowView.setVisibility(View.INVISIBLE);
+            ((SettingsBaseBinding) binding).uidText.setText(uid);
+            ((SettingsBaseBinding) binding).arrowView.setVisibility(View.INVISIBLE);
         }
         // The cast requires uidText's parent to be a RelativeLayout. The end margin is 14 dp when
         // logged in and 50 dp when not, matching the arrow being visible only when logged out.
-        RelativeLayout.LayoutParams textLayoutParams = (RelativeLayout.LayoutParams) ((MoreSettingBinding) binding).uidText.getLayoutParams();
+        RelativeLayout.LayoutParams textLayoutParams = (RelativeLayout.LayoutParams) ((SettingsBaseBinding) binding).uidText.getLayoutParams();
         if(loggedIn) {
             textLayoutParams.setMarginEnd(CommonUtils.dpToPx(14.0F));
         }else {
             textLayoutParams.setMarginEnd(CommonUtils.dpToPx(50.0F));
         }
-        ((MoreSettingBinding) binding).uidText.setLayoutParams(textLayoutParams);
+        ((SettingsBaseBinding) binding).uidText.setLayoutParams(textLayoutParams);
     }
 }

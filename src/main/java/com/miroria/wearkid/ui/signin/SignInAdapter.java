@@ -23,12 +23,12 @@ public class SignInAdapter extends BaseQuickAdapter<AwardItem, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, AwardItem item) {
         TextView descriptionText = helper.getView(R.id.descriptionText);
-        descriptionText.setText(item.info.getDesc());
+        descriptionText.setText(item.signInDay.getDesc());
 
         ImageLoaderApi loader = ImageLoader.getInstance();
-        ((ImageLoader) loader).loadImageWithLoading(mContext, item.info.getAwardImgUrl(), helper.getView(R.id.coverImage));
-        // A lock shows only for expanded items: red for special awards, black otherwise.
-        if (item.expanded) {
+        ((ImageLoader) loader).loadImageWithLoading(mContext, item.signInDay.getAwardImgUrl(), helper.getView(R.id.coverImage));
+        // A lock shows only for days not reached yet: red for special awards, black otherwise.
+        if (item.available) {
             helper.setVisible(R.id.lockImage, true);
             helper.setImageResource(R.id.lockImage,
                     item.isSpecialAward() ? R.drawable.icon_lock_red_36x36 :  R.drawable.icon_lock_black_36x36);
@@ -36,9 +36,9 @@ public class SignInAdapter extends BaseQuickAdapter<AwardItem, BaseViewHolder> {
             helper.setVisible(R.id.lockImage, false);
         }
         TextView cardNumberText = helper.getView(R.id.cardNumberText);
-        cardNumberText.setText(item.info.getAwardText());
+        cardNumberText.setText(item.signInDay.getAwardText());
 
-        // The checkbox shows only while the item is selected.
-        helper.setVisible(R.id.checkbox, item.selected);
+        // The checkbox shows only on signed days.
+        helper.setVisible(R.id.checkbox, item.signed);
     }
 }

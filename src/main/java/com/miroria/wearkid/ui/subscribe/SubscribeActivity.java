@@ -85,14 +85,14 @@ public class SubscribeActivity extends BaseRecommendActivity {
                     // The subscription is added to the model's disposables, so its lifetime
                     // follows the view model rather than this click.
                     model.disposables.add(SchedulerHelper.ioToMain(UserManager.getInstance().getUserInfo()
-                                    .f(new SubscriptionQuery(model, albumId)))
+                                    .flatMap(new SubscriptionQuery(model, albumId)))
                             .subscribe(new ToggleSuccessConsumer(model), new ToggleErrorConsumer(model)));
                 }
                 // The trace is sent before the limit check, so taps on limited albums are still
                 // counted.
-                TraceEvent.Builder trace = CommonUtils.newTrace(53309);
-                trace.put("id", String.valueOf(album.getAlbum_id()));
-                trace.put("title", album.getTitle());
+                TraceEvent.TraceEventBuilder trace = CommonUtils.newEventBuilder(53309);
+                trace.addParam("id", String.valueOf(album.getAlbum_id()));
+                trace.addParam("title", album.getTitle());
                 trace.build().send();
                 // A limited album only shows a toast. A remind query started above is not
                 // cancelled.

@@ -235,7 +235,7 @@ public class DailyActivity extends BaseCommRecycleListActivity {
      * 从Fragment 跳转过来
      */
     public static void launchFromFragment(Fragment fragment) {
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         // Nothing is launched when k() gives null.
         if (context == null) {
             return;

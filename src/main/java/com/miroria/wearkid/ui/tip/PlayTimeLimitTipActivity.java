@@ -77,7 +77,7 @@ public class PlayTimeLimitTipActivity extends BaseActivity {
             if (dueTime < System.currentTimeMillis()) {
                 AppLogger.logWarning("ContentLimitBusiness", "savePlayLimitBreakTime() dueCloseTime invalid.");
             } else {
-                SpUtils.getInstance().preferences.edit().putLong("key_play_limit_due_time", dueTime).apply();
+                SpUtils.getDefault().preferences.edit().putLong("key_play_limit_due_time", dueTime).apply();
             }
         }
 

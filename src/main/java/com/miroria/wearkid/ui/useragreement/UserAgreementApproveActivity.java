@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.BaseMainActivity;
 
-import core.app.kid.account.UserManager;
-import core.app.kid.util.PreferenceStore;
+import app.playback.UserManager;
+import app.context.SpUtils;
 
 /**
  * Agreement consent screen. Agreeing records the choice and enters the main screen; declining just
@@ -65,7 +65,7 @@ public class UserAgreementApproveActivity extends BaseActivity {
                 // Both the in-memory flag and the stored preference are set before leaving, so
                 // this process and later launches both see the agreement.
                 UserManager.agreedUserAgreement = true;
-                PreferenceStore.get("UserAgreement").preferences.edit().putBoolean("Agree", true).apply();
+                SpUtils.getInstance("UserAgreement").preferences.edit().putBoolean("Agree", true).apply();
                 UserAgreementApproveActivity.this.enterMainAndFinish();
             }
         });

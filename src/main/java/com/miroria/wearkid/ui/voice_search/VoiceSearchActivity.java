@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.base.util.rx.RxUtils;
+import app.rx.RxUtils;
 import com.jaltalor.platform.player.audio.util.AudioHelper;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
@@ -27,15 +27,15 @@ import app.databinding.BaseViewModel;
 import app.ui.recycler.GridSpacingItemDecoration;
 import com.miroria.wearkid.account.AccountManager;
 import app.util.CommonUtils;
-import com.miroria.wearkid.core.http.ApiClient;
-import com.miroria.wearkid.core.http.api.HotSearchApi;
-import com.miroria.wearkid.core.http.api.HotTipsApi;
+import app.http.ApiFactory;
+import app.remote.service.CustomRecommendApi;
+import app.remote.service.SearchApi;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.HotTipsResult;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import veltarel.helper.VeltaRelHelper;
 import com.miroria.wearkid.ui.voice_search.adapter.HotSearchRankAdapter;
-import com.miroria.wearkid.ui.voice_search.databinding.ActivityVoiceSearchBinding;
+import app.voicesearch.binding.VoiceSearchBaseBinding;
 import app.context.ContextUtils;
 import app.context.SpUtils;
 import app.context.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VoiceSearchActivity extends BaseMVVMActivity<ActivityVoiceSearchBinding, VoiceSearchViewModel> {
+public class VoiceSearchActivity extends BaseMVVMActivity<VoiceSearchBaseBinding, VoiceSearchViewModel> {
 
     private static final String TAG = "VoiceSearchActivity";
 
@@ -126,10 +126,10 @@ public class VoiceSearchActivity extends BaseMVVMActivity<ActivityVoiceSearchBin
             public void onClick(View v) {
                 CommonUtils.logDebug(TAG, "点击拾音");
                 MobclickAgent.onEvent(VoiceSearchActivity.this, "awaken_os");
-                CommonUtils.traceClick(53129);
+                CommonUtils.sendEvent(53129);
                 if (!CommonUtils.isNetworkAvailable(v.getContext())) {
                     updateTips(VoiceSearchActivity.this, false, R.string.voice_search_tips_net_error);
-                    ToastUtils.showToast(R.string.tip_please_check_net_state);
+                    ToastUtils.showShortRes(R.string.tip_please_check_net_state);
                     return;
                 }
                 if (!VeltaRelHelper.getInstance().isVeltaRelInited()) {
@@ -153,7 +153,7 @@ public class VoiceSearchActivity extends BaseMVVMActivity<ActivityVoiceSearchBin
                 // fly-in tips always have data to cycle.
                 if (response != null && response.status == Resource.Status.SUCCESS && response.data != null) {
                     List result = ((HotTipsResult) response.data).getResult();
-                    if (!CommonUtils.isEmpty(result)) {
+                    if (!CommonUtils.isCollectionEmpty(result)) {
                         data = result;
                     }
                 }
@@ -172,13 +172,13 @@ public class VoiceSearchActivity extends BaseMVVMActivity<ActivityVoiceSearchBin
         VoiceSearchViewModel searchViewModel = viewModel;
         // Asks for a hot-search rank of size 5 for the current user; both request subscriptions
         // are handed to the view model's compositeDisposable.
-        e.a.t.b_2 hotRankDisposable = RxUtils.applySchedulers(ApiClient.create(HotSearchApi.class)
-                .getHotSearchRank(5, AccountManager.getInstance().getUid()))
-                .l(new HotRankConsumer(searchViewModel), new HotRankErrorConsumer(searchViewModel));
-        searchViewModel.compositeDisposable.c(hotRankDisposable);
-        e.a.t.b_2 hotTipsDisposable = RxUtils.applySchedulers(ApiClient.create(HotTipsApi.class).getHotTips())
-                .l(new HotTipsConsumer(searchViewModel), new HotTipsErrorConsumer(searchViewModel));
-        searchViewModel.compositeDisposable.c(hotTipsDisposable);
+        io.reactivex.disposables.Disposable hotRankDisposable = RxUtils.applySchedulers(ApiFactory.createService(CustomRecommendApi.class)
+                .getCustomRecommendContent(5, AccountManager.getInstance().getUid()))
+                .subscribe(new HotRankConsumer(searchViewModel), new HotRankErrorConsumer(searchViewModel));
+        searchViewModel.compositeDisposable.add(hotRankDisposable);
+        io.reactivex.disposables.Disposable hotTipsDisposable = RxUtils.applySchedulers(ApiFactory.createService(SearchApi.class).getHotWordList())
+                .subscribe(new HotTipsConsumer(searchViewModel), new HotTipsErrorConsumer(searchViewModel));
+        searchViewModel.compositeDisposable.add(hotTipsDisposable);
 
         HotSearchRankAdapter hotSearchRankAdapter = new HotSearchRankAdapter();
         binding.hotRankList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -380,20 +380,20 @@ public class VoiceSearchActivity extends BaseMVVMActivity<ActivityVoiceSearchBin
 
 
     public final void updateRecordingIcon(boolean recording) {
-        k.a.a.c_2 drawable = (k.a.a.c_2) binding.listeningGif.getDrawable();
+        pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) binding.listeningGif.getDrawable();
         // Not recording shows the start button and hides the listening animation; recording does
         // the reverse.
         if (!recording) {
             binding.startAsrButton.setVisibility(View.VISIBLE);
             binding.listeningGif.setVisibility(View.INVISIBLE);
             drawable.stop();
-            drawable.a(0);
+            drawable.seekTo(0);
             binding.asrStateText.setText(getResources().getString(R.string.voice_search_start_asr));
             return;
         }
         binding.startAsrButton.setVisibility(View.GONE);
         binding.listeningGif.setVisibility(View.VISIBLE);
-        drawable.b(65535);
+        drawable.setLoopCount(65535);
         drawable.start();
         binding.asrStateText.setText(getResources().getString(R.string.voice_search_listening));
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 import b.z.u;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
@@ -19,7 +19,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.voice_search.adapter.RecommendAdapter;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
-import k.a.a.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
@@ -59,7 +59,7 @@ import java.util.List;
  * 显示语音搜索的返回结果.
  */
 
-public class VoiceSearchResultActivity extends BaseMVVMActivity<AlbumListViewModel, VoiceSearchRecommendBaseBinding> {
+public class VoiceSearchResultActivity extends BaseMVVMActivity<VoiceSearchRecommendBaseBinding, AlbumListViewModel> {
 
     private static final String TAG = "VoiceSearchResult";
 
@@ -140,11 +140,11 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<AlbumListViewMod
         // The search grid is hidden while recommendations are requested.
         activity.binding.recyclerView.setVisibility(View.INVISIBLE);
         AlbumListViewModel viewModel = activity.viewModel;
-        e.a.t.b_2 subscription = SchedulerOutline.schedule(ApiFactory.create(AlbumApi.class)
-                .getRecommendAlbums("YOUR_RECOMMEND_APP_KEY", "", "", 0, 300, 300)
-                .i(new ResultEntityMapper(viewModel)).d(new SearchLoadingConsumer(viewModel)))
-                .l(new SuccessResourceConsumer(viewModel), new SearchErrorConsumer(viewModel));
-        viewModel.disposables.c(subscription);
+        io.reactivex.disposables.Disposable subscription = SchedulerOutline.schedule(ApiFactory.createService(AlbumApi.class)
+                .getSubject("YOUR_RECOMMEND_APP_KEY", "", "", 0, 300, 300)
+                .map(new ResultEntityMapper(viewModel)).doOnSubscribe(new SearchLoadingConsumer(viewModel)))
+                .subscribe(new SuccessResourceConsumer(viewModel), new SearchErrorConsumer(viewModel));
+        viewModel.disposables.add(subscription);
     }
 
     public static void launch(final Activity activity,
@@ -174,7 +174,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<AlbumListViewMod
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(AlbumListViewModel.class);
+        return new ViewModelProvider(this).get(AlbumListViewModel.class);
     }
 
     @Override
@@ -206,14 +206,14 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<AlbumListViewMod
         // In list mode the grid is filled from the intent in onFirstStart, so search results are
         // not observed.
         if (!albumListMode) {
-            viewModel.albumsLiveData.e(this,
+            viewModel.albumsLiveData.observe(this,
                     new VoiceSearchResourceObserver(
                             this, binding.recyclerView,
                             searchAdapter, binding.loadingView)
             );
         }
-        viewModel.albumDetailLiveData.e(this, new RecommendObserver(this));
-        viewModel.trackListLiveData.e(this, new AlbumDetailObserver(this));
+        viewModel.albumDetailLiveData.observe(this, new RecommendObserver(this));
+        viewModel.trackListLiveData.observe(this, new AlbumDetailObserver(this));
     }
 
     private void loadIntent() {
@@ -271,10 +271,10 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<AlbumListViewMod
         super.onResume();
         // Sync the play button animation with the player when returning: it is stopped while idle
         // and resumed while playing.
-        c_2 drawable = (c_2) (binding.playButton.getDrawable());
+        GifDrawable drawable = (GifDrawable) (binding.playButton.getDrawable());
         if (!audioPlayer.isPlaying()) {
             drawable.stop();
-            drawable.a(0);
+            drawable.seekTo(0);
         } else {
             drawable.start();
         }
@@ -317,12 +317,12 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<AlbumListViewMod
     @Override
     public void onStop() {
         super.onStop();
-        c_2 drawable = (c_2) (binding.playButton.getDrawable());
+        GifDrawable drawable = (GifDrawable) (binding.playButton.getDrawable());
         // Stop the animation only while audio is playing; the idle case was already handled in
         // onResume.
         if (drawable != null && audioPlayer.isPlaying()) {
             drawable.stop();
-            drawable.a(0);
+            drawable.seekTo(0);
         }
     }
 }

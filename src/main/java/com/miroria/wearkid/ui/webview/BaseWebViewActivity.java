@@ -23,7 +23,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.R;
@@ -42,7 +42,7 @@ import app.web.bridge.WebViewListener;
 import app.web.bridge.WebViewModel;
 import app.util.CommonUtils;
 import app.media.session.AppLogger;
-import d.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -79,12 +79,12 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
 
     @Override
     public boolean isSwipeBackEnabled() {
-        return slideCloseEnabled && SwipeBackActivity.s;
+        return slideCloseEnabled && SwipeBackActivity.globalSwipeBackEnabled;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(WebViewModel.class);
+        return new ViewModelProvider(this).get(WebViewModel.class);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
                     deviceInfo.put("device_model", Build.MODEL);
                     deviceInfo.put("device_software_version", Build.VERSION.RELEASE);
                     deviceInfo.put("osversion", Build.VERSION.SDK_INT + "");
-                    result = new i_2().j(deviceInfo);
+                    result = new Gson().toJson(deviceInfo);
                 } catch (Throwable e) {
                 }
                 return result;
@@ -180,7 +180,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
                         deviceInfo.put("nickname", "");
                         deviceInfo.put("avatar", "");
                     }
-                    result = new i_2().j(deviceInfo);
+                    result = new Gson().toJson(deviceInfo);
                 } catch (Throwable e) {
                 }
                 return result;
@@ -410,7 +410,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
             CookieManager.getInstance().removeAllCookie();
         }
 
-        syncCookies("https://web.vendor.example");
+        syncCookies(app.http.ApiFactory.hostUrl("https://web.vendor.example"));
         syncCookies(getUrl());
 
         ((WebPanelBinding) binding).marqueeText.setText(null);

@@ -15,6 +15,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import app.context.ScreenDensityUtil;
+import app.context.FeatureFlags;
 import app.databinding.DrawableRes;
 import app.databinding.StyleableRes;
 
@@ -89,7 +90,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
     private Bitmap getOutOfStockBitmap() {
         if (outOfStockBitmap == null) {
             BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inDensity = ScreenDensityUtil.FeatureFlags.densityDpi;
+            options2.inDensity = FeatureFlags.densityDpi;
             Bitmap _mBitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.img_sold_out, options2);
             _mBitmap = _mBitmap.copy(Bitmap.Config.ARGB_8888, true);
             float sx = 1.0f * getMeasuredWidth() / _mBitmap.getWidth();
@@ -129,7 +130,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
             return reference.get();
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inDensity = ScreenDensityUtil.FeatureFlags.densityDpi;
+        options.inDensity = FeatureFlags.densityDpi;
         Bitmap original = BitmapFactory.decodeResource(context.getResources(), resId, options);
         Bitmap bitmap = original;
         if (scaleRatio != 1.0f) {
@@ -144,7 +145,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
 
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                 bitmap.getConfig());
-        output.setDensity(ScreenDensityUtil.FeatureFlags.densityDpi);
+        output.setDensity(FeatureFlags.densityDpi);
         Canvas canvas = new Canvas(output);
         canvas.drawARGB(0, 0, 0, 0);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

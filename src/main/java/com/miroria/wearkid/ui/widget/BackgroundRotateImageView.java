@@ -8,25 +8,25 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.b.q.m;
-import b.q.h_2;
-import b.q.j_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.DrawableRes;
 
 /**
  * 背景图自旋动画
  */
-public class BackgroundRotateImageView extends m implements h_2 {
+public class BackgroundRotateImageView extends AppCompatImageView implements LifecycleEventObserver {
 
     public final ObjectAnimator rotationAnimator;
 
     public BackgroundRotateImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Registration happens before rotationAnimator is assigned. If the context is not a j_2,
+        // Registration happens before rotationAnimator is assigned. If the context is not a LifecycleOwner,
         // pause and resume never happen.
-        if (context instanceof j_2){
-            ((j_2) context).a().a(this);
+        if (context instanceof LifecycleOwner){
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
         setImageResource(DrawableRes.dialog_award_bg);
 
@@ -40,7 +40,7 @@ public class BackgroundRotateImageView extends m implements h_2 {
 
 
     @Override
-    public void e(j_2 source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // An event delivered during registration arrives before the animator is assigned and sees
         // null; these checks cover that.
         if (event == Lifecycle.Event.ON_RESUME) {

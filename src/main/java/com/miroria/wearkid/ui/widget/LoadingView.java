@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import b.q.i_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.context.ContextUtils;
 import app.databinding.Styleable;
@@ -26,7 +26,7 @@ import app.util.CommonUtils;
  * minRadius and maxRadius. Lifecycle callbacks are registered on the application here and
  * unregistered on detach.
  */
-public class LoadingView extends View implements i_2 {
+public class LoadingView extends View implements LifecycleObserver {
 
     public Context context;
     public Paint paint;

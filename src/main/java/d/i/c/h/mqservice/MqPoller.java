@@ -15,8 +15,8 @@ import app.context.JsonUtils;
 import app.context.SpUtils;
 import app.rx.transform.IoMainTransformer;
 
-import e.a.m;
-import e.a.v.e_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -40,10 +40,10 @@ public class MqPoller {
 
   public int               pollState = INIT_STATE;
   public long              lastQueryTime;
-  public e.a.t.b_2 pollTask;
+  public io.reactivex.disposables.Disposable pollTask;
   public PollCallback      callback;
   
-  private final e_2 onTaskError = new e_2() {
+  private final Consumer onTaskError = new Consumer() {
     @Override
     public void accept(Object o) {
       Throwable e = (Throwable) o;
@@ -62,13 +62,13 @@ public class MqPoller {
       if (poller.pollTask != null) {
         poller.pollTask.dispose();
       }
-      e_2 onTimer = new TimerConsumer(poller);
-      poller.pollTask = m.o(3000L - gap, TimeUnit.MILLISECONDS)
-          .j(e.a.s.a.a_2.a()).l(onTimer, e.a.w.b.a_2.d_4);
+      Consumer onTimer = new TimerConsumer(poller);
+      poller.pollTask = Single.timer(3000L - gap, TimeUnit.MILLISECONDS)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onTimer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
   }
   
-  private final e_2 onTaskSuccess = new e_2() {
+  private final Consumer onTaskSuccess = new Consumer() {
     @Override
     public void accept(Object o) {
       CommandResponse result = (CommandResponse) o;
@@ -142,8 +142,8 @@ public class MqPoller {
     }
     pollTask = ApiFactory.createService(LoginApi.class)
         .getQrcodeStatus(sid, System.currentTimeMillis())
-        .b(new IoMainTransformer())
-        .l(onTaskSuccess, onTaskError);
+        .compose(new IoMainTransformer())
+        .subscribe(onTaskSuccess, onTaskError);
   }
 
   private static void handleLoginEvent(CommandResponse.CommandData data) {

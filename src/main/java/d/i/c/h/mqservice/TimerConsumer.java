@@ -1,8 +1,8 @@
 package d.i.c.h.mqservice;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
-public class TimerConsumer implements e_2 {
+public class TimerConsumer implements Consumer {
     public TimerConsumer(MqPoller poller) {
       this.poller = poller;
     }

@@ -2,7 +2,7 @@ package d.i.c.q.notes;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -19,9 +19,9 @@ import app.history.data.RecordListItem;
 import app.playback.UserManager;
 import app.util.CommonUtils;
 
-import e.a.t.b_2;
-import e.a.v.e_2;
-import e.a.v.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class NoteRecordViewModel extends ApplicationViewModel {
 
-  public o<Resource<List<RecordListItem>>> notesLiveData = new o<>();
+  public MutableLiveData<Resource<List<RecordListItem>>> notesLiveData = new MutableLiveData<>();
 
   public NoteRecordViewModel(Application application) {
     super(application);
@@ -63,13 +63,13 @@ public class NoteRecordViewModel extends ApplicationViewModel {
     // empty success is produced.
     if (isAfterLastLoaded(targetPage)) {
       roundLastItem(targetPage, notes);
-      notesLiveData.i(Resource.success());
+      notesLiveData.postValue(Resource.success());
       return;
     }
-    b_2 disposable = ApiFactory.createService(UserApi.class)
+    Disposable disposable = ApiFactory.createService(UserApi.class)
         .getTodayIntegralRecords(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid)
             , targetPage, 20)
-        .i(new f_2<Object, List<RecordListItem>>() {
+        .map(new Function<Object, List<RecordListItem>>() {
           @Override
           public List<RecordListItem> apply(Object response) throws Exception {
             // A null page or an empty record list ends paging. The existing last item is rounded
@@ -105,24 +105,24 @@ public class NoteRecordViewModel extends ApplicationViewModel {
             return itemList;
           }
         })
-        .b(new IoMainTransformer<List<RecordListItem>>())
-        .l(new e_2<List<RecordListItem>>() {
+        .compose(new IoMainTransformer<List<RecordListItem>>())
+        .subscribe(new Consumer<List<RecordListItem>>() {
           @Override
           public void accept(List<RecordListItem> recordListItems) {
-            notesLiveData.i(Resource.success(recordListItems));
+            notesLiveData.postValue(Resource.success(recordListItems));
           }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
             // Every failure is logged, including NoMoreDataException.
             ErrorLoggingViewModel.logError(throwable);
             if (throwable instanceof NoMoreDataException) {
-              notesLiveData.i(Resource.success());
+              notesLiveData.postValue(Resource.success());
             } else {
-              notesLiveData.i(Resource.error(""));
+              notesLiveData.postValue(Resource.error(""));
             }
           }
         });
-    disposables.c(disposable);
+    disposables.add(disposable);
   }
 }

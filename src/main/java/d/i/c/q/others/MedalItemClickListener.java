@@ -37,8 +37,8 @@ public class MedalItemClickListener implements BaseQuickAdapter.OnItemClickListe
     for (MedalGroup group : activity.medalGroups) {
       final String medalName = medal.getName();
       if (!TextUtils.isEmpty(medalName) && medalName.contains(group.getName())) {
-        TraceEvent.Builder builder = CommonUtils.newTraceBuilder(53326); // 统计 
-        builder.put("title", medalName);
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53326); // 统计 
+        builder.addParam("title", medalName);
         builder.build().send();
         DialogUtils.showSelectDialog(activity, group.getMedals());
       }

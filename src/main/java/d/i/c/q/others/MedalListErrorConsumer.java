@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs, then sends an error with an empty message. OthersMedalObserver returns early on ERROR.
  */
-public class MedalListErrorConsumer implements e_2<Throwable> {
+public class MedalListErrorConsumer implements Consumer<Throwable> {
   public final OthersHomePageViewModel viewModel;
 
   public MedalListErrorConsumer(OthersHomePageViewModel viewModel) {
@@ -19,6 +19,6 @@ public class MedalListErrorConsumer implements e_2<Throwable> {
   @Override
   public void accept(Throwable throwable) {
     ErrorLoggingViewModel.logError(throwable);
-    viewModel.medalLiveData.i(Resource.error(""));
+    viewModel.medalLiveData.postValue(Resource.error(""));
   }
 }

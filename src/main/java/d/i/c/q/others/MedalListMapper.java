@@ -5,12 +5,12 @@ import app.history.data.MedalGroup;
 
 import java.util.List;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Takes the medal groups out of the ApiResponse without any status check.
  */
-public class MedalListMapper implements f_2<ApiResponse<List<MedalGroup>>, List<MedalGroup>> {
+public class MedalListMapper implements Function<ApiResponse<List<MedalGroup>>, List<MedalGroup>> {
 
   public MedalListMapper(OthersHomePageViewModel ignore) {
   }

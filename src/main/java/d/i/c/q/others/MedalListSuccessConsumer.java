@@ -6,12 +6,12 @@ import app.history.data.MedalGroup;
 
 import java.util.List;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success side of the medal request. The groups reach medalLiveData as Resource.success.
  */
-public class MedalListSuccessConsumer implements e_2<List<MedalGroup>> {
+public class MedalListSuccessConsumer implements Consumer<List<MedalGroup>> {
   public final OthersHomePageViewModel viewModel;
 
   public MedalListSuccessConsumer(OthersHomePageViewModel viewModel) {
@@ -20,7 +20,7 @@ public class MedalListSuccessConsumer implements e_2<List<MedalGroup>> {
 
   @Override
   public void accept(List<MedalGroup> medals) {
-    this.viewModel.medalLiveData.i(
+    this.viewModel.medalLiveData.postValue(
       Resource.success(medals));
   }
 }

@@ -37,7 +37,7 @@ public class OthersFollowClickListener implements View.OnClickListener {
     // Without a profile nothing is traced or submitted. The action pairs the current user's uid
     // with the profile's user id.
     if (info != null) {
-      CommonUtils.sendTrace(53325);// 统计 喜欢用户 
+      CommonUtils.sendEvent(53325);// 统计 喜欢用户 
       ((OthersHomePageViewModel) activity.viewModel).submitAction(
         JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), info.getUserId());
     }

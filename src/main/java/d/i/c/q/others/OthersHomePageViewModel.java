@@ -2,7 +2,7 @@ package d.i.c.q.others;
 
 import android.app.Application;
 
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class OthersHomePageViewModel extends ActionViewModel {
 
-  public o<Resource<UserLevelInfo>> vipInfoLiveData = new o<>();
-  public o<Resource<List<MedalGroup>>> medalLiveData = new o<>();
+  public MutableLiveData<Resource<UserLevelInfo>> vipInfoLiveData = new MutableLiveData<>();
+  public MutableLiveData<Resource<List<MedalGroup>>> medalLiveData = new MutableLiveData<>();
 
   public OthersHomePageViewModel(Application application) {
     super(application);

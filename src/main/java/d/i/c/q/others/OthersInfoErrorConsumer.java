@@ -4,13 +4,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the failure, then sends vipInfoLiveData an error with an empty message. OthersVipObserver
  * ignores it.
  */
-public class OthersInfoErrorConsumer implements e_2<Throwable> {
+public class OthersInfoErrorConsumer implements Consumer<Throwable> {
   public final OthersHomePageViewModel viewModel;
 
   public OthersInfoErrorConsumer(OthersHomePageViewModel viewModel) {
@@ -20,6 +20,6 @@ public class OthersInfoErrorConsumer implements e_2<Throwable> {
   @Override
   public void accept(Throwable throwable) {
     ErrorLoggingViewModel.logError(throwable);
-    viewModel.vipInfoLiveData.i(Resource.error(""));
+    viewModel.vipInfoLiveData.postValue(Resource.error(""));
   }
 }

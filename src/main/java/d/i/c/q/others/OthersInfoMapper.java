@@ -3,12 +3,12 @@ package d.i.c.q.others;
 import app.history.data.ApiResponse;
 import app.history.data.UserLevelInfo;
 
-import e.a.v.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Takes the data out of the ApiResponse without any status check.
  */
-public class OthersInfoMapper implements f_2<ApiResponse<UserLevelInfo>, UserLevelInfo> {
+public class OthersInfoMapper implements Function<ApiResponse<UserLevelInfo>, UserLevelInfo> {
 
   public OthersInfoMapper(OthersHomePageViewModel ignore) {
   }

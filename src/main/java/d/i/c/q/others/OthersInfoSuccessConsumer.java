@@ -4,13 +4,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.history.data.UserLevelInfo;
 
-import e.a.v.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success side of the VIP info request. The level info reaches vipInfoLiveData as
  * Resource.success.
  */
-public class OthersInfoSuccessConsumer implements e_2<UserLevelInfo> {
+public class OthersInfoSuccessConsumer implements Consumer<UserLevelInfo> {
   public final OthersHomePageViewModel viewModel;
 
   public OthersInfoSuccessConsumer(OthersHomePageViewModel viewModel) {
@@ -19,7 +19,7 @@ public class OthersInfoSuccessConsumer implements e_2<UserLevelInfo> {
 
   @Override
   public void accept(UserLevelInfo userVip) {
-    this.viewModel.vipInfoLiveData.i(
+    this.viewModel.vipInfoLiveData.postValue(
       Resource.success(userVip));
   }
 }

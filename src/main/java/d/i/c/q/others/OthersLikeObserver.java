@@ -2,8 +2,8 @@ package d.i.c.q.others;
 
 import android.content.Intent;
 
-import b.q.p;
-import b.s.a.a_2;
+import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.others.OthersHomePageActivity;
@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 /**
  * Handles the result of liking another user. Any status other than SUCCESS or ERROR is ignored.
  */
-public class OthersLikeObserver implements p<Resource> {
+public class OthersLikeObserver implements Observer<Resource> {
   public final OthersHomePageActivity activity;
 
   public OthersLikeObserver(OthersHomePageActivity activity) {
@@ -23,7 +23,7 @@ public class OthersLikeObserver implements p<Resource> {
   }
 
   @Override
-  public void a(Resource resource) {
+  public void onChanged(Resource resource) {
     if (resource == null) {
       return;
     }
@@ -39,7 +39,7 @@ public class OthersLikeObserver implements p<Resource> {
       // The broadcast carries the position this screen was opened with, or -1 when the extra is
       // absent.
       intent.putExtra("key_like_others_position", activity.getIntent().getIntExtra("key_others_position", -1));
-      a_2.a(activity).c(intent);
+      LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     } else if (resource.status == Resource.Status.ERROR) {
       ToastUtils.showToast(resource.message, 0);
     }

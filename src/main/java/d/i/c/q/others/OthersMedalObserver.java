@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.h.e.a_2;
-import b.q.p;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.others.OthersHomePageActivity;
 import com.miroria.wearkid.ui.others.adapter.MedalListAdapter;
 
-import app.core.client.context.DeviceUtils;
+import app.context.ContextUtils;
 import app.databinding2.BaseListPanelBinding;
 import app.history.data.MedalGroup;
 import app.util.CommonUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Fills the medal section of another user's page. It shows either the medal list or the empty
  * medal view.
  */
-public class OthersMedalObserver implements p<Resource<List<MedalGroup>>> {
+public class OthersMedalObserver implements Observer<Resource<List<MedalGroup>>> {
   public final OthersHomePageActivity activity;
 
   public OthersMedalObserver(OthersHomePageActivity activity) {
@@ -35,7 +35,7 @@ public class OthersMedalObserver implements p<Resource<List<MedalGroup>>> {
   }
 
   @Override
-  public void a(Resource<List<MedalGroup>> medals) {
+  public void onChanged(Resource<List<MedalGroup>> medals) {
     if (medals == null) {
       return;
     }
@@ -60,14 +60,14 @@ public class OthersMedalObserver implements p<Resource<List<MedalGroup>>> {
         // The count starts after the fixed 7-character prefix of the text
         int spanEnd = MedalGroup.ownSizeLength(ownSize) + 7;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        builder.setSpan(new ForegroundColorSpan(a_2.b(activity, 2131099805)), 7, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, 2131099805)), 7, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         medalCountText.setText(builder);
         // A new adapter is bound on every emission.
         MedalListAdapter adapter = new MedalListAdapter();
         // Grid columns are set only when needsGridLayout() holds: 3 on a small screen, otherwise
         // 5. Otherwise the existing layout manager stays.
-        if (DeviceUtils.needsGridLayout()) {
-          if (CommonUtils.isSmallScreen()) {
+        if (ContextUtils.isLandscape()) {
+          if (CommonUtils.isNarrowScreen()) {
             ((BaseListPanelBinding) activity.binding).medalRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
           } else {
             ((BaseListPanelBinding) activity.binding).medalRecyclerView.setLayoutManager(new GridLayoutManager(activity, 5));

@@ -2,8 +2,8 @@ package d.i.c.q.others;
 
 import android.text.TextUtils;
 
-import b.h.e.a_2;
-import b.q.p;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.others.OthersHomePageActivity;
@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 /**
  * Applies VIP styling and the like count. It acts only on a SUCCESS resource that has data.
  */
-public class OthersVipObserver implements p<Resource<UserLevelInfo>> {
+public class OthersVipObserver implements Observer<Resource<UserLevelInfo>> {
   public final OthersHomePageActivity activity;
 
   public OthersVipObserver(OthersHomePageActivity activity) {
@@ -24,7 +24,7 @@ public class OthersVipObserver implements p<Resource<UserLevelInfo>> {
   }
 
   @Override
-  public void a(Resource<UserLevelInfo> info) {
+  public void onChanged(Resource<UserLevelInfo> info) {
     if (info != null && info.data != null && info.status == Resource.Status.SUCCESS) {
       // VIP styling is applied only for a non-empty expiry time that has not expired. Nothing here
       // removes styling from an earlier result.
@@ -32,7 +32,7 @@ public class OthersVipObserver implements p<Resource<UserLevelInfo>> {
         if (!TimeUtils.isExpired(info.data.getVip_expiry_time())) {
           ((BaseListPanelBinding) OthersHomePageActivity.getBindingForCount(activity)).vipBadge.setVip(true);
           ((BaseListPanelBinding) activity.binding).vipBackgroundView.setBackgroundResource(2131231181);
-          ((BaseListPanelBinding) activity.binding).vipTextView.setTextColor(a_2.b(activity, 2131099785));
+          ((BaseListPanelBinding) activity.binding).vipTextView.setTextColor(ContextCompat.getColor(activity, 2131099785));
         }
       }
       // OthersLikeObserver adds 1 to this stored count when a like succeeds.

@@ -10,7 +10,6 @@ import app.context.ThrottledClickListener;
 import app.util.trace.TraceEvent;
 import app.ranking.content.ContentPage;
 import app.util.CommonUtils;
-import app.lib.common.helper.TraceHelper;
 
 /**
  * Throttled click on a recommend section. It traces the section, then opens RecommendActivity with
@@ -27,10 +26,10 @@ public class RecommendCardClickListener extends ThrottledClickListener {
 
   @Override
   public void onThrottledClick(View v) {
-    TraceEvent.Builder builder = CommonUtils.newTraceBuilder(59310);
-    builder.put("location", BaseRecommendActivity.getLocation(owner.activity.type));
+    TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(59310);
+    builder.addParam("location", BaseRecommendActivity.getLocation(owner.activity.type));
     // resource.data must be non-null. Its title serves as the trace value and as the page title.
-    TraceHelper.putAndSend(builder, "itemVal", resource.data.title);
+    builder.addParam("itemVal", resource.data.title).build().send();
     RecommendActivity.start(owner.activity, resource.data.title, owner.activity.type);
   }
 }

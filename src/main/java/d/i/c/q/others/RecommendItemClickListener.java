@@ -10,7 +10,6 @@ import com.miroria.wearkid.ui.others.BaseRecommendActivity;
 import app.util.trace.TraceEvent;
 import app.ranking.content.ContentPage;
 import app.util.CommonUtils;
-import app.lib.common.helper.TraceHelper;
 
 /**
  * Traces a click on a recommended card, then opens the card's target according to its link_type.
@@ -33,10 +32,10 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
       return;
     }
     // The trace carries the page location, the section title and the card title.
-    TraceEvent.Builder builder = CommonUtils.newTraceBuilder(59335);
-    builder.put("location", BaseRecommendActivity.getLocation(activity.type));
-    builder.put("itemVal", recommendSection.title);
-    TraceHelper.putAndSend(builder, "cardName", item.title);
+    TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(59335);
+    builder.addParam("location", BaseRecommendActivity.getLocation(activity.type));
+    builder.addParam("itemVal", recommendSection.title);
+    builder.addParam("cardName", item.title).build().send();
     // Type 2 opens the album type page with link_value. Type 4 opens the subject page with
     // link_name and link_value. Any other type is traced but opens nothing.
     switch (item.link_type) {

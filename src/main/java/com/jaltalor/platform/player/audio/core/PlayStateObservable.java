@@ -4,9 +4,9 @@ import android.util.ArrayMap;
 
 import androidx.lifecycle.Lifecycle;
 
-import b.q.h_2;
-import b.q.j_2;
-import b.q.k_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 
@@ -40,10 +40,10 @@ public class PlayStateObservable implements PlayerListener {
     /**
      * 绑定到组件生命周期，避免内存泄漏
      */
-    public void addObserver(j_2 owner, NoopPlayerListener listener) {
+    public void addObserver(LifecycleOwner owner, NoopPlayerListener listener) {
         // An owner whose state is already DESTROYED would never be cleaned up, so it is refused
         // before anything is stored.
-        if (((k_2) owner.a()).b_4 == Lifecycle.State.DESTROYED) {
+        if (((LifecycleRegistry) owner.getLifecycle()).getCurrentState() == Lifecycle.State.DESTROYED) {
             CommonUtils.logInfo("PlayStateObservable", "LifecycleOwner is destroyed");
             return;
         }
@@ -58,7 +58,7 @@ public class PlayStateObservable implements PlayerListener {
             CommonUtils.logInfo("PlayStateObservable", "observer is existing");
             return;
         }
-        owner.a().a(observer);
+        owner.getLifecycle().addObserver(observer);
         CommonUtils.logInfo("PlayStateObservable","addObserve, size = " + observers.size());
     }
 
@@ -68,7 +68,7 @@ public class PlayStateObservable implements PlayerListener {
             CommonUtils.logInfo("PlayStateObservable", "observer is removed");
             return;
         }
-        ((k_2) observer.owner.a()).a.e(observer);
+        ((LifecycleRegistry) observer.owner.getLifecycle()).removeObserver(observer);
         CommonUtils.logInfo("PlayStateObservable","removeObserver, size = " + observers.size());
     }
 
@@ -150,20 +150,20 @@ public class PlayStateObservable implements PlayerListener {
     /**
      * Ties one listener to its owner so the listener is dropped when the owner is destroyed.
      */
-    public class PlayStateWrapObserver implements h_2 {
+    public class PlayStateWrapObserver implements LifecycleEventObserver {
         public NoopPlayerListener playStateListener;
-        public j_2 owner;
+        public LifecycleOwner owner;
 
-        public PlayStateWrapObserver(j_2 owner, NoopPlayerListener playStateObserver) {
+        public PlayStateWrapObserver(LifecycleOwner owner, NoopPlayerListener playStateObserver) {
             this.owner = owner;
             this.playStateListener = playStateObserver;
         }
 
         @Override
-        public void e(j_2 source, Lifecycle.Event event) {
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             // Checks the owner's current state rather than the event, so removal happens only once
             // the owner reports DESTROYED.
-            if (((k_2) owner.a()).b_4 == Lifecycle.State.DESTROYED) {
+            if (((LifecycleRegistry) owner.getLifecycle()).getCurrentState() == Lifecycle.State.DESTROYED) {
                 PlayStateObservable.this.removeObserver(playStateListener);
             }
         }

@@ -71,7 +71,7 @@ public class BoughtListActivity extends BaseRecommendActivity {
                 if (bean != null) {
                     // The click is traced with the album id and title before the limit check, so
                     // clicks on off-shelf albums are recorded too.
-                    TraceEvent.Builder builder = CommonUtils.newTraceBuilder(53314);
+                    TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(53314);
                     builder.addParam("id", String.valueOf(bean.getAlbum_id()));
                     builder.addParam("title", bean.getTitle());
                     builder.build().send();
@@ -130,7 +130,7 @@ public class BoughtListActivity extends BaseRecommendActivity {
 
         // Handle the loading data result
         ((BoughtListViewModel) viewModel).albums
-                .e(this, new BoughtListLoader(this, binder.recyclerView,
+                .observe(this, new BoughtListLoader(this, binder.recyclerView,
                         binder.adapter, binder.emptyView, currentPage));
 
         // Load the current page.

@@ -2,7 +2,7 @@ package com.miroria.wearkid.ui.home.popular;
 
 import android.widget.ImageView;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +29,7 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
 
         // This trace event is sent every time a row is bound, including when a scrolled-back row
         // is bound again.
-        TraceEvent.Builder traceBuilder = CommonUtils.newEventWithGroup(55708);
+        TraceEvent.TraceEventBuilder traceBuilder = CommonUtils.newEventWithGroup(55708);
         traceBuilder.addParam("albumName", item.getTitle());
         traceBuilder.addParam("albumId", String.valueOf(item.getAlbum_id()));
         traceBuilder.build().send();
@@ -65,6 +65,6 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
         if (imageView == null || imageView.getContext() == null || !ContextUtils.isActivityAlive(imageView.getContext())) {
             return;
         }
-        u.s2(imageView).n(imageView);
+        Glide.with(imageView).n(imageView);
     }
 }

@@ -2,7 +2,7 @@ package com.miroria.wearkid.ui.home.popular;
 
 import android.os.Bundle;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.R;
@@ -34,7 +34,7 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(PopularSubjectViewModel.class);
+        return new ViewModelProvider(this).get(PopularSubjectViewModel.class);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity {
 
             // The click is traced before the limit check, so taps on limited albums are still
             // reported.
-            TraceEvent.Builder traceBuilder = CommonUtils.newEventBuilder(55709);
+            TraceEvent.TraceEventBuilder traceBuilder = CommonUtils.newEventBuilder(55709);
             traceBuilder.addParam("albumId", String.valueOf(albumInfo.getAlbum_id()));
             traceBuilder.addParam("albumName", albumInfo.getTitle());
             traceBuilder.build().send();
@@ -111,7 +111,7 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((PopularSubjectViewModel) viewModel).albumsData.e(this,
+        ((PopularSubjectViewModel) viewModel).albumsData.observe(this,
                 new PopularSubjectObserver(this, listBinding.recyclerView, listBinding.adapter, listBinding.emptyView, pageIndex));
 
         ((PopularSubjectViewModel) viewModel).loadAlbums(pageIndex);

@@ -11,7 +11,7 @@ import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.e.a.b.d0.AppUtils;
+import app.common.base.support.util.AppUtils;
 import d.h.b.d.TempUserInfoBinding;
 
 public class TempUserInfoActivity extends BaseActivity {

@@ -19,14 +19,14 @@ import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import d.a.a.a.CommonUtils;
-import d.e.a.b.d0.AppUtils;
-import d.h.a.BaseViewModel;
-import d.h.b.b.UserManager;
+import app.common.base.support.util.AppUtils;
+import app.databinding.BaseViewModel;
+import app.playback.UserManager;
 import d.h.b.c.c.d.o.AgeGroupInfo;
 import d.h.b.d.TempUserInfoAgeBinding;
 import d.h.b.h.f.a.TempUserInfoViewModel;
 import d.h.b.h.w.SpaceItemDecoration;
-import d.h.b.j.ToastUtils;
+import app.context.ToastUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -130,7 +130,7 @@ public class TempUserInfoAgeActivity extends BaseMVVMActivity {
                 // that case.
                 finish();
               } else {
-                ToastUtils.showToast(R.string.app_msg_failed);
+                ToastUtils.showShortRes(R.string.app_msg_failed);
                 ((TempUserInfoAgeBinding) binding).recyclerView.setVisibility(View.INVISIBLE);
                 getRetryView().setVisibility(View.VISIBLE);
                 getRetryView().setOnClickListener(retryListener);

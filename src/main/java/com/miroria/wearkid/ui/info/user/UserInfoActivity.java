@@ -23,9 +23,9 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import d.a.a.a.CommonUtils;
 import d.d.a.a.a.e.e.LogUtils;
-import d.e.a.b.d0.AppUtils;
-import d.h.a.BaseViewModel;
-import d.h.b.b.UserManager;
+import app.common.base.support.util.AppUtils;
+import app.databinding.BaseViewModel;
+import app.playback.UserManager;
 import d.h.b.c.c.d.o.AgeGroupInfo;
 import d.h.b.d.UserInfoBinding;
 import d.h.b.h.f.b.GetUserInfoFunction;
@@ -39,9 +39,9 @@ import d.h.b.h.f.b.OnUserInfoError;
 import d.h.b.h.f.b.OnUserInfoLoaded;
 import d.h.b.h.f.b.SaveUserInfoFunction;
 import d.h.b.h.f.b.UserInfoViewModel;
-import d.h.b.j.PreferenceStore;
-import d.h.b.j.ToastUtils;
-import e.a.p.Disposable;
+import app.context.SpUtils;
+import app.context.ToastUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -86,20 +86,20 @@ public class UserInfoActivity extends BaseMVVMActivity {
         UserInfoViewModel infoViewModel = (UserInfoViewModel) viewModel;
         // Cached age groups, replaced by the built-in list when missing or incomplete.
         List<AgeGroupInfo> list = AppUtils.parseJsonList(AgeGroupInfo.class,
-            PreferenceStore.get("age_group_info").preferences.getString("age_group_json", ""));
+            SpUtils.getInstance("age_group_info").preferences.getString("age_group_json", ""));
         // A cached list with fewer than two entries counts as unusable. The cache is cleared so it
         // is not read again, and the built-in groups 14, 13 and 12 replace it.
         if (AppUtils.isEmpty(list) || list.size() <= 1) {
-          PreferenceStore.get("age_group_info").preferences.edit().clear().apply();
+          SpUtils.getInstance("age_group_info").preferences.edit().clear().apply();
           list = AppUtils.parseJsonList(AgeGroupInfo.class,
               "[{\"name\":\"\u5c0f\u5b66\",\"age_group_id\":14,\"display_name\":\"\u5c0f\u5b66 6~12\u5c81\"},{\"name\":\"\u5e7c\u513f\",\"age_group_id\":13,\"display_name\":\"\u5e7c\u513f 4~6\u5c81\"},{\"name\":\"\u5a74\u5e7c\",\"age_group_id\":12,\"display_name\":\"\u5a74\u5e7c 0~4\u5c81\"}]");
         }
         // A fresh server fetch of age groups starts on every user-info change, not once per
         // screen.
         Disposable disposable = CommonUtils.applySchedulers(UserManager.getInstance()
-            .accountObservable().f(new LoadAgeGroupsFunction(infoViewModel)))
-            .j(new OnAgeGroupsLoaded(infoViewModel), new OnAgeGroupsError(infoViewModel));
-        infoViewModel.compositeDisposable.c(disposable);
+            .accountObservable().flatMap(new LoadAgeGroupsFunction(infoViewModel)))
+            .subscribe(new OnAgeGroupsLoaded(infoViewModel), new OnAgeGroupsError(infoViewModel));
+        infoViewModel.compositeDisposable.add(disposable);
         // Sorting must happen before applyUserInfo, because selectedAgeIndex is an index into this
         // sorted list and the prev/next buttons rely on it.
         Collections.sort(list);
@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseMVVMActivity {
           if (!AppUtils.isNetworkConnected(UserInfoActivity.this)) {
             NetDisconnectActivity.start(UserInfoActivity.this);
           } else {
-            ToastUtils.showToastText(getString(R.string.app_msg_failed), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getString(R.string.app_msg_failed), Toast.LENGTH_SHORT);
           }
         }
       }
@@ -152,9 +152,9 @@ public class UserInfoActivity extends BaseMVVMActivity {
           "unLogin \u4e0d\u9700\u8981\u66f4\u65b0\u672c\u5730\u6570\u636e");
     } else {
       Disposable disposable = CommonUtils.applySchedulers(UserManager.getInstance()
-          .accountObservable().f(new GetUserInfoFunction(model)))
-          .j(new OnUserInfoLoaded(model), new OnUserInfoError(model));
-      model.compositeDisposable.c(disposable);
+          .accountObservable().flatMap(new GetUserInfoFunction(model)))
+          .subscribe(new OnUserInfoLoaded(model), new OnUserInfoError(model));
+      model.compositeDisposable.add(disposable);
     }
   }
 
@@ -221,13 +221,13 @@ public class UserInfoActivity extends BaseMVVMActivity {
           // A user without uid is only saved locally.
           if (TextUtils.isEmpty(userInfo.uid)) {
             UserManager.getInstance().updateUserInfo(userInfo);
-            infoViewModel.resultLiveData.i(Resource.success(Boolean.TRUE));
+            infoViewModel.resultLiveData.postValue(Resource.success(Boolean.TRUE));
           } else {
             Disposable disposable = CommonUtils.applySchedulers(UserManager.getInstance()
-                .accountObservable().d(new OnSaveStart(infoViewModel))
-                .f(new SaveUserInfoFunction(infoViewModel, userInfo)))
-                .j(new OnSaveSuccess(infoViewModel, userInfo), new OnSaveError(infoViewModel));
-            infoViewModel.compositeDisposable.c(disposable);
+                .accountObservable().doOnSubscribe(new OnSaveStart(infoViewModel))
+                .flatMap(new SaveUserInfoFunction(infoViewModel, userInfo)))
+                .subscribe(new OnSaveSuccess(infoViewModel, userInfo), new OnSaveError(infoViewModel));
+            infoViewModel.compositeDisposable.add(disposable);
           }
         }
       }

@@ -19,7 +19,7 @@ import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 
 import app.databinding.BaseViewModel;
 import app.databinding.ResourceIds;
-import app.core.main.databinding.NumberPickerBinding;
+import app.databinding2.NumberPickerBindingBase;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.context.ToastUtils;
@@ -57,7 +57,7 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
     public void onFirstStart() {
         UserManager userManager = UserManager.getInstance();
         int defaultAge = userManager.getUserInfo().age;
-        if (((NumberPickerBinding)binding).picker != null){
+        if (((NumberPickerBindingBase)binding).picker != null){
 
             // Entry i shows age i + 1, so the 18 labels cover ages 1 to 18.
             String[] ageValues = new String[18];
@@ -65,7 +65,7 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
                 ageValues[i] = (i+1) + " 岁";
             }
 
-            NumberPicker picker = ((NumberPickerBinding) binding).picker;
+            NumberPicker picker = ((NumberPickerBindingBase) binding).picker;
             picker.setFadingEdgeEnabled(false);
             picker.setDividerColor(0);
             picker.setSelectedTextColor(-1);
@@ -77,17 +77,17 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
             picker.setSelectedTypeface(Typeface.DEFAULT_BOLD);
             picker.setTypeface(Typeface.DEFAULT_BOLD);
 
-            ((NumberPickerBinding) binding).picker.setMaxValue(18);
-            ((NumberPickerBinding) binding).picker.setValue(defaultAge);
-            ((NumberPickerBinding) binding).picker.setTextSize(32.f);
-            ((NumberPickerBinding) binding).picker.setSelectedTextSize(40.f);
-            ((NumberPickerBinding) binding).picker.setDisplayedValues(ageValues);
-            ((NumberPickerBinding) binding).label.setOnClickListener(new ThrottledClickListener(){
+            ((NumberPickerBindingBase) binding).picker.setMaxValue(18);
+            ((NumberPickerBindingBase) binding).picker.setValue(defaultAge);
+            ((NumberPickerBindingBase) binding).picker.setTextSize(32.f);
+            ((NumberPickerBindingBase) binding).picker.setSelectedTextSize(40.f);
+            ((NumberPickerBindingBase) binding).picker.setDisplayedValues(ageValues);
+            ((NumberPickerBindingBase) binding).label.setOnClickListener(new ThrottledClickListener(){
                 @Override
                 public void onThrottledClick(View v) {
                     // Confirming the saved age unchanged shows a toast and closes without a
                     // request.
-                    if (((NumberPickerBinding) AgeSettingActivity.this.binding).picker.getValue() == defaultAge){
+                    if (((NumberPickerBindingBase) AgeSettingActivity.this.binding).picker.getValue() == defaultAge){
                         ToastUtils.showToast("设置成功", 0);
                         AgeSettingActivity.this.finish();
                         return;
@@ -95,11 +95,11 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
                     UserInfo userInfo = UserManager.getInstance().getUserInfo();
                     // The age is written into the UserInfo returned by UserManager before it is
                     // handed to saveUserInfo.
-                    userInfo.age = ((NumberPickerBinding) AgeSettingActivity.this.binding).picker.getValue();
+                    userInfo.age = ((NumberPickerBindingBase) AgeSettingActivity.this.binding).picker.getValue();
                     viewModel.saveUserInfo(userInfo);
                 }
             });
-        } else if (((NumberPickerBinding)binding).grid != null) {
+        } else if (((NumberPickerBindingBase)binding).grid != null) {
             UserManager userManager1 = UserManager.getInstance();
             int defaultAge1 = userManager1.getUserInfo().age;
             for (int i = 0; i < 18; i++) {
@@ -109,13 +109,13 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
                 // Same tile formula as the age-grade grid, but over the screen width with a fixed
                 // 4 columns. 48dp is 4 x 12dp of side margins. A 360px screen at density 1 gives
                 // (360 - 16 - 48) / 4 = 74px.
-                params.width = (ScreenDensityUtil.screenInfo.width - CommonUtils.dpToPx(16.f) - CommonUtils.dpToPx(48.f)) / 4;
+                params.width = (ScreenDensityUtil.targetInfo.widthPx - CommonUtils.dpToPx(16.f) - CommonUtils.dpToPx(48.f)) / 4;
                 params.height = CommonUtils.dpToPx(70.f);
                 params.leftMargin = CommonUtils.dpToPx(6.f);
                 params.rightMargin = CommonUtils.dpToPx(6.f);
                 params.topMargin = CommonUtils.dpToPx(6.f);
                 params.bottomMargin = CommonUtils.dpToPx(6.f);
-                ((NumberPickerBinding) binding).grid.addView(tv, params);
+                ((NumberPickerBindingBase) binding).grid.addView(tv, params);
                 tv.setText(String.valueOf(age));
                 tv.setTag(String.valueOf(age));
                 tv.setOnClickListener(new AgeSettingTagClickListener(this));
@@ -127,7 +127,7 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
                 }
             }
 
-            ((NumberPickerBinding) binding).label.setOnClickListener(new ThrottledClickListener() {
+            ((NumberPickerBindingBase) binding).label.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onThrottledClick(View v) {
                     // defaultAge holds the same value as defaultAge1. An unchanged choice closes
@@ -147,7 +147,7 @@ public class AgeSettingActivity extends BaseMVVMActivity<ViewDataBinding, UserIn
                 }
             });
         }
-        viewModel.resultLiveData.e(this, new Observer() {
+        viewModel.resultLiveData.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object o) {

@@ -74,7 +74,7 @@ public class GenderSettingActivity extends BaseMVVMActivity<RadioGroupBinding, U
         });
 
 
-        viewModel.resultLiveData.e(this, new Observer() {
+        viewModel.resultLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource<Boolean> res = (Resource<Boolean>) o;

@@ -117,10 +117,10 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
                     String id = isNew ? null : String.valueOf(info.getId());
                     // The mapper is told whether this is a first save and given the selection
                     // being saved.
-                    model.disposables.c(RxHelper.applySchedulers(ApiFactory.create(UserApi.class)
-                            .saveZalteVo(id, info.getAgeGroup(), info.getGrade(), UserManager.getInstance().getUserId())
-                            .f(new AgeGradeSaveMapper(model, isNew, info)))
-                            .l(new ZalteVoSuccessConsumer(model), new ZalteVoErrorConsumer(model)));
+                    model.disposables.add(RxHelper.applySchedulers(ApiFactory.createService(UserApi.class)
+                            .setZalteVo(id, info.getAgeGroup(), info.getGrade(), UserManager.getInstance().getUserId())
+                            .flatMap(new AgeGradeSaveMapper(model, isNew, info)))
+                            .subscribe(new ZalteVoSuccessConsumer(model), new ZalteVoErrorConsumer(model)));
 
                     // Sent as soon as the request is started, whatever its outcome.
                     CommonUtils.sendEvent(52974);
@@ -133,15 +133,15 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.ageGrades.e(this, new ZalteVoLoadCallback(this, null, null, binding.loadingView));
+        viewModel.ageGrades.observe(this, new ZalteVoLoadCallback(this, null, null, binding.loadingView));
         selectionLiveData = new ZalteVoUserObserver(this);
-        ZalteVoBusiness.INSTANCE.zalteVoLiveData.e(this, selectionLiveData);
-        viewModel.userGrade.e(this, new ZalteVoSetObserver(this));
+        ZalteVoBusiness.INSTANCE.zalteVoLiveData.observe(this, selectionLiveData);
+        viewModel.userGrade.observe(this, new ZalteVoSetObserver(this));
 
         viewModel.loadAgeGrades();
         // A selection already held by ZalteVoBusiness is handed straight to the observer.
         // Otherwise it is fetched, or set to null when there is no user id.
-        GradeInfo gradeInfo = ZalteVoBusiness.INSTANCE.zalteVoLiveData.d();
+        GradeInfo gradeInfo = ZalteVoBusiness.INSTANCE.zalteVoLiveData.getValue();
         if (gradeInfo != null && selectionLiveData != null) {
             selectionLiveData.onChanged(gradeInfo);
         } else {
@@ -150,8 +150,8 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
             if (TextUtils.isEmpty(userId)) {
                 business.updateZalteVo(null);
             } else {
-                RxHelper.applySchedulers(ApiFactory.create(UserApi.class).queryZalteVo(userId).i(new ZalteVoDataMapper(business)))
-                        .l(new ZalteVoUpdateCallback(business), new ZalteVoErrorCallback(business));
+                RxHelper.applySchedulers(ApiFactory.createService(UserApi.class).getZalteVo(userId).map(new ZalteVoDataMapper(business)))
+                        .subscribe(new ZalteVoUpdateCallback(business), new ZalteVoErrorCallback(business));
             }
         }
     }

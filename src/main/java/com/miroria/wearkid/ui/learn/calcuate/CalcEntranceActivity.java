@@ -20,7 +20,7 @@ import com.miroria.wearkid.ui.learn.BaseEntranceActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.databinding.BaseViewModel;
 import app.dialog.NoteExchangeDialog;
@@ -35,7 +35,7 @@ import app.ui.state.RetryStateObserver;
 import app.context.SpUtils;
 import app.context.ThrottledClickListener;
 import app.context.ToastUtils;
-import common.app.main.tools.trace.TracePage;
+import app.util.trace.TraceParams;
 import learn.ui.LearnEntranceDialogListener;
 import app.learn.calc.viewmodel.CalcViewModel;
 import app.learn.calc.viewmodel.LevelApiErrorConsumer;
@@ -72,8 +72,8 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     }
 
     @Override
-    public List<TracePage> getTracePages() {
-        return TraceConst$PageMateId.PAGE_CALC_ENTRANCE.toTracePageList();
+    public List<TraceParams> getTraceItems() {
+        return TraceConst.PageMateId.PAGE_CALC_ENTRANCE.toTracePageList();
     }
 
     @Override
@@ -193,10 +193,10 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
             ((FragmentLoadingBinding) binding).loadingView.setVisibility(View.VISIBLE);
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             CalcViewModel calcViewModel = (CalcViewModel) viewModel;
-            Disposable disposable = StringUtils.schedule(ApiFactory.create(QuickCalculateApi.class)
-                    .getRoundData(userInfo.uid, userInfo.age))
-                    .l(new RankSuccessConsumer(calcViewModel), new RankErrorConsumer(calcViewModel));
-            calcViewModel.disposables.c(disposable);
+            Disposable disposable = StringUtils.schedule(ApiFactory.createService(QuickCalculateApi.class)
+                    .getUserData(userInfo.uid, userInfo.age))
+                    .subscribe(new RankSuccessConsumer(calcViewModel), new RankErrorConsumer(calcViewModel));
+            calcViewModel.disposables.add(disposable);
         } else {
             ((FragmentLoadingBinding) binding).loadingView.setVisibility(View.INVISIBLE);
         }
@@ -346,10 +346,10 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     @Override
     public void startAnswering() {
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
-        Disposable disposable = StringUtils.schedule(ApiFactory.create(QuickCalculateApi.class)
+        Disposable disposable = StringUtils.schedule(ApiFactory.createService(QuickCalculateApi.class)
                 .startRound(levelId, UserManager.getInstance().getToken()))
-                .l(new LevelSuccessConsumer(calcViewModel), new LevelApiErrorConsumer(calcViewModel));
-        calcViewModel.disposables.c(disposable);
+                .subscribe(new LevelSuccessConsumer(calcViewModel), new LevelApiErrorConsumer(calcViewModel));
+        calcViewModel.disposables.add(disposable);
     }
 
     @Override

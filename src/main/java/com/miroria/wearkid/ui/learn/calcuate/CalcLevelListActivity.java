@@ -15,7 +15,7 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
-import com.miroria.wearkid.utils.trace.TraceConst$PageMateId;
+import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.databinding.BaseViewModel;
 import app.ui.recycler.GridSpacingItemDecoration;
@@ -25,7 +25,7 @@ import app.databinding2.RecyclerBaseBinding;
 import app.taldaro.room.question.Question;
 import app.context.ToastUtils;
 import app.util.trace.TraceEvent;
-import common.app.main.tools.trace.TracePage;
+import app.util.trace.TraceParams;
 import app.learn.calc.viewmodel.CalcViewModel;
 import app.learn.calc.viewmodel.LevelListErrorConsumer;
 import app.learn.calc.viewmodel.LevelListSuccessConsumer;
@@ -63,8 +63,8 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
     public boolean canClick = true;
 
     @Override
-    public List<TracePage> getTracePages() {
-        return TraceConst$PageMateId.PAGE_CALC_LEVEL_LIST.toTracePageList();
+    public List<TraceParams> getTraceItems() {
+        return TraceConst.PageMateId.PAGE_CALC_LEVEL_LIST.toTracePageList();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
                 // both lists.
                 CalcLevel calcLevel = levels.get(position);
                 String level = calcLevel.name;
-                TraceEvent.Builder builder = CommonUtils.newTraceEvent(55747);
+                TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55747);
                 builder.addParam("calcLevel", level);
                 builder.build().send();
                 // Taps match rows by name, so two levels with the same name would both be
@@ -148,9 +148,9 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
 
         // The request is made after the observer is registered, so its result is not missed.
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
-        Disposable disposable = StringUtils.schedule(ApiFactory.create(QuickCalculateApi.class).getLevelList())
-                .l(new LevelListSuccessConsumer(calcViewModel), new LevelListErrorConsumer(calcViewModel));
-        calcViewModel.disposables.c(disposable);
+        Disposable disposable = StringUtils.schedule(ApiFactory.createService(QuickCalculateApi.class).getLevelList())
+                .subscribe(new LevelListSuccessConsumer(calcViewModel), new LevelListErrorConsumer(calcViewModel));
+        calcViewModel.disposables.add(disposable);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.miroria.wearkid.ui.learn.calcuate;
 import android.os.Bundle;
 import android.view.View;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.ui.learn.BaseRankListActivity;
@@ -34,7 +34,7 @@ public class CalcRankListActivity extends BaseRankListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(RankListViewModel.class);
+        return new ViewModelProvider(this).get(RankListViewModel.class);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class CalcRankListActivity extends BaseRankListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The header views all come from the bottomBar include of activity_profile_list.
-        scrollLoader = new RankHeaderViews(((ProfileListBinding) binding).bottomBar.iconView, ((ProfileListBinding) binding).bottomBar.stubOne, ((ProfileListBinding) binding).bottomBar.recyclerView,
-                ((ProfileListBinding) binding).bottomBar.bottomBar, ((ProfileListBinding) binding).bottomBar.stubTwo, ((ProfileListBinding) binding).bottomBar.divider);
+        scrollLoader = new RankHeaderViews(((ProfileListBinding) binding).bottomBar.rootLayout, ((ProfileListBinding) binding).bottomBar.avatarImage, ((ProfileListBinding) binding).bottomBar.titleText,
+                ((ProfileListBinding) binding).bottomBar.badgeImage, ((ProfileListBinding) binding).bottomBar.timeText, ((ProfileListBinding) binding).bottomBar.subtitleText);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 import b.z.u;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,7 +85,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(CalcRoomViewModel.class);
+        return new ViewModelProvider(this).get(CalcRoomViewModel.class);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                 // The default level 0 is used when no level was passed. The result observer is
                 // only registered when there is round data.
                 levelId = getIntent().getLongExtra("level_id", 0);
-                ((CalcRoomViewModel) viewModel).endData.e(this, new CalcRoomResultObserver(this));
+                ((CalcRoomViewModel) viewModel).endData.observe(this, new CalcRoomResultObserver(this));
             }
         }
     }

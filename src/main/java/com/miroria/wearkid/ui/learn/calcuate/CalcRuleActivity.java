@@ -38,7 +38,7 @@ public class CalcRuleActivity extends BaseRuleActivity<BaseTextBinding> {
     @Override
     public void onFirstStart() {
         ((BaseTextBinding) binding).textView.setMovementMethod(new ScrollingMovementMethod());
-        ((VoiceSearchViewModel) viewModel).resultData.e(this,
+        ((VoiceSearchViewModel) viewModel).resultData.observe(this,
                 new LearnRuleLoadCallback(this, ((BaseTextBinding) binding).contentView,
                         ((BaseTextBinding) binding).viewStubProxy));
         ((VoiceSearchViewModel) viewModel).loadRichText(ruleName);

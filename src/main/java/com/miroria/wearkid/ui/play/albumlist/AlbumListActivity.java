@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.p;
-import b.q.y;
-import b.v.e.b0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import b.z.u;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,10 +48,9 @@ import app.dialog.ConfirmDialog;
 import app.ui.recycler.EmptyStateBinder;
 import app.ui.recycler.LoadMoreOptions;
 import app.playback.UserManager;
-import internal.app.main.data.remote.entity.track.Track;
 import app.analytics.page.PageTracker;
 import app.image.ImageLoader;
-import internal.app.main.databinding.ActivityAlbumListBinding;
+import app.databinding2.RecyclerFooterBaseBinding;
 import app.util.CommonUtils;
 import app.dialog2.DialogUtils;
 import app.dialog2.EmptyViewProvider;
@@ -62,7 +61,7 @@ import app.play.album.list.AlbumListViewModel;
 import app.play.album.list.AlbumPageObserver;
 import internal.app.main.ui.play.list.AlbumPlayStateListener;
 import internal.app.main.ui.play.list.PlayIndexConsumer;
-import internal.app.main.ui.play.list.model.TrackItem;
+import app.main.client.ui.play.albumpage.model.TrackItem;
 import app.context.ContextUtils;
 import app.context.JsonUtils;
 import app.context.ThrottledClickListener;
@@ -72,7 +71,7 @@ import app.util.trace.TraceParams;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
 
-import e.a.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,7 +144,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (AlbumListViewModel) new y(this).a(AlbumListViewModel.class);
+        return (AlbumListViewModel) new ViewModelProvider(this).get(AlbumListViewModel.class);
     }
 
     @Override
@@ -162,15 +161,15 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             }
         });
         adapter.setOnItemChildClickListener(this::onDownloadItemClick);
-        ((ActivityAlbumListBinding) binding).footerText.setOnClickListener(new ThrottledClickListener() {
+        ((RecyclerFooterBaseBinding) binding).footerText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 CommonUtils.sendEvent(58862);
                 //获取目前展示的专辑第一个音频的index
                 int nowIndex = 0;
-                RecyclerView.LayoutManager layoutManager = ((ActivityAlbumListBinding) AlbumListActivity.this.binding).recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = ((RecyclerFooterBaseBinding) AlbumListActivity.this.binding).recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    nowIndex = ((LinearLayoutManager) layoutManager).m1();
+                    nowIndex = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 }
                 // With any other layout manager the index stays 0. getItem returns null for an
                 // empty list, and then the selection screen is not opened.
@@ -207,7 +206,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     @Override
     public EmptyStateBinder createListBinding() {
         adapter = new AlbumListAdapter();
-        ActivityAlbumListBinding listLayout = (ActivityAlbumListBinding) binding;
+        RecyclerFooterBaseBinding listLayout = (RecyclerFooterBaseBinding) binding;
         return new EmptyStateBinder.Builder(listLayout.titleText, listLayout.recyclerView, adapter, listLayout.loadingView, listLayout.emptyStub)
                 .build();
     }
@@ -235,8 +234,8 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
      */
     @Override
     public void onUpFetch2() {
-        ((ActivityAlbumListBinding) binding).titleText.removeCallbacks(reloadRunnable);
-        ((ActivityAlbumListBinding) binding).titleText.postDelayed(reloadRunnable, 300L);
+        ((RecyclerFooterBaseBinding) binding).titleText.removeCallbacks(reloadRunnable);
+        ((RecyclerFooterBaseBinding) binding).titleText.postDelayed(reloadRunnable, 300L);
     }
 
     public Runnable reloadRunnable = new Runnable() {
@@ -277,9 +276,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
                 || requestCode == 2103 && resultCode == 2104) {
             playerManager.play();
             reloadMusicList2();
-            UserManager.getInstance().getVipStatus().e(this, new p() {
+            UserManager.getInstance().getVipStatus().observe(this, new Observer() {
                 @Override
-                public void a(Object resource) {
+                public void onChanged(Object resource) {
                     Resource booleanResource = (Resource) resource;
                     if (booleanResource != null && booleanResource.status == Resource.Status.SUCCESS) {
                         Object isVip = booleanResource.data;
@@ -370,7 +369,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         }
         payDialog.setMessage(getString(R.string.play_storageFreezing_message));
         String hintFormat = getString(R.string.play_storageFreezing_hint);
-        long availableSpace = CommonUtils.getAvailableSpace(Environment.getExternalStorageDirectory());
+        long availableSpace = CommonUtils.getAvailableBytes(Environment.getExternalStorageDirectory());
         String spaceText;
         // Binary units with one decimal place. For example, 1536 bytes shows as "1.5K", and
         // 1048576 bytes reaches the M branch as "1.0M". Zero or negative space shows "0B".
@@ -400,7 +399,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     }
 
     private void onItemClick(TrackItem item) {
-        CommonUtils.eventBuilder(53031).addParam("title", item.track.getTitle())
+        CommonUtils.newEventBuilder(53031).addParam("title", item.track.getTitle())
                 .addParam("id", String.valueOf(item.track.getTrack_id()))
                 .build()
                 .send();
@@ -423,9 +422,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
                         // matched.
                         int index = playList.indexOf(playable);
                         // 在后台线程切换到所点的音频
-                        e.a.t.b_2 disposable = m.h(index).n(e.a.y.a_2.c)
-                                .l(new PlayIndexConsumer(model, playerManager), e.a.w.b.a_2.d_4);
-                        model.disposables.c(disposable);
+                        io.reactivex.disposables.Disposable disposable = Single.just(index).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribe(new PlayIndexConsumer(model, playerManager), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                        model.disposables.add(disposable);
                         break;
                     }
                 }
@@ -472,16 +471,16 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         if (albumInfo != null) {
             switch (albumInfo.getPay_type()) {
                 case 1:
-                    u.m2(this, ((ActivityAlbumListBinding) binding).titleText, 0, 0, 2131231145, 0);
+                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231145, 0);
                     break;
                 case 2:
-                    u.m2(this, ((ActivityAlbumListBinding) binding).titleText, 0, 0, 2131231100, 0);
+                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231100, 0);
                     break;
                 case 100:
-                    u.m2(this, ((ActivityAlbumListBinding) binding).titleText, 0, 0, 2131231145, 0);
+                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231145, 0);
                     break;
                 case 200:
-                    u.m2(this, ((ActivityAlbumListBinding) binding).titleText, 0, 0, 2131231100, 0);
+                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231100, 0);
                     break;
                 default:
                     break;
@@ -520,7 +519,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
                 int index = 1;
                 for (Playable playable : playList) {
                     TrackItem item = new TrackItem();
-                    Track track = new Track();
+                    app.history.data.TrackItem track = new app.history.data.TrackItem();
                     track.setIndex(index++);
                     track.setTrack_id(JsonUtils.parseLong(playable.getId()));
                     track.setTitle(playable.getTitle());
@@ -539,15 +538,15 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             listBinding.loadingView.setVisibility(View.INVISIBLE);
             listBinding.listView.setVisibility(View.VISIBLE);
         } else {
-            ((AlbumListViewModel) viewModel).trackPage.e(this, new AlbumPageObserver(this, listBinding.listView, listBinding.adapter, listBinding.loadingView, emptyView));
+            ((AlbumListViewModel) viewModel).trackPage.observe(this, new AlbumPageObserver(this, listBinding.listView, listBinding.adapter, listBinding.loadingView, emptyView));
             if (albumInfo != null) {
                 ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, getPlayingTrackId(), 0);
             }
 
             // region 监听vip购买成功在刷新播放列表
 
-            final p vipStatus = resource -> reloadMusicList2();
-            UserManager.getInstance().getVipStatus().e(this, vipStatus);
+            final Observer vipStatus = resource -> reloadMusicList2();
+            UserManager.getInstance().getVipStatus().observe(this, vipStatus);
 
             // endregion
         }
@@ -555,9 +554,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         registerObserver();
 
         DownloadManager.Holder.INSTANCE.addCallback(mKidDownloadTaskCallback);
-        b0 defaultItemAnimator = (b0) ((ActivityAlbumListBinding) binding).recyclerView.getItemAnimator();
+        SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) ((RecyclerFooterBaseBinding) binding).recyclerView.getItemAnimator();
         if (defaultItemAnimator != null) {
-            defaultItemAnimator.g = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
 
     }
@@ -572,7 +571,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         super.onDestroy();
         // This removes the callback that onCreate registered on the shared download manager.
         DownloadManager.Holder.INSTANCE.removeCallback(mKidDownloadTaskCallback);
-        ((ActivityAlbumListBinding) binding).titleText.removeCallbacks(reloadRunnable);
+        ((RecyclerFooterBaseBinding) binding).titleText.removeCallbacks(reloadRunnable);
         reloadRunnable = null;
         //兑换的回调监听移除
         removeExchangeObserver();
@@ -581,7 +580,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     private void removeExchangeObserver() {
         NoteExchangeHandler handler = albumListHelper;
         DialogUtils.dismissAll();
-        b.s.a.a_2.a(ContextUtils.appContext).d(handler.exchangeReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(handler.exchangeReceiver);
     }
 
 
@@ -593,7 +592,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public List<TraceParams> getTraceItems() {
-        CommonUtils.eventBuilder(53029)
+        CommonUtils.newEventBuilder(53029)
                 .addParam("title", albumInfo.getTitle())
                 .build()
                 .send();
@@ -602,7 +601,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
     public final void traceDownloadClick(TrackItem item, String userState) {
         if (item.track != null) {
-            CommonUtils.eventBuilder(53030)
+            CommonUtils.newEventBuilder(53030)
                     .addParam("itemType", String.valueOf(item.track.getAlbum_id()))
                     .addParam("itemVal", String.valueOf(item.track.getTrack_id()))
                     .addParam("userState", userState)
@@ -628,7 +627,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         }
         if (!UserManager.getInstance().isLogin()) {
             traceDownloadClick(item, "login");
-            ToastUtils.showToastRes(R.string.vip_download_login_tip);
+            ToastUtils.showShortRes(R.string.vip_download_login_tip);
             PageTracker.getInstance().joinPage("player", "download");
             LoginActivity.start(this);
             return;
@@ -637,7 +636,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // album instead of showing the VIP prompt.
         if (item.track.getPayType() == 2 && !item.unlocked && item.track.getIs_free() != 1) {
             traceDownloadClick(item, "buyAlbum");
-            ToastUtils.showToastRes(2131755109);
+            ToastUtils.showShortRes(2131755109);
             BoughtAlbumActivity.start(this, albumInfo.getAlbum_id(), albumInfo.getSource_id(), 209717, "album");
             return;
         }
@@ -712,7 +711,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
      * The static form takes the activity explicitly and rebuilds the play and unlock state for
      * every track in the page.
      */
-    public static List<TrackItem> wrapTracks(AlbumListActivity activity, List<Track> list) {
+    public static List<TrackItem> wrapTracks(AlbumListActivity activity, List<app.history.data.TrackItem> list) {
         List<TrackItem> data = new ArrayList<>();
         Playable playable = activity.playerManager.getCurrentPlayable();
         boolean playWhenReady = activity.playerManager.isPlaying();
@@ -726,7 +725,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // somewhere in playSource. A null playSource is treated as empty and never matches.
         boolean isInAlbumList = albumListStr.contains(String.valueOf(activity.albumInfo.getAlbum_id()));
 
-        for (Track track : list) {
+        for (app.history.data.TrackItem track : list) {
             TrackItem item = new TrackItem();
             item.track = track;
 
@@ -740,7 +739,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             if (activity.albumInfo != null) {
                 boolean free = !((AlbumListViewModel) activity.viewModel).paidAlbum;
                 boolean isMember = false;
-                Resource vipData = (Resource) UserManager.getInstance().vipState.d();
+                Resource vipData = (Resource) UserManager.getInstance().vipState.getValue();
 
                 if (vipData != null && activity.albumInfo.isShowVip() && Boolean.TRUE.equals(vipData.data)) {
                     isMember = true;
@@ -764,7 +763,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
      * The player list only grows here. Nothing in it is removed or reordered. Tracks whose id is
      * already queued are skipped, and the rest keep their order.
      */
-    public static void syncPlayList(AlbumListActivity activity, List<Track> tracks, boolean goBackPage) {
+    public static void syncPlayList(AlbumListActivity activity, List<app.history.data.TrackItem> tracks, boolean goBackPage) {
         List<Playable> playable = CommonUtils.toPlayables(tracks, activity.albumInfo);
         List<Playable> playerData = activity.playerManager.getPlayList();
         // An empty or missing player list takes every track of the page without the duplicate

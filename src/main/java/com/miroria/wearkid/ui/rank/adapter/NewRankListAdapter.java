@@ -1,6 +1,6 @@
 package com.miroria.wearkid.ui.rank.adapter;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,11 +39,11 @@ public class NewRankListAdapter extends BaseQuickAdapter<RankPage.UserRank, Base
         // drawable.
         rankText.setText("");
         if (item.getRank() == 1) {
-            rankText.setDrawableLeft(a_2.d(mContext, R.drawable.bg_rank_9_oval));
+            rankText.setDrawableLeft(ContextCompat.getDrawable(mContext, R.drawable.bg_rank_9_oval));
         } else if (item.getRank() == 2) {
-            rankText.setDrawableLeft(a_2.d(mContext, R.drawable.bg_rank_19_oval));
+            rankText.setDrawableLeft(ContextCompat.getDrawable(mContext, R.drawable.bg_rank_19_oval));
         } else if (item.getRank() == 3) {
-            rankText.setDrawableLeft(a_2.d(mContext, R.drawable.bg_rank_29_oval));
+            rankText.setDrawableLeft(ContextCompat.getDrawable(mContext, R.drawable.bg_rank_29_oval));
         } else {
             // Ranks other than 1–3 show the number with no drawable. Clearing it stops a reused
             // row keeping a medal.

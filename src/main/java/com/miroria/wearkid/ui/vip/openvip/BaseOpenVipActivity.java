@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.BaseViewModel;
 import app.databinding2.ItemBinding;
@@ -51,12 +51,12 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
 
         OrderTrack track = new OrderTrackPageLocation(type);
 
-        // Nothing is started when fragment.k() returns null.
-        if (fragment.k() != null) {
+        // Nothing is started when fragment.getContext() returns null.
+        if (fragment.getContext() != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(KEY_IS_RENEW, isRenew);
             bundle.putParcelable(KEY_EXTRA, track);
-            Intent intent = new Intent(fragment.k(), OpenVipActivity.class);
+            Intent intent = new Intent(fragment.getContext(), OpenVipActivity.class);
             intent.putExtras(bundle);
             fragment.startActivityForResult(intent, 2103);
         }
@@ -70,7 +70,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
             finish();
         } else {
             if (status.remaining == 1) {
-                b.s.a.a_2.a(this).c(new Intent("action_pay_vip_success"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_pay_vip_success"));
                 ToastUtils.showShortRes(renewMode ? R.string.pay_vip_success_renew : R.string.pay_vip_success);
                 finishWithResult(2104);
             } else {
@@ -86,7 +86,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new y(this).a(OrderTrackViewModel.class);
+        return new ViewModelProvider(this).get(OrderTrackViewModel.class);
     }
 
     @Override

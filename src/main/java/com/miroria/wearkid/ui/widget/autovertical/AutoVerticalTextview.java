@@ -24,7 +24,6 @@ import app.home.banner.binding.VerticalTextClickListener;
 import app.home.banner.model.MultiBannerEntity;
 import app.client.main.ui.widget.autovertical.TextItem;
 import app.util.CommonUtils;
-import app.support.trace.helper.TraceHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,17 +79,17 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
                             VerticalTextClickListener listener = (VerticalTextClickListener) textView.itemSelectListener;
                             if (listener.provider.banner != null) {
                                 MultiBannerEntity.Item item = listener.banner.items.get(position);
-                                TraceEvent.Builder builder = CommonUtils.createTraceBuilder(58842);
+                                TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(58842);
                                 int linkType = item.data.link_type;
-                                builder.put("itemType",
+                                builder.addParam("itemType",
                                         linkType == 2 ? "album"
                                         : linkType == 4 ? "subject"
                                         : linkType == 24 ? "activity" : linkType == 42 ? "login" : "");
-                                TraceHelper.putParam(builder, "itemVal", item.data.title);
+                                builder.addParam("itemVal", item.data.title).build().send();
                                 MultiBannerEntity banner = listener.provider.banner;
                                 // This keeps selectedIndex inside banner.items and falls back to 0
                                 // otherwise.
-                                if (position >= 0 && !CommonUtils.isEmpty(banner.items) && position < banner.items.size()) {
+                                if (position >= 0 && !CommonUtils.isCollectionEmpty(banner.items) && position < banner.items.size()) {
                                     banner.selectedIndex = position;
                                 } else {
                                     banner.selectedIndex = 0;

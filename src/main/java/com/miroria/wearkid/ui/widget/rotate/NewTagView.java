@@ -3,11 +3,11 @@ package com.miroria.wearkid.ui.widget.rotate;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.q.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.spinner.SpinnerAnimator;
 
-public class NewTagView extends m {
+public class NewTagView extends AppCompatImageView {
     public final SpinnerAnimator tagHelper;
 
     public NewTagView(Context context, AttributeSet attrs) {

@@ -2,11 +2,14 @@ package app.main.client.ui.play.albumpage.model;
 
 public class TrackItem {
 
-    public app.main.client.data.http.api.entity.TrackItem track;
+    public app.history.data.TrackItem track;
     public boolean cached;
     public boolean downloaded;
     public boolean checked;
     public boolean selected;
+    public boolean playing;
+    public boolean unlocked;
+    public boolean paidAlbum;
 
     @Override
     public boolean equals(Object obj) {

@@ -34,7 +34,7 @@ import app.player.local.AlarmTimeManager;
 import app.player.local.PlayerEngineImpl;
 import app.player.local.PlayerServiceDeathRecipient;
 import lib.media.player.engine.audio.common.Logger;
-import lib.media.player.engine.audio.common.PlaybackSettings;
+import app.media.PlaybackSettings;
 import app.util.CommonUtils;
 import app.context.ContextUtils;
 import app.context.EmptyStub;
@@ -52,7 +52,7 @@ public class PlayerService extends Service {
     public static PlayerService instance;//做为单例维护引用唯一的PlayerService实例
     public PlayerBinder binder;
     public boolean autoPlay;
-    public lib.media.player.engine.audio.core.PlayerListener playerListener;
+    public app.player.core.PlayerListener playerListener;
     public PowerManager.WakeLock wakeLock;
     public BroadcastReceiver delayReceiver = new BroadcastReceiver() {
         @Override
@@ -121,11 +121,11 @@ public class PlayerService extends Service {
         if (mediaSession == null) {
             mediaSession = null;
             if (notificationConfig != null && mediaSession != null) {
-                MediaSessionCompat mediaSessionCompat = mediaSession.mediaSessionCompat;
+                MediaSessionCompat mediaSessionCompat = mediaSession.mediaSession;
                 if (mediaSessionCompat == null) {
                     AppLogger.logWarn("MediaSessionManager", "mMediaSessionCompat not init");
                 } else {
-                    mediaSessionCompat.a_6.a();
+                    mediaSessionCompat.release();
                 }
                 notificationConfig.onRelease();
             }
@@ -275,13 +275,13 @@ public class PlayerService extends Service {
             notificationConfig = null;
         }
         if (mediaSession != null) {
-            MediaSessionCompat mediaSessionCompat = mediaSession.mediaSessionCompat;
+            MediaSessionCompat mediaSessionCompat = mediaSession.mediaSession;
             if (mediaSessionCompat != null) {
                 // The session is deactivated before release, then nulled so onTrackChanged logs
                 // "not init" instead of using a released session.
                 mediaSessionCompat.setActive(false);
-                mediaSession.mediaSessionCompat.release();
-                mediaSession.mediaSessionCompat = null;
+                mediaSession.mediaSession.release();
+                mediaSession.mediaSession = null;
             }
         }
         super.onDestroy();
@@ -377,9 +377,9 @@ public class PlayerService extends Service {
     }
 
     //region inner class PlayerListener
-    public class PlayerListener implements lib.media.player.engine.audio.core.PlayerListener {
+    public class PlayerListener implements app.player.core.PlayerListener {
         public PlayerCallback remoteListener;
-        public lib.media.player.engine.audio.core.PlayerListener listener;
+        public app.player.core.PlayerListener listener;
         /**
          * After a RemoteException the remote callback is dropped, so later events reach only the
          * local listener until registerCallback runs again.
@@ -592,12 +592,12 @@ public class PlayerService extends Service {
                 MediaSessionManager mediaSession = instance.mediaSession;
                 if (mediaSession != null) {
                     AppLogger.logInfo("MediaSessionManager", "updateMediaCenterInfo start()");
-                    if (mediaSession.mediaSessionCompat == null) {
+                    if (mediaSession.mediaSession == null) {
                         AppLogger.logWarn("MediaSessionManager", "mMediaSessionCompat not init");
                     } else {
                         AppLogger.logInfo("MediaSessionManager",
                                 "Album: " + program.getTitle() + "-songName: " + program.getArtist());
-                        mediaSession.mediaSessionCompat.setActive(true);
+                        mediaSession.mediaSession.setActive(true);
                         MediaMetadataCompat metadata;
                         synchronized (MediaSessionManager.class) {
                             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -626,21 +626,21 @@ public class PlayerService extends Service {
                             }
                             metadata = builder.build();
                         }
-                        mediaSession.mediaSessionCompat.setMetadata(metadata);
+                        mediaSession.mediaSession.setMetadata(metadata);
                     }
                 }
                 // Foreground state is entered or refreshed on every track change, with the same id
                 // the pause alarm cancels. It needs a notification config and a live service.
-                instance.startForeground(100699, instance.notificationConfig.updatePlayInfo(instance, program));
+                instance.startForeground(100699, instance.notificationConfig.buildNotification(instance, program));
             }
         }
 
         @Override
-        public void onBuffering(boolean buffering) {
+        public void onShuffleChanged(boolean buffering) {
             //state changed
             Logger.info("PlayerListenerImpl", "onBuffering " + buffering);
             if (null != listener) {
-                listener.onBuffering(buffering);
+                listener.onShuffleChanged(buffering);
             }
             if (null != remoteListener) {
                 try {
@@ -773,14 +773,14 @@ public class PlayerService extends Service {
             Logger.debug("PlayerService",callback,instance);
             if(instance!=null){
                 Logger.debug("PlayerService",callback,instance.playerListener);
-                lib.media.player.engine.audio.core.PlayerListener playerListener = instance.playerListener;
+                app.player.core.PlayerListener playerListener = instance.playerListener;
                 // Each registration replaces the previous remote callback, so only the last client
                 // gets events. The local listener is created by reflection from
                 // AppLogger.listenerClass, or set to null when that class is unset.
                 if(playerListener!=null){
                 PlayerListener playerListener1 = (PlayerListener) playerListener;
                 playerListener1.remoteListener = callback;
-                playerListener1.listener = AppLogger.listenerClass != null ? (lib.media.player.engine.audio.core.PlayerListener) AppLogger.newInstance(AppLogger.listenerClass) : null;
+                playerListener1.listener = AppLogger.listenerClass != null ? (app.player.core.PlayerListener) AppLogger.newInstance(AppLogger.listenerClass) : null;
                 //给binder设置死亡代理
                 try {
                     // 监听 IBinder 意外死亡

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,7 +49,7 @@ public class BoughtListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolde
         if (imageView != null) {
             // The call is skipped when the view has no context or its activity is no longer alive.
             if (imageView.getContext() != null && ContextUtils.isActivityAlive(imageView.getContext())) {
-                u.s2(imageView).n(imageView);
+                Glide.with(imageView).n(imageView);
             }
         }
     }

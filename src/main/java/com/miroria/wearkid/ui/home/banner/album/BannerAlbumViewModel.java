@@ -28,8 +28,8 @@ import app.context.CourseAlbumUtils;
 import app.context.JsonUtils;
 import app.context.SpUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -57,7 +57,7 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
 
     public void loadAlbumList(String title) {
         // 先获取Token，再获取专辑数据
-        Disposable disposable = UserManager.getInstance().requestToken().flatMap((Function<String, Observable<List<AlbumInfo>>>) token -> {
+        Disposable disposable = UserManager.getInstance().requestToken().flatMap((Function<String, Single<List<AlbumInfo>>>) token -> {
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             return ApiFactory.createService(AlbumApi.class).getAlbumsBatch(token, title, JsonUtils.parseLong(userInfo.babyId), 300, 300);
         }).doOnSubscribe(disposable1 -> {
@@ -73,7 +73,7 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
 
     public void verifySignAndLoadCourse(String title,String sign) {
 
-        Disposable disposable = Observable.just(sign).map(new Function<String, Boolean>() {
+        Disposable disposable = Single.just(sign).map(new Function<String, Boolean>() {
             @Override
             public Boolean apply(String s) throws ApiException {
 
@@ -163,8 +163,8 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
                 }
                 return true;
             }
-        }).flatMap((Function<Boolean, ObservableSource<BannerAlbumCourse>>) aBoolean -> ApiFactory.createService(AlbumApi.class).getCourseAuthorization())
-                .flatMap((Function<BannerAlbumCourse, Observable<String>>) albumIdsCourse -> {
+        }).flatMap((Function<Boolean, SingleSource<BannerAlbumCourse>>) aBoolean -> ApiFactory.createService(AlbumApi.class).getCourseAuthorization())
+                .flatMap((Function<BannerAlbumCourse, Single<String>>) albumIdsCourse -> {
                     // 缓存课程专辑id列表
                     if (albumIdsCourse != null && albumIdsCourse.getData() != null && !CommonUtils.isCollectionEmpty(albumIdsCourse.getData().getMenus())) {
                         HashSet<String> set = new HashSet<>();
@@ -184,7 +184,7 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
                     }
 
                     return UserManager.getInstance().requestToken();
-                }).flatMap((Function<String, ObservableSource<List<AlbumInfo>>>) token -> {
+                }).flatMap((Function<String, SingleSource<List<AlbumInfo>>>) token -> {
                     UserInfo userInfo = UserManager.getInstance().getUserInfo();
                     return ApiFactory.createService(AlbumApi.class).getAlbumsBatch(token, title, JsonUtils.parseLong(userInfo.babyId), 300, 300);
                 })

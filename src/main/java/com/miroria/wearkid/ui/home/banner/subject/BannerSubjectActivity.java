@@ -133,8 +133,8 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         RecommendListBinding viewBinding = (RecommendListBinding) binding;
         BannerSubjectAdapter adapter = new BannerSubjectAdapter(R.layout.item_recommend_list);
         return new EmptyStateBinder.Builder(viewBinding.listTitle,
-                viewBinding.commonListLayout.listLayout, adapter,
-                viewBinding.commonListLayout.stubHolder, viewBinding.networkErrorStub)
+                viewBinding.commonListLayout.recyclerView, adapter,
+                viewBinding.commonListLayout.loadingView, viewBinding.networkErrorStub)
                 .build();
     }
 

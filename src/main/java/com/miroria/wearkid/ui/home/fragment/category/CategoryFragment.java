@@ -18,7 +18,7 @@ import com.miroria.wearkid.utils.trace.TraceConst;
 import app.util.CommonUtils;
 import app.model.banner.BannerItem;
 import app.model.banner.BannerLink;
-import app.shared.main.databinding.RecyclerLoadingBinding;
+import app.databinding2.RecyclerLoadingBinding2;
 import app.category.list.CategoryDataCallback;
 import app.category.list.CategoryItemClickListener;
 import app.category.list.CategoryLoadMoreListener;
@@ -40,7 +40,7 @@ import java.util.List;
  * The all-categories home tab. It loads pages through the view model, starting from currentPage,
  * and shows an error state with retry.
  */
-public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerLoadingBinding, CategoryViewModel> {
+public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerLoadingBinding2, CategoryViewModel> {
 
     public ScrollLoadController pageLoader;
 
@@ -139,8 +139,8 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
     }
 
     @Override
-    public void M() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         ScrollLoadController pageLoader = this.pageLoader;
         if (pageLoader != null) {
             pageLoader.release();
@@ -161,7 +161,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
 
         ItemSpacingDecoration itemDecoration  =  new ItemSpacingDecoration();
         binding.recyclerView.addItemDecoration(itemDecoration);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         // Tells RecyclerView that adapter changes never resize the view itself, so item updates do
         // not trigger a layout of its parent.
@@ -172,7 +172,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         categoryAdapter.setOnLoadMoreListener(new CategoryLoadMoreListener(this),binding.recyclerView);
         // Created after the recycler view has its adapter and layout manager; released and cleared
         // in M.
-        pageLoader = new ScrollLoadController(k(),binding.recyclerView);
+        pageLoader = new ScrollLoadController(getContext(),binding.recyclerView);
         pageLoader.attach();
         categoryAdapter.setOnItemChildClickListener(new CategoryItemClickListener(this));
     }
@@ -188,7 +188,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         builder.addParam("albumId",String.valueOf(bannerItem.getLinkOriginId()));
         builder.addParam("albumName",bannerItem.getTitle());
         builder.build().send();
-        CategoryListActivity.launch(fragment.k(),bannerItem.getTitle(),bannerItem.getLinkOriginId(),"all_cat_cat");
+        CategoryListActivity.launch(fragment.getContext(),bannerItem.getTitle(),bannerItem.getLinkOriginId(),"all_cat_cat");
     }
 
     /**
@@ -208,6 +208,6 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
             pageInfo = "all_cat_s";
         }
 
-        BannerSubjectActivity.launchWithPageInfo(fragment.k(),bannerItem.getTitle(),bannerItem.getJumpValue(),pageInfo);
+        BannerSubjectActivity.launchWithPageInfo(fragment.getContext(),bannerItem.getTitle(),bannerItem.getJumpValue(),pageInfo);
     }
 }

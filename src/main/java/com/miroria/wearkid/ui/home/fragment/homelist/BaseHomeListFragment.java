@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.z.u;
+import d.e.a.b.d0.d_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
@@ -36,7 +36,7 @@ import app.playback.ContentLimitBusiness;
 import app.playback.UserManager;
 import app.util.CommonUtils;
 import app.databinding2.ListBaseBinding;
-import app.core.main.http.data.model.home.HeaderAction;
+import app.history.data.XiaoyaAction;
 import app.daily.task.RoomPkTask;
 import app.dialog2.AppLoadMoreView;
 import app.home.list.AgeGroupObserver;
@@ -68,6 +68,7 @@ import app.context.ScreenDensityUtil;
 import app.context.ToastUtils;
 import app.util.trace.TraceEvent;
 import app.util.trace.TraceParams;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,7 +198,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     @Override
     public void onPause() {
         super.onPause();
-        u.n(((HomeListViewModel)viewModel).refreshDisposable);
+        d_2.j(((HomeListViewModel)viewModel).refreshDisposable);
     }
 
     @Override
@@ -252,15 +253,15 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     public void reloadBannerData() {
         HomeListViewModel homeViewModel = (HomeListViewModel) viewModel;
         // Clear the cached banner so the fresh response is used. The map holds one banner
-        // subscription under "banner", and the old entry is handed to u.n before being replaced.
+        // subscription under "banner", and the old entry is handed to d_2.j before being replaced.
         homeViewModel.bannerCache = null;
-        u.n(homeViewModel.disposableMap.get("banner"));
-        e.a.t.b_2 disposable = d.b.a.a.a_2.m(homeViewModel.requestBanner()
-                .i(new ChannelIdMapper(homeViewModel))
-                .f(new HomeListRequestMapper(homeViewModel))
-                .i(new BannerMapper(homeViewModel))
-                .d(new LoadingConsumer(homeViewModel)))
-                .l(new BannerSuccessConsumer(homeViewModel), new BannerErrorConsumer(homeViewModel));
+        d_2.j(homeViewModel.disposableMap.get("banner"));
+        io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(homeViewModel.requestBanner()
+                .map(new ChannelIdMapper(homeViewModel))
+                .flatMap(new HomeListRequestMapper(homeViewModel))
+                .map(new BannerMapper(homeViewModel))
+                .doOnSubscribe(new LoadingConsumer(homeViewModel)))
+                .subscribe(new BannerSuccessConsumer(homeViewModel), new BannerErrorConsumer(homeViewModel));
         homeViewModel.disposableMap.put("banner", disposable);
         // Also tracked in the composite, so it is disposed along with the view model's other work.
         homeViewModel.compositeDisposable.add(disposable);
@@ -277,7 +278,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
             if (visible) {
                 ((HomeListViewModel)viewModel).resumeRefreshTimer();
             } else {
-                u.n(((HomeListViewModel)viewModel).refreshDisposable);
+                d_2.j(((HomeListViewModel)viewModel).refreshDisposable);
             }
         }
     }
@@ -288,7 +289,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
         CommonUtils.logInfo(TAG, "PermissionsResult:", requestCode,
                             Arrays.toString(grantResults));
         if (requestCode == 0)  {
-            if (!j.a.a_2.b(grantResults)) {
+            if (!PermissionUtils.verifyPermissions(grantResults)) {
                 // 判断权限
                 boolean needGuide = false;
                 // After a denial, shouldShowRequestPermissionRationale returns false for a
@@ -426,14 +427,14 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
         // Every flagged card sends this second event, whatever its tag type and even when a
         // limited album was blocked.
         if (data.flag) {
-            TraceEvent.Builder builder = CommonUtils.newEventBuilder(55703);
+            TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(55703);
             builder.addParam("albumId", data.albumId);
             d.b.a.a.a_2.u(builder, "albumName", data.title);
         }
     }
 
     public final void traceItemClick(String type, String val) {
-        TraceEvent.Builder builder = CommonUtils.newEventBuilder(52950);
+        TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(52950);
         builder.addParam("itemType", type);
         // A null title is sent as an empty string.
         d.b.a.a.a_2.u(builder, "itemVal", val == null ? "" : val);
@@ -470,7 +471,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
                 ((HomeListViewModel)viewModel).loadHomeList(pageIndex, false);
             }
         }, binding.listView);
-        k();
+        getContext();
 
         adapter.setOnItemChildClickListener(new HomeItemClickListener(this));
     }
@@ -479,7 +480,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
      * Only the first BannerListEntity row gets the header action. Before initAdapter has run,
      * nothing happens. onResume passes null to clear it.
      */
-    public final void setHeaderData(HeaderAction extra) {
+    public final void setHeaderData(XiaoyaAction extra) {
         if (adapter != null) {
             List<?> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.play.AnimationDrawableManager;
 import app.context.ContextUtils;
+import app.context.FeatureFlags;
 import app.context.SpUtils;
 import app.databinding2.CDPlayerBinding;
 import app.history.data.XiaoyaAction;
@@ -177,7 +178,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                     banner.setAutoPlayAble(bannerEntity.banners.size() > 1);
                     List<BannerListEntity.BannerData> banners = bannerEntity.banners;
                     // inflate one page per banner, plus spare pages for short lists
-                    banner.c_4 = new ArrayList<>();
+                    banner.mViews = new ArrayList<>();
                     ArrayList<String> tips;
                     if (banners == null) {
                         banners = new ArrayList<>();
@@ -186,21 +187,21 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                         tips = null;
                     }
                     for (int index = 0; index < banners.size(); index++) {
-                        banner.c_4.add(View.inflate(banner.getContext(), 2131493042, null));
+                        banner.mViews.add(View.inflate(banner.getContext(), 2131493042, null));
                     }
-                    // When g is set and there are fewer than 3 pages, b_4 gets a copy plus spare
+                    // With auto play and fewer than 3 pages, mHackyViews gets a copy plus spare
                     // pages. For example, 1 page becomes 3, 2 pages become 3, and 0 pages become
                     // 1.
-                    if (banner.g && banner.c_4.size() < 3) {
-                        ArrayList extraViews = new ArrayList<>(banner.c_4);
-                        banner.b_4 = extraViews;
+                    if (banner.mAutoPlayAble && banner.mViews.size() < 3) {
+                        ArrayList extraViews = new ArrayList<>(banner.mViews);
+                        banner.mHackyViews = extraViews;
                         extraViews.add(View.inflate(banner.getContext(), 2131493042, null));
-                        if (banner.b_4.size() == 2) {
-                            banner.b_4.add(View.inflate(banner.getContext(), 2131493042, null));
+                        if (banner.mHackyViews.size() == 2) {
+                            banner.mHackyViews.add(View.inflate(banner.getContext(), 2131493042, null));
                         }
                     }
-                    banner.c(banner.c_4, banners, tips);
-                    CommonUtils.trace(52947);
+                    banner.setData(banner.mViews, banners, tips);
+                    CommonUtils.sendEvent(52947);
                 }
 
                 helper.addOnClickListener(2131296331);
@@ -208,7 +209,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                 // The holder is created once from the view's binding. If that binding is not a
                 // CDPlayerBinding, nothing is bound now and creation is retried on the next bind.
                 if (playingCard == null) {
-                    ViewDataBinding binding = b.k.g_2.a(helper.getView(2131296331));
+                    ViewDataBinding binding = androidx.databinding.DataBindingUtil.bind(helper.getView(2131296331));
                     if (binding instanceof CDPlayerBinding) {
                         popHelper.playingCard = new PlayingCardHolder((CDPlayerBinding) binding);
                         popHelper.playingCard.bind(mContext);
@@ -259,7 +260,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                     helper.setText(2131296797, textEntity.title);
                     // This view is visible only in compact mode at adapter position 1. Everywhere
                     // else it is gone.
-                    helper.setGone(2131297110, !(ContextUtils.isCompactMode() && helper.getAdapterPosition() == 1));
+                    helper.setGone(2131297110, !(FeatureFlags.compactMode && helper.getAdapterPosition() == 1));
                     TextView moreView = (TextView) helper.getView(2131296745);
                     // The more label is hidden explicitly so a recycled row does not keep a
                     // previous label.
@@ -376,13 +377,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                     // Trace event 55698 is built only for the first two entries, and only when
                     // they ask for reporting.
                     if (leftData != null && leftData.needReport) {
-                        TraceEvent.Builder traceBuilder = CommonUtils.newTraceEvent(55698);
-                        traceBuilder.put("albumName", leftData.title);
+                        TraceEvent.TraceEventBuilder traceBuilder = CommonUtils.newEventWithGroup(55698);
+                        traceBuilder.addParam("albumName", leftData.title);
                         StringUtils.putParam(traceBuilder, "albumId", leftData.albumId);
                     }
                     if (rightData != null && rightData.needReport) {
-                        TraceEvent.Builder traceBuilder = CommonUtils.newTraceEvent(55698);
-                        traceBuilder.put("albumName", rightData.title);
+                        TraceEvent.TraceEventBuilder traceBuilder = CommonUtils.newEventWithGroup(55698);
+                        traceBuilder.addParam("albumName", rightData.title);
                         StringUtils.putParam(traceBuilder, "albumId", rightData.albumId);
                     }
                 }

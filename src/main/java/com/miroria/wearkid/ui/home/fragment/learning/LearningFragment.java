@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.miroria.baseuicomponent.fragment.BaseAsyncInflateMVVMLazyFragment;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
-import app.databinding.LoadingListBinding;
+import app.databinding2.LoadingListBinding3;
 import app.home.learning.CompetitionObserver;
 import app.home.learning.LearningItemClickListener;
 import app.home.learning.LearningListObserver;
@@ -21,7 +21,7 @@ import app.databinding.BaseViewModel;
 
 import java.util.List;
 
-public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingListBinding, LearningViewModel> {
+public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingListBinding3, LearningViewModel> {
 
     public ScrollTextDialog loadingDialog;
 
@@ -37,7 +37,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingLi
 
     @Override
     public void initBaseSettings(View view) {
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(CommonUtils.dpToPx(7f),
                 CommonUtils.dpToPx(30f), 0, CommonUtils.dpToPx(80f), CommonUtils.dpToPx(10f));
         // endSpacing is a field rather than a constructor argument, and it is set before the
@@ -48,8 +48,8 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingLi
         // handed this adapter.
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener(new LearningItemClickListener(this));
-        viewModel.competitionLiveData.e(this, new CompetitionObserver(this, null));
-        viewModel.itemsLiveData.e(this, new LearningListObserver(this, binding.recyclerView, adapter, binding.loadingView));
+        viewModel.competitionLiveData.observe(this, new CompetitionObserver(this, null));
+        viewModel.itemsLiveData.observe(this, new LearningListObserver(this, binding.recyclerView, adapter, binding.loadingView));
     }
 
     @Override
@@ -80,12 +80,12 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingLi
     }
 
     @Override
-    public void N(){
+    public void onDestroyView(){
         // The dialog may never have been created, so it is null-checked and dismissed before the
         // base teardown runs.
         if(loadingDialog != null){
             loadingDialog.dismiss();
         }
-        super.N();
+        super.onDestroyView();
     }
 }

@@ -109,7 +109,7 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
         // The scroll listener and list observer are attached before loadThemes is called at the
         // end, so they are in place for the first result.
         binding.recyclerView.addOnScrollListener(new SubjectScrollListener(this));
-        viewModel.themeListLiveData.e(this,
+        viewModel.themeListLiveData.observe(this,
                 new SubjectListCallback(this, binding.recyclerView, themeAdapter, binding.loadingView));
 
         // Register the red point listener, bound to this activity's lifecycle
@@ -136,7 +136,7 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
             }
         }
 
-        viewModel.redPointLiveData.e(this, new RedPointObserver(this));
+        viewModel.redPointLiveData.observe(this, new RedPointObserver(this));
 
         binding.coverImage.setOnClickListener(new SubjectLoadMoreListener(this));
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.R;
-import com.miroria.wearkid.databinding.FragmentSubjectBinding;
+import app.databinding2.BaseFrameBinding;
 import com.miroria.wearkid.ui.home.fragment.subject.adapter.GalleryLayoutManager;
 import com.miroria.wearkid.ui.home.fragment.subject.adapter.SubjectThemeAdapter;
 import com.miroria.wearkid.ui.home.fragment.subject.transformer.GalleryItemTransformer;
-import com.miroria.wearkid.utils.trace.TraceEvent;
+import app.util.trace.TraceEvent;
 
 import d.e.a.b.d0.d_2;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Shows a gallery of subject themes and runs a 5-second polling timer in the view model while the
  * page is visible.
  */
-public class SubjectFragment extends BaseMVVMLazyFragment<FragmentSubjectBinding, SubjectViewModel> {
+public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, SubjectViewModel> {
 
     public GalleryLayoutManager layoutManager;
     public SubjectThemeAdapter themeAdapter = new SubjectThemeAdapter();
@@ -57,29 +57,29 @@ public class SubjectFragment extends BaseMVVMLazyFragment<FragmentSubjectBinding
                 mViewModel.timerDisposable = Observable.interval(0L, 5L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PollingConsumer(mViewModel));
-                mViewModel.compositeDisposable.c(mViewModel.timerDisposable);
+                mViewModel.compositeDisposable.add(mViewModel.timerDisposable);
             }
         }
     }
 
     @Override
-    public void O() {
+    public void onDetach() {
         stopPolling();
-        super.O();
+        super.onDetach();
     }
 
     /**
      * 停止定时任务
      */
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
         stopPolling();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStart() {
+        super.onStart();
         setPolling(false);
     }
 
@@ -96,12 +96,12 @@ public class SubjectFragment extends BaseMVVMLazyFragment<FragmentSubjectBinding
 
         // Trace event 18761 with the page name is sent on show, and 18762 on hide.
         if (visible) {
-            TraceEvent.Builder builder = new TraceEvent.Builder(18761);
+            TraceEvent.TraceEventBuilder builder = new TraceEvent.TraceEventBuilder(18761);
             builder.type = 8;
-            builder.currentPage = "taldaRoPage";
+            builder.curPage = "taldaRoPage";
             builder.build().send();
         } else {
-            TraceEvent.Builder builder = new TraceEvent.Builder(18762);
+            TraceEvent.TraceEventBuilder builder = new TraceEvent.TraceEventBuilder(18762);
             builder.type = 16;
             builder.build().send();
         }
@@ -131,14 +131,14 @@ public class SubjectFragment extends BaseMVVMLazyFragment<FragmentSubjectBinding
         recyclerView.setLayoutManager(layoutManager);
         // The layout manager must be installed before the snap helper and scroll listener are
         // attached to the same list.
-        layoutManager.snapHelper.a(recyclerView);
+        layoutManager.snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(layoutManager.onScrollListener);
         themeAdapter.bindToRecyclerView(mViewBinding.rvTheme);
         themeAdapter.setOnItemChildClickListener(new ThemeItemChildClickListener(this));
 
-        mViewModel.themeList.e(this, new ThemeListObserver(this, mViewBinding.rvTheme, themeAdapter, mViewBinding.layoutHeader));
+        mViewModel.themeList.observe(this, new ThemeListObserver(this, mViewBinding.rvTheme, themeAdapter, mViewBinding.layoutHeader));
 
-        mViewModel.statusData.e(this, new StatusObserver(this));
+        mViewModel.statusData.observe(this, new StatusObserver(this));
 
         mViewBinding.btnAction.setOnClickListener(new ActionClickListener(this));
     }

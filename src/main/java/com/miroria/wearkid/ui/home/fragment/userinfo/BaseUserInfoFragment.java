@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.z.u;
+import d.e.a.b.d0.d_2;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -28,7 +28,7 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
 import app.analytics.page.PageTracker;
-import app.context.ParamUtils;
+import app.context.JsonUtils;
 import app.context.ToastUtils;
 import app.databinding.BaseViewModel;
 import app.dialog2.DialogUtils;
@@ -68,7 +68,7 @@ import app.media.session.AppLogger;
 import app.payqrcode.PayQRCodeView;
 import app.payqrcode.PayVoiceItem;
 import app.playback.UserManager;
-import app.remote.service.NoteApi;
+import app.remote.service.IntegralApi;
 import app.remote.service.UserApi;
 import app.signin.SignInHelper;
 import app.signin.SignInViewModel;
@@ -122,9 +122,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
 
     /* Lifecycle */
 
-    @Override public void K(Bundle bundle) {
+    @Override public void onCreate(Bundle bundle) {
         // Both helpers must exist before onRootViewReady, which uses them straight away.
-        super.K(bundle);
+        super.onCreate(bundle);
         qrCodeController = new SignInHelper(this);
         pageTracker = new IntegralViewModelHolder(this);
     }
@@ -152,11 +152,11 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         viewModel.integralLiveData.observe(this, new IntegralObserver(this));
         viewModel.countLiveData.observe(this, new CounterObserver(this));
         viewModel.vipStateLiveData.observe(this, new VipStateObserver(this));
-        if (k() != null) {
+        if (getContext() != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action_pay_vip_success");
-            // Registration depends on k() being non-null; N unregisters under the same check.
-            LocalBroadcastManager.getInstance(k()).registerReceiver(payVipReceiver, intentFilter);
+            // Registration depends on getContext() being non-null; onDestroyView unregisters under the same check.
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(payVipReceiver, intentFilter);
 
         }
         viewModel.noteNumberLiveData.observe(this, new NoteNumberObserver(this));
@@ -201,15 +201,15 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
     public final void loadUserData() {
         UserInfoViewModel userInfoViewModel = viewModel;
         Disposable userInfoDisposable = OutlineSupport.applySchedulers(
-                UserManager.getInstance().refreshUserInfo().f(new UserInfoMapper(userInfoViewModel)))
-                .l(new UserInfoConsumer(userInfoViewModel), new UserInfoErrorConsumer(userInfoViewModel));
-        userInfoViewModel.disposables.c(userInfoDisposable);
+                UserManager.getInstance().refreshUserInfo().flatMap(new UserInfoMapper(userInfoViewModel)))
+                .subscribe(new UserInfoConsumer(userInfoViewModel), new UserInfoErrorConsumer(userInfoViewModel));
+        userInfoViewModel.disposables.add(userInfoDisposable);
         UserInfoViewModel userDataViewModel = viewModel;
-        Disposable userDataDisposable = OutlineSupport.applySchedulers(ApiFactory.create(UserApi.class)
-                .queryUserData(ParamUtils.buildUidParams(UserManager.getInstance().getUserInfo().uid))
-                .i(new UserDataMapper(userDataViewModel)))
-                .l(new UserDataConsumer(userDataViewModel), new UserDataErrorConsumer(userDataViewModel));
-        userDataViewModel.disposables.c(userDataDisposable);
+        Disposable userDataDisposable = OutlineSupport.applySchedulers(ApiFactory.createService(UserApi.class)
+                .getBaseInfo(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
+                .map(new UserDataMapper(userDataViewModel)))
+                .subscribe(new UserDataConsumer(userDataViewModel), new UserDataErrorConsumer(userDataViewModel));
+        userDataViewModel.disposables.add(userDataDisposable);
         viewModel.loadUserInfo();
         ((SignInViewModel) qrCodeController.viewModel).loadSignInData();
     }
@@ -252,7 +252,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         // Cleared before the early returns, so the flag is false even when no new code is
         // requested.
         qrCodeShowing = false;
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (viewModel == null) {
@@ -263,9 +263,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         }
         showDefaultAvatar();
         viewModel.resetQrCode();
-        // A new login QR code is only requested when J is set; otherwise only the placeholder and
+        // A new login QR code is only requested when the visible hint is set; otherwise only the placeholder and
         // loading view are shown.
-        if (!J) {
+        if (!getUserVisibleHint()) {
             return;
         }
         PageTracker.getInstance().joinPage("personal_center", "my_homepage");
@@ -273,14 +273,14 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
     }
 
     public final void showDefaultAvatar() {
-        if (binding != null && k() != null) {
+        if (binding != null && getContext() != null) {
             binding.coverView
-                    .setImageDrawable(ContextCompat.getDrawable(k(), R.drawable.qr_login));
+                    .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.qr_login));
         }
     }
 
-    @Override public void R() {
-        super.R();
+    @Override public void onPause() {
+        super.onPause();
         // Polling only stops while a QR code is on screen and no one is logged in.
         if (qrCodeShowing) {
             if (!UserManager.getInstance().isLoggedIn()) {
@@ -290,8 +290,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         refreshNoteNumber(false);
     }
 
-    @Override public void T() {
-        super.T();
+    @Override public void onResume() {
+        super.onResume();
         // Only updated while a QR code is showing. Otherwise it stays false, so a pending login
         // jump always takes the delayed-reset branch.
         boolean isLoggedIn = false;
@@ -339,32 +339,32 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
                 // next request. With a 5000 ms interval, a call 3000 ms after this one is skipped.
                 userInfoViewModel.lastNoteUpdateTime = System.currentTimeMillis();
                 if (UserManager.getInstance().isLoggedIn()) {
-                    u.n(userInfoViewModel.noteNumberDisposable);
+                    d_2.j(userInfoViewModel.noteNumberDisposable);
                     Disposable noteDisposable = userInfoViewModel.noteNumberDisposable =
-                            OutlineSupport.applySchedulers(ApiFactory.create(NoteApi.class)
-                                    .getNoteNumber(UserManager.getInstance().getUserInfo().uid)
-                                    .i(new NoteNumberMapper(userInfoViewModel)))
-                                    .l(new NoteNumberConsumer(userInfoViewModel),
+                            OutlineSupport.applySchedulers(ApiFactory.createService(IntegralApi.class)
+                                    .getUserIntegral(UserManager.getInstance().getUserInfo().uid)
+                                    .map(new NoteNumberMapper(userInfoViewModel)))
+                                    .subscribe(new NoteNumberConsumer(userInfoViewModel),
                                             new NoteNumberErrorConsumer(userInfoViewModel));
-                    userInfoViewModel.disposables.c(noteDisposable);
+                    userInfoViewModel.disposables.add(noteDisposable);
                 }
             }
         } else {
-            u.n(userInfoViewModel.noteNumberDisposable);
+            d_2.j(userInfoViewModel.noteNumberDisposable);
         }
     }
 
-    @Override public void N() {
+    @Override public void onDestroyView() {
         DialogUtils.dismissAll();
-        if (k() != null) {
-            LocalBroadcastManager.getInstance(k()).unregisterReceiver(payVipReceiver);
+        if (getContext() != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(payVipReceiver);
         }
         if (vipStatusLiveData != null) {
             vipStatusLiveData.removeObserver(vipStatusObserver);
         }
-        // Done before super.N() so the delayed QR reset cannot run after teardown.
+        // Done before super.onDestroyView() so the delayed QR reset cannot run after teardown.
         handler.removeCallbacksAndMessages(null);
-        super.N();
+        super.onDestroyView();
     }
 
     public final void bindUserInfoView() {
@@ -391,16 +391,16 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
                             parent));
             binding.subtitleText.setOnClickListener(new MusicClickListener(this));
         }
-        if (k() != null) {
+        if (getContext() != null) {
             // The "ddb" prefix is removed and the rest lowercased, giving text of the form
             // "<channel>_<name>".
             binding.durationText.setText(MessageFormat.format(getResString(R.string.tip_version_code)
-                    , AppLogger.getAppChannel(k()) + "_" + "ddbSamplebrand".replaceFirst("ddb",
+                    , AppLogger.getAppChannel(getContext()) + "_" + "ddbSamplebrand".replaceFirst("ddb",
                             "").toLowerCase()));
         }
         binding.durationText.setOnClickListener(view -> {
-            if (h() instanceof BaseHomeActivity) {
-                ((BaseHomeActivity) h()).checkUpdate(true);
+            if (getActivity() instanceof BaseHomeActivity) {
+                ((BaseHomeActivity) getActivity()).checkUpdate(true);
             }
         });
     }
@@ -427,8 +427,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
 
     @Override public void showQrCode(Resource<Bitmap> qrCodeResource) {
         hideLoadingView();
-        // qrCodeShowing is set only when the bitmap is actually shown, and only when J is set.
-        if (J) {
+        // qrCodeShowing is set only when the bitmap is actually shown, and only when the visible hint is set.
+        if (getUserVisibleHint()) {
             qrCodeShowing = true;
             binding.coverView.setImageBitmap(qrCodeResource.data);
         }
@@ -462,11 +462,11 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
      * (in which case the disconnect page is opened); returns false when connected.
      */
     public boolean checkNetworkConnected() {
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             boolean isDisconnect;
-            if (h() != null && !CommonUtils.isNetworkAvailable(h())) {
-                NetDisconnectActivity.start(h());
+            if (getActivity() != null && !CommonUtils.isNetworkAvailable(getActivity())) {
+                NetDisconnectActivity.start(getActivity());
                 isDisconnect = true;
             } else {
                 isDisconnect = false;
@@ -486,7 +486,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         if (UserManager.getInstance().isLoggedIn()) {
             return false;
         }
-        if (h() == null) {
+        if (getActivity() == null) {
             return false;
         }
         loginJumpPending = true;
@@ -495,7 +495,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         if (!TextUtils.isEmpty(eventType)) {
             PageTracker.getInstance().joinPage("personal_center", eventType);
         }
-        LoginActivity.launch(h(), new OrderTrackPageLocation("login"));
+        LoginActivity.launch(getActivity(), new OrderTrackPageLocation("login"));
         return true;
     }
 }

@@ -36,12 +36,12 @@ public abstract class SupportLoginFragment<VM extends PayQRCodeBaseViewModel>
         @Override
         public void onClick(View v) {
             BaseUserInfoFragment fragment = (BaseUserInfoFragment) SupportLoginFragment.this;
-            if (fragment.h() != null) {
+            if (fragment.getActivity() != null) {
                 if (fragment.binding != null) {
                     fragment.binding.loadingView.setVisibility(View.VISIBLE);
                 }
                 fragment.viewModel.loginWithOrderTrack(new OrderTrackNone());
-                MobclickAgent.onEvent(fragment.h(), "reload_qrcode");
+                MobclickAgent.onEvent(fragment.getActivity(), "reload_qrcode");
             }
             getReloadView().setVisibility(View.INVISIBLE);
             if (qrCodeConfig != null) {

@@ -20,8 +20,7 @@ import app.download.DownloadController;
 import app.download.DownloadManager;
 import app.playback.UserManager;
 import app.context.ContextUtils;
-import app.wear.kid.core.http.api.entity.TrackInfo;
-import app.wear.kid.ui.play.albumlist.model.TrackItem;
+import app.main.client.ui.play.albumpage.model.TrackItem;
 import app.wear.kid.ui.span.IconSpan;
 
 import java.util.List;
@@ -45,7 +44,7 @@ public class AlbumListAdapter extends BaseQuickAdapter {
         List<TrackItem> list = this.getData();
         long id = track.getTrackId();
         TrackItem item = new TrackItem();
-        item.track = new TrackInfo(id);
+        item.track = new app.history.data.TrackItem(id);
         int index = list.indexOf(item);
         if (index != -1) {
             notifyItemChanged(index);

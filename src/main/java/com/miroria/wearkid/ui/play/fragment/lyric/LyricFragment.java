@@ -41,40 +41,40 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
 
     public PlayerListener playerListener;
     /**
-     * Stays null until showLyric passes the empty-lyric check. T() does nothing while it is null.
+     * Stays null until showLyric passes the empty-lyric check. onResume() does nothing while it is null.
      */
     public Boolean aiLyricState = null;
     /**
-     * Lyric that T() re-renders when the AI lyric setting changes.
+     * Lyric that onResume() re-renders when the AI lyric setting changes.
      */
     public LyricViewModel.LyricData currentLyric = null;
 
     @Override
     public void onRootViewReady(View rootView) {
-        viewModel.lyricLiveData.e(this, new LyricLoadObserver(this));
+        viewModel.lyricLiveData.observe(this, new LyricLoadObserver(this));
     }
 
     @Override
     public void onLazyLoad() {
-        // One listener instance is kept so that N() can remove the same object it added here.
-        PlayerManager playerManager = PlayerManager.createInstance(this.k());
+        // One listener instance is kept so that onDestroyView() can remove the same object it added here.
+        PlayerManager playerManager = PlayerManager.createInstance(this.getContext());
         if (playerListener == null) {
             playerListener = new LyricPlaybackListener(this);
         }
         playerManager.addListener2(playerListener);
-        loadLyric(PlayerManager.createInstance(this.k()).getCurrentPlayable());
+        loadLyric(PlayerManager.createInstance(this.getContext()).getCurrentPlayable());
     }
 
     public final void loadLyric(Playable currentPlayable) {
         // Album info comes only from a BasePlayActivity host. Any other host just logs and shows
         // no lyric state at all.
-        if (!(h() instanceof BasePlayActivity)) {
+        if (!(getActivity() instanceof BasePlayActivity)) {
             AppLogger.w(tag, StringUtils.newBuilder("loadLyric() getActivity() instance invalid ")
-                    .append(h()).toString());
+                    .append(getActivity()).toString());
             return;
         }
-        BasePlayActivity activity = (BasePlayActivity) h();
-        AlbumInfo albumInfo = activity.albumInfoLiveData.d();
+        BasePlayActivity activity = (BasePlayActivity) getActivity();
+        AlbumInfo albumInfo = activity.albumInfoLiveData.getValue();
         // A missing playable or album shows the no-lyric state without a request.
         if (currentPlayable != null && albumInfo != null) {
             String album_id = String.valueOf(albumInfo.getAlbum_id());
@@ -84,22 +84,22 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
             String trackTitle = currentPlayable.getTitle();
             // Token load, then two lookup steps, then the loading state. The subscription is
             // passed to the view model's compositeDisposable.
-            e.a.t.b_2 disposable = StringUtils.applySchedulers(UserManager.getInstance().loadToken()
-                    .f(new LyricFetchFunction(lyricViewModel, album_id, trackId))
-                    .f(new LyricRequestFunction(lyricViewModel, album_id, trackId))
-                    .d(new LyricLoadingConsumer(lyricViewModel)))
-                    .l(new LyricSuccessConsumer(lyricViewModel, album_id, trackId, albumTitle, trackTitle),
+            io.reactivex.disposables.Disposable disposable = StringUtils.applySchedulers(UserManager.getInstance().loadToken()
+                    .flatMap(new LyricFetchFunction(lyricViewModel, album_id, trackId))
+                    .flatMap(new LyricRequestFunction(lyricViewModel, album_id, trackId))
+                    .doOnSubscribe(new LyricLoadingConsumer(lyricViewModel)))
+                    .subscribe(new LyricSuccessConsumer(lyricViewModel, album_id, trackId, albumTitle, trackTitle),
                             new LyricErrorConsumer(lyricViewModel));
-            lyricViewModel.compositeDisposable.c(disposable);
+            lyricViewModel.compositeDisposable.add(disposable);
         } else {
             showNoLyric();
         }
     }
 
     @Override
-    public void N() {
-        super.N();
-        PlayerManager playerManager = PlayerManager.createInstance(this.k());
+    public void onDestroyView() {
+        super.onDestroyView();
+        PlayerManager playerManager = PlayerManager.createInstance(this.getContext());
         // Creates a listener if onLazyLoad never ran, so removeListener2 never gets null.
         if (playerListener == null) {
             playerListener = new LyricPlaybackListener(this);
@@ -108,8 +108,8 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         if (this.aiLyricState == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
                     + " | " + lyric.author);
             String lyricText = lyric.track.getLyric();
             if (lyric.track.isAILyric()) {
-                final String s = String.format("[00:00.00]%s\n", v(R.string.play_page_lyric_ai_note));
+                final String s = String.format("[00:00.00]%s\n", getString(R.string.play_page_lyric_ai_note));
                 lyricText = s + lyricText;
             }
             final String fullLyric = hint + lyricText;
@@ -179,8 +179,8 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
     public List<TraceParams> getTraceItems() {
         // albumId is empty when the host is not a BasePlayActivity or has no album yet.
         String albumId;
-        if (this.h() instanceof BasePlayActivity) {
-            AlbumInfo albumInfo = ((BasePlayActivity) h()).albumInfoLiveData.d();
+        if (this.getActivity() instanceof BasePlayActivity) {
+            AlbumInfo albumInfo = ((BasePlayActivity) getActivity()).albumInfoLiveData.getValue();
             if (albumInfo != null) {
                 albumId = String.valueOf(albumInfo.getAlbum_id());
             } else {

@@ -232,7 +232,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
      */
     public void refreshPlayState() {
         isBuyResultCalled = true;
-        final FragmentActivity activity = h();
+        final FragmentActivity activity = getActivity();
         if (!(activity instanceof BasePlayActivity)) {
             return;
         }
@@ -242,8 +242,8 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        D = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         restorePlayQueue();
         CommonUtils.logInfo(tag, "onRestoreInstanceState: ");
     }
@@ -271,7 +271,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
         binding.playButton.setOnClickListener(new CollectClickListener(this));
         // player must be assigned before restorePlayQueue or dispatchKeyEvent run, since both use
         // it without a null check.
-        player = PlayerManager.createInstance(k());
+        player = PlayerManager.createInstance(getContext());
         player.runWhenReady("playActivity", new PlayerListenerRegistrar(this));
 
         if (player.isPlaying()) {
@@ -289,37 +289,37 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
 
         // The host must be a BasePlayActivity here. The cast throws otherwise, and
         // getPlayViewModel would return null.
-        playerSwitcher = new NoteExchangeHandler((BasePlayActivity) h(), getPlayViewModel(), null);
+        playerSwitcher = new NoteExchangeHandler((BasePlayActivity) getActivity(), getPlayViewModel(), null);
         playerSwitcher.observeLiveData();
 
         Looper.myQueue().addIdleHandler(new PlayIdleHandler(this));
 
-        getPlayViewModel().repository.subscribeState.e(this, new CollectStatusObserver(this));
-        UserManager.getInstance().getVipStatus().e(this, new ResourceFlagObserver(this));
+        getPlayViewModel().repository.subscribeState.observe(this, new CollectStatusObserver(this));
+        UserManager.getInstance().getVipStatus().observe(this, new ResourceFlagObserver(this));
 
-        final FragmentActivity activity = h();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof BasePlayActivity) {
             final BasePlayActivity playActivity = (BasePlayActivity) activity;
-            albumInfo = playActivity.albumInfoLiveData.d();
+            albumInfo = playActivity.albumInfoLiveData.getValue();
             if (albumInfo != null) {
                 binding.titleText.setText(albumInfo.getTitle());
                 updateMarquee();
             }
-            playActivity.albumInfoLiveData.e(this, new AlbumInfoObserver(this));
+            playActivity.albumInfoLiveData.observe(this, new AlbumInfoObserver(this));
         }
 
-        final FragmentActivity activity1 = h();
+        final FragmentActivity activity1 = getActivity();
         if (!(activity1 instanceof BasePlayActivity)) {
             return;
         }
         final BasePlayActivity playActivity = (BasePlayActivity) activity1;
         final AlbumPlayViewModel albumPlayViewModel = (AlbumPlayViewModel) playActivity.viewModel;
-        albumPlayViewModel.purchaseState.e(this, new PurchaseStatusObserver(this, activity1));
+        albumPlayViewModel.purchaseState.observe(this, new PurchaseStatusObserver(this, activity1));
         albumPlayViewModel.checkLimitFree(playActivity.albumInfo);
     }
 
     public final AlbumPlayViewModel getPlayViewModel() {
-        final FragmentActivity activity = h();
+        final FragmentActivity activity = getActivity();
         return activity instanceof BasePlayActivity ? (AlbumPlayViewModel) ((BasePlayActivity) activity).viewModel : null;
     }
 
@@ -362,7 +362,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         marqueeHandler.removeMessages(0);
         DialogUtils.dismissAll();
         LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(playerSwitcher.receiver);
@@ -382,7 +382,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
             loadingAnimation.cancel();
             loadingAnimation = null;
         }
-        super.N();
+        super.onDestroyView();
     }
 
     /**
@@ -430,14 +430,14 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
             //上一首
             restorePlayQueue();
-            MobclickAgent.onEvent(k(), "play_pro");
+            MobclickAgent.onEvent(getContext(), "play_pro");
             CommonUtils.sendEvent(53018);
             player.prepare();
             return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             //下一首
             restorePlayQueue();
-            MobclickAgent.onEvent(k(), "play_next");
+            MobclickAgent.onEvent(getContext(), "play_next");
             CommonUtils.sendEvent(53019);
             player.next();
             return true;
@@ -493,7 +493,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                 return;
             }
             fragment.binding.vipText.setOnClickListener(new VipOpenClickListener(fragment, vipDTO));
-            Outlines.putParam(CommonUtils.buildTraceEvent(58860), "itemVal", vipDTO.name);
+            Outlines.putParam(CommonUtils.newEventBuilder(58860), "itemVal", vipDTO.name);
             fragment.binding.vipText.setText(vipDTO.name);
             // For the same album as lastAlbumId the badge is shown without animation; a different
             // album plays the show animation.
@@ -510,7 +510,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                 return;
             }
             fragment.binding.vipText.setOnClickListener(new BoughtAlbumClickListener(fragment, vipDTO));
-            Outlines.putParam(CommonUtils.buildTraceEvent(58860), "itemVal", vipDTO.name);
+            Outlines.putParam(CommonUtils.newEventBuilder(58860), "itemVal", vipDTO.name);
             fragment.binding.vipText.setText(vipDTO.name);
             if (lastAlbumId == albumInfo.getAlbum_id()) {
                 fragment.binding.vipText.showDirectly(true);
@@ -526,7 +526,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                 return;
             }
             fragment.binding.vipText.setOnClickListener(new BuyVipClickListener(fragment, vipDTO));
-            Outlines.putParam(CommonUtils.buildTraceEvent(58860), "itemVal", vipDTO.name);
+            Outlines.putParam(CommonUtils.newEventBuilder(58860), "itemVal", vipDTO.name);
             fragment.binding.vipText.setText(vipDTO.name);
             if (lastAlbumId == albumInfo.getAlbum_id()) {
                 fragment.binding.vipText.showDirectly(true);
@@ -548,13 +548,13 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
     }
 
     public static void startLoadingAnimation(PlayFragment fragment) {
-        // The loading image is set in every case, but the animation only starts when G() is true.
+        // The loading image is set in every case, but the animation only starts when isAdded() is true.
         fragment.binding.coverImage.setImageResource(R.drawable.ximalaya_play_loading);
-        if (fragment.G()) {
+        if (fragment.isAdded()) {
             fragment.binding.coverImage.clearAnimation();
-            // Loaded once and reused across calls; N() releases it.
+            // Loaded once and reused across calls; onDestroyView() releases it.
             if (fragment.loadingAnimation == null) {
-                fragment.loadingAnimation = AnimationUtils.loadAnimation(fragment.k(), R.anim.ximalaya_loading_animation);
+                fragment.loadingAnimation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.ximalaya_loading_animation);
             }
             if (fragment.loadingAnimation != null) {
                 // Linear interpolation keeps the animation at a constant rate.
@@ -591,7 +591,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
         if (playViewModel == null) {
             return false;
         }
-        Resource resource = playViewModel.repository.subscribeState.d();
+        Resource resource = playViewModel.repository.subscribeState.getValue();
         if (resource == null || resource.status != Resource.Status.SUCCESS) {
             return false;
         }
@@ -601,24 +601,24 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
         if ((Boolean) resource.data) {
             //已收藏，取消收藏
             if (!UserManager.getInstance().isLogin()) {
-                repository.subscribeState.i(Resource.success(Boolean.FALSE));
+                repository.subscribeState.postValue(Resource.success(Boolean.FALSE));
                 return true;
             }
-            repository.compositeDisposable.c(Outlines.wrapSource(UserManager.getInstance().getUserInfo()
-                    .f(new FavouriteRemoveMapper(repository, albumInfo))
-                    .i(new ResponseCodeCheckMapper(repository)))
-                    .l(new UnLikeSuccessConsumer(repository), new UnsubscribeErrorConsumer(repository)));
+            repository.compositeDisposable.add(Outlines.wrapSource(UserManager.getInstance().getUserInfo()
+                    .flatMap(new FavouriteRemoveMapper(repository, albumInfo))
+                    .map(new ResponseCodeCheckMapper(repository)))
+                    .subscribe(new UnLikeSuccessConsumer(repository), new UnsubscribeErrorConsumer(repository)));
             return true;
         }
         //未收藏，添加收藏
         if (!UserManager.getInstance().isLogin()) {
-            repository.subscribeState.i(Resource.success(Boolean.FALSE));
+            repository.subscribeState.postValue(Resource.success(Boolean.FALSE));
             return true;
         }
-        repository.compositeDisposable.c(Outlines.wrapSource(UserManager.getInstance().getUserInfo()
-                .f(new FavouriteAddMapper(repository, albumInfo))
-                .i(new ResponseCodeMapper(repository)))
-                .l(new CollectSuccessConsumer(repository), new SubscribeErrorConsumer(repository)));
+        repository.compositeDisposable.add(Outlines.wrapSource(UserManager.getInstance().getUserInfo()
+                .flatMap(new FavouriteAddMapper(repository, albumInfo))
+                .map(new ResponseCodeMapper(repository)))
+                .subscribe(new CollectSuccessConsumer(repository), new SubscribeErrorConsumer(repository)));
         return true;
     }
 

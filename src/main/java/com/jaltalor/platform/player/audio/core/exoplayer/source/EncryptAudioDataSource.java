@@ -4,10 +4,9 @@ import android.net.Uri;
 
 import app.player.crypto.EncryptedInputStream;
 import app.player.audio.sdk.main.util.CipherConfig;
-import d.f.a.a.y1.i_2;
-import d.f.a.a.y1.j_2;
-import d.f.a.a.y1.l_2;
-import d.f.a.a.y1.w;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.EOFException;
 import java.io.File;
@@ -22,11 +21,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class EncryptAudioDataSource implements j_2 {
+public final class EncryptAudioDataSource implements DataSource {
 
     public final Cipher cipher;
 
-    public l_2 dataSpec;
+    public DataSpec dataSpec;
 
     public EncryptedInputStream cipherInputStream;
 
@@ -34,19 +33,19 @@ public final class EncryptAudioDataSource implements j_2 {
     public boolean opened;
     public Uri uri;
 
-    public w transferListener;
+    public TransferListener transferListener;
 
     public EncryptAudioDataSource(Cipher cipher) {
         this.cipher = cipher;
     }
 
     @Override
-    public void addTransferListener(w observer) {
+    public void addTransferListener(TransferListener observer) {
         this.transferListener = observer;
     }
 
     @Override
-    public long open(l_2 dataSpec) {
+    public long open(DataSpec dataSpec) {
         try {
             // A second open without close keeps the current stream and position and ignores the
             // new spec.
@@ -55,13 +54,13 @@ public final class EncryptAudioDataSource implements j_2 {
             }
 
             this.dataSpec = dataSpec;
-            uri = dataSpec.a;
+            uri = dataSpec.uri;
             try {
                 File file = new File(uri.getPath());
                 cipherInputStream =
                         new EncryptedInputStream(new FileInputStream(file), cipher);
                 seekCipher(dataSpec);
-                long base = dataSpec.g;
+                long base = dataSpec.length;
                 // -1 means no length was requested; the stream's available() count is used
                 // instead.
                 if (base != -1) {
@@ -80,7 +79,7 @@ public final class EncryptAudioDataSource implements j_2 {
 
             opened = true;
             if (transferListener != null) {
-                transferListener.f(/* source= */ this, dataSpec, /* isNetwork= */ false);
+                transferListener.onTransferStart(/* source= */ this, dataSpec, /* isNetwork= */ false);
             }
             return bytesRemaining;
         } catch (Throwable th) {
@@ -90,11 +89,11 @@ public final class EncryptAudioDataSource implements j_2 {
         }
     }
 
-    public final void seekCipher(l_2 dataSpec) throws IOException {
+    public final void seekCipher(DataSpec dataSpec) throws IOException {
         final EncryptedInputStream in = cipherInputStream;
-        final long newPos = dataSpec.f;
+        final long newPos = dataSpec.position;
         // The encrypted file is read from the same byte offset that the cipher is moved to below.
-        in.source.skip(newPos);
+        in.inputStream.skip(newPos);
         try {
             // Advance the IV by the whole 16-byte blocks skipped, then run the cipher over the offset inside the block.
             final long diff = newPos;
@@ -158,7 +157,7 @@ public final class EncryptAudioDataSource implements j_2 {
                 bytesRemaining -= bytesRead;
             }
             if (transferListener != null) {
-                transferListener.e(/* source= */ this, dataSpec, /* isNetwork= */ false, bytesRead);
+                transferListener.onBytesTransferred(/* source= */ this, dataSpec, /* isNetwork= */ false, bytesRead);
             }
             return bytesRead;
         }
@@ -180,7 +179,7 @@ public final class EncryptAudioDataSource implements j_2 {
             if (opened) {
                 opened = false;
                 if (transferListener != null) {
-                    transferListener.d(/* source= */ this, dataSpec, /* isNetwork= */ false);
+                    transferListener.onTransferEnd(/* source= */ this, dataSpec, /* isNetwork= */ false);
                 }
             }
         }
@@ -193,7 +192,7 @@ public final class EncryptAudioDataSource implements j_2 {
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return i_2.a(this);
+        return DataSource.super.getResponseHeaders();
     }
 
     // Rethrows a checked exception without declaring it.

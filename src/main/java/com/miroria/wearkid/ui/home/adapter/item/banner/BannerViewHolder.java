@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -21,17 +21,17 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.common.base.support.util.AppUtils;
 import app.client.main.business.OsBusinessState;
-import app.client.main.core.image.ImageLoader;
+import app.image.ImageLoader;
 import app.client.main.core.net.api.model.HomeModel;
 import app.client.main.core.net.api.model.XiaoyaInfo;
 import app.client.main.databinding.ItemBannerBinding;
 import app.client.main.ui.home.adapter.HomeItemChildClickListener;
 import app.client.main.ui.home.adapter.item.banner.AlbumStatusUpdater;
 import app.client.main.ui.home.adapter.item.banner.BannerHomeItem;
-import app.client.main.util.AppEnvironment;
-import app.client.main.util.PreferenceStore;
-import app.client.main.util.ToastUtils;
-import app.client.main.util.trace.TraceEvent;
+import app.context.ContextUtils;
+import app.context.SpUtils;
+import app.context.ToastUtils;
+import app.util.trace.TraceEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
     public BannerViewHolder(View view) {
         super(view);
 
-        mBinding = g_2.a(view);
+        mBinding = DataBindingUtil.bind(view);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
             AppUtils.logDebug("OsBusiness", "showVoiceSearch: true");
             // 首次读取时从本地配置加载显示状态
             if (!OsBusinessState.loaded) {
-                PreferenceStore preferenceStore = PreferenceStore.of("os_config");
+                SpUtils preferenceStore = SpUtils.getInstance("os_config");
                 // If nothing has been saved yet, the current in-memory flag is used.
                 OsBusinessState.visible = preferenceStore.preferences.getBoolean("os_visibility",
                         OsBusinessState.visible);
@@ -108,7 +108,7 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
 
         mBinding.layoutAlbumStatus.albumStatus.getLocationOnScreen(mPopLocation);
 
-        PreferenceStore preferenceStore = PreferenceStore.of("pop_location");
+        SpUtils preferenceStore = SpUtils.getInstance("pop_location");
 
         int locationX = preferenceStore.preferences.getInt("locationX", -1);
         int locationY = preferenceStore.preferences.getInt("locationY", -1);
@@ -160,9 +160,9 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
             return;
         }
         // 未联网
-        if (!AppUtils.isNetworkAvailable(AppEnvironment.appContext)) {
+        if (!AppUtils.isNetworkAvailable(ContextUtils.appContext)) {
             NetDisconnectActivity.start(context);
-            ToastUtils.show(R.string.error_network_connect);
+            ToastUtils.showShortRes(R.string.error_network_connect);
             return;
         }
 
@@ -199,10 +199,10 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
         // The adapter and delegate are attached once and keep the context passed on the first
         // bind.
         if (mBinding.banner.getAdapter() == null) {
-            mBinding.banner.setAdapter(new BGABanner.b_2<ImageView, HomeModel.BannerData.BannerItem>() {
+            mBinding.banner.setAdapter(new BGABanner.Adapter<ImageView, HomeModel.BannerData.BannerItem>() {
 
                 @Override
-                public void a(BGABanner banner, ImageView itemView, HomeModel.BannerData.BannerItem model,
+                public void fillBannerItem(BGABanner banner, ImageView itemView, HomeModel.BannerData.BannerItem model,
                               int position) {
                     if (model == null) {
                         AppUtils.logWarning(TAG, "model is null");
@@ -220,10 +220,10 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
                 }
             });
 
-            mBinding.banner.setDelegate(new BGABanner.d_2<ImageView, HomeModel.BannerData.BannerItem>() {
+            mBinding.banner.setDelegate(new BGABanner.Delegate<ImageView, HomeModel.BannerData.BannerItem>() {
 
                 @Override
-                public void a(BGABanner banner, ImageView itemView, HomeModel.BannerData.BannerItem model, int position) {
+                public void onBannerItemClick(BGABanner banner, ImageView itemView, HomeModel.BannerData.BannerItem model, int position) {
                     doJumpLinkType(context, model);
                 }
             });
@@ -235,20 +235,20 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
         // 按数据条数创建轮播页视图，不足 3 个时额外补充视图
         BGABanner bannerView = mBinding.banner;
         int layoutResId = cn.bingoogolapple.bgabanner.R.layout.bga_banner_item_image;
-        bannerView.c_4 = new ArrayList<>();
+        bannerView.mViews = new ArrayList<>();
         for (int i = 0; i < bannerItems.size(); i++) {
-            bannerView.c_4.add(View.inflate(bannerView.getContext(), layoutResId, null));
+            bannerView.mViews.add(View.inflate(bannerView.getContext(), layoutResId, null));
         }
         // Worked counts: 1 item gives 3 entries (1 + 2 added), 2 items give 3 (2 + 1 added), and 3
         // or more add none.
-        if (bannerView.g && bannerView.c_4.size() < 3) {
-            bannerView.b_4 = new ArrayList<>(bannerView.c_4);
-            bannerView.b_4.add(View.inflate(bannerView.getContext(), layoutResId, null));
-            if (bannerView.b_4.size() == 2) {
-                bannerView.b_4.add(View.inflate(bannerView.getContext(), layoutResId, null));
+        if (bannerView.mAutoPlayAble && bannerView.mViews.size() < 3) {
+            bannerView.mHackyViews = new ArrayList<>(bannerView.mViews);
+            bannerView.mHackyViews.add(View.inflate(bannerView.getContext(), layoutResId, null));
+            if (bannerView.mHackyViews.size() == 2) {
+                bannerView.mHackyViews.add(View.inflate(bannerView.getContext(), layoutResId, null));
             }
         }
-        bannerView.c(bannerView.c_4, bannerItems, null);
+        bannerView.setData(bannerView.mViews, bannerItems, null);
     }
 
     private void updateAlbumStatus(Context context) {
@@ -282,8 +282,8 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
     }
 
     private void traceClickBanner() {
-        TraceEvent.Builder eventHome = new TraceEvent.Builder(18799);
+        TraceEvent.TraceEventBuilder eventHome = new TraceEvent.TraceEventBuilder(18799);
         eventHome.type = 2;
-        eventHome.send();
+        eventHome.build().send();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.miroria.wearkid.ui.home.adapter.base.MultipleViewHolder;
@@ -33,7 +33,7 @@ public class FuLiSheViewHolder  extends MultipleViewHolder<FuLiSheItem> {
     public FuLiSheViewHolder(View itemView) {
         super(itemView);
 
-        mBinding = g_2.a(itemView);
+        mBinding = DataBindingUtil.bind(itemView);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.z.u;
+import com.bumptech.glide.Glide;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import com.miroria.wearkid.ui.widget.AlbumTagImageView;
 
 import app.playback.ContentLimitBusiness;
 import app.image.ImageLoader;
-import app.history.data.AlbumListResponse.Data.Group.AlbumItem;
+import app.history.data.AlbumListResponse.AlbumEntityResult.AlbumEntity2.AlbumItem;
 import app.context.ContextUtils;
 import app.context.JsonUtils;
 
@@ -74,7 +74,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter{
         if(thumb != null){
             final Context context = thumb.getContext();
             if(context != null && ContextUtils.isActivityAlive(context)) {
-                u.s2(thumb).n(thumb);
+                Glide.with(thumb).n(thumb);
             }
         }
     }

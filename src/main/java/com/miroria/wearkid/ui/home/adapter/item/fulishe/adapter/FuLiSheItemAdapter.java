@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.R;
 
-import app.client.main.core.image.ImageLoader;
+import app.image.ImageLoader;
 import app.client.main.ui.home.data.ItemData;
-import app.client.main.util.TimeUtils;
+import app.context.TimeUtils;
 
 /**
  * Grid adapter for the welfare area. Types 0 and 3 share one layout and are drawn the same way.

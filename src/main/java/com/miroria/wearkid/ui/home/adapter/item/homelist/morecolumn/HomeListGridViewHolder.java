@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.miroria.wearkid.common.net.model.response.HomeResponse;
@@ -32,7 +32,7 @@ public class HomeListGridViewHolder extends MultipleViewHolder<HomeListMoreColum
 
     public HomeListGridViewHolder(View view) {
         super(view);
-        mBinding = (ItemHomeListBinding) g_2.a(view);
+        mBinding = (ItemHomeListBinding) DataBindingUtil.bind(view);
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.R;
-import com.miroria.wearkid.common.image.ImageLoaderManager;
+import app.image.ImageLoader;
 import com.miroria.wearkid.common.net.model.response.HomeResponse;
-import com.miroria.wearkid.utils.ContextUtils;
+import app.context.ContextUtils;
 
 import d.e.a.b.d0.d_2;
 
@@ -26,8 +26,8 @@ public class HomeListMoreColumnItemAdapter extends BaseQuickAdapter {
      * Plain icon load with no badge, used when no badge applies.
      */
     public final void loadIcon(BaseViewHolder helper, HomeResponse.DataBean.ModuleBean.DatasBean.CardDatasBean subRecommendInfo) {
-        ((ImageLoaderManager) ImageLoaderManager.getInstance()).loadImage(mContext, subRecommendInfo.getIconPath(),
-                helper.getView(R.id.iv_icon), ImageLoaderManager.defaultPlaceholder);
+        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, subRecommendInfo.getIconPath(),
+                helper.getView(R.id.iv_icon), ImageLoader.defaultPlaceholder);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class HomeListMoreColumnItemAdapter extends BaseQuickAdapter {
         if (item.getIsShowIcon() == 1) { // 显示角标
             switch (item.getIsPaid()) {
                 case 1: // 付费角标
-                    ((ImageLoaderManager) ImageLoaderManager.getInstance()).loadPaidImage(mContext, item.getIconPath(),
-                            helper.getView(R.id.iv_icon), ImageLoaderManager.defaultPlaceholder, false);
+                    ((ImageLoader) ImageLoader.getInstance()).loadPaidImage(mContext, item.getIconPath(),
+                            helper.getView(R.id.iv_icon), ImageLoader.defaultPlaceholder, false);
                     break;
                 case 2: // vip角标
-                    ((ImageLoaderManager) ImageLoaderManager.getInstance()).loadVipImage(mContext, item.getIconPath(),
-                            helper.getView(R.id.iv_icon), ImageLoaderManager.defaultPlaceholder, true, false);
+                    ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext, item.getIconPath(),
+                            helper.getView(R.id.iv_icon), ImageLoader.defaultPlaceholder, true, false);
                     break;
                 case 0:// 默认角标
                 default:
@@ -65,7 +65,7 @@ public class HomeListMoreColumnItemAdapter extends BaseQuickAdapter {
         ImageView imageView = baseViewHolder.getView(R.id.iv_icon);// 封面
         if (imageView != null && imageView.getContext() != null) {
             // The release call on the icon is skipped when its context is no longer valid.
-            if (ContextUtils.isValidContext(imageView.getContext()))  //判断 Activity作用域下的 Activity 实例是否被销毁了
+            if (ContextUtils.isActivityAlive(imageView.getContext()))  //判断 Activity作用域下的 Activity 实例是否被销毁了
                 d_2.L0(imageView).n(imageView);
         }
     }

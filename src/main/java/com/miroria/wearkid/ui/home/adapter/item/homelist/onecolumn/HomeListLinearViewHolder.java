@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.miroria.wearkid.common.net.model.response.HomeResponse;
@@ -29,7 +29,7 @@ public class HomeListLinearViewHolder extends MultipleViewHolder<HomeListOneColu
 
     public HomeListLinearViewHolder(View view) {
         super(view);
-        mBinding = (ItemHomeListBinding) g_2.a(view);
+        mBinding = (ItemHomeListBinding) DataBindingUtil.bind(view);
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.R;
-import com.miroria.wearkid.common.image.ImageLoaderManager;
+import app.image.ImageLoader;
 import com.miroria.wearkid.common.net.model.response.HomeResponse;
-import com.miroria.wearkid.utils.ContextUtils;
+import app.context.ContextUtils;
 
 import d.e.a.b.d0.d_2;
 
@@ -27,8 +27,8 @@ public class HomeListOneColumnItemAdapter extends BaseQuickAdapter {
      * pass the same one, so change them together.
      */
     public final void loadIcon(BaseViewHolder helper, HomeResponse.DataBean.ModuleBean.DatasBean.CardDatasBean subRecommendInfo) {
-        ((ImageLoaderManager) ImageLoaderManager.getInstance()).loadImageWithDefault(mContext, subRecommendInfo.getIconPath(),
-                helper.getView(R.id.iv_icon), ImageLoaderManager.defaultPlaceholder, R.drawable.shape_default_home);
+        ((ImageLoader) ImageLoader.getInstance()).loadImageWithDefault(mContext, subRecommendInfo.getIconPath(),
+                helper.getView(R.id.iv_icon), ImageLoader.defaultPlaceholder, R.drawable.shape_default_home);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class HomeListOneColumnItemAdapter extends BaseQuickAdapter {
         if (item.getIsShowIcon() == 1) { // 显示角标
             switch (item.getIsPaid()) {
                 case 1: // 付费角标
-                    ((ImageLoaderManager) ImageLoaderManager.getInstance()).loadPaidImageScaled(mContext, item.getIconPath(),
-                            helper.getView(R.id.iv_icon), ImageLoaderManager.defaultPlaceholder, 0.32F, R.drawable.shape_default_home, false);
+                    ((ImageLoader) ImageLoader.getInstance()).loadPaidImageScaled(mContext, item.getIconPath(),
+                            helper.getView(R.id.iv_icon), ImageLoader.defaultPlaceholder, 0.32F, R.drawable.shape_default_home, false);
                     break;
                 case 2: // vip角标
-                    ((ImageLoaderManager) ImageLoaderManager.getInstance()).loadVipImageScaled(mContext, item.getIconPath(),
-                            helper.getView(R.id.iv_icon), ImageLoaderManager.defaultPlaceholder, true, false,
+                    ((ImageLoader) ImageLoader.getInstance()).loadVipImageScaled(mContext, item.getIconPath(),
+                            helper.getView(R.id.iv_icon), ImageLoader.defaultPlaceholder, true, false,
                             0.32F, R.drawable.shape_default_home);
                     break;
                 case 0:
@@ -63,7 +63,7 @@ public class HomeListOneColumnItemAdapter extends BaseQuickAdapter {
         // release call.
         ImageView imageView = baseViewHolder.getView(R.id.iv_icon);// 封面
         if (imageView != null && imageView.getContext() != null) {
-            if (ContextUtils.isValidContext(imageView.getContext()))  //判断 Activity作用域下的 Activity 实例是否被销毁了
+            if (ContextUtils.isActivityAlive(imageView.getContext()))  //判断 Activity作用域下的 Activity 实例是否被销毁了
                 d_2.L0(imageView).n(imageView);
         }
     }

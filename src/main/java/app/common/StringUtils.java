@@ -1,0 +1,38 @@
+package app.common;
+
+import android.content.SharedPreferences;
+
+import app.rx.transform.IoMainTransformer;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+/**
+ * Helpers that the shrinker outlined from their callers.
+ */
+public class StringUtils {
+
+    public static void putLong(SharedPreferences prefs, String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public static <T> Single<T> applySchedulers(Single<T> source) {
+        return source.compose(new IoMainTransformer<T>());
+    }
+
+    public static <T> Observable<T> applySchedulers(Observable<T> source) {
+        return source.compose(new IoMainTransformer<T>());
+    }
+
+    public static <T> Single<T> wrapObservable(Single<T> source) {
+        return source.compose(new IoMainTransformer<T>());
+    }
+
+    public static <T> Observable<T> wrapObservable(Observable<T> source) {
+        return source.compose(new IoMainTransformer<T>());
+    }
+}

@@ -1,0 +1,17 @@
+package app.platform.sdk.player.audio.util;
+
+import app.media.session.AppLogger;
+
+/**
+ * Log calls that the shrinker outlined here; each one hands on to AppLogger.
+ */
+public class Logger {
+
+    public static void debug(String tag, Object... msg) {
+        AppLogger.debug(tag, msg);
+    }
+
+    public static void log(String tag, Object... msg) {
+        AppLogger.log(tag, msg);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import app.rx.transform.IoMainTransformer;
+import app.util.trace.TraceEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+/**
+ * Helpers that the shrinker outlined from their callers.
+ */
+public class StringUtils {
+
+    public static void trackEvent(TraceEvent.TraceEventBuilder builder, String key, String value) {
+        builder.addParam(key, value).build().send();
+    }
+
+    public static <T> Single<T> transform(Single<T> source) {
+        return source.compose(new IoMainTransformer<T>());
+    }
+
+    public static <T> Observable<T> transform(Observable<T> source) {
+        return source.compose(new IoMainTransformer<T>());
+    }
+}

@@ -1,0 +1,6 @@
+package com.miroria.xiaoyasdk.listener;
+
+public interface NluResultReceiveListener {
+
+    void onNluResultReceive(String nluResult);
+}

@@ -1,0 +1,6 @@
+package com.miroria.xiaoyasdk.listener;
+
+public interface SpeakRecognizeListener {
+
+    void onRecognizeChanged(int uxState);
+}

@@ -1,0 +1,8 @@
+package com.miroria.xiaoyasdk.listener;
+
+public interface TtsListener {
+
+    void playStart();
+
+    void playEnd();
+}

@@ -1,0 +1,25 @@
+package com.google.android.exoplayer2;
+
+import java.io.IOException;
+
+// Stand-in for ExoPlayer 2's ExoPlaybackException (ExoPlayer is not served): the stand-in player
+// raises only source errors, for media that cannot be opened or read.
+public final class ExoPlaybackException extends Exception {
+
+    public static final int TYPE_SOURCE = 0;
+
+    public final int type;
+
+    private ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+
+    public static ExoPlaybackException createForSource(IOException cause) {
+        return new ExoPlaybackException(TYPE_SOURCE, cause);
+    }
+
+    public IOException getSourceException() {
+        return (IOException) getCause();
+    }
+}
