@@ -76,7 +76,10 @@ final class Account {
         });
         s.on(LOGIN + "distributed_login_info/logout", r -> {
             unionLogins.remove(r.s("union_id"));
-            s.tokens.values().removeIf(uid -> uid == s.user(r).uid);
+            JsonObject info = JsonParser.parseString(String.valueOf(r.s("user_info"))).getAsJsonObject();
+            if (info.has("access_token")) {
+                s.tokens.remove(info.get("access_token").getAsString());
+            }
             return ApiServer.ok(null);
         });
 
@@ -328,6 +331,23 @@ final class Account {
             return ApiServer.ok(ApiServer.page(mine, r.i("page"), r.i("limit"), "cur_page"));
         });
 
+        // app update (no path is named in the code: the update check's caller is missing)
+        s.on("update/check", r -> {
+            JsonObject update = s.obj("update");
+            long current = Math.max(r.l("version_code"), r.l("versionCode"));
+            if (current >= update.get("version_num").getAsLong()) {
+                JsonObject none = new JsonObject();
+                none.addProperty("code", 200);
+                none.addProperty("msg", "no update");
+                return none;
+            }
+            JsonObject d = update.deepCopy();
+            d.addProperty("pkg_url", "{host}/update/app-" + update.get("version_num") + ".apk");
+            d.addProperty("pkg_md5", md5(apk()));
+            return ApiServer.ok(d);
+        });
+        s.on("update/", r -> new ApiServer.Raw(200, "application/vnd.android.package-archive", apk()));
+
         // the NLU ask and voice token hosts
         s.on("voice-skill/api/v2/text/ask", this::ask);
         s.on("os-skill/getToken", r -> {
@@ -352,6 +372,15 @@ final class Account {
             o.add("data", d);
             return o;
         });
+    }
+
+    /** The update package: a stand-in file naming the version of data.json. */
+    byte[] apk() {
+        return ("update " + s.obj("update").get("version").getAsString()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
     }
 
     /** A new token pair for the user, as the login and refresh answers carry it. */

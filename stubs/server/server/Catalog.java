@@ -65,7 +65,7 @@ final class Catalog {
         s.on(JALTALOR + "smallClientApi/tracks/get_track_document_lrc", r -> lyric(r.l("track_id")));
         s.on("lyric/", r -> lyric(Long.parseLong(r.path.substring(6))));
         s.on("media/", r -> media(r.path.substring(6)));
-        s.on("download/", r -> new Raw(200, "audio/wav", ApiServer.silence(r.i("duration"))));
+        s.on("download/", this::download);
         s.on("img/", r -> new Raw(200, "image/png", ApiServer.image(r.path)));
 
         s.on(XXM + "ops/query_purchase_status", r -> {
@@ -277,7 +277,8 @@ final class Catalog {
         return ApiServer.find(s.array("tracks"), "track_id", id);
     }
 
-    boolean owns(User u, long albumId) {
+    /** Whether the album plays whole: free, bought, or free with VIP while VIP. */
+    boolean owns(long albumId) {
         JsonObject a = album(albumId);
         int type = a.get("new_pay_type").getAsInt();
         return type == 0 || s.paidAlbums.contains(albumId) || s.vip && (type == 1 || type == 3);
@@ -328,9 +329,8 @@ final class Catalog {
     }
 
     Object tracks(Req r) {
-        User u = guest(r);
         JsonObject a = album(r.l("album_id"));
-        boolean owned = owns(u, r.l("album_id"));
+        boolean owned = owns(r.l("album_id"));
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement e : s.array("tracks")) {
             JsonObject t = e.getAsJsonObject();
@@ -365,24 +365,51 @@ final class Catalog {
         return o;
     }
 
-    /** Play info of a paid track: refused unless the album is owned or the track was exchanged. */
-    Object playInfo(Req r) {
+    /**
+     * Play info of a paid track: refused unless the album is owned or the track was exchanged.
+     * file_id and ep are encrypted as the EncryptUtilForSDK stand-in decrypts them (AES/ECB with
+     * "wearkid-fileid-k" over the space-padded file name; RC4 with "wearkid-ep-key" over
+     * "buyKey-sign-token-timestamp"); the download route then checks the sign.
+     */
+    Object playInfo(Req r) throws Exception {
         User u = s.user(r);
         JsonObject t = track(r.l("track_id"));
         JsonObject o = new JsonObject();
-        if (paidTrack(t) && !owns(u, t.get("album_id").getAsLong()) && !u.exchangedTracks.contains(r.l("track_id"))) {
+        if (paidTrack(t) && !owns(t.get("album_id").getAsLong()) && !u.exchangedTracks.contains(r.l("track_id"))) {
             o.addProperty("error_no", 403);
             o.addProperty("error_desc", "This track has not been bought");
             return o;
         }
+        String name = t.get("track_id").getAsString() + ".wav";
+        byte[] padded = Arrays.copyOf(name.getBytes(StandardCharsets.UTF_8), (name.length() / 16 + 1) * 16);
+        Arrays.fill(padded, name.length(), padded.length, (byte) ' ');
+        Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("wearkid-fileid-k".getBytes(StandardCharsets.UTF_8), "AES"));
+        long time = System.currentTimeMillis();
+        String ep = "bk" + u.uid + "-" + sign(name, time) + "-" + Integer.toHexString(String.valueOf(r.s("access_token")).hashCode()) + "-" + time;
+        Cipher rc4 = Cipher.getInstance("RC4");
+        rc4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("wearkid-ep-key".getBytes(StandardCharsets.UTF_8), "RC4"));
         int seconds = t.get("duration").getAsInt();
-        o.addProperty("file_id", Base64.getEncoder().encodeToString((t.get("track_id").getAsString() + ".wav").getBytes(StandardCharsets.UTF_8)));
-        o.addProperty("ep", Base64.getEncoder().encodeToString(("bk" + u.uid + "-sig-" + r.s("access_token") + "-" + System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8)));
+        o.addProperty("file_id", Base64.getEncoder().encodeToString(aes.doFinal(padded)));
+        o.addProperty("ep", Base64.getEncoder().encodeToString(rc4.doFinal(ep.getBytes(StandardCharsets.UTF_8))));
         o.addProperty("duration", seconds);
         o.addProperty("api_version", "1.0.0");
         o.addProperty("domain", "{host}");
         o.addProperty("total_length", ApiServer.silence(seconds).length);
         return o;
+    }
+
+    static String sign(String name, long time) {
+        return Integer.toHexString((name + time).hashCode());
+    }
+
+    /** A signed download of a paid track's file. */
+    Object download(Req r) {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (!sign(name, r.l("timestamp")).equals(r.s("sign"))) {
+            return new Raw(403, "text/plain", "bad sign".getBytes());
+        }
+        return media(name);
     }
 
     Object lyric(long trackId) {

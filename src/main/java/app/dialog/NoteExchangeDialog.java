@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.IdRes;
+import app.taldaro.room.ResourceIds;
 import app.databinding.LayoutRes;
 import app.databinding.StringRes;
 import app.databinding.StyleRes;
@@ -69,8 +69,8 @@ public class NoteExchangeDialog extends BaseDialog {
     public void initViews() {
         // tipView must be assigned before updateMessage runs at the end of this method. Subclass
         // overrides also write to it.
-        tipView = findViewById(IdRes.tv_note_exchange_tip);
-        findViewById(IdRes.btn_note_exchange_cancel).setOnClickListener(new View.OnClickListener() {
+        tipView = findViewById(ResourceIds.tv_note_exchange_tip);
+        findViewById(ResourceIds.btn_note_exchange_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -78,7 +78,7 @@ public class NoteExchangeDialog extends BaseDialog {
                 }
             }
         });
-        findViewById(IdRes.btn_note_exchange_confirm).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResourceIds.btn_note_exchange_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -86,8 +86,8 @@ public class NoteExchangeDialog extends BaseDialog {
                 }
             }
         });
-        ((TextView) findViewById(IdRes.btn_left_tv)).setText(getLeftText());
-        ((TextView) findViewById(IdRes.btn_right_tv)).setText(getRightText());
+        ((TextView) findViewById(ResourceIds.btn_left_tv)).setText(getLeftText());
+        ((TextView) findViewById(ResourceIds.btn_right_tv)).setText(getRightText());
         // This runs after the button labels are set, so overrides of getLeftText, getRightText and
         // updateMessage all take effect on first display.
         updateMessage();

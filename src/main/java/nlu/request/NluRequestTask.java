@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.z.u;
 import com.google.gson.internal.Primitives;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
@@ -43,7 +42,7 @@ public class NluRequestTask extends AsyncTask<Void, Void, String> {
         String result = null;
         try {
             // Any exception leaves result null, and onPostExecute then replies "请求失败".
-            result = u.d0(url);
+            result = app.http.HttpClients.getDefaultClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }

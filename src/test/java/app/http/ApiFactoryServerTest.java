@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
+import app.context.ContextUtils;
 import app.history.data.AlbumPage;
 import app.history.data.CommandResponse;
 import app.history.data.DownloadPermission;
@@ -44,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
@@ -54,6 +56,7 @@ public class ApiFactoryServerTest {
 
     @Before
     public void start() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
         server = ApiServer.start();
         ApiFactory.retrofit = null;
     }

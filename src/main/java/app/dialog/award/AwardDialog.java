@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.databinding.DrawableRes;
-import app.databinding.IdRes;
+import app.taldaro.room.ResourceIds;
 import app.databinding.LayoutRes;
 import app.dialog.BaseDialog;
 import app.ui.skeleton.SkeletonConfig;
@@ -51,12 +51,12 @@ public class AwardDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        findViewById(IdRes.award_note_bg);
-        titleIv = findViewById(IdRes.award_note_title_iv);
-        tipView = findViewById(IdRes.award_note_tip_tv);
-        useTimeView = findViewById(IdRes.award_use_time);
-        bgView = findViewById(IdRes.award_bg);
-        imgView = findViewById(IdRes.award_img);
+        findViewById(ResourceIds.award_note_bg);
+        titleIv = findViewById(ResourceIds.award_note_title_iv);
+        tipView = findViewById(ResourceIds.award_note_tip_tv);
+        useTimeView = findViewById(ResourceIds.award_use_time);
+        bgView = findViewById(ResourceIds.award_bg);
+        imgView = findViewById(ResourceIds.award_img);
         // Tags 1 and 2 share the level title and 3 uses the sign-in title. Any other tag keeps the
         // layout's image.
         if (data.tag == 1 || data.tag == 2) {

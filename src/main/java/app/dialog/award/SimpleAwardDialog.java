@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.IdRes;
+import app.taldaro.room.ResourceIds;
 import app.databinding.LayoutRes;
 import app.dialog.BaseDialog;
 import app.image.ImageLoader;
@@ -34,7 +34,7 @@ public class SimpleAwardDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        ViewGroup rootView = findViewById(IdRes.simple_award_root);
+        ViewGroup rootView = findViewById(ResourceIds.simple_award_root);
 
         // Inflating with a null root drops the layout params of the inflated root. addView then
         // gives it the container's default params.
@@ -42,9 +42,9 @@ public class SimpleAwardDialog extends BaseDialog {
 
         rootView.addView(view);
 
-        TextView descView = view.findViewById(IdRes.tv_award_desc);
-        ImageView ivIcon = view.findViewById(IdRes.iv_award_icon);
-        rotateView = view.findViewById(IdRes.iv_background_rotate_view);
+        TextView descView = view.findViewById(ResourceIds.tv_award_desc);
+        ImageView ivIcon = view.findViewById(ResourceIds.iv_award_icon);
+        rotateView = view.findViewById(ResourceIds.iv_background_rotate_view);
 
         if (!TextUtils.isEmpty(title)) {
             // An empty title leaves the layout's own text in place.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.context.ToastUtils;
-import app.core.module.ui.IdRes;
+import app.taldaro.room.ResourceIds;
 import app.core.module.ui.StringRes;
 
 /**
@@ -41,7 +41,7 @@ public abstract class RetryStateObserver<T extends Resource> extends BaseResourc
         getStateView().setVisibility(View.VISIBLE);
         // btn_error_retry must exist inside the error view. Each error sets a new listener that
         // replaces the old one, so one click runs onRetry once.
-        getStateView().findViewById(IdRes.btn_error_retry).setOnClickListener(
+        getStateView().findViewById(ResourceIds.btn_error_retry).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -34,7 +34,7 @@ import app.taldaro.room.NextQuestionClickListener;
 import app.taldaro.room.QuestionListAdapter;
 import app.taldaro.room.ReloadRoomTask;
 import app.taldaro.room.RoomResultObserver;
-import app.wear.kid.scholar.ScholarLayoutIds;
+import app.taldaro.room.LayoutRes;
 import app.wear.kid.scholar.StringIds;
 import app.taldaro.room.TtsPlayClickListener;
 import app.taldaro.room.binding.RoomBaseBinding;
@@ -154,7 +154,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
 
     @Override
     public int getLayoutId() {
-        return ScholarLayoutIds.super_scholar_activity_room;
+        return LayoutRes.super_scholar_activity_room;
     }
 
     /**
