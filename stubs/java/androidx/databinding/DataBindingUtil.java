@@ -58,6 +58,11 @@ public class DataBindingUtil {
         return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] roots, int layoutId) {
+        return (T) sMapper.getDataBinder(bindingComponent, roots, layoutId);
+    }
+
     private static DataBinderMapper loadAppMapper() {
         try {
             return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")

@@ -311,35 +311,58 @@ public abstract class ViewDataBinding extends BaseObservable {
         ViewGroup group = (ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (slot >= 0 && includes != null && slot < includes.layouts.length
-                    && bindInclude(bindingComponent, child, bindings, includes, slot)) {
-                continue;
+            if (slot >= 0 && includes != null && slot < includes.layouts.length) {
+                int used = bindInclude(bindingComponent, group, i, bindings, includes, slot);
+                if (used > 0) {
+                    i += used - 1;
+                    continue;
+                }
             }
             mapView(bindingComponent, child, bindings, includes, viewsWithIds, false);
         }
     }
 
     /** Binds child when its root tag names one of the layouts included in the parent's slot. */
-    private static boolean bindInclude(DataBindingComponent bindingComponent, View child, Object[] bindings,
-            IncludedLayouts includes, int parentSlot) {
+    /**
+     * Binds the included layout that starts at child index of group, and returns how many children
+     * it spans: 0 when none starts there, more than 1 for a merge layout, whose roots are tagged
+     * "layout/name_0", "layout/name_1" and so on.
+     */
+    private static int bindInclude(DataBindingComponent bindingComponent, ViewGroup group, int index,
+            Object[] bindings, IncludedLayouts includes, int parentSlot) {
+        View child = group.getChildAt(index);
         String[] names = includes.layouts[parentSlot];
         if (names == null || !(child.getTag() instanceof String)) {
-            return false;
+            return 0;
         }
         String tag = (String) child.getTag();
         int slash = tag.indexOf('/');
         if (!tag.startsWith("layout") || slash < 0 || !tag.endsWith("_0")) {
-            return false;
+            return 0;
         }
         String name = tag.substring(slash + 1, tag.length() - 2);
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
-                bindings[includes.indexes[parentSlot][i]] =
-                        DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[parentSlot][i]);
-                return true;
+                String base = tag.substring(0, tag.length() - 1);
+                int count = 1;
+                while (index + count < group.getChildCount()
+                        && (base + count).equals(group.getChildAt(index + count).getTag())) {
+                    count++;
+                }
+                int layoutId = includes.layoutIds[parentSlot][i];
+                if (count == 1) {
+                    bindings[includes.indexes[parentSlot][i]] = DataBindingUtil.bind(bindingComponent, child, layoutId);
+                } else {
+                    View[] roots = new View[count];
+                    for (int j = 0; j < count; j++) {
+                        roots[j] = group.getChildAt(index + j);
+                    }
+                    bindings[includes.indexes[parentSlot][i]] = DataBindingUtil.bind(bindingComponent, roots, layoutId);
+                }
+                return count;
             }
         }
-        return false;
+        return 0;
     }
 
     private static int parseIndex(String text, int start) {

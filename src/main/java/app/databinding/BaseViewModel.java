@@ -11,6 +11,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BaseViewModel extends AndroidViewModel {
     public CompositeDisposable disposables = new CompositeDisposable();
+    // The same container, under the name some view models use.
+    public final CompositeDisposable compositeDisposable = disposables;
 
     public BaseViewModel(Application application) {
         super(application);

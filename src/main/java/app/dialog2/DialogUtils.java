@@ -15,12 +15,15 @@ import app.medal.ui.MedalDetailDialog;
 import app.playback.UserManager;
 import app.player.core.PlayerManager;
 import app.util.CommonUtils;
-import b.z.u;
 import com.jaltalor.platform.player.audio.entity.Album;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackAlbum;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackNone;
+import com.miroria.wearkid.core.exception.NoLoginException;
+import com.miroria.wearkid.core.exception.NoVipException;
+import com.miroria.wearkid.core.exception.NotBoughtException;
 import com.miroria.wearkid.ui.bought.BaseBoughtActivity;
 import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
@@ -98,14 +101,14 @@ public class DialogUtils {
                     // passed instead.
                     if (!UserManager.getInstance().isLoggedIn()) {
                         PageTracker.getInstance().joinPage("player", "player_pop");
-                        LoginActivity.launch(activity, track == null ? u.f0(PlayerManager.getSharedInstance().getCurrentPlayable()) : track);
+                        LoginActivity.launch(activity, track == null ? getOrderTrack(PlayerManager.getSharedInstance().getCurrentPlayable()) : track);
                         return;
                     }
                     if (track != null) {
                         BaseOpenVipActivity.startWithTrack(activity, false, track);
                     } else {
                         Playable currentPlayable = PlayerManager.getSharedInstance().getCurrentPlayable();
-                        BaseOpenVipActivity.startWithTrack(activity, false, u.f0(currentPlayable));
+                        BaseOpenVipActivity.startWithTrack(activity, false, getOrderTrack(currentPlayable));
                     }
                 }
             }
@@ -132,6 +135,40 @@ public class DialogUtils {
         dialog.show();
         trackDialog(dialog);
         return dialog;
+    }
+
+    /**
+     * The order source of a VIP or purchase page opened from the player: the playable's album, or
+     * no source when there is no album.
+     */
+    public static OrderTrack getOrderTrack(Playable playable) {
+        if (playable == null || playable.getAlbum() == null) {
+            return new OrderTrackNone();
+        }
+        Album album = playable.getAlbum();
+        return OrderTrackAlbum.obtain("player_pop", album.getId(), album.getSourceId());
+    }
+
+    public static OrderTrack getCurrentOrderTrack() {
+        return getOrderTrack(PlayerManager.getSharedInstance().getCurrentPlayable());
+    }
+
+    /**
+     * Answers a play error that the user can act on: login for the no-login code, the VIP or buy
+     * dialog for the VIP and not-bought codes. Returns false when nothing was shown.
+     */
+    public static boolean handlePlayError(Activity activity, int errorCode) {
+        if (isActivityInvalid(activity)) return false;
+        OrderTrack track = getCurrentOrderTrack();
+        if (errorCode == NoLoginException.NO_LOGIN_ERROR_CODE) {
+            LoginActivity.launch(activity, track);
+            return true;
+        }
+        if (errorCode == 2 || errorCode == 5 || errorCode == NoVipException.ERROR_CODE
+                || errorCode == NotBoughtException.ERROR_CODE) {
+            return showVipDialog(activity, track, null) != null;
+        }
+        return false;
     }
 
     public static FeedbackResultDialog showPopup(Activity activity, FeedbackResultDialog.FeedbackResultParams params) {

@@ -7,7 +7,6 @@ import app.context.JsonUtils;
 import app.dialog.BaseDialog;
 import app.dialog.NoteExchangeDetailDialog;
 import app.util.CommonUtils;
-import b.z.u;
 import com.jaltalor.platform.player.audio.entity.Album;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
@@ -46,7 +45,7 @@ public final class PurchaseDialogListener implements BaseDialog.ButtonListener {
             case 2:
                 CommonUtils.sendEventNow(0);
                 BaseOpenVipActivity.startWithTrack(activity, false,
-                        u.f0(playable));
+                        DialogUtils.getOrderTrack(playable));
                 break;
             case 5:
                 CommonUtils.sendEventNow(0);

@@ -19,7 +19,7 @@ import app.model.named.NamedId;
 import app.playback.UserManager;
 import app.remote.service.AlbumApi;
 
-import b.z.u;
+import app.util.CommonUtils;
 
 import com.miroria.app.download.model.DownloadTrack;
 import com.miroria.wearkid.core.db.entity.AlbumEntity;
@@ -202,8 +202,8 @@ public class DownloadManager implements DownloadController {
                     fetchDownloadUrl(finalDlTrack);
                     return;
                 }
-                u.p1(callbacks, callback -> callback.onTaskFailed(finalDlTrack.getTrackId(), new NullPointerException()));
-            }, throwable -> u.p1(callbacks, callback -> callback.onTaskFailed(finalDlTrack.getTrackId(), throwable)));
+                CommonUtils.forEach(callbacks, callback -> callback.onTaskFailed(finalDlTrack.getTrackId(), new NullPointerException()));
+            }, throwable -> CommonUtils.forEach(callbacks, callback -> callback.onTaskFailed(finalDlTrack.getTrackId(), throwable)));
             // One lazily created container holds both the album and the purchase subscriptions.
             if (this.disposables == null) {
                 this.disposables = new CompositeDisposable();
@@ -226,7 +226,7 @@ public class DownloadManager implements DownloadController {
     public final void fetchDownloadUrl(final DownloadTrack track) {
         Disposable subscribe = PurchaseViewModel.buildPurchaseFlow(track.getType(), String.valueOf(track.getAlbumId()), String.valueOf(track.getTrackId()))
                 .subscribe(urlInfo -> onUrlResolved(track, urlInfo),
-                        throwable -> u.p1(callbacks, callback -> callback.onTaskFailed(track.getTrackId(), throwable)));
+                        throwable -> CommonUtils.forEach(callbacks, callback -> callback.onTaskFailed(track.getTrackId(), throwable)));
         if (this.disposables == null) {
             this.disposables = new CompositeDisposable();
         }
@@ -239,7 +239,7 @@ public class DownloadManager implements DownloadController {
      */
     public void onUrlResolved(final DownloadTrack downloadTrack, final NamedId namedId) {
         if (TextUtils.isEmpty(namedId.name)) {
-            u.p1(callbacks, callback -> callback.onTaskFailed(downloadTrack.getTrackId(), new NullPointerException()));
+            CommonUtils.forEach(callbacks, callback -> callback.onTaskFailed(downloadTrack.getTrackId(), new NullPointerException()));
             return;
         }
         downloadTrack.setDownloadUrl(namedId.name);

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b.z.u;
+import app.util.CommonUtils;
 
 import com.miroria.app.download.model.DownloadTrack;
 import com.miroria.wearkid.core.db.WearDB;
@@ -106,7 +106,7 @@ public class DownloadRepository {
                 downList.add((DownloadTrack) model);
             }
         }
-        List<TrackEntity> trackEntities = u.C1(entityConverter, downList);
+        List<TrackEntity> trackEntities = CommonUtils.convertList(entityConverter, downList);
         ((TrackDaoImpl) trackDao).insertTracks(trackEntities);
         mainHandler.post(new ListResultTask(callback, downList));
     }
@@ -135,7 +135,7 @@ public class DownloadRepository {
             }
         }
 
-        List<TrackEntity> trackEntities = u.C1(entityConverter, downList);
+        List<TrackEntity> trackEntities = CommonUtils.convertList(entityConverter, downList);
         ((TrackDaoImpl) trackDao).deleteTracks(trackEntities);
         mainHandler.post(new ListCallbackRunnable(callback, downList));
     }
@@ -165,14 +165,14 @@ public class DownloadRepository {
         List<Long> ids = ((TrackDaoImpl) trackDao).getDownloadedAlbumIds(uid);
 
         List<AlbumEntity> albumEntities = ((AlbumDaoImpl) albumDao).getAlbumsByIds(ids.toArray(new Long[0]), uid);
-        List<AlbumInfo> albums = u.C1(new AlbumEntityToAlbumInfo(), albumEntities);
+        List<AlbumInfo> albums = CommonUtils.convertList(new AlbumEntityToAlbumInfo(), albumEntities);
 
         mainHandler.post(new ListDispatchRunnable(callback, albums));
     }
 
     public void loadAlbumTracks(long albumId, final String uid, final ResultCallback<List<DownloadTrack>> callback) {
         List<TrackEntity> trackEntities = ((TrackDaoImpl) trackDao).getDownloadedTracks(albumId, uid);
-        List<DownloadTrack> tracks = u.C1(trackConverter, trackEntities);
+        List<DownloadTrack> tracks = CommonUtils.convertList(trackConverter, trackEntities);
         mainHandler.post(new ArrayListCallbackRunnable(callback, tracks));
     }
 

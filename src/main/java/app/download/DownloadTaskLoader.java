@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import b.z.u;
+import app.util.CommonUtils;
 
 import com.miroria.app.download.model.DownloadTrack;
 import com.miroria.wearkid.core.db.entity.TrackEntity;
@@ -102,7 +102,7 @@ public class DownloadTaskLoader implements DownloadListener {
             cursor.close();
             query.release();
         }
-        ArrayList<DownloadTrack> tmpTracks = u.C1(repository.trackConverter, entities);
+        ArrayList<DownloadTrack> tmpTracks = CommonUtils.convertList(repository.trackConverter, entities);
         ArrayList<DownloadTrack> convertTracks = new ArrayList<>();
         // Entries the converter returned as null are dropped before sorting.
         for (DownloadTrack t : tmpTracks) {

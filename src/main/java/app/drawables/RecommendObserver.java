@@ -46,7 +46,7 @@ public class RecommendObserver implements Observer<Resource<AlbumListResponse.Al
             RecyclerView recyclerView = VoiceSearchResultActivity.getRecyclerView(activity);
             // Grid spacing of 16dp and 20dp, converted to pixels.
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(CommonUtils.dpToPx(16.0F), CommonUtils.dpToPx(20.0F)));
-            GridLayoutManager layoutManager = new GridLayoutManager(activity, b.z.u.x0());
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, CommonUtils.getGridSpanCount());
             recyclerView.setLayoutManager(layoutManager);
 
             // 滚动监听从旧列表移到新列表

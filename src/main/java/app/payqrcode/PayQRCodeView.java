@@ -18,12 +18,12 @@ public interface PayQRCodeView {
      * Immutable pair of playback state and countdown, passed whole to showStatus.
      */
     final class VoiceStatus {
-        public final boolean isPlaying;
-        public final int countdown;
+        public final boolean playing;
+        public final int remaining;
 
-        public VoiceStatus(boolean isPlaying, int countdown) {
-            this.isPlaying = isPlaying;
-            this.countdown = countdown;
+        public VoiceStatus(boolean playing, int remaining) {
+            this.playing = playing;
+            this.remaining = remaining;
         }
 
     }

@@ -24,7 +24,7 @@ public class ToastApplyFunction implements Function {
         // The input must be a String; any other type throws ClassCastException here.
         String url = (String) obj;
 
-        CoverTitleBinding binding = (CoverTitleBinding) CustomQRCodeActivity.getFeedbackBinding(activity);
+        CoverTitleBinding binding = (CoverTitleBinding) CustomQRCodeActivity.bindingOf(activity);
         // View.post runs the toast on the main thread, whatever thread apply() is called on.
         binding.getRoot().post(new Runnable() {
             @Override

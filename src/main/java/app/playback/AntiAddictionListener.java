@@ -131,7 +131,7 @@ public class AntiAddictionListener implements PlayerListener {
 
         // The stop call is made outside the lock.
         if (needStopPlay) {
-            b.z.u.d2();
+            new PausePlayerTask().run();
         }
 
         // On a new day the old day's seconds are saved before the reset, then a row for the new

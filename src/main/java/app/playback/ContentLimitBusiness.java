@@ -154,7 +154,7 @@ public class ContentLimitBusiness {
             }
 
             if (isLimited) {
-                b.z.u.d2();
+                new PausePlayerTask().run();
 
                 Activity top = ActivityTracker.getInstance().getTopActivity();
                 // A finishing activity cannot host the tip, so a toast is shown instead.

@@ -467,6 +467,32 @@ public class UserManager {
     }
 
     /**
+     * The device_info of a login or pay QR code: the last login time, the order source and the
+     * pages visited on the way there.
+     */
+    public String getDeviceInfo(OrderTrack orderTrack) {
+        return buildDeviceInfoJson(getLastLoginTime(), orderTrack, true);
+    }
+
+    /**
+     * The pay_info of an album pay QR code: the order type, the request time, the album's source
+     * id and the product type (1 for paid albums, 2 for the others). Returns "" if building fails.
+     */
+    public static String buildPayInfoJson(int orderType, String timestamp, long sourceId, int productType) {
+        JSONObject payInfo = new JSONObject();
+        try {
+            payInfo.put("order_type", orderType);
+            payInfo.put("timestamp", timestamp);
+            payInfo.put("source_id", sourceId);
+            payInfo.put("product_type", productType);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        return payInfo.toString();
+    }
+
+    /**
      * 读取本地保存的用户信息，没有时返回null
      */
     public final UserInfo queryUserInfo() {

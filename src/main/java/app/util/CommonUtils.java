@@ -1080,6 +1080,54 @@ public class CommonUtils {
         return outList;
     }
 
+    /**
+     * Converts each element in order; a null list gives an empty list.
+     */
+    public static <In, Out> ArrayList<Out> convertList(app.download.convert.Converter<In, Out> converter, List<In> inputList) {
+        ArrayList<Out> outList = new ArrayList<>();
+        if (inputList != null) {
+            for (In in : inputList) {
+                outList.add(converter.convert(in));
+            }
+        }
+        return outList;
+    }
+
+    public static <T> void forEach(List<T> list, app.download.callback.Consumer<T> consumer) {
+        for (T t : list) {
+            consumer.accept(t);
+        }
+    }
+
+    /**
+     * Columns of an album grid: 2 in portrait, 4 in landscape, 6 in landscape on a special screen.
+     */
+    public static int getGridSpanCount() {
+        return ContextUtils.isLandscape() ? (isSpecialScreen() ? 6 : 4) : 2;
+    }
+
+    /**
+     * Lower-case hex MD5 of the file's bytes, or null when the file cannot be read.
+     */
+    public static String getFileMd5(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                md5.update(buffer, 0, read);
+            }
+            StringBuilder builder = new StringBuilder();
+            for (byte b : md5.digest()) {
+                builder.append(String.format("%02x", b & 0xFF));
+            }
+            return builder.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static boolean isFoldScreen() {
         return ScreenDensityUtil.targetInfo.isPortrait && ((float) ScreenDensityUtil.targetInfo.heightDp) / ((float) ScreenDensityUtil.targetInfo.widthDp) <= 1.35;
     }

@@ -60,7 +60,7 @@ public class LearnRankLoadCallback extends LoadMoreStateObserver<Resource<Rankin
                 return;
             }
         }
-        activity.listBinding.contentView.setVisibility(View.VISIBLE);
+        activity.listBinding.recyclerView.setVisibility(View.VISIBLE);
         activity.listBinding.emptyView.setVisibility(View.INVISIBLE);
         //已经没数据，取消load more
         if (activity.isRankListEmpty(data)) {

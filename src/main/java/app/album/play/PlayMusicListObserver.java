@@ -52,12 +52,12 @@ public class PlayMusicListObserver implements androidx.lifecycle.Observer {
                         }
                     }
                     PlayerExtra extra = new PlayerExtra(activity.albumInfo, "", (byte) 1);
-                    activity.player.setPlaylist(CommonUtils.toPlayables(data, activity.albumInfo), extra);
-                    activity.player.playAt(index, true);
+                    activity.player.playWithExtra(CommonUtils.toPlayables(data, activity.albumInfo), extra);
+                    activity.player.selectIndex(index, true);
                     AlbumPlayViewModel viewModel = (AlbumPlayViewModel) activity.viewModel;
                     PlayerManager player = activity.player;
                     // Progress is scaled by 1000 before the seek, e.g. 12 becomes 12000.
-                    int position = (int) (activity.progress * 1000L);
+                    int position = (int) (activity.breakSecond * 1000L);
                     // The seek goes through a one-item stream after playAt was called;
                     // SeekConsumer skips it for a position of 0 or less.
                     io.reactivex.disposables.Disposable disposable = io.reactivex.Single.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SeekConsumer(viewModel, position, player), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);

@@ -30,9 +30,11 @@ import java.util.List;
 public class PurchaseViewModel extends ErrorLoggingViewModel {
     public androidx.lifecycle.MutableLiveData<Resource<List<TrackItem>>> tracks = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<Resource<Boolean>> subscribeState = new androidx.lifecycle.MutableLiveData<>();
+    public final Application context;
 
     public PurchaseViewModel(Application application) {
         super(application);
+        context = application;
     }
 
     /**

@@ -26,24 +26,24 @@ public class CategoryItemClickListener extends ThrottledChildClickListener {
             return;
         }
         final int viewId = view.getId();
-        // The index is the slot passed to openHotAlbum, and it does not follow the id names:
-        // rankThird gives 1, rankSecond 2, rankSixth 3. These ids assume an IconListEntity item;
-        // any other item type throws ClassCastException.
-        if (viewId == R.id.rankFirst) {
+        // The ids are the ones AllCategoryAdapter registers; the index is the album's slot in the
+        // row. The album ids assume an IconListEntity item; any other item type throws
+        // ClassCastException.
+        if (viewId == R.id.ll_album_group1_center) {
             CategoryFragment.openHotAlbum(fragment, (IconListEntity) item, 0);
-        } else if (viewId == R.id.rankThird) {
+        } else if (viewId == R.id.ll_album_group2_center) {
             CategoryFragment.openHotAlbum(fragment, (IconListEntity) item, 1);
-        } else if (viewId == R.id.rankSecond) {
+        } else if (viewId == R.id.ll_album_group3_center) {
             CategoryFragment.openHotAlbum(fragment, (IconListEntity) item, 2);
-        } else if (viewId == R.id.rankSixth) {
+        } else if (viewId == R.id.ll_album_group4_center) {
             CategoryFragment.openHotAlbum(fragment, (IconListEntity) item, 3);
-        } else if (viewId == R.id.rankFourth) {
+        } else if (viewId == R.id.ll_album_group5_center) {
             CategoryFragment.openHotAlbum(fragment, (IconListEntity) item, 4);
-        } else if (viewId == R.id.rankFifth) {
+        } else if (viewId == R.id.ll_album_group6_center) {
             CategoryFragment.openHotAlbum(fragment, (IconListEntity) item, 5);
-        } else if (viewId == R.id.nameFirst) {
+        } else if (viewId == R.id.category_left_title) {
             CategoryFragment.openCategoryAlbum(fragment, (LinkListEntity) item, 0);
-        } else if (viewId == R.id.nameSecond) {
+        } else if (viewId == R.id.category_right_title) {
             CategoryFragment.openCategoryAlbum(fragment, (LinkListEntity) item, 1);
         }
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import b.z.u;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.miroria.wearkid.core.db.entity.UserInfo;
@@ -113,7 +112,7 @@ public class CategoryViewModel extends ErrorLoggingViewModel {
                         }
                         // "wear_table_2_n" cards become LinkItemConverter rows of 2. Every other
                         // style becomes IconItemConverter rows whose size comes from u.x0().
-                        models.addAll("wear_table_2_n".equals(item.getStyleSign()) ? CommonUtils.partitionList(new LinkItemConverter(), cardDatas, 2) : CommonUtils.partitionList(new IconItemConverter(), cardDatas, u.x0()));
+                        models.addAll("wear_table_2_n".equals(item.getStyleSign()) ? CommonUtils.partitionList(new LinkItemConverter(), cardDatas, 2) : CommonUtils.partitionList(new IconItemConverter(), cardDatas, CommonUtils.getGridSpanCount()));
                     }
                     return models;
                 })
@@ -129,7 +128,7 @@ public class CategoryViewModel extends ErrorLoggingViewModel {
                         resultLiveData.postValue(Resource.error(""));
                     }
                 });
-        // Tracked in compositeDisposable along with every earlier page request.
-        compositeDisposable.add(mClearSubscription);
+        // Tracked in disposables along with every earlier page request.
+        disposables.add(mClearSubscription);
     }
 }

@@ -2,7 +2,7 @@ package app.competition.animation;
 
 import android.animation.ValueAnimator;
 
-import com.miroria.wearkid.competition.view.CompetitionResultTitleView;
+import com.miroria.wearkid.ui.widget.CompetitionResultTitleView;
 
 public class ResultTitleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -16,10 +16,10 @@ public class ResultTitleUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         // Skipped until the view has a shader. With value v the shift is 4w·v − 2w: v=0 gives −2w,
         // v=0.5 gives 0, v=1 gives 2w.
-        if (view.shader != null) {
+        if (view.gradientShader != null) {
             float currentValue = (float) animation.getAnimatedValue();
-            view.matrix.setTranslate(view.width * 4 * currentValue - view.width * 2, 0);
-            view.shader.setLocalMatrix(view.matrix);
+            view.matrix.setTranslate(view.viewWidth * 4 * currentValue - view.viewWidth * 2, 0);
+            view.gradientShader.setLocalMatrix(view.matrix);
             view.invalidate();
         }
     }

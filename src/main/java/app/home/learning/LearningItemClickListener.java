@@ -94,7 +94,7 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
             PoemStageActivity.start(context);
         } else {
             // Unknown types are only logged.
-            CommonUtils.logError(fragment.logTag, "学习天地模块无此类型");
+            CommonUtils.logError(fragment.tag, "学习天地模块无此类型");
         }
     }
 }

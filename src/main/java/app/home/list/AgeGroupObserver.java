@@ -26,12 +26,12 @@ public class AgeGroupObserver implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object o) {
         GradeInfo gradeInfo = (GradeInfo) o;
-        AppLogger.info(fragment.TAG, "observeUserInfo ageGroupInfo");
+        AppLogger.info(fragment.tag, "observeUserInfo ageGroupInfo");
         // A null GradeInfo counts as -1 for both values.
         int updateAgeGroup = gradeInfo == null ? -1 : gradeInfo.getAgeGroup();
         int updateGrade = gradeInfo == null ? -1 : gradeInfo.getGrade();
         if (updateAgeGroup == ageGroup && updateGrade == grade)
-            AppLogger.debug(fragment.TAG, "observeUserInfo ageGroupInfo equals ageGroup.");
+            AppLogger.debug(fragment.tag, "observeUserInfo ageGroupInfo equals ageGroup.");
         else {
             ageGroup = updateAgeGroup;
             grade = updateGrade;

@@ -66,16 +66,16 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
         if (id == 2131296331) {
             CommonUtils.sendEvent(52945);
             if (!(fragment.getContext() == null)) {
-                PlayerManager playerManager = PlayerManager.getInstance(ContextUtils.appContext);
+                PlayerManager playerManager = PlayerManager.getInstance();
                 boolean isPlaying = playerManager.isPlaying();
                 // Blocked clicks are still let through while something is playing or the play type
                 // is 10.
-                if (!fragment.isClickBlocked() || isPlaying
+                if (!fragment.checkNetworkUnavailable() || isPlaying
                         || playerManager.getPlayType() == 10) {
                     // With a current playable, only the play screen opens, and nothing opens when
                     // the play extra is null.
                     if (playerManager.getCurrentPlayable() != null) {
-                        PlayerExtra playExtra = PlayerManager.getInstance(ContextUtils.appContext).getPlayExtra();
+                        PlayerExtra playExtra = PlayerManager.getInstance().getPlayExtra();
                         if (playExtra != null) {
                             BasePlayActivity.start(fragment.getContext(), (AlbumInfo) playExtra.data, false);
                         }
@@ -86,7 +86,7 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                         List<Playable> list = PlayerBusiness.getPlayList();
                         if (!CommonUtils.isCollectionEmpty(list)) {
                             // restore last data
-                            playerManager = PlayerManager.getInstance(ContextUtils.appContext);
+                            playerManager = PlayerManager.getInstance();
                             AlbumInfo albumInfo = PlayerBusiness.getLastPlayAlbum();
                             PlayerExtra playerExtra = new PlayerExtra(albumInfo, "", (byte) 1);
                             playerManager.playWithExtra(list, playerExtra);
@@ -118,7 +118,7 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
         } else if (id == 2131296653) {
             BaseHomeListFragment.handleItemClick(fragment, (ListEntity) adapter.getItem(position), 3);
         } else if (id == 2131296680) {
-            DailyActivity.launch(fragment);
+            DailyActivity.launchFromFragment(fragment);
         } else if (id == 2131296697) {
             BaseHomeListFragment.handleWelfareClick(fragment, (HeaderEntity) adapter.getItem(position), 2);
         } else if (id == 2131296698) {
@@ -131,9 +131,9 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
             // If the audio permission check fails, the permissions are requested with request code
             // 0 and nothing starts on this click.
             if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), Permissions.audioPermissions)) {
-                if (!fragment.isClickBlocked()) {
+                if (!fragment.checkNetworkUnavailable()) {
                     CommonUtils.sendEvent(52946);
-                    fragment.startPlay();
+                    fragment.checkOsInit();
                 }
             } else {
                 fragment.requestPermissions(Permissions.audioPermissions, 0);
@@ -154,13 +154,13 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
             // Blocked clicks and non-text rows do nothing. The text item's size picks the target
             // screen; sizes other than 2, 4, 7, 12, 42 and 44 are ignored, and size 42 sends no
             // analytics or trace.
-            if (!fragment.isClickBlocked() && item instanceof TextEntity) {
+            if (!fragment.checkNetworkUnavailable() && item instanceof TextEntity) {
                 TextEntity textEntity = (TextEntity) item;
                 switch (textEntity.size) {
                     case 2:
                         MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
                         fragment.traceItemClick("album", textEntity.text);
-                        BannerAlbumTypeActivity.launch(fragment.getActivity(), textEntity.tag, "0");
+                        BannerAlbumTypeActivity.startWithPageInfo(textEntity.tag, "0", fragment.getActivity());
                         break;
                     case 4:
                         MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
@@ -183,7 +183,7 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                     case 44:
                         MobclickAgent.onEvent(fragment.getActivity(), "vip_more");
                         fragment.traceItemClick("activity_qrcode", textEntity.text);
-                        QrCodeActivity.launch(fragment.getActivity(), textEntity.url, textEntity.text, null);
+                        QrCodeActivity.start(fragment.getActivity(), textEntity.url, textEntity.text, null);
                         break;
                     default:
                         break;
@@ -202,7 +202,7 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                 @Override
                 public void run() {
                     if (HomeItemClickListener.this.fragment.isAdded()) {
-                        ((HomeListViewModel) BaseHomeListFragment.getViewModel(HomeItemClickListener.this.fragment)).onRefreshList();
+                        ((HomeListViewModel) BaseHomeListFragment.getViewModel(HomeItemClickListener.this.fragment)).resumeRefreshTimer();
                     }
                 }
             });
@@ -211,19 +211,19 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
             if (entity != null && !CommonUtils.isCollectionEmpty(entity.banners)) {
                 // the current banner, or the first one when the index is out of range
                 ContentPage.ContentItem link = (CommonUtils.isCollectionEmpty(entity.banners) ? null
-                        : entity.currentIndex >= entity.banners.size() ? (MultiBannerEntity.Banner) entity.banners.get(0)
-                        : (MultiBannerEntity.Banner) entity.banners.get(entity.currentIndex)).item;
+                        : entity.currentIndex >= entity.banners.size() ? entity.banners.get(0)
+                        : entity.banners.get(entity.currentIndex)).source;
                 // Link types 2, 4, 24 and 42 open a screen; any other type only records an empty
                 // item type.
                 int linkType = link.link_type;
                 if (linkType == 2) {
-                    BannerAlbumTypeActivity.launchWithSource(link.link_value, "home_scroll_rec", fragment.getActivity());
+                    BannerAlbumTypeActivity.startWithPageInfo(link.link_value, "home_scroll_rec", fragment.getActivity());
                     itemType = "album";
                 } else if (linkType == 4) {
-                    BannerSubjectActivity.launchWithSource(fragment.getActivity(), link.link_name, link.link_value, "home_scroll_rec");
+                    BannerSubjectActivity.launchWithPageInfo(fragment.getActivity(), link.link_name, link.link_value, "home_scroll_rec");
                     itemType = "subject";
                 } else if (linkType == 24) {
-                    QrCodeActivity.launchWithSource(fragment.getActivity(), link.link_value, link.link_name, null, "home_scroll_rec");
+                    QrCodeActivity.startWithTrack(fragment.getActivity(), link.link_value, link.link_name, null, "home_scroll_rec");
                 } else if (linkType == 42) {
                     IntentUtils.launchComponent(fragment.getActivity(), link.link_value);
                     if (!TextUtils.isEmpty(link.link_value) && link.link_value.contains("LoginActivity")) {

@@ -9,7 +9,7 @@ import app.home.banner.model.BannerPageData;
 import app.home.banner.model.HeaderEntity;
 import app.home.banner.model.ItemEntity;
 import app.home.banner.model.MultiBannerEntity;
-import app.home.list.model.RoundBannerEntity;
+import app.home.banner.model.EmptyEntity;
 import app.home.banner.model.TextEntity;
 import app.media.session.AppLogger;
 
@@ -43,7 +43,7 @@ public class HomeListLoadObserver implements Observer {
                 // Advanced for any non-null page, including one whose item list is empty.
                 fragment.pageIndex++;
                 BannerPageData bannerPage = (BannerPageData) resource.data;
-                RoundBannerEntity roundBannerEntity = null;
+                EmptyEntity roundBannerEntity = null;
                 if (!CommonUtils.isCollectionEmpty(bannerPage.items)) {
                     // Without hasMore the new items are appended; with hasMore the whole list is
                     // rebuilt from kept rows plus the new page.
@@ -62,8 +62,8 @@ public class HomeListLoadObserver implements Observer {
                             if (entity instanceof MultiBannerEntity) {
                                 result.add(entity);
                             }
-                            if (entity instanceof RoundBannerEntity) {
-                                roundBannerEntity = (RoundBannerEntity) entity;
+                            if (entity instanceof EmptyEntity) {
+                                roundBannerEntity = (EmptyEntity) entity;
                             }
                             // Headers are kept only while refreshing. explorerIndex is one before
                             // the first header and explorerIndexEnd is the last header; both stay
@@ -86,7 +86,7 @@ public class HomeListLoadObserver implements Observer {
                         }
 
                         result.addAll(bannerPage.items);
-                        // The last RoundBannerEntity seen is reinserted at 0, or at the last
+                        // The last EmptyEntity seen is reinserted at 0, or at the last
                         // header's old index when that is above 0.
                         if (roundBannerEntity != null) {
                             int showIndex = Math.min(0, result.size());

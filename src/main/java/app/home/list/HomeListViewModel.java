@@ -4,7 +4,6 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import b.z.u;
 import d.e.a.b.d0.d_2;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
@@ -25,7 +24,6 @@ import app.home.banner.model.ItemEntity;
 import app.home.banner.model.ListEntity;
 import app.home.banner.model.MultiBannerEntity;
 import app.home.banner.model.SingleEntity;
-import app.home.banner.model.SingleItemEntity;
 import app.home.banner.model.TextEntity;
 import app.homerank.RecommendEntranceViewModel;
 import app.http.ApiFactory;
@@ -79,7 +77,7 @@ public class HomeListViewModel extends ApplicationViewModel {
      * The callback passes XiaoyaAction(3) to refreshEvent. Both timing arguments are 6000
      * milliseconds (six seconds), and Math.max keeps them at zero or above.
      */
-    public void startRefreshTimer() {
+    public void resumeRefreshTimer() {
         // The previous timer, null on the first call, is disposed before the field is overwritten.
         d_2.j(refreshTimer);
         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -178,7 +176,7 @@ public class HomeListViewModel extends ApplicationViewModel {
                 age = UserManager.getInstance().getUserInfo().age;
                 uid = UserManager.getInstance().getUserInfo().uid;
             }
-            boolean isRecommend = RecommendSettingManager.getInstance().config.recommendEnabled;
+            boolean isRecommend = RecommendSettingManager.getInstance().config.needRecommend;
             // The earlier home-list request is passed to d_2.j before a new one is stored under the
             // same key.
             d_2.j(requests.get("home_list"));
@@ -214,7 +212,7 @@ public class HomeListViewModel extends ApplicationViewModel {
                                     // u.x0() gives the row width used to split w_2_n*square cards.
                                     // With width 2, four cards give rows [a, b] and [c, d], and
                                     // one card gives [a].
-                                    int paddingLength = u.x0();
+                                    int paddingLength = CommonUtils.getGridSpanCount();
                                     ArrayList<ItemEntity> entities = new ArrayList<>();
                                     for (CardItem item : list) {
                                         //横屏时不显示 w_1_n 样式
@@ -228,38 +226,38 @@ public class HomeListViewModel extends ApplicationViewModel {
                                         // Styles other than the two below show only the title.
                                         if (!TextUtils.isEmpty(item.getTitle())) {
                                             TextEntity entity = new TextEntity(item.getTitle());
-                                            entity.moreTitle = item.getMoreTitle();
-                                            entity.moreJumpType = item.getMoreJumpType();
-                                            entity.moreJumpValue = item.getMoreJumpValue();
-                                            entity.linkOriginId = item.getLinkOriginId();
+                                            entity.name = item.getMoreTitle();
+                                            entity.size = item.getMoreJumpType();
+                                            entity.url = item.getMoreJumpValue();
+                                            entity.tag = item.getLinkOriginId();
                                             entities.add(entity);
                                         }
                                         if (CommonUtils.isCollectionEmpty(dataList)) continue;
                                         String style = item.getStyleSign();
                                         if ("w_1_n".equals(style)) {
                                             for (CardData cardData : dataList) {
-                                                SingleEntity entity = new SingleEntity(cardData.getTitle(), cardData.getIconPath());
+                                                app.home.banner.model.CardData entity = new app.home.banner.model.CardData(cardData.getTitle(), cardData.getIconPath());
 
-                                                entity.jumpType = cardData.getJumpType();
-                                                entity.jumpValue = cardData.getJumpValue();
-                                                entity.linkOriginId = cardData.getLinkOriginId();
-                                                entity.description = cardData.getDescription();
+                                                entity.tagType = cardData.getJumpType();
+                                                entity.subtitle = cardData.getJumpValue();
+                                                entity.albumId = cardData.getLinkOriginId();
+                                                entity.extra = cardData.getDescription();
                                                 if (cardData.getExtra() != null)
-                                                    entity.recommend = cardData.getExtra().isRecommend();
-                                                entities.add(new SingleItemEntity(entity));
+                                                    entity.flag = cardData.getExtra().isRecommend();
+                                                entities.add(new SingleEntity(entity));
                                             }
                                         } else if ("w_2_n*square".equals(style)) {
                                             final int size = dataList.size();
-                                            List<SingleEntity> dataList1 = new ArrayList<>(paddingLength);
+                                            List<app.home.banner.model.CardData> dataList1 = new ArrayList<>(paddingLength);
                                             for (int x = 0; x < size; x++) {
                                                 CardData cardData = dataList.get(x);
-                                                SingleEntity entity = new SingleEntity(cardData.getTitle(), cardData.getIconPath());
-                                                entity.jumpType = cardData.getJumpType();
-                                                entity.jumpValue = cardData.getJumpValue();
-                                                entity.linkOriginId = cardData.getLinkOriginId();
-                                                entity.description = cardData.getDescription();
+                                                app.home.banner.model.CardData entity = new app.home.banner.model.CardData(cardData.getTitle(), cardData.getIconPath());
+                                                entity.tagType = cardData.getJumpType();
+                                                entity.subtitle = cardData.getJumpValue();
+                                                entity.albumId = cardData.getLinkOriginId();
+                                                entity.extra = cardData.getDescription();
                                                 if (cardData.getExtra() != null)
-                                                    entity.recommend = cardData.getExtra().isRecommend();
+                                                    entity.flag = cardData.getExtra().isRecommend();
                                                 dataList1.add(entity);
                                                 //不足一行
                                                 if (size <= paddingLength && x == size - 1) {

@@ -22,8 +22,8 @@ public class PlayStateIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        PlayerManager.getInstance(ContextUtils.appContext);
-        PlayStateObservable.b_2.a.a(fragment, new ListDataChangeObserver(fragment));
+        PlayerManager.getInstance();
+        PlayStateObservable.InstanceHolder.INSTANCE.addObserver(fragment, new ListDataChangeObserver(fragment));
         return false;
     }
 }

@@ -30,12 +30,12 @@ public class PlayingCardHolder {
      * title, label and cover come from the current play extra. Does nothing without a context or
      * binding.
      */
-    public void updatePlayingState(Context context) {
+    public void bind(Context context) {
         if (context == null || binding == null) {
             return;
         }
         pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) binding.gifView.getDrawable();
-        boolean playing = PlayerManager.getInstance(ContextUtils.appContext).isPlaying();
+        boolean playing = PlayerManager.getInstance().isPlaying();
         if (playing) {
             if (drawable != null) {
                 drawable.start();
@@ -54,7 +54,7 @@ public class PlayingCardHolder {
         }
         String title = "";
         String cover = null;
-        PlayerExtra playExtra = PlayerManager.getInstance(ContextUtils.appContext).getPlayExtra();
+        PlayerExtra playExtra = PlayerManager.getInstance().getPlayExtra();
         if (playExtra != null) {
             // The play extra's data must be an AlbumInfo, or this cast throws ClassCastException.
             AlbumInfo extra = (AlbumInfo) playExtra.data;

@@ -18,6 +18,7 @@ import com.miroria.wearkid.ui.tip.PlayTimeLimitTipActivity;
 
 import app.rx.transform.IoMainTransformer;
 import app.core.PlatformServiceBinder;
+import app.executor.AppExecutors;
 import app.playback.ZalteVoBusiness;
 import app.playback.ContentLimitBusiness;
 import app.playback.HistoryUploadTask;
@@ -74,8 +75,8 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
             params.put("version", "5.5.12.04");
             params.put("version_code", 5300018);
             params.put("sn", "YOUR_SN");
-            params.put("user_age_group", ZalteVoBusiness.instance.getAgeGroup());
-            params.put("user_grade", ZalteVoBusiness.instance.getGrade());
+            params.put("user_age_group", ZalteVoBusiness.INSTANCE.getAgeGroup());
+            params.put("user_grade", ZalteVoBusiness.INSTANCE.getGrade());
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
@@ -97,7 +98,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         }
 
         if (UserManager.getInstance().isLoggedIn()) {
-            RedPointBusiness.instance.refresh();
+            RedPointBusiness.INSTANCE.requestRedPoints();
         }
 
         // step2 : 检查升级
@@ -113,7 +114,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         viewModel.disposables.add(popDisposable);
 
         // step3 : 上传历史数据
-        i.b.a.f.a_2.a.execute(new HistoryUploadTask(false));
+        AppExecutors.executor.execute(new HistoryUploadTask(false));
 
         // ImageMemoryObserver clears image memory whenever the foreground state it is given
         // reports true.
@@ -122,16 +123,16 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
 
         // 预加载动画
         AnimationDrawableManager animationManager = AnimationDrawableManager.Holder.INSTANCE;
-        // Preloads only into an empty cache; KEYS and RES_IDS share an index, so they must be the
+        // Preloads only into an empty cache; FRAME_INDEXES and FRAME_RESOURCES share an index, so they must be the
         // same length, and drawables that are not AnimationDrawable are skipped.
         if (animationManager.drawables.size() <= 0) {
             Context context = ContextUtils.appContext;
-            for (int i = 0; i < AnimationDrawableManager.RES_IDS.length; i++) {
-                if (animationManager.drawables.get(AnimationDrawableManager.KEYS[i]) == null) {
+            for (int i = 0; i < AnimationDrawableManager.FRAME_RESOURCES.length; i++) {
+                if (animationManager.drawables.get(AnimationDrawableManager.FRAME_INDEXES[i]) == null) {
                     Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
-                            AnimationDrawableManager.RES_IDS[i], context.getTheme());
+                            AnimationDrawableManager.FRAME_RESOURCES[i], context.getTheme());
                     if (drawable instanceof AnimationDrawable) {
-                        animationManager.drawables.put(AnimationDrawableManager.KEYS[i],
+                        animationManager.drawables.put(AnimationDrawableManager.FRAME_INDEXES[i],
                                 (AnimationDrawable) drawable);
                     }
                 }
@@ -152,7 +153,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         // Casts to HomeActivity, so this handler must only be installed by that activity.
         HomeActivity homeActivity = (HomeActivity) activity;
         homeActivity.platformServiceBinder = new PlatformServiceBinder(homeActivity);
-        homeActivity.platformServiceBinder.bind(homeActivity);
+        homeActivity.platformServiceBinder.bindPlatformService(homeActivity);
 
         // 监听底部tab切换
         for (int i = 0; i < activity.binding.footerLayout.getChildCount(); i++) {
@@ -172,12 +173,12 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         // The tip is considered only when the due time lies 0 to 12 hours (43,200,000 ms) ahead,
         // both ends inclusive.
         if (remaining >= 0L && remaining <= TimeUnit.HOURS.toMillis(12L)) {
-            // With a limit time set but continuous listen or rest time not positive, the break is
+            // Once a limit config was fetched, with continuous listen or rest time not positive, the break is
             // only logged.
-            if (contentLimit.limitTime > 0L
-                    && (contentLimit.continuousListenTime <= 0 || contentLimit.restTime <= 0)) {
+            if (contentLimit.lastUpdateTime > 0L
+                    && (contentLimit.continuousListenMinutes <= 0 || contentLimit.breakIntervalMinutes <= 0)) {
                 d.e.a.a.a.e.f.c_2.w0("ContentLimitBusiness",
-                        "checkPlayLimitBreak() continuousListen is close. " + contentLimit.continuousListenTime);
+                        "checkPlayLimitBreak() continuousListen is close. " + contentLimit.continuousListenMinutes);
             } else {
                 Activity currentActivity = ActivityTracker.getInstance().getTopActivity();
                 // With no live, unfinished activity to start from, a toast is shown instead.

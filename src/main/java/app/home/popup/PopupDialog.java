@@ -146,27 +146,27 @@ public class PopupDialog extends TrackedDialog {
                 CommonUtils.sendEvent(55850);
                 dismiss();
                 if (null != action) {
-                    // Any PopupAction other than HomePopupAction fails this cast.
-                    HomePopupAction popupAction = (HomePopupAction) action;
+                    // Any PopupAction other than HomeActionHandler fails this cast.
+                    HomeActionHandler popupAction = (HomeActionHandler) action;
                     switch (popupAction.actionType) {
                         case 1:
-                            QrCodeActivity.start(popupAction.activity, popupAction.actionValue,
+                            QrCodeActivity.startWithTrack(popupAction.activity, popupAction.actionValue,
                                     popupAction.actionTitle, popupAction.actionExtra, "popup");
                             PopupActionHook.onActionHandled();
                             break;
-                        // An empty value posts an error straight to contentLiveData without any
+                        // An empty value posts an error straight to albumResult without any
                         // request.
                         case 4:
                             HomeViewModel homeViewModel =
                                     (HomeViewModel) BaseHomeActivity.getHomeViewModel(popupAction.activity);
                             String value = popupAction.actionValue;
                             if (TextUtils.isEmpty(value)) {
-                                homeViewModel.contentLiveData.postValue(Resource.error(""));
+                                homeViewModel.albumResult.postValue(Resource.error(""));
                             } else {
-                                Disposable disposable = a_2.m(UserManager.getInstance().getSign()
-                                        .flatMap(new HomeRequestMapper(homeViewModel, value)))
-                                        .subscribe(new HomeResultConsumer(homeViewModel),
-                                                new HomeErrorConsumer(homeViewModel));
+                                Disposable disposable = a_2.m(UserManager.getInstance().requestToken()
+                                        .flatMap(new ScreenPopRequestMapper(homeViewModel, value)))
+                                        .subscribe(new ListSuccessConsumer(homeViewModel),
+                                                new ListErrorConsumer(homeViewModel));
                                 homeViewModel.disposables.add(disposable);
                             }
                             PopupActionHook.onActionHandled();
@@ -174,21 +174,21 @@ public class PopupDialog extends TrackedDialog {
                         // Unlike the other handled types, this one does not call
                         // PopupActionHook.onActionHandled().
                         case 10:
-                            ImageListActivity.start(popupAction.activity, popupAction.actionValue);
+                            ImageListActivity.startWithImageList(popupAction.activity, popupAction.actionValue);
                             break;
                         case 7:
-                            BannerSubjectActivity.start(popupAction.activity, popupAction.actionTitle,
+                            BannerSubjectActivity.launchWithPageInfo(popupAction.activity, popupAction.actionTitle,
                                     popupAction.actionValue, "popup");
                             PopupActionHook.onActionHandled();
                             break;
                         case 8:
                             // A logged-out user is sent to login, and the action is not marked
                             // handled. Only a logged-in tap gets the same result as type 1.
-                            if (!UserManager.getInstance().isLogin()) {
-                                LoginActivity.start(popupAction.activity,
+                            if (!UserManager.getInstance().isLoggedIn()) {
+                                LoginActivity.launch(popupAction.activity,
                                         new OrderTrackPageLocation("popup"));
                             } else {
-                                QrCodeActivity.start(popupAction.activity, popupAction.actionValue,
+                                QrCodeActivity.startWithTrack(popupAction.activity, popupAction.actionValue,
                                         popupAction.actionTitle, popupAction.actionExtra, "popup");
                                 PopupActionHook.onActionHandled();
                             }

@@ -1,13 +1,15 @@
 package app.home.popup;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.playback.UserManager;
 import app.context.JsonUtils;
 import app.http.ApiFactory;
 import app.remote.service.AlbumApi;
 
-public class ScreenPopRequestMapper implements io.reactivex.functions.Function<String, Object> {
+public class ScreenPopRequestMapper implements io.reactivex.functions.Function<String,
+        io.reactivex.Single<java.util.List<AlbumInfo>>> {
 
     public final String value;
 
@@ -20,7 +22,7 @@ public class ScreenPopRequestMapper implements io.reactivex.functions.Function<S
      * required for babyId.
      */
     @Override
-    public Object apply(String code) {
+    public io.reactivex.Single<java.util.List<AlbumInfo>> apply(String code) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         return ApiFactory.createService(AlbumApi.class).getAlbumsBatch(code, value,
                 JsonUtils.parseLong(userInfo.babyId), 300, 300);

@@ -13,7 +13,6 @@ import app.http.ApiFactory;
 import app.playback.UserManager;
 import app.remote.service.LoginApi;
 import app.util.CommonUtils;
-import b.z.u;
 
 import io.reactivex.Single;
 
@@ -52,8 +51,8 @@ final class OrderTrackLoginMapper implements io.reactivex.functions.Function<
             SpUtils.getDefault().preferences.edit().putString("nonce", nonce).apply();
             return ApiFactory.createService(LoginApi.class)
                     .createLoginQrcodeSimple(
-                            UserManager.formatToken(UserManager.getInstance().getToken()),
-                            u.b0(UserManager.getInstance().getUserInfo(), orderTrack),
+                            UserManager.buildTokenJson(UserManager.getInstance().getUserInfo()),
+                            UserManager.getInstance().getDeviceInfo(orderTrack),
                             nonce,
                             false,
                             "login",

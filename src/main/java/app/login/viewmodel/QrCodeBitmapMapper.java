@@ -18,7 +18,7 @@ final class QrCodeBitmapMapper implements io.reactivex.functions.Function<QrCode
     public QrCodeResponse.QrCodeData apply(QrCodeResponse.QrCodeData qrCodeData) {
         // 解析图片
         qrCodeData.setBitmap(CommonUtils.decodeBase64Image(qrCodeData.getQrCode()));
-        loginViewModel.handleSid(qrCodeData.getSid());
+        loginViewModel.setSid(qrCodeData.getSid());
         return qrCodeData;
     }
 }

@@ -56,7 +56,7 @@ public class MedalListObserver extends RetryStateObserver<Resource<List<MedalGro
         // the header stub. The base success handling runs only for non-empty data.
         if (CommonUtils.isCollectionEmpty(resource.data)) {
             MedalListActivity.getDataBinding(activity).titleText.setVisibility(View.GONE);
-            activity.listBinding.listView.setVisibility(View.INVISIBLE);
+            activity.listBinding.recyclerView.setVisibility(View.INVISIBLE);
             CommonUtils.inflateViewStub(activity.binding.headerStub, false);
         } else {
             super.onSuccess(resource);

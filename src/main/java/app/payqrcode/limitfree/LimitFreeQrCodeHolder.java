@@ -29,7 +29,7 @@ public class LimitFreeQrCodeHolder extends RetryStateObserver<Resource<Data>> {
     @Override
     public View getStateView() {
         // The state view is inflated from stubHolder in the activity's binding.
-        CoverBannerBinding rootBinding = (CoverBannerBinding) LimitFreeAlbumQrCodeActivity.getBinding(activity);
+        CoverBannerBinding rootBinding = (CoverBannerBinding) activity.binding;
         return CommonUtils.inflateView(rootBinding.stubHolder);
     }
 
@@ -60,7 +60,7 @@ public class LimitFreeQrCodeHolder extends RetryStateObserver<Resource<Data>> {
         // Base handling runs only after both early exits. The content group is made visible after
         // it.
         super.onSuccess(success);
-        CoverBannerBinding rootBinding = (CoverBannerBinding) LimitFreeAlbumQrCodeActivity.getRootBinding(activity);
+        CoverBannerBinding rootBinding = (CoverBannerBinding) activity.binding;
         rootBinding.contentGroup.setVisibility(View.VISIBLE);
 
         // The QR code is loaded into coverImage. In the description, the two-character text \n
@@ -77,7 +77,7 @@ public class LimitFreeQrCodeHolder extends RetryStateObserver<Resource<Data>> {
     @Override
     public void onRetry() {
         // Retry repeats the same load through the activity's view model.
-        LimitFreeQrCodeViewModel viewModel = (LimitFreeQrCodeViewModel) LimitFreeAlbumQrCodeActivity.getViewModel(activity);
+        LimitFreeQrCodeViewModel viewModel = (LimitFreeQrCodeViewModel) activity.viewModel;
         viewModel.loadLimitFreeQrCode();
     }
 }

@@ -3,11 +3,11 @@ package app.rule.explain;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 
-import b.z.u;
 
 import app.context.ContextUtils;
 import app.util.CommonUtils;
@@ -44,7 +44,7 @@ public class RuleImageGetter implements Html.ImageGetter {
             if (bitmap != null) {
                 CommonUtils.logInfo("RuleHelper", new StringBuilder("bitmap from memory, name = ")
                         .append(loader.getFileNameWithoutExtension(source)).toString());
-                return u.h(bitmap, maxWidth);
+                return toDrawable(bitmap, maxWidth);
             }
             // Disk copies live in imageDir/rich_images under the bare key. The directory string
             // always has that suffix, so only an empty key reaches the else branch.
@@ -68,7 +68,7 @@ public class RuleImageGetter implements Html.ImageGetter {
                 }
                 CommonUtils.logInfo("RuleHelper", new StringBuilder("bitmap from cache, name = ")
                         .append(loader.getFileNameWithoutExtension(source)).toString());
-                return u.h(bitmap, maxWidth);
+                return toDrawable(bitmap, maxWidth);
             }
             bitmap = CommonUtils.fetchBitmap(source);
             if (bitmap != null) {
@@ -116,10 +116,27 @@ public class RuleImageGetter implements Html.ImageGetter {
                         }
                     }
                 }
-                return u.h(bitmap, maxWidth);
+                return toDrawable(bitmap, maxWidth);
             }
             // If memory, disk and network all miss, Html falls back to its default placeholder
             // drawable.
             return null;
+        }
+
+        /**
+         * Html draws an img drawable within its bounds: the bitmap's size, scaled down to the
+         * screen width minus maxWidth when it is wider.
+         */
+        public static Drawable toDrawable(Bitmap bitmap, int maxWidth) {
+            BitmapDrawable drawable = new BitmapDrawable(ContextUtils.appContext.getResources(), bitmap);
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int targetWidth = d.e.a.a.a.e.f.c_2.U(ContextUtils.appContext) - maxWidth;
+            if (targetWidth > 0 && width > targetWidth) {
+                height = height * targetWidth / width;
+                width = targetWidth;
+            }
+            drawable.setBounds(0, 0, width, height);
+            return drawable;
         }
     }

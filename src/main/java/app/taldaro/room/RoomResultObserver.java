@@ -5,7 +5,7 @@ import android.app.Dialog;
 import androidx.lifecycle.Observer;
 
 import app.ui.skeleton.IconSize;
-import app.client.base.ui.dialog.tip.TipDialog;
+import app.ui.skeleton.SkeletonConfig;
 import app.ranking.model.ScoreInfo;
 import app.util.CommonUtils;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -39,13 +39,13 @@ public class RoomResultObserver implements Observer<Resource<ScoreInfo>> {
             // or negative shows the plain tip.
             if (integral > 0) {
                 CommonUtils.sendNoteNumberPlus(integral);
-                TipDialog.Builder builder = b.z.u.K0(1,
+                SkeletonConfig.Builder builder = new SkeletonConfig.Builder(1,
                         String.format(activity.getString(ResourceStrings.award_note_dialog_tips), Integer.valueOf(integral)));
                 builder.iconSize = new IconSize(CommonUtils.dpToPx(32.0F), CommonUtils.dpToPx(22.0F));
-                activity.showTipDialog(builder);
+                activity.showAnswerResult(builder);
             } else {
                 CommonUtils.sendNoteNumberPlus(integral);
-                activity.showTipDialog(b.z.u.K0(1, "已完成学习"));
+                activity.showAnswerResult(new SkeletonConfig.Builder(1, "已完成学习"));
             }
             // leave the room once the tip has been visible for a while
             activity.binding.getRoot().postDelayed(new DelayedFinishTask(activity), 2000L);

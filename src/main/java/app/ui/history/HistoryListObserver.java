@@ -43,7 +43,7 @@ public class HistoryListObserver implements Observer<List<HistoryInfo>> {
                 continue;
             }
 
-            AlbumPlayInfo oldItem = activity.listBinding.adapter.getItem(position);
+            AlbumPlayInfo oldItem = (AlbumPlayInfo) activity.listBinding.adapter.getItem(position);
             if (oldItem == null || oldItem.albumInfo == null) {
                 continue;
             }

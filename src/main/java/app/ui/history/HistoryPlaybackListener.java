@@ -41,7 +41,7 @@ public class HistoryPlaybackListener extends NoopPlayerListener {
             return;
         }
         int index = 0;
-        AlbumPlayInfo item = activity.listBinding.adapter.getData().get(currPos);
+        AlbumPlayInfo item = (AlbumPlayInfo) activity.listBinding.adapter.getData().get(currPos);
         activity.listBinding.adapter.getData().remove(currPos);
         activity.listBinding.adapter.getData().add(index, item);
         // The whole list is redrawn because every row from 0 to currPos shifts.

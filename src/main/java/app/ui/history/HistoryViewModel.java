@@ -90,7 +90,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                 .flatMap(new Function() {
 
                     @Override
-                    public Object apply(Object result) {
+                    public Object apply(Object result) throws NoMoreDataException {
                         AlbumHistoryResponse albumHistoryResponse = (AlbumHistoryResponse) result;
                         List<AlbumHistoryResponse.AlbumHistoryItem> items = albumHistoryResponse.getList();
                         List<HistoryInfo> historyInfos = null;
@@ -217,7 +217,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                         }
 
                         // totalPage is updated only when the page has items.
-                        totalPage = albumHistoryResponse.getTotalPage();
+                        lastLoadedPosition = albumHistoryResponse.getTotalPage();
 
                         // c、拼数据并返回.
                         StringBuilder ids = new StringBuilder();
@@ -263,6 +263,6 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                     }
                 });
         // The subscription is kept in compositeDisposable along with the model's others.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

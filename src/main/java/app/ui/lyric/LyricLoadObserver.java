@@ -25,8 +25,8 @@ public class LyricLoadObserver implements Observer<Resource<LyricViewModel.Lyric
             fragment.binding.rootLayout.setVisibility(View.INVISIBLE);
         } else {
             // Every other status stores and shows null lyric data, not just ERROR.
-            fragment.lyricData = (status == Resource.Status.SUCCESS ? resource.data : null);
-            fragment.showLyric(fragment.lyricData);
+            fragment.currentLyric = (status == Resource.Status.SUCCESS ? resource.data : null);
+            fragment.showLyric(fragment.currentLyric);
         }
     }
 }

@@ -26,6 +26,6 @@ public class LyricPlaybackListener extends DefaultPlayerListener {
     @Override
     public void onTrackChanged(Playable playable, boolean requestPlayWhenReady) {
         // A track change reloads the lyric for the new playable.
-        fragment.updateLyric(playable);
+        fragment.loadLyric(playable);
     }
 }

@@ -20,6 +20,7 @@ public class LyricViewModel extends ErrorLoggingViewModel {
 
     public static class LyricData {
         public final LyricInfo track;
+        public final String author;
         public final String cover;
         /**
          * Receives the source argument given to the success consumer.
@@ -28,6 +29,7 @@ public class LyricViewModel extends ErrorLoggingViewModel {
 
         public LyricData(LyricInfo track, String title, String author, String cover, String lyricUrl) {
             this.track = track;
+            this.author = author;
             this.cover = cover;
             this.lyricUrl = lyricUrl;
         }

@@ -39,7 +39,7 @@ public class AlbumListClickListener extends ThrottledClickListener {
         }
 
         boolean isPlance = fragment.player.isPlaying();
-        CommonUtils.logInfo(fragment.logTag, "点击了专辑列表按钮 " + isPlance);
+        CommonUtils.logInfo(fragment.tag, "点击了专辑列表按钮 " + isPlance);
         // Opening the list needs isSeeking or active playback; otherwise only a toast is shown.
         if (!fragment.isSeeking && !isPlance) {
             ToastUtils.showShortRes(2131755378);

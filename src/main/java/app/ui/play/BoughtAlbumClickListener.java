@@ -36,10 +36,10 @@ public class BoughtAlbumClickListener extends ThrottledClickListener {
         if (UserManager.getInstance().isLoggedIn()) {
             // Both branches pass the same album, source and final argument; only the target
             // activity differs.
-            BoughtAlbumActivity.start(fragment.getActivity(), fragment.playInfo.getAlbum_id(), fragment.playInfo.getSource_id(), 209717);
+            BoughtAlbumActivity.start(fragment.getActivity(), fragment.albumInfo.getAlbum_id(), fragment.albumInfo.getSource_id(), 209717);
         } else {
             PageTracker.getInstance().joinPage("player", "player_pop");
-            NotLoginBoughtAlbumActivity.start(fragment.getActivity(), fragment.playInfo.getAlbum_id(), fragment.playInfo.getSource_id(), 209717);
+            NotLoginBoughtAlbumActivity.start(fragment.getActivity(), fragment.albumInfo.getAlbum_id(), fragment.albumInfo.getSource_id(), 209717);
         }
     }
 }

@@ -29,7 +29,7 @@ public class BuyVipClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         StringUtils.putAndUpload(CommonUtils.newEventBuilder(58861), "itemVal", dto.name);
         // The album id is turned into a string for the track, while the source id is passed as is.
-        DialogUtils.showVipDialog(fragment.getActivity(), OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()),
+        DialogUtils.showVipDialog(fragment.getActivity(), OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.albumInfo.getAlbum_id()), fragment.albumInfo.getSource_id()),
                 this.dto);
     }
 }

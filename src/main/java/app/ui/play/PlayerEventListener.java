@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 
 import app.util.CommonUtils;
 import app.player.core.PlayerListener;
-import b.z.u;
+import app.dialog2.DialogUtils;
 
 /**
  * 播放器状态监听
@@ -21,7 +21,7 @@ public class PlayerEventListener implements PlayerListener {
 
     @Override
     public boolean onTrackStart() {
-        CommonUtils.logInfo(fragment.logTag, "onTrackStart");
+        CommonUtils.logInfo(fragment.tag, "onTrackStart");
         return false;
     }
 
@@ -47,7 +47,7 @@ public class PlayerEventListener implements PlayerListener {
 
     @Override
     public void onShuffleChanged(boolean shuffleEnabled) {
-        CommonUtils.logInfo(fragment.logTag, "onBuffering: " + shuffleEnabled);
+        CommonUtils.logInfo(fragment.tag, "onBuffering: " + shuffleEnabled);
         // shuffleEnabled is stored as isPaused. True starts the loading animation; false leaves
         // the icon unchanged.
         fragment.isPaused = shuffleEnabled;
@@ -65,7 +65,7 @@ public class PlayerEventListener implements PlayerListener {
 
     @Override
     public void onTrackChanged(Playable track, boolean isNext) {
-        CommonUtils.logInfo(fragment.logTag, "onTrackChanged", track.getTitle());
+        CommonUtils.logInfo(fragment.tag, "onTrackChanged", track.getTitle());
         fragment.binding.subtitleText.setText(track.getTitle());
         // Progress is zeroed until the next buffer update supplies a new max.
         fragment.binding.progressBar.setMax(0);
@@ -81,7 +81,7 @@ public class PlayerEventListener implements PlayerListener {
 
     @Override
     public void onSeekComplete(int seekPerecent) {
-        CommonUtils.logInfo(fragment.logTag, "onBuffering: " + seekPerecent);
+        CommonUtils.logInfo(fragment.tag, "onBuffering: " + seekPerecent);
         // From 20 percent on, isSeeking is set. Only at exactly 100 does the icon follow
         // isPlaying.
         if (seekPerecent >= 20) {
@@ -89,7 +89,7 @@ public class PlayerEventListener implements PlayerListener {
         }
         if (seekPerecent == 100) {
             boolean isPlance = fragment.player.isPlaying();
-            CommonUtils.logInfo(fragment.logTag, "onTrackBuffering: " + isPlance);
+            CommonUtils.logInfo(fragment.tag, "onTrackBuffering: " + isPlance);
             if (isPlance) {
                 PlayFragment.showPlayIcon(fragment);
             } else {
@@ -117,7 +117,7 @@ public class PlayerEventListener implements PlayerListener {
         // Updates where either value is zero or negative leave the bar alone, but the play state
         // is still refreshed.
         if (duration > 0 && position > 0) {
-            int max = fragment.player.getDuration();
+            int max = fragment.player.getQueueSize();
             fragment.binding.progressBar.setMax(max);
             if (!fragment.isTrackingTouch) {
                 // Position times 1000 against the player's duration, e.g. 12 gives 12000. Skipped
@@ -130,7 +130,7 @@ public class PlayerEventListener implements PlayerListener {
 
     @Override
     public void onProgress(int category, int error) {
-        CommonUtils.logError(fragment.logTag, String.format("(%d,%d) ", category, error) + fragment.isPaused);
+        CommonUtils.logError(fragment.tag, String.format("(%d,%d) ", category, error) + fragment.isPaused);
         // 错误码-38只刷新播放状态
         if (category == -38) {
             updatePlayState();
@@ -141,7 +141,7 @@ public class PlayerEventListener implements PlayerListener {
         fragment.isSeeking = true;
         PlayFragment.showPauseIcon(fragment);
         if (!fragment.playerSwitcher.showExchangeDialog(category)) {
-            u.N0((BasePlayActivity) fragment.getActivity(), category);
+            DialogUtils.handlePlayError((BasePlayActivity) fragment.getActivity(), category);
         }
     }
 }

@@ -27,7 +27,7 @@ public class PurchaseStatusObserver implements Observer<Boolean> {
         playFragment.isPurchased = aBoolean;
         // Requires the activity to be a BasePlayActivity; any other type fails the cast.
         PlayFragment.albumPurchaseCache.put(((BasePlayActivity) activity).albumInfo.getAlbum_id(), aBoolean);
-        CommonUtils.logInfo(playFragment.logTag, "observe PurchaseStatus", playFragment.isPurchased, playFragment.isBuyResultCalled);
+        CommonUtils.logInfo(playFragment.tag, "observe PurchaseStatus", playFragment.isPurchased, playFragment.isBuyResultCalled);
         // State is stored first, so the animation check reads the new purchase value.
         if (playFragment.isBuyResultCalled) {
             PlayFragment.checkAndShowVipAnimation(playFragment);

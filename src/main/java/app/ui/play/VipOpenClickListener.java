@@ -38,11 +38,11 @@ public class VipOpenClickListener extends ThrottledClickListener {
             Configure.DataDTO.DataPlayVipDTO dataPlayVipDTO = this.dto;
             QrCodeActivity.startWithTrack(fragment.getActivity(), dataPlayVipDTO.member_event_value, dataPlayVipDTO.member_qr_text, "", "player_pop");
         } else if (UserManager.getInstance().isLoggedIn()) {
-            BaseOpenVipActivity.startWithTrack(fragment.getActivity(), false, OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()));
+            BaseOpenVipActivity.startWithTrack(fragment.getActivity(), false, OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.albumInfo.getAlbum_id()), fragment.albumInfo.getSource_id()));
         } else {
             // The page join is recorded before login launches; the logged-in route skips it.
             PageTracker.getInstance().joinPage("player", "player_pop");
-            LoginActivity.launch(fragment.getActivity(), OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.playInfo.getAlbum_id()), fragment.playInfo.getSource_id()));
+            LoginActivity.launch(fragment.getActivity(), OrderTrackAlbum.obtain("player_pop", String.valueOf(fragment.albumInfo.getAlbum_id()), fragment.albumInfo.getSource_id()));
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.purchase;
 
-import b.z.u;
 
 import app.playback.UserManager;
 import app.http.ApiFactory;
@@ -33,7 +32,7 @@ public class BuyRequestFunction implements Function {
         final String userJson = UserManager.buildTokenJson(UserManager.getInstance().getUserInfo());
         // Products 209717 and 209720 pass 1 as the last argument to u.c0; every other product
         // passes 2.
-        return service.createPayQrcode(userJson, albumId, u.c0(5, String.valueOf(timestamp), sourceId, productId != 209717 && productId != 209720 ? 2 : 1),
+        return service.createPayQrcode(userJson, albumId, UserManager.buildPayInfoJson(5, String.valueOf(timestamp), sourceId, productId != 209717 && productId != 209720 ? 2 : 1),
                 channel, UserManager.getInstance().isLoggedIn(), "buy", CommonUtils.getDeviceId());
     }
 }

@@ -21,7 +21,7 @@ public class PurchaseErrorConsumer implements Consumer {
         // an error with empty text.
         ErrorLoggingViewModel.logError((Throwable) throwable);
         if (errorCode == 13) {
-            viewModel.qrCodeResult.postValue(Resource.error(viewModel.context.getString(2131755353)));
+            viewModel.qrCodeResult.postValue(Resource.error(viewModel.getApplication().getString(2131755353)));
         } else {
             viewModel.qrCodeResult.postValue(Resource.error(""));
         }

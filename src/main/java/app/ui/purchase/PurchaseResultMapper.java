@@ -22,7 +22,7 @@ public class PurchaseResultMapper implements Function {
         QrCodeResponse.QrCodeData data = (QrCodeResponse.QrCodeData) o;
         data.setBitmap(CommonUtils.decodeBase64Image(data.getQrCode()));
         data.setVoiceLocalPath(viewModel.downloadVoice(PayVoiceViewModel.voiceCacheDir, data.getVoiceUrl()));
-        viewModel.checkPayStatus(data.getSid());
+        viewModel.setSid(data.getSid());
         return data;
     }
 }

@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.binding.ScopeOwner;
+import androidx.databinding.ViewStubProxy;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Holds the text, list, adapter, empty view and lifecycle owner used to show a list's empty state.
+ * Holds the views of a list screen: its title text, list and adapter, the content view that the
+ * error view replaces, and the stub of that error view.
  */
 public class EmptyStateBinder {
 
@@ -22,8 +23,8 @@ public class EmptyStateBinder {
 
   public final View emptyView;
 
-  public final ScopeOwner lifecycleOwner;
-  public final ScopeOwner parentLifecycleOwner;
+  public final ViewStubProxy lifecycleOwner;
+  public final ViewStubProxy parentLifecycleOwner;
 
   /**
    * The constructor is private, so instances come only from Builder.build().
@@ -42,7 +43,7 @@ public class EmptyStateBinder {
     public RecyclerView recyclerView;
     public BaseQuickAdapter adapter;
     public View emptyView;
-    public ScopeOwner lifecycleOwner;
+    public ViewStubProxy lifecycleOwner;
 
     /**
      * Variant without a text view; emptyText stays null.
@@ -51,7 +52,7 @@ public class EmptyStateBinder {
         RecyclerView recyclerView,
         BaseQuickAdapter adapter,
         View emptyView,
-        ScopeOwner lifecycleOwner) {
+        ViewStubProxy lifecycleOwner) {
       this(null, recyclerView, adapter, emptyView, lifecycleOwner);
     }
 
@@ -60,7 +61,7 @@ public class EmptyStateBinder {
         RecyclerView recyclerView,
         BaseQuickAdapter adapter,
         View emptyView,
-        ScopeOwner lifecycleOwner) {
+        ViewStubProxy lifecycleOwner) {
       this.emptyText = emptyText;
       this.recyclerView = recyclerView;
       this.adapter = adapter;

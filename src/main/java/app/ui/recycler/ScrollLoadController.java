@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
-import app.media.request.RequestController;
+import com.bumptech.glide.RequestManager;
 import app.config.AppConfig;
 
 public class ScrollLoadController {
@@ -46,12 +46,12 @@ public class ScrollLoadController {
           if (loader == null) {
             throw new NullPointerException();
           }
-          RequestController requests = AppConfig.requestController(context);
+          RequestManager requests = AppConfig.requestController(context);
           boolean paused;
           // The paused flag is read while holding the controller's monitor. pauseRequests is
           // skipped when requests are already paused.
           synchronized (requests) {
-            paused = requests.tracker.paused;
+            paused = requests.isPaused();
           }
           if (!paused) {
             requests.pauseRequests();
@@ -69,10 +69,10 @@ public class ScrollLoadController {
             if (loader == null) {
               throw new NullPointerException();
             }
-            RequestController requests = AppConfig.requestController(context);
+            RequestManager requests = AppConfig.requestController(context);
             boolean paused;
             synchronized (requests) {
-              paused = requests.tracker.paused;
+              paused = requests.isPaused();
             }
             if (paused) {
               requests.resumeRequests();

@@ -2,6 +2,7 @@ package app.ui.skeleton;
 
 import android.graphics.drawable.Drawable;
 
+import app.databinding.DrawableRes;
 import app.util.CommonUtils;
 
 /**
@@ -37,6 +38,15 @@ public class SkeletonConfig {
 
     public SkeletonConfig build() {
       return new SkeletonConfig(this);
+    }
+
+    /**
+     * For a result that brings no notes: the dialog shows the victory picture instead of the note.
+     */
+    public static Builder victory(int tag, String label) {
+      Builder builder = new Builder(tag, label);
+      builder.height = DrawableRes.ic_award_victory;
+      return builder;
     }
   }
 

@@ -3,14 +3,14 @@ package com.miroria.wearkid;
 import app.core.PlatformInitTask;
 import app.core.WearAppBase;
 
-import lib.launch.task.TaskGroup;
+import app.task.TaskDispatcher;
 
 public class WearApp extends WearAppBase {
 
     @Override
-    public TaskGroup addTasks(TaskGroup taskGroup) {
+    public TaskDispatcher addTasks(TaskDispatcher taskGroup) {
         // Added before the base class tasks, so PlatformInitTask comes first in the group.
-        taskGroup.add(new PlatformInitTask());
+        taskGroup.addTask(new PlatformInitTask());
         super.addTasks(taskGroup);
         return taskGroup;
     }

@@ -3,7 +3,6 @@ package app.apk.update.download;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import b.z.u;
 import app.util.CommonUtils;
 
 import java.io.BufferedInputStream;
@@ -148,7 +147,7 @@ public class Downloader implements Closeable {
 
         public final boolean verifyMd5(File file,boolean defaultValue) {
             if (md5 != null && !md5.isEmpty()) {
-                String md5Local = u.m1(file);
+                String md5Local = CommonUtils.getFileMd5(file);
                 return md5.equalsIgnoreCase(md5Local);
             }
             return defaultValue;

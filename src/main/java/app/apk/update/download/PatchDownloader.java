@@ -1,6 +1,5 @@
 package app.apk.update.download;
 
-import b.z.u;
 import app.util.CommonUtils;
 
 import com.ximalaya.ting.bspatch.BsPatch;
@@ -49,7 +48,7 @@ public class PatchDownloader extends Downloader {
                 errorCode = 100;
                 errorMessage = "downloadPatch() start baseApkFile invalid.";
             } else if (baseApkMd5 != null && !baseApkMd5.isEmpty()) {
-                String baseApkFileMd5 = u.m1(baseApkFile);
+                String baseApkFileMd5 = CommonUtils.getFileMd5(baseApkFile);
                 if (!baseApkMd5.equalsIgnoreCase(baseApkFileMd5)) {
                     validateBaseApk = false;
                     errorCode = 100;
@@ -81,7 +80,7 @@ public class PatchDownloader extends Downloader {
                 // 校验最后生成的 APK
                 if (newApkMd5 != null && !newApkMd5.isEmpty()) {
                     // MD5 值有效
-                    String newAPkFileMd5 = u.m1(new File(newApkPath));
+                    String newAPkFileMd5 = CommonUtils.getFileMd5(new File(newApkPath));
                     if (!newApkMd5.equalsIgnoreCase(newAPkFileMd5)) {
                         retN = false;
                         errorCode = 500;

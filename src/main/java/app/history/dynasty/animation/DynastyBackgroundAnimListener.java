@@ -35,8 +35,8 @@ public class DynastyBackgroundAnimListener extends AnimatorListenerAdapter {
         if (listener != null) {
             HistoryDynastyBackgroundView background = ((HistoryDynastyBinding) HistoryDynastyActivity.getBinding(((DynastyAnimController) listener).activity)).background;
             // 背景切换动画
-            background.bottomAnimator = ValueAnimator.ofInt(background.primaryValue, background.getHeight() + CommonUtils.dpToPx(30));
-            // Slides from the current primaryValue to 30dp past the view height; if 30dp is 60px,
+            background.bottomAnimator = ValueAnimator.ofInt(background.bottomRectY, background.getHeight() + CommonUtils.dpToPx(30));
+            // Slides from the current bottomRectY to 30dp past the view height; if 30dp is 60px,
             // a 400px view ends at 460.
             background.bottomAnimator.addUpdateListener(new BackgroundSecondaryValueListener(background));
             // Cancel and strip the old set first, so a stale BackgroundEndListener cannot fire for

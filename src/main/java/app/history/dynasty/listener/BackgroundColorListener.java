@@ -14,9 +14,8 @@ public class BackgroundColorListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Both color fields get the same value, so one uniform color is drawn; values must be
-        // Integers.
-        view.colorSecondary = view.colorPrimary = (int) animation.getAnimatedValue();
+        // The top strip edge and the top band move together; values must be Integers.
+        view.topRectY = view.topDecorY = (int) animation.getAnimatedValue();
         view.invalidate();
     }
 

@@ -25,8 +25,8 @@ public class BackgroundEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Stage 2 is set and redrawn even when no progress state is attached.
-        view.stage = 2;
+        // Decoration mode 2 is set and redrawn even when no progress state is attached.
+        view.decorMode = 2;
         view.invalidate();
         DynastyProgressState progressState = view.progressState;
         if (progressState != null) {

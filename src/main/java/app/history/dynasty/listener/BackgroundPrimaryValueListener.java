@@ -14,8 +14,8 @@ public class BackgroundPrimaryValueListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Keeps primaryValue and secondaryValue equal to the animated Integer, then redraws.
-        view.secondaryValue = view.primaryValue = (int) animation.getAnimatedValue();
+        // Keeps the bottom strip edge and the bottom band at the animated Integer, then redraws.
+        view.bottomRectY = view.bottomDecorY = (int) animation.getAnimatedValue();
         view.invalidate();
     }
 

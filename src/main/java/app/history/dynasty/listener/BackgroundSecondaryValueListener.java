@@ -14,8 +14,9 @@ public class BackgroundSecondaryValueListener implements ValueAnimator.AnimatorU
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Despite the name, sets both values exactly as BackgroundPrimaryValueListener does.
-        view.secondaryValue = view.primaryValue = (int) animation.getAnimatedValue();
+        // Despite the name, sets both bottom positions exactly as BackgroundPrimaryValueListener
+        // does.
+        view.bottomRectY = view.bottomDecorY = (int) animation.getAnimatedValue();
         view.invalidate();
     }
 

@@ -16,7 +16,7 @@ public class AlbumTagPresenter extends BaseImagePresenter<ListEntity> {
     /**
      * Binds a card's title and image. A null card leaves the views untouched.
      */
-    public final void bindAlbumTag(Context context, BaseViewHolder helper, int titleId, int imageId, CardData data) {
+    public final void bindGrid(Context context, BaseViewHolder helper, int titleId, int imageId, CardData data) {
         if (data == null) {
             return;
         }
@@ -26,7 +26,7 @@ public class AlbumTagPresenter extends BaseImagePresenter<ListEntity> {
         // The mask shows only for tag type 2 on a limited album. Otherwise it is hidden
         // explicitly, so a recycled view keeps no stale mask.
         if (data.tagType == 2 &&
-                ContentLimitBusiness.isAlbumLimited(JsonUtils.parseLong(data.albumId))) {
+                ContentLimitBusiness.instance.isAlbumLimited(JsonUtils.parseLong(data.albumId))) {
             imageView.showLockMask();
         } else {
             imageView.hideLockMask();

@@ -5,10 +5,10 @@ import android.graphics.drawable.AnimationDrawable;
 import app.home.banner.model.BannerListEntity;
 
 /**
- * Presenter for BannerListEntity rows, keeping separate enter and exit animations.
+ * Presenter for BannerListEntity rows, keeping the blink and wave animations of the header.
  */
 public class AnimatedBannerPresenter extends BaseImagePresenter<BannerListEntity> {
-    public AnimationDrawable exitAnimation;
-    public AnimationDrawable enterAnimation;
+    public AnimationDrawable waveDrawable;
+    public AnimationDrawable blinkDrawable;
 
 }

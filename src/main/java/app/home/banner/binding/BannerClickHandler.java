@@ -45,16 +45,16 @@ public class BannerClickHandler implements BGABanner.Delegate<ImageView, BannerL
                 // Report the click and open the target page for the banner type
                 if (model.type == 2) {
                     presenter.reportEvent("album", model.albumId);
-                    BannerAlbumTypeActivity.launch(context, model.albumId, "0");
+                    BannerAlbumTypeActivity.startWithPageInfo(model.albumId, "0", context);
                 } else if (model.type == 4) {
                     presenter.reportEvent("subject", model.linkUrl);
-                    BannerSubjectActivity.launch(context, model.title, model.linkUrl, "banner");
+                    BannerSubjectActivity.launchWithPageInfo(context, model.title, model.linkUrl, "banner");
                 } else if (model.type == 7) {
                     presenter.reportEvent("activity", model.title);
                     WebViewActivity.launch(context, model.linkUrl);
                 } else if (model.type == 44) {
                     presenter.reportEvent("activity_qrcode", model.title);
-                    QrCodeActivity.launch(context, model.linkUrl, model.title, "", "banner");
+                    QrCodeActivity.startWithTrack(context, model.linkUrl, model.title, "", "banner");
                 }
             }
         }

@@ -11,10 +11,10 @@ public abstract class BaseImagePresenter<T> {
     /**
      * Does nothing for a null view or when the context's activity is not alive.
      */
-    public void loadImage(Context context, ImageView view) {
+    public void recycle(Context context, ImageView view) {
         if (view != null) {
             if (ContextUtils.isActivityAlive(context)) {
-                Glide.with(view).n(view);
+                Glide.with(view).clear(view);
             }
         }
     }

@@ -3,17 +3,17 @@ package app.home.banner.binding;
 import android.view.View;
 
 import app.context.SpUtils;
-import app.home.banner.HomeBindingModel;
+import app.home.list.PlayingCardHolder;
 import app.util.CommonUtils;
 
 public class GuideLocationRecorder extends BaseImagePresenter {
     public int[] location = new int[2];
-    public HomeBindingModel bindingModel;
+    public PlayingCardHolder playingCard;
 
     /**
      * Stores the guide view's screen position under "locationX" and "locationY".
      */
-    public void recordGuidePosition(View guide, int prevLocationX, int prevLocationY, SpUtils sp) {
+    public void retryLocation(View guide, int prevLocationX, int prevLocationY, SpUtils sp) {
         guide.getLocationOnScreen(location);
         CommonUtils.logInfo("BindingModel", "delay run guide pop locationX =",
                 location[0], ", locationY =", location[1]);

@@ -10,7 +10,10 @@ import java.util.List;
  */
 public class MultiBannerEntity extends ItemEntity {
     public List<TitleEntity> banners;
-    public int count;
+    /**
+     * Index of the banner the vertical text shows; a tap opens that one.
+     */
+    public int currentIndex;
 
     public MultiBannerEntity() {
         super(7);

@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.ui.state.BaseResourceObserver;
+import app.ui.state.RetryStateObserver;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Completes the album built by a subject item tap with the looked-up details, then starts
  * playback.
  */
-public class AlbumListCallback extends BaseResourceObserver<Resource<List<AlbumInfo>>> {
+public class AlbumListCallback extends RetryStateObserver<Resource<List<AlbumInfo>>> {
 
     public final BannerSubjectActivity activity;
 

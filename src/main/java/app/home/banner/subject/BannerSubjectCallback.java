@@ -15,9 +15,9 @@ import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.home.banner.subject.adapter.BannerSubjectAdapter;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.watch.base.list.ListBinding;
-import app.watch.base.list.ListConfig;
-import app.ui.state.BaseResourceObserver;
+import app.ui.recycler.EmptyStateBinder;
+import app.ui.recycler.LoadMoreOptions;
+import app.ui.state.RetryStateObserver;
 import app.history.data.AlbumListResponse;
 import app.playback.ContentLimitBusiness;
 import app.playback.UserManager;
@@ -29,7 +29,7 @@ import app.context.ToastUtils;
  * to albumLiveData.
  */
 public class BannerSubjectCallback
-        extends BaseResourceObserver<Resource<AlbumListResponse.AlbumEntityResult.AlbumEntity2>> {
+        extends RetryStateObserver<Resource<AlbumListResponse.AlbumEntityResult.AlbumEntity2>> {
 
     public final BannerSubjectActivity activity;
     public final String subjectId;
@@ -74,12 +74,12 @@ public class BannerSubjectCallback
         // listConfig, nothing changes.
         if (TextUtils.isEmpty(subjectTitle)) {
             BaseCommRecycleListActivity listActivity = activity;
-            ListConfig listConfig = listActivity.listConfig;
+            LoadMoreOptions listConfig = listActivity.listConfig;
             if (listConfig != null) {
-                ListConfig.Builder builder = new ListConfig.Builder(listConfig);
-                builder.title = resource.data.getName();
+                LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(listConfig);
+                builder.name = resource.data.getName();
                 listActivity.listConfig = builder.build();
-                activity.refreshListConfig();
+                activity.updateTitle();
             }
         }
 
@@ -92,16 +92,16 @@ public class BannerSubjectCallback
                 // new adapter.
                 adapter = subjectAdapter;
                 BaseCommRecycleListActivity listActivity = activity;
-                ListBinding.Builder bindingBuilder = new ListBinding.Builder(listActivity.listBinding);
+                EmptyStateBinder.Builder bindingBuilder = new EmptyStateBinder.Builder(listActivity.listBinding);
                 bindingBuilder.adapter = subjectAdapter;
-                ListBinding listBinding = bindingBuilder.build();
-                ListConfig.Builder configBuilder = new ListConfig.Builder(activity.listConfig);
-                configBuilder.style = 2;
-                ListConfig listConfig = configBuilder.build();
-                // Both the binding and the config must be assigned before rebuildList.
+                EmptyStateBinder listBinding = bindingBuilder.build();
+                LoadMoreOptions.Builder configBuilder = new LoadMoreOptions.Builder(activity.listConfig);
+                configBuilder.loadingLayoutRes = 2;
+                LoadMoreOptions listConfig = configBuilder.build();
+                // Both the binding and the config must be assigned before setupList.
                 listActivity.listBinding = listBinding;
                 listActivity.listConfig = listConfig;
-                listActivity.rebuildList();
+                listActivity.setupList();
             }
             // This runs after any swap, so the data goes to whichever adapter is bound now.
             activity.listBinding.adapter.setNewData(resource.data.getAlbums());
@@ -157,7 +157,7 @@ public class BannerSubjectCallback
                     // The album id is passed to AlbumSearchMapper, which sends it as the keyword
                     // of the batch request.
                     String albumId = String.valueOf(activity.albumInfo.getAlbum_id());
-                    io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(UserManager.getInstance().getSign()
+                    io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(UserManager.getInstance().requestToken()
                             .flatMap(new AlbumSearchMapper(viewModel, albumId))
                             .doOnSubscribe(new LoadingConsumer(viewModel)))
                             .subscribe(new ListSuccessConsumer(viewModel), new ErrorConsumer(viewModel));

@@ -53,13 +53,13 @@ public class AvatarObserver implements Observer {
                 // error code 3000 on a type 11 QR code: another client has logged in
                 if(!TextUtils.isEmpty(resource.message) && 3000 == JsonUtils.parseInt(resource.message)
                         && (payVoiceItem = baseFragment.qrCodeConfig) != null && payVoiceItem.type == 11){
-                    CommonUtils.logInfo(baseFragment.TAG, "other client is login, so watch login");
+                    CommonUtils.logInfo(baseFragment.tag, "other client is login, so watch login");
                     ((BaseUserInfoFragment) baseFragment).hideLoadingView();
                 }
                 else{
                     baseFragment.showReloadError(resource.message);
                 }
-                ((PayQRCodeBaseViewModel) baseFragment.viewModel).resetState();
+                ((PayQRCodeBaseViewModel) baseFragment.viewModel).stop();
             }
         }
     }

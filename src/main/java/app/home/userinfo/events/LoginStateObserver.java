@@ -17,7 +17,7 @@ public class LoginStateObserver implements Observer {
     @Override
     public void onChanged(Object resHolder) {
         Resource resource = (Resource)resHolder;
-        CommonUtils.logInfo(this.fragment.TAG, "observeLogin");
+        CommonUtils.logInfo(this.fragment.tag, "observeLogin");
         if(resource != null){
             BaseUserInfoFragment baseUserInfoFragment = this.fragment;
             // The views update on every non-null state, before any load or reset.
@@ -35,7 +35,7 @@ public class LoginStateObserver implements Observer {
                 StringUtils.trackEvent(CommonUtils.newEventBuilder(52969), "userState", str);
             }
             if(loggedIn){
-                ((UserInfoViewModel)baseUserInfoFragment.viewModel).refreshData();
+                ((UserInfoViewModel)baseUserInfoFragment.viewModel).loadUserInfo();
                 baseUserInfoFragment.loadUserData();
             }
             else{

@@ -42,11 +42,11 @@ public class LogoutClickListener extends ThrottledClickListener{
         }
         // clear the content limits in memory and in the stored preferences
         ContentLimitBusiness contentLimitBusiness = ContentLimitBusiness.instance;
-        contentLimitBusiness.limitType = 0;
-        contentLimitBusiness.limitLevel = 0;
-        contentLimitBusiness.listenTimeLimit = 0;
-        contentLimitBusiness.restTimeLimit = 0;
-        contentLimitBusiness.limitedContents.clear();
+        contentLimitBusiness.limitStartMinute = 0;
+        contentLimitBusiness.limitEndMinute = 0;
+        contentLimitBusiness.continuousListenMinutes = 0;
+        contentLimitBusiness.breakIntervalMinutes = 0;
+        contentLimitBusiness.limitedAlbumIds.clear();
 
         // apply() writes asynchronously. The in-memory limits are already zeroed by this point.
         SpUtils.getDefault().prefs.edit().remove("key_content_limit_json").apply();
@@ -55,10 +55,10 @@ public class LogoutClickListener extends ThrottledClickListener{
 
         // Copies the just-zeroed limits into PlayLimitState, so both play limits end at 0.
         playLimitState = PlayLimitState.getInstance();
-        int listenTimeLimit = contentLimitBusiness.listenTimeLimit;
-        int restTimeLimit = contentLimitBusiness.restTimeLimit;
-        playLimitState.listenTimeLimit = listenTimeLimit;
-        playLimitState.restTimeLimit = restTimeLimit;
+        int listenTimeLimit = contentLimitBusiness.continuousListenMinutes;
+        int restTimeLimit = contentLimitBusiness.breakIntervalMinutes;
+        playLimitState.playStartTime = listenTimeLimit;
+        playLimitState.limitSeconds = restTimeLimit;
         // The views are rebound only after all user and limit state has been cleared.
         baseUserInfoFragment.bindUserInfoView();
         if(this.fragment.getActivity() != null) {

@@ -24,7 +24,7 @@ public class MusicClickListener extends ThrottledClickListener {
         if(baseUserInfoFragment.checkLoginAndNavigate("sigin_in")){
             return;
         }
-        baseUserInfoFragment.qrCodeController.refresh();
+        baseUserInfoFragment.qrCodeController.start();
         CommonUtils.sendEvent(52959);
         // getActivity() is null once the fragment is detached, so the Umeng event is skipped then.
         if(baseUserInfoFragment.getActivity() != null){

@@ -11,7 +11,7 @@ public class UserInfoCallback implements SignInCallback{
     }
     @Override
     public void onSignInSuccess(){
-        this.fragment.pageTracker.reset();
+        this.fragment.pageTracker.requestIntegralInfo();
     }
     @Override
     public void onAlreadySignedIn(){

@@ -23,7 +23,7 @@ public class UserInfoObserver implements Observer {
     @Override
     public void onChanged(Object object) {
         UserInfo userInfo = (UserInfo)object;
-        CommonUtils.logInfo(this.fragment.TAG, "observeUserInfo");
+        CommonUtils.logInfo(this.fragment.tag, "observeUserInfo");
         // Skips null info, a detached fragment and a logged-out user; in those cases the panel is
         // left unchanged.
         if(userInfo != null && this.fragment.getActivity() != null && UserManager.getInstance().isLoggedIn()){

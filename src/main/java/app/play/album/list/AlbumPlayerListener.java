@@ -4,6 +4,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
 
 import app.databinding2.RecyclerFooterBaseBinding;
+import app.dialog2.DialogUtils;
 import app.player.core.NoopPlayerListener;
 import app.util.CommonUtils;
 
@@ -59,7 +60,7 @@ public class AlbumPlayerListener extends NoopPlayerListener {
             @Override
             public void run() {
                 boolean isPlayError = !activity.albumListHelper.handleError(playerErrorCode)
-                        && !b.z.u.N0(activity, playerErrorCode);
+                        && !DialogUtils.handlePlayError(activity, playerErrorCode);
                 if (isPlayError && activity.visible) {
                     activity.updatePlayStatus(false);
                 }

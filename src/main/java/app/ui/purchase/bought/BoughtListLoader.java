@@ -51,11 +51,11 @@ public class BoughtListLoader extends LoadMoreStateObserver<Resource<List<AlbumI
         // A missing or empty page means the end of the list. Loading more stops, and pageIndex is
         // not advanced.
         if (CommonUtils.isCollectionEmpty(resource.data)) {
-            this.activity.listHelper.adapter.loadMoreEnd();
+            this.activity.listBinding.adapter.loadMoreEnd();
             return;
         }
-        this.activity.listHelper.adapter.addData(resource.data);
-        this.activity.listHelper.adapter.loadMoreComplete();
+        this.activity.listBinding.adapter.addData(resource.data);
+        this.activity.listBinding.adapter.loadMoreComplete();
         // The index advances only after data was added and loading more was marked complete.
         this.activity.pageIndex++;
     }

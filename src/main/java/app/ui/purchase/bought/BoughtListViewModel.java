@@ -49,7 +49,7 @@ public class BoughtListViewModel extends RecommendEntranceViewModel {
                 .getAlbumPurchasePage(page, 20, "desc", JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
                 .map(new Function() {
                     @Override
-                    public Object apply(Object albumOrderPage) {
+                    public Object apply(Object albumOrderPage) throws NoMoreDataException {
                         AlbumOrderPage albumOrders = (AlbumOrderPage) albumOrderPage;
                         // A missing or empty order list is thrown as NoMoreDataException. The
                         // error handler turns it into an empty success, not an error.

@@ -102,7 +102,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
     }
 
     public View getErrorView() {
-        return CommonUtils.inflateView(listBinding.errorLayout);
+        return CommonUtils.inflateView(listBinding.lifecycleOwner);
     }
 
     public abstract EmptyStateBinder createListBinding();
@@ -110,22 +110,22 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
     public abstract LoadMoreOptions createListConfig();
 
     public void updateTitle() {
-        if (listBinding.titleView == null) {
+        if (listBinding.emptyText == null) {
             return;
         }
-        if (!TextUtils.isEmpty(listConfig.title)) {
+        if (!TextUtils.isEmpty(listConfig.name)) {
             // 标题较长且带有图标时，截断显示
-            if (!ContextUtils.isLandscape() && listConfig.title.length() >= 8 && listBinding.titleView.getCompoundDrawables().length > 0) {
-                listBinding.titleView.setText(listConfig.title.substring(0, 6) + "...");
+            if (!ContextUtils.isLandscape() && listConfig.name.length() >= 8 && listBinding.emptyText.getCompoundDrawables().length > 0) {
+                listBinding.emptyText.setText(listConfig.name.substring(0, 6) + "...");
             } else {
-                listBinding.titleView.setText(listConfig.title);
+                listBinding.emptyText.setText(listConfig.name);
             }
         } else {
-            listBinding.titleView.setText("");
+            listBinding.emptyText.setText("");
         }
 
         if (ContextUtils.isLandscape()) {
-            listBinding.titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            listBinding.emptyText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         }
     }
 
@@ -152,8 +152,8 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         }
 
         // 1：网格布局
-        if (listConfig.layoutType == 1) {
-            if (listConfig.gridDecorationEnabled) {
+        if (listConfig.loadingLayoutRes == 1) {
+            if (listConfig.enableLoadMore) {
                 // The first spacing is 20dp in landscape and 16dp in portrait; the second is
                 // always 20dp.
                 GridSpacingItemDecoration gridItemDecoration = new GridSpacingItemDecoration(CommonUtils
@@ -170,7 +170,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
             }
             // A positive spanCount wins. Otherwise: 2 in portrait, 4 in landscape, 6 in landscape
             // on a special screen.
-            int gridSize = listConfig.spanCount > 0 ? listConfig.spanCount : defaultGridSize;
+            int gridSize = listConfig.preloadItemCount > 0 ? listConfig.preloadItemCount : defaultGridSize;
             listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, gridSize));
         } else {
             listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -181,32 +181,32 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         listBinding.recyclerView.setAdapter(listBinding.adapter);
 
         // 配置空布局图
-        if (listConfig.emptyLayoutId != 0 || listConfig.emptyView != null) {
+        if (listConfig.loadFailLayoutRes != 0 || listConfig.loadingView != null) {
             // When both are set, the layout id wins over emptyView.
-            if (listConfig.emptyLayoutId != 0) {
-                listBinding.adapter.setEmptyView(listConfig.emptyLayoutId, listBinding.recyclerView);
+            if (listConfig.loadFailLayoutRes != 0) {
+                listBinding.adapter.setEmptyView(listConfig.loadFailLayoutRes, listBinding.recyclerView);
             } else {
-                listBinding.adapter.setEmptyView(listConfig.emptyView);
+                listBinding.adapter.setEmptyView(listConfig.loadingView);
             }
         }
 
         // 设置Header添加
-        if (listConfig.headerLayoutId != 0 || listConfig.headerView != null) {
-            if (listConfig.headerLayoutId != 0) {
+        if (listConfig.emptyLayoutRes != 0 || listConfig.emptyView != null) {
+            if (listConfig.emptyLayoutRes != 0) {
                 // The header is inflated with a null parent, so its XML layout params are dropped.
                 // The footer below keeps its own.
-                listBinding.adapter.addHeaderView(LayoutInflater.from(this).inflate(listConfig.headerLayoutId, null));
+                listBinding.adapter.addHeaderView(LayoutInflater.from(this).inflate(listConfig.emptyLayoutRes, null));
             } else {
-                listBinding.adapter.addHeaderView(listConfig.headerView);
+                listBinding.adapter.addHeaderView(listConfig.emptyView);
             }
         }
 
         // 设置Footer添加
-        if (listConfig.footerLayoutId != 0 || listConfig.footerView != null) {
-            if (listConfig.footerLayoutId != 0) {
-                listBinding.adapter.addFooterView(LayoutInflater.from(this).inflate(listConfig.footerLayoutId, listBinding.recyclerView, false));
+        if (listConfig.loadEndLayoutRes != 0 || listConfig.loadEndView != null) {
+            if (listConfig.loadEndLayoutRes != 0) {
+                listBinding.adapter.addFooterView(LayoutInflater.from(this).inflate(listConfig.loadEndLayoutRes, listBinding.recyclerView, false));
             } else {
-                listBinding.adapter.addFooterView(listConfig.footerView);
+                listBinding.adapter.addFooterView(listConfig.loadEndView);
             }
         }
 
@@ -217,12 +217,12 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         }
 
         // 加载更多功能
-        if (listConfig.loadMoreEnabled) {
+        if (listConfig.autoLoadMore) {
             listBinding.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
                     // 未要求立即加载时，延迟2秒触发加载更多
-                    if (!listConfig.loadMoreWithoutDelay) {
+                    if (!listConfig.preloadEnabled) {
                         listBinding.recyclerView.removeCallbacks(loadMoreRunnable);
                         listBinding.recyclerView.postDelayed(loadMoreRunnable, 2000L);
                     } else {
@@ -236,7 +236,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         }
 
         // 顶部加载功能
-        if (listConfig.upFetchEnabled) {
+        if (listConfig.reverseLoadMore) {
             listBinding.adapter.setUpFetchListener(new BaseQuickAdapter.UpFetchListener() {
                 @Override
                 public void onUpFetch() {
@@ -249,7 +249,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         }
 
         // The scroll controller depends only on the delay flag, not on loadMoreEnabled.
-        if (!listConfig.loadMoreWithoutDelay) {
+        if (!listConfig.preloadEnabled) {
             loadMoreHelper = new ScrollLoadController(this, listBinding.recyclerView);
             loadMoreHelper.attach();
         }
@@ -268,17 +268,17 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         }
         // The toast shows whenever either flag is set. The error view replaces the list only when
         // the adapter holds no data.
-        if (listConfig.loadMoreEnabled || listConfig.errorToastEnabled) {
+        if (listConfig.autoLoadMore || listConfig.showLoadMoreOnEmpty) {
             ToastUtils.showShortRes(R.string.tip_server_over);
             if (listBinding.adapter.getData().size() == 0) {
                 listBinding.recyclerView.setVisibility(View.INVISIBLE);
-                listBinding.contentLayout.setVisibility(View.INVISIBLE);
+                listBinding.emptyView.setVisibility(View.INVISIBLE);
                 getErrorView().setVisibility(View.VISIBLE);
                 getErrorView().findViewById(R.id.btn_error_retry).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getErrorView().setVisibility(View.INVISIBLE);
-                        listBinding.contentLayout.setVisibility(View.VISIBLE);
+                        listBinding.emptyView.setVisibility(View.VISIBLE);
                         onRetryRequested();
                     }
                 });

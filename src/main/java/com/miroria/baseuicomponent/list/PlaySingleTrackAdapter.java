@@ -35,12 +35,12 @@ public abstract class PlaySingleTrackAdapter<T extends AlbumTrackStatus, K exten
 
         // 根据播放状态启动或停止Lottie动画
         LottieAnimationView playingView = helper.getView(playingViewId);
-        // o() runs only for a playing item when k() is false. Otherwise c() runs whenever k() is
-        // true.
-        if (playingView != null && item.isPlaying() && !playingView.k()) {
-            playingView.o();
-        } else if (playingView != null && playingView.k()) {
-            playingView.c();
+        // playAnimation() runs only for a playing item that is not animating. Otherwise
+        // cancelAnimation() runs whenever it is animating.
+        if (playingView != null && item.isPlaying() && !playingView.isAnimating()) {
+            playingView.playAnimation();
+        } else if (playingView != null && playingView.isAnimating()) {
+            playingView.cancelAnimation();
         }
 
         // 历史章节条目的绑定
@@ -117,12 +117,12 @@ public abstract class PlaySingleTrackAdapter<T extends AlbumTrackStatus, K exten
     @Override
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
-        // Restarts the animation on reattach for a playing item when k() is false.
+        // Restarts the animation on reattach for a playing item that is not animating.
         T item = getItem(holder.getAdapterPosition());
         if (item != null && item.isPlaying()) {
             LottieAnimationView playingView = holder.getView(playingViewId);
-            if (playingView != null && !playingView.k()) {
-                playingView.o();
+            if (playingView != null && !playingView.isAnimating()) {
+                playingView.playAnimation();
             }
         }
     }
@@ -133,11 +133,11 @@ public abstract class PlaySingleTrackAdapter<T extends AlbumTrackStatus, K exten
         super.onViewDetachedFromWindow(holder);
         // item正在播放且动画在运行时，停止动画并回到第0帧
         T item = getItem(holder.getAdapterPosition());
-        // Only playing items are handled. Their view is reset to frame 0 after c().
+        // Only playing items are handled. Their view is reset to frame 0 after cancelAnimation().
         if (item != null && item.isPlaying()) {
             LottieAnimationView playingView = holder.getView(playingViewId);
-            if (playingView != null && playingView.k()) {
-                playingView.c();
+            if (playingView != null && playingView.isAnimating()) {
+                playingView.cancelAnimation();
                 playingView.setFrame(0);
             }
         }

@@ -14,7 +14,7 @@ import com.miroria.xiaoyasdk.net.WrapCallback;
 import com.miroria.xiaoyasdk.util.PreferencesUtils;
 
 import vendor.text.common.util.StringUtils;
-import vendor.json.core.GsonSerializer;
+import com.google.gson.Gson;
 import app.http.HttpClients;
 import app.util.CommonUtils;
 import app.media.session.AppLogger;
@@ -98,7 +98,7 @@ public class XiaoyaSDKManager {
                 CommonUtils.logInfo(TAG,"fetch config");
                 XiaoyaosToken xiaoyaosToken = null;
                 try {
-                    xiaoyaosToken = AppConfig.toType(XiaoyaosToken.class).cast(new GsonSerializer().fromJson(response,XiaoyaosToken.class));
+                    xiaoyaosToken = AppConfig.toType(XiaoyaosToken.class).cast(new Gson().fromJson(response,XiaoyaosToken.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                     MobclickAgent.reportError(mContext, new Exception(StringUtils.format("error response = ", response)));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import b.z.u;
 
 import app.apk.update.ApkUpdater;
 import app.apk.update.R;
@@ -68,7 +67,7 @@ public class DownloadDialog extends Dialog implements DownloadDialog2 {
     @Override
     public void dismissDialog() {
         if (!isShowing()) return;
-        u.z(this);
+        dismiss();
     }
 
     @Override
@@ -84,7 +83,7 @@ public class DownloadDialog extends Dialog implements DownloadDialog2 {
     @Override
     public void onDownloadFailed(String reason) {
         if (!isShowing()) return;
-        u.z(this);
+        dismiss();
 
         ApkUpdater.showToastResource(getContext(), R.string.jaltalor_updater_tip_download_failure);
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import b.z.u;
 
 import app.apk.update.ApkUpdater;
 import app.apk.update.R;
@@ -24,7 +23,7 @@ public class LoadingDialog extends Dialog implements DialogController {
         // Results that arrive after the dialog has closed are dropped, so no toast appears once it
         // is gone.
         if (!isShowing()) return;
-        u.z(this);
+        dismiss();
 
         // A new version gives no toast here; only the no-new-version case is announced.
         if (!haveNewVersion) {
@@ -35,7 +34,7 @@ public class LoadingDialog extends Dialog implements DialogController {
     @Override
     public void onCheckFailed(String msg) {
         if (!isShowing()) return;
-        u.z(this);
+        dismiss();
 
         ApkUpdater.showToastResource(getContext(), R.string.jaltalor_updater_tip_check_failure);
     }

@@ -46,7 +46,7 @@ import app.util.trace.TraceParams;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import b.z.u;
+import com.miroria.wearkid.ui.login.LoginActivity;
 import d.e.a.b.d0.d_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +87,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     public static void playTrack(HistoryChapterActivity host, AlbumTrackStatus listenTrack) {
         if (listenTrack.isPaidTrack() && !UserManager.getInstance().isLoggedIn()) {
             // 付费音频需要先登录
-            u.c2(host);
+            LoginActivity.start(host);
         } else {
             CommonUtils.sendEventNow(55723);
             ChapterListViewModel viewModel = (ChapterListViewModel) host.viewModel;
@@ -137,7 +137,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
      */
     public static void startPractice(HistoryChapterActivity host, AlbumTrackStatus listenTrack) {
         if (!UserManager.getInstance().isLoggedIn()) {
-            u.c2(host);
+            LoginActivity.start(host);
         } else {
             ((HistoryChapterBinding) host.binding).loadingView.setVisibility(View.VISIBLE);
             if (listenTrack.isCompleted()) {

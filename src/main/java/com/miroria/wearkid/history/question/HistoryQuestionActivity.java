@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.z.u;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.history.question.helper.HistoryQuestionTTSHelper;
@@ -174,7 +173,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                 String tips = String.format(activity.getString(R.string.award_note_dialog_tips), integral);
                 Padding padding = new Padding(CommonUtils.dpToPx(6.0F), 0, CommonUtils.dpToPx(6.0F),
                         CommonUtils.dpToPx(18.0F));
-                SkeletonConfig.Builder builder = u.K0(1, tips);
+                SkeletonConfig.Builder builder = new SkeletonConfig.Builder(1, tips);
                 builder.width = CommonUtils.dpToPx(134.0F);
                 builder.padding = padding;
                 SkeletonConfig config = builder.build();
@@ -187,7 +186,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                 String victoryText = activity.getString(R.string.history_question_victory);
                 Padding padding = new Padding(CommonUtils.dpToPx(15.0F), 0, CommonUtils.dpToPx(15.0F),
                         CommonUtils.dpToPx(16.0F));
-                SkeletonConfig.Builder builder = u.L0(1, victoryText);
+                SkeletonConfig.Builder builder = SkeletonConfig.Builder.victory(1, victoryText);
                 builder.padding = padding;
                 builder.width = CommonUtils.dpToPx(134.0F);
                 SkeletonConfig config = builder.build();

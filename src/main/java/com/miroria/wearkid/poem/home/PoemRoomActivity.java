@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.z.u;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.platform.player.audio.util.AudioHelper;
@@ -395,7 +394,7 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
                                 if (awardCalcDialog != null && awardCalcDialog.isShowing()) {
                                     awardCalcDialog.setTipText(text);
                                 } else {
-                                    SkeletonConfig.Builder configBuilder = u.K0(1, text);
+                                    SkeletonConfig.Builder configBuilder = new SkeletonConfig.Builder(1, text);
                                     awardCalcDialog = new AwardDialog(PoemRoomActivity.this, configBuilder.build());
                                     if (!isActivityGone()) {
                                         awardCalcDialog.show();
@@ -585,7 +584,7 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
                     if (awardCalcDialog != null && awardCalcDialog.isShowing()) {
                         awardCalcDialog.dismiss();
                     } else {
-                        SkeletonConfig.Builder configBuilder = u.K0(1, getString(R.string.award_note_dialog_calc_tips));
+                        SkeletonConfig.Builder configBuilder = new SkeletonConfig.Builder(1, getString(R.string.award_note_dialog_calc_tips));
                         awardCalcDialog = new AwardDialog(this, configBuilder.build());
                         if (!isActivityGone()) {
                             awardCalcDialog.show();

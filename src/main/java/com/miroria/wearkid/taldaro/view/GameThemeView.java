@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.taldaro.TaldaRoThemeActivity;
-import com.miroria.wearkid.taldaro.TaldaRoThemeActivity$LevelClickHandler;
 
 import app.playback.UserManager;
 import app.http.ApiFactory;
@@ -286,34 +285,34 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
                     int state = dotStates[clickIndex];
                     // Throws ClassCastException unless the listener is a ThemeAdapterCallback.
                     ThemeAdapterCallback callback = (ThemeAdapterCallback) itemClickListener;
-                    ThemeTimestamp clickHandler = callback.adapter.levelClickListener;
+                    ThemeTimestamp clickHandler = callback.adapter.iListener;
                     if (clickHandler != null) {
-                        LevelInfo levelInfo = callback.levelInfo;
+                        LevelInfo levelInfo = callback.item;
                         long currentTimeMillis = System.currentTimeMillis();
                         // 防止重复点击
-                        if (currentTimeMillis - clickHandler.lastClickTime > 1200L) {
+                        if (currentTimeMillis - clickHandler.timestamp > 1200L) {
                             // The 1200 ms window is kept on the shared click handler, and it
                             // restarts even when the click leads to login.
-                            clickHandler.lastClickTime = currentTimeMillis;
-                            TaldaRoThemeActivity$LevelClickHandler levelClickHandler =
-                                    (TaldaRoThemeActivity$LevelClickHandler) clickHandler;
+                            clickHandler.timestamp = currentTimeMillis;
+                            // The click handler belongs to the theme screen that shows this view.
+                            TaldaRoThemeActivity host = (TaldaRoThemeActivity) ContextUtils.getActivity(getContext());
                             if (!UserManager.getInstance().isLoggedIn()) {
                                 // 未登录时跳转登录页
                                 Intent intent = new Intent();
                                 intent.putExtra("key_order_track_extra", new OrderTrackPageLocation("levelpk"));
                                 intent.putExtra("start_activity_name",
-                                        levelClickHandler.this$0.getClass().getSimpleName());
-                                FragmentActivity activity = levelClickHandler.this$0;
+                                        host.getClass().getSimpleName());
+                                FragmentActivity activity = host;
                                 // The login result comes back to that activity with request code
                                 // 10088.
                                 activity.startActivityForResult(intent.setClassName(activity,
                                         "com.miroria.wearkid.ui.login.LoginActivity"), 10088);
                             } else {
-                                TaldaRoThemeActivity activity = levelClickHandler.this$0;
-                                activity.selectedRoundIndex = clickIndex;
-                                activity.selectedLevel = levelInfo;
+                                TaldaRoThemeActivity activity = host;
+                                activity.levelPosition = clickIndex;
+                                activity.themeLevel = levelInfo;
                                 ((ThemeListBaseBinding) activity.binding).loadingView.setVisibility(0);
-                                ThemeViewModel viewModel = (ThemeViewModel) levelClickHandler.this$0.viewModel;
+                                ThemeViewModel viewModel = (ThemeViewModel) host.viewModel;
                                 String uid = UserManager.getInstance().getUserInfo().uid;
                                 long levelId = levelInfo.getLevel_id();
                                 // round_id_list must have an entry at clickIndex, or get throws.
@@ -325,7 +324,7 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
                                         .subscribe(new QuestionDataConsumer(viewModel), new QuestionErrorConsumer(viewModel));
                                 // Added to the view model's composite so it can be disposed
                                 // together with its other subscriptions.
-                                viewModel.compositeDisposable.add(disposable);
+                                viewModel.disposables.add(disposable);
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.z.u;
+import app.dialog2.DialogUtils;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -25,9 +25,9 @@ import app.http.ApiFactory;
 import app.remote.service.AlbumApi;
 import app.databinding2.ItemBinding;
 import app.payqrcode.PayQRCodeView;
-import app.wear.kid.ui.purchase.AlbumSourceIdMapper;
 import app.ui.purchase.BuyRequestFunction;
 import app.ui.purchase.PurchaseErrorConsumer;
+import app.ui.purchase.PurchaseResultExtractor;
 import app.ui.purchase.PurchaseResultMapper;
 import app.ui.purchase.PurchaseSuccessConsumer;
 import app.ui.purchase.PurchaseViewModel;
@@ -43,7 +43,7 @@ import io.reactivex.Single;
 public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
 
     /**
-     * Intent extra keys shared by startForResult and onCreate/requestData; changing one side alone
+     * Intent extra keys shared by startForResult and onCreate/showCountdown; changing one side alone
      * breaks the hand-off.
      */
     public static final String KEY_ALBUM_ID = "KEY_ALBUM_ID";
@@ -56,7 +56,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
      */
     public long albumId = -1; // 专辑的ID
     /**
-     * -1 or 0 means unknown; requestData then looks the source id up from the album detail.
+     * -1 or 0 means unknown; showCountdown then looks the source id up from the album detail.
      */
     public long albumSourceId = -1; // 专辑的来源ID
     public int albumType = -1;
@@ -78,7 +78,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void onLoadState(PayQRCodeView.VoiceStatus status) {
+    public void showStatus(PayQRCodeView.VoiceStatus status) {
         // A playing status closes the page at once, with no toast and no result.
         if (status.playing) {
             finish();
@@ -90,11 +90,11 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
         switch (status.remaining) {
             case 1:
                 ToastUtils.showShortRes(R.string.buy_album_out_of_free_number);
-                finishWithResult(resultCodes.success);
+                finishWithResult(config.index);
                 break;
             case 2:
                 ToastUtils.showShortRes(R.string.buy_album_login_and_buy);
-                finishWithResult(resultCodes.success);
+                finishWithResult(config.index);
                 break;
             default:
                 ToastUtils.showShortRes(R.string.use_status_fail_buy_album);
@@ -104,7 +104,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void showCover(Resource resource) {
+    public void showQrCode(Resource resource) {
         ((ItemBinding) binding).imageView.setImageBitmap((Bitmap) resource.data);
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void requestData(int vipRule) {
+    public void showCountdown(int vipRule) {
         // Read from the intent rather than the static field, so this request uses the location it
         // was started with.
         String pageLocation = getIntent().getStringExtra(BaseBoughtActivity.KEY_PAGE_LOCATION);
@@ -144,22 +144,22 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
         // Use the known source id, otherwise look it up from the album
         Single sourceIdObservable = albumSourceId != -1L && albumSourceId != 0L
                 ? Single.just(Long.valueOf(albumSourceId))
-                : ApiFactory.createService(AlbumApi.class).getAlbumInfo(albumId).flatMap(new AlbumSourceIdMapper(model));
+                : ApiFactory.createService(AlbumApi.class).getAlbumInfo(albumId).flatMap(new QrCodeRequestMapper(model));
         // The 10-character nonce is saved under "nonce" and sent with the buy request, so the
         // stored value always matches the latest request.
         String nonce = CommonUtils.randomAlphanumeric(10);
         SpUtils.getDefault().preferences.edit().putString("nonce", nonce).apply();
-        OrderTrack track = u.e0();
+        OrderTrack track = DialogUtils.getCurrentOrderTrack();
         // A null or empty location, as sent by start(), leaves the track unchanged. Only
         // OrderTrackAlbum accepts a location.
         if (!TextUtils.isEmpty(pageLocation) && track instanceof OrderTrackAlbum) {
             ((OrderTrackAlbum) track).setPageLocation(pageLocation);
         }
-        String orderTrack = u.b0(UserManager.getInstance().getCurrentUser(), track);
+        String orderTrack = UserManager.getInstance().getDeviceInfo(track);
         io.reactivex.disposables.Disposable disposable = RxSchedulers.applySchedulers(sourceIdObservable
                         .flatMap(new BuyRequestFunction(model, orderTrack, albumId, albumType, nonce))
-                        .map(new PurchaseResultMapper(model))
-                        .map(new QrCodeRequestMapper(model)))
+                        .map(new PurchaseResultExtractor(model))
+                        .map(new PurchaseResultMapper(model)))
                 .subscribe(new PurchaseSuccessConsumer(model), new PurchaseErrorConsumer(model, vipRule));
         // The view model's disposables hold the subscription.
         model.disposables.add(disposable);

@@ -10,7 +10,7 @@ import app.context.ToastUtils;
 public class BaseNotLoginBoughtAlbumActivity extends BaseBoughtActivity {
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onLoadFail(String message) {
         // With no network the disconnect page replaces the message.
         if (!CommonUtils.isNetworkAvailable(this)) {
             NetDisconnectActivity.start(this);
@@ -20,7 +20,7 @@ public class BaseNotLoginBoughtAlbumActivity extends BaseBoughtActivity {
     }
 
     @Override
-    public PayVoiceItem createLoadingConfig() {
+    public PayVoiceItem getVoiceItem() {
         String message = getString(R.string.common_loading);
         // 11120 is the same value NotLoginBoughtAlbumActivity uses as its request code.
         PayVoiceItem item = new PayVoiceItem(12,11120,13414,message);

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class BoughtAlbumActivity extends BaseBoughtAlbumActivity {
 
     public static void start(Activity activity, long albumId, long sourceId, int albumType) {
-        // A null location skips the page-location step in requestData.
+        // A null location skips the page-location step in showCountdown.
         startWithLocation(activity, albumId, sourceId, albumType,null);
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.z.u;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.platform.player.audio.core.PlayStateObservable;
@@ -43,7 +42,7 @@ import app.util.trace.TraceEvent;
 import app.util.trace.TraceParams;
 import wearkid.ui.download.listener.DownloadTrackPlayListener;
 import app.dialog2.DialogUtils;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
 
@@ -119,7 +118,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.name = albumInfo.getTitle();
         builder.loadingLayoutRes = 2131493005;
-        builder.emptyViewProvider = new EmptyViewProvider();
+        builder.loadMoreView = new AppLoadMoreView();
         builder.emptyLayoutRes = 2131493014;
         builder.autoLoadMore = false;
         builder.enableLoadMore = false;
@@ -286,7 +285,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
         CommonUtils.sendEvent(53150);
         vipDialog.dismiss();
 
-        BaseOpenVipActivity.startWithTrack(this, false, u.e0());
+        BaseOpenVipActivity.startWithTrack(this, false, DialogUtils.getCurrentOrderTrack());
     }
 
 
@@ -387,8 +386,8 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
         // An empty result also clears the toggle's selected state, so it never looks active with
         // nothing to delete.
         ResultCallback<List> callback = items -> {
-            listBinding.loadingView.setVisibility(View.INVISIBLE);
-            listBinding.contentView.setVisibility(View.VISIBLE);
+            listBinding.emptyView.setVisibility(View.INVISIBLE);
+            listBinding.recyclerView.setVisibility(View.VISIBLE);
 
             List<DownloadTrack> albumList = items;
             if (CommonUtils.isCollectionEmpty(albumList)) {
@@ -421,7 +420,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
             // Type 10 marks the queue as downloaded playback. onTrackItemClick and
             // refreshPlayingState test for it.
             PlayerExtra builder = new PlayerExtra(albumInfo, "", (byte) 10);
-            List<Playable> items = u.C1(
+            List<Playable> items = CommonUtils.convertList(
                     new DownloadTrackToPlayable(albumInfo), adapter.getData());
             playerManager.playWithExtra(items, builder);
         }

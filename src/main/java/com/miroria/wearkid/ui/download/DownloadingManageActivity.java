@@ -35,7 +35,7 @@ import app.context.ToastUtils;
 import app.util.trace.TraceEvent;
 import app.util.trace.TraceParams;
 import wearkid.ui.download.listener.DownloadingManageClickListener;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class DownloadingManageActivity extends BaseCommRecycleListActivity<Image
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.name = "待下载";
         builder.loadingLayoutRes = 2131493005;
-        builder.emptyViewProvider = new EmptyViewProvider();
+        builder.loadMoreView = new AppLoadMoreView();
         builder.emptyLayoutRes = 2131493014;
         builder.loadEndView = emptyView;
         builder.autoLoadMore = false;
@@ -260,7 +260,7 @@ public class DownloadingManageActivity extends BaseCommRecycleListActivity<Image
         List<DownloadTrack> items = adapter.getData();
         // For an empty list the title resets, the clear button hides and the toggle is deselected.
         if (CommonUtils.isCollectionEmpty(items)) {
-            listBinding.titleView.setText("待下载");
+            listBinding.emptyText.setText("待下载");
             clearButton.setVisibility(View.GONE);
             binding.avatar.setSelected(false);
             return;
@@ -341,8 +341,8 @@ public class DownloadingManageActivity extends BaseCommRecycleListActivity<Image
         // Loads synchronously on the calling thread. There is no loading phase.
         List<DownloadTrack> items = DownloadManager.Holder.INSTANCE
                 .getUnfinishedTracks(uid);
-        listBinding.loadingView.setVisibility(View.INVISIBLE);
-        listBinding.contentView.setVisibility(View.VISIBLE);
+        listBinding.emptyView.setVisibility(View.INVISIBLE);
+        listBinding.recyclerView.setVisibility(View.VISIBLE);
 
         if (CommonUtils.isCollectionEmpty(items)) {
             binding.avatar.setSelected(false);

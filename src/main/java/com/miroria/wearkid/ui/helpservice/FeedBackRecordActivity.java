@@ -23,7 +23,7 @@ import app.ui.recycler.EmptyStateBinder;
 import app.ui.recycler.LoadMoreOptions;
 import app.util.trace.TraceParams;
 import app.ui.state.LoadMoreStateObserver;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.feedback.ReplyListViewModel;
 import app.util.CommonUtils;
 
@@ -79,7 +79,7 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
         // With auto load enabled, reaching the end of the list calls onLoadMore.
         builder.autoLoadMore = true;
         builder.loadFailLayoutRes = 2131493005;
-        builder.loadMoreView = new EmptyViewProvider();
+        builder.loadMoreView = new AppLoadMoreView();
         return builder.build();
     }
 

@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.homerank;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
@@ -11,7 +12,7 @@ import com.miroria.wearkid.R;
 import app.homerank.HomeRankItemClickListener;
 import app.homerank.HomeRankObserver;
 import app.homerank.HomeRankViewModel;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.databinding.BaseViewModel;
 import app.databinding.DrawableRes;
 import app.binding.RecommendListBinding;
@@ -22,7 +23,7 @@ public class HomeRankActivity extends BaseCommRecycleListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_recommend;
+        return R.layout.common_recycle_list_layout;
     }
 
     @Override
@@ -35,11 +36,11 @@ public class HomeRankActivity extends BaseCommRecycleListActivity {
         // The list is set up before the adapter and views are handed to the observer and the click
         // listener.
         setupList();
-        ((HomeRankViewModel) viewModel).entranceViewModel.rankData.observe(this, new HomeRankObserver(this,
+        ((HomeRankViewModel) viewModel).entranceViewModel.entryData.observe(this, new HomeRankObserver(this,
                 listBinding.recyclerView, listBinding.adapter, ((RecommendListBinding) binding).commonListLayout.loadingView));
         listBinding.adapter.setOnItemClickListener(new HomeRankItemClickListener(this));
 
-        ((HomeRankViewModel) viewModel).entranceViewModel.selectTab(4);
+        ((HomeRankViewModel) viewModel).entranceViewModel.loadEntrance(4);
     }
 
     @Override
@@ -53,12 +54,27 @@ public class HomeRankActivity extends BaseCommRecycleListActivity {
         // The empty view shows the network error text, not a "no data" text, even though it uses
         // the no-data icon.
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.title = "排行榜";
+        builder.name = "排行榜";
         builder.autoLoadMore = true;
         String emptyViewTips = getString(R.string.tips_network_error);
-        builder.emptyView = createEmptyView(0, DrawableRes.ic_empty_no_data, emptyViewTips);
-        builder.loadMoreView = new EmptyViewProvider();
+        builder.loadingView = createEmptyView(0, DrawableRes.ic_empty_no_data, emptyViewTips);
+        builder.loadMoreView = new AppLoadMoreView();
         return builder.build();
+    }
+
+    /**
+     * Give HomeRankObserver the binding, list helper and view model of a given instance.
+     */
+    public static ViewDataBinding getBinding(HomeRankActivity activity) {
+        return activity.binding;
+    }
+
+    public static EmptyStateBinder getRecycleHelper(HomeRankActivity activity) {
+        return activity.listBinding;
+    }
+
+    public static BaseViewModel getViewModel(HomeRankActivity activity) {
+        return activity.viewModel;
     }
 
     /**

@@ -74,8 +74,8 @@ public class ImageListActivity extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreOptions createListConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.preLoadMore = true;
-        builder.retryLayoutId = R.layout.items_list_retry;
+        builder.preloadEnabled = true;
+        builder.loadFailLayoutRes = R.layout.items_list_retry;
         return builder.build();
     }
 

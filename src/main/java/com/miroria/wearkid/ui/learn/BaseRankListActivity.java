@@ -60,8 +60,8 @@ public abstract class BaseRankListActivity<V extends ViewDataBinding, VM extends
         // A transparent footer background lets the load-more row blend into the list.
         footer.background = new ColorDrawable(Color.TRANSPARENT);
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.loadMoreItem = footer;
-        builder.loadMoreEnable = true;
+        builder.loadMoreView = footer;
+        builder.autoLoadMore = true;
         return builder.build();
     }
 

@@ -23,7 +23,7 @@ import app.playback.UserManager;
 import app.context.ToastUtils;
 import app.analytics.page.PageTracker;
 import app.databinding2.RoundCornerBindingBase;
-import shared.wear.kid.ui.login.IQRCodeViewModel;
+import app.login.viewmodel.LoginViewModel;
 import app.login.viewmodel.LoginViewModelImpl;
 import app.payqrcode.PayQRCodeView;
 import app.payqrcode.PayVoiceItem;
@@ -53,7 +53,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
     //==================== 扫码输出 ============
 
     @Override
-    public void onQRCodeLoaded(Resource resource) {
+    public void showQrCode(Resource resource) {
         ((RoundCornerBindingBase) binding).coverImage.setImageBitmap((Bitmap) resource.data);
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
 
     @Override
     public void onBeforeLoad() {
-        IQRCodeViewModel viewModel = (LoginViewModelImpl) this.viewModel;
+        LoginViewModel viewModel = (LoginViewModelImpl) this.viewModel;
         OrderTrack orderTrack = getIntent().getParcelableExtra("key_order_track_extra");
         // A missing extra falls back to OrderTrackNone, so the view model never gets a null order
         // track.
@@ -108,7 +108,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
 
         // LiveData hands a new observer the value it already holds. So the first callback may not
         // be a login.
-        UserManager.getInstance().getUserInfoLiveData().observe(this, new Observer<UserInfo>() {
+        UserManager.getInstance().observeUserInfo().observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 // 首次回调只做标记，之后的回调才返回结果并关闭页面
@@ -125,7 +125,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
     }
 
     @Override
-    public PayVoiceItem createVoiceItem() {
+    public PayVoiceItem getVoiceItem() {
         String voiceContent = getString(2131755351);
 
         // 10088 and 10089 are the same request and result codes used by launch and by the login
@@ -138,16 +138,16 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
     }
 
     @Override
-    public void onVoicePlayFinished(int voiceId) {
-        // When the voice prompt finishes, the same login request as onBeforeLoad is sent again,
-        // without the analytics event.
-        IQRCodeViewModel viewModel = (LoginViewModelImpl) this.viewModel;
+    public void showCountdown(int voiceId) {
+        // The first load and each retry send the same login request as onBeforeLoad, without the
+        // analytics event.
+        LoginViewModel viewModel = (LoginViewModelImpl) this.viewModel;
         OrderTrack orderTrack = getIntent().getParcelableExtra("key_order_track_extra");
         viewModel.loginWithOrderTrack(orderTrack != null ? orderTrack : new OrderTrackNone());
     }
 
     @Override
-    public void onVoiceStatusUpdate(PayQRCodeView.VoiceStatus status) {
+    public void showStatus(PayQRCodeView.VoiceStatus status) {
         // 暂不做任何处理
     }
 }

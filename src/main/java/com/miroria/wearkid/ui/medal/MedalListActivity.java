@@ -70,7 +70,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
     public LoadMoreOptions createListConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         // Load-more is off, so the medal list comes from the single loadMedalList call.
-        builder.loadMoreEnable = false;
+        builder.autoLoadMore = false;
         return builder.build();
     }
 

@@ -19,7 +19,7 @@ import app.util.trace.TraceParams;
 import app.databinding2.BaseStubListBinding;
 import d.i.c.q.notes.NoteRecordLoadCallback;
 import d.i.c.q.notes.NoteRecordViewModel;
-import shared.wear.kid.ui.widget.NoteRecordLoadMoreView;
+import app.dialog2.AppLoadMoreView;
 
 public class NoteRecordActivity extends BaseCommRecycleListActivity {
 
@@ -53,7 +53,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreOptions createListConfig() {
         // The load-more view is kept in a field as well as handed to the builder.
-        loadMoreView = new NoteRecordLoadMoreView();
+        loadMoreView = new AppLoadMoreView();
 
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.loadEndLayoutRes = 2131493101;

@@ -66,10 +66,10 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
                         binding.commonRecommendList.addItemDecoration(itemDecoration);
 
                         // Landscape gives 6 columns on special screens and 4 otherwise; portrait
-                        // gives 2. A positive listConfig.spanCount overrides these, for example 3
+                        // gives 2. A positive listConfig.preloadItemCount overrides these, for example 3
                         // stays 3.
                         int defSpanCount = ContextUtils.isLandscape() ? (CommonUtils.isSpecialScreen() ? 6 : 4) : 2;
-                        int spanCount = listConfig.spanCount > 0 ? listConfig.spanCount : defSpanCount;
+                        int spanCount = listConfig.preloadItemCount > 0 ? listConfig.preloadItemCount : defSpanCount;
                         binding.commonRecommendList.setLayoutManager(new GridLayoutManager(BaseRecommendActivity.this, spanCount));
                         binding.commonRecommendList.setHasFixedSize(true);
                         binding.commonRecommendList.setAdapter(adapter);

@@ -24,7 +24,7 @@ import app.util.CommonUtils;
 import app.ranking.content.ContentPage;
 import d.i.c.q.others.RecommendPageCallback;
 import app.homerank.RecommendEntranceViewModel;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.util.trace.TraceEvent;
 
 /**
@@ -42,11 +42,11 @@ public class RecommendActivity extends BaseCommRecycleListActivity {
         return activity.getErrorView();
     }
 
-    public static EmptyStateBinder getListHelper(RecommendActivity activity) {
+    public static EmptyStateBinder getAdapterHelper(RecommendActivity activity) {
         return activity.listBinding;
     }
 
-    public static BaseViewModel getPageViewModel(RecommendActivity activity) {
+    public static BaseViewModel getViewModel(RecommendActivity activity) {
         return activity.viewModel;
     }
 
@@ -64,7 +64,7 @@ public class RecommendActivity extends BaseCommRecycleListActivity {
     /** 列表布局 */
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_subscribe_list;
+        return R.layout.common_recycle_list_layout;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RecommendActivity extends BaseCommRecycleListActivity {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         builder.name = "推荐";
         builder.loadingView = createEmptyView(0, app.wear.base.R.drawable.ic_empty_no_data, "没有推荐数据～");
-        builder.loadMoreView = new EmptyViewProvider();
+        builder.loadMoreView = new AppLoadMoreView();
         builder.autoLoadMore = true;
         return builder.build();
     }

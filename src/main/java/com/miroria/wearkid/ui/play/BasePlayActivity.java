@@ -38,11 +38,11 @@ import app.playback.UserManager;
 import app.home.popup.HomeTabAdapter;
 import app.home.popup.TabEntry;
 import app.dialog2.KeyEventInterceptor;
-import app.main.kid.ui.play.AlbumPlayModel;
 import app.album.play.AlbumPlayViewModel;
 import app.album.play.AlbumTrackMapper;
 import app.album.play.LoadingConsumer;
 import app.album.play.PlayMusicListObserver;
+import app.album.play.PurchaseViewModel;
 import app.album.play.TrackErrorConsumer;
 import app.album.play.TrackListExtractor;
 import app.album.play.TracksSuccessConsumer;
@@ -133,7 +133,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         breakSecond = getIntent().getLongExtra("KEY_BREAK_SECOND", breakSecond);
         albumInfoLiveData.postValue(albumInfo);
 
-        List<Playable> existData = player.getPlayList();
+        List<Playable> existData = player.getPlaylist();
         //在当前播放列表中查找 trackId 对应的位置
         int position = -1;
         // Track ids are stored as strings and parsed for the compare. position stays -1 when the
@@ -150,7 +150,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         boolean needPlayFinish = trackId > 0L && position == -1;
 
         if (albumInfo != null) {
-            PlayerExtra extra = player.getPlayerExtra();
+            PlayerExtra extra = player.getPlayExtra();
             AlbumInfo playAlbum = extra != null ? (AlbumInfo) extra.data : null;
             AlbumInfo showAlbum = albumInfo;
             // This also sets AutoLoadNextPage.enabled from the extra, default true. Clearing
@@ -165,7 +165,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                     || playAlbum.getPay_type() != showAlbum.getPay_type()) {
                 //不是正在播放的专辑，按参数决定是否加载
             } else {
-                PlayerExtra playingExtra = player.getPlayerExtra();
+                PlayerExtra playingExtra = player.getPlayExtra();
                 // Even for the same album, player extra type 10 still leaves the reload decision
                 // to the extra.
                 if ((playingExtra != null ? playingExtra.type : 0) != 10) {
@@ -179,7 +179,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             // early return stops skipTo or play from acting on the old list.
             if (shouldLoadAlbum || needPlayFinish) {
                 player.pause();
-                AlbumPlayModel model = ((AlbumPlayViewModel) viewModel).model;
+                PurchaseViewModel model = ((AlbumPlayViewModel) viewModel).repository;
                 io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(ApiFactory.createService(AlbumApi.class)
                         .queryAlbumTracks(showAlbum.getAlbum_id(), showAlbum.getAlbum_uid(), 1, 1, 20, "asc",
                                 StringUtils.parseLong(UserManager.getInstance().getUserInfo().uid), trackId)
@@ -194,7 +194,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
         // The requested track is already queued, so playback jumps to it without a reload.
         if (position != -1) {
-            player.skipTo(position, true);
+            player.selectIndex(position, true);
             return;
         }
 
@@ -248,7 +248,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // 2103/2104.
         if (requestCode == 10088 && resultCode == 10089 || requestCode == 2103 && resultCode == 2104) {
             player.play();
-            UserManager.getInstance().refreshUserInfo();
+            UserManager.getInstance().getVipStatus();
             if (playFragment != null)
                 playFragment.refreshPlayState();
         }
@@ -278,7 +278,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         player = PlayerManager.createInstance(this);
-        ((AlbumPlayViewModel) viewModel).model.tracksData.observe(this, new PlayMusicListObserver(this));
+        ((AlbumPlayViewModel) viewModel).repository.tracks.observe(this, new PlayMusicListObserver(this));
         // This replaces the instance created above, so player keeps the one built on the
         // application context.
         player = PlayerManager.createInstance(ContextUtils.appContext);

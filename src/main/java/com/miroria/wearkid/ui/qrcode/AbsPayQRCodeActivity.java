@@ -50,7 +50,7 @@ public abstract class AbsPayQRCodeActivity<Q extends PayVoiceViewModel>
         return view -> {
             binding.contentView.setVisibility(View.VISIBLE);
             getActionView().setVisibility(View.INVISIBLE);
-            loadQrCode(config.type);
+            showCountdown(config.type);
 
         };
     }
@@ -101,10 +101,10 @@ public abstract class AbsPayQRCodeActivity<Q extends PayVoiceViewModel>
                         player.pause();
                     }
                     // 播放已经让出了后台，这里就可以播放提前下载的语音文件
-                    if (LocalMediaPlayer.mediaPlayer == null) {
-                        LocalMediaPlayer.mediaPlayer = new MediaPlayer();
+                    if (LocalMediaPlayer.player == null) {
+                        LocalMediaPlayer.player = new MediaPlayer();
                     }
-                    MediaPlayer qrcodePlayer = LocalMediaPlayer.mediaPlayer;
+                    MediaPlayer qrcodePlayer = LocalMediaPlayer.player;
                     // Set on every result so completion is reported to this activity with this
                     // player.
                     qrcodePlayer.setOnCompletionListener(new VoiceCompletionListener(this, player));
@@ -117,17 +117,17 @@ public abstract class AbsPayQRCodeActivity<Q extends PayVoiceViewModel>
                         voiceHelper.start(this);
                         // 播一下语音，二维码自带的语音
                         if (!TextUtils.isEmpty(voicePath)) {
-                            if (LocalMediaPlayer.mediaPlayer == null) {
-                                LocalMediaPlayer.mediaPlayer = new MediaPlayer();
+                            if (LocalMediaPlayer.player == null) {
+                                LocalMediaPlayer.player = new MediaPlayer();
                             }
                             try {
                                 // reset() is called before setDataSource because the shared player
                                 // may be in any earlier state. prepare() is synchronous. Failures
                                 // are only printed, and the QR code is still shown.
-                                LocalMediaPlayer.mediaPlayer.reset();
-                                LocalMediaPlayer.mediaPlayer.setDataSource(voicePath);
-                                LocalMediaPlayer.mediaPlayer.prepare();
-                                LocalMediaPlayer.mediaPlayer.start();
+                                LocalMediaPlayer.player.reset();
+                                LocalMediaPlayer.player.setDataSource(voicePath);
+                                LocalMediaPlayer.player.prepare();
+                                LocalMediaPlayer.player.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -168,19 +168,19 @@ public abstract class AbsPayQRCodeActivity<Q extends PayVoiceViewModel>
         // 退出页面清空消息
         handler.removeCallbacksAndMessages(null);
         // 释放语音资源
-        MediaPlayer qrcodePlayer = LocalMediaPlayer.mediaPlayer;
+        MediaPlayer qrcodePlayer = LocalMediaPlayer.player;
         // The released player is cleared from the static, so the next page creates a fresh one
         // instead of using a released instance.
         if (qrcodePlayer != null) {
             qrcodePlayer.release();
-            LocalMediaPlayer.mediaPlayer = null;
+            LocalMediaPlayer.player = null;
         }
         super.onDestroy();
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_qr_code;
+        return R.layout.activity_pay_qrcode;
     }
 
 }

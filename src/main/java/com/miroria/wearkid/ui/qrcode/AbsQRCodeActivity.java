@@ -34,7 +34,7 @@ public abstract class AbsQRCodeActivity<Q extends PayQRCodeBaseViewModel>
             binding.anchorView.setVisibility(View.VISIBLE);
             getActionView().setVisibility(View.INVISIBLE);
             // 根据当前入口的type类型重新加载二维码
-            loadQrCode(config.type);
+            showCountdown(config.type);
         };
     }
 
@@ -99,6 +99,6 @@ public abstract class AbsQRCodeActivity<Q extends PayQRCodeBaseViewModel>
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_display;
+        return R.layout.activity_login;
     }
 }

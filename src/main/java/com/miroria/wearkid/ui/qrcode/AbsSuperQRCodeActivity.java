@@ -105,8 +105,8 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
         super.onCreate(savedInstanceState);
 
         // 读取二维码类型配置
-        config = getConfig();
-        viewModel.poller.queryType = config.type;
+        config = getVoiceItem();
+        viewModel.poller.pollState = config.type;
 
         // Null results are skipped, so onQrCodeResult always receives a Resource.
         viewModel.getQrCodeResult().observe(this, data -> {
@@ -116,12 +116,22 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
         });
         // 需要轮询时设置MQ回调
         if (config.playing) {
-            // Polling uses a callback with only the default methods.
-            viewModel.poller.callback = new MqPoller.Callback() {};
+            // The poller's text goes to the title and a pay status to showStatus.
+            viewModel.poller.callback = new MqPoller.PollCallback() {
+                @Override
+                public void onHandle(String text) {
+                    showTitle(text);
+                }
+
+                @Override
+                public void onShow(PayQRCodeView.VoiceStatus result) {
+                    showStatus(result);
+                }
+            };
         }
 
         // The first load starts on creation, before retryListener is built from the subclass.
-        loadQrCode(config.type);
+        showCountdown(config.type);
 
         retryListener = getActionClickListener();
     }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b.z.u;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -90,7 +89,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
      */
     public static void start(Context context, String qrCode, String qrCodeTitle, String qrCodeDesc) {
         Bundle bundle = new Bundle();
-        String qrCodeContent = u.l2(qrCode);
+        String qrCodeContent = toQrCodeContent(qrCode);
         bundle.putString("qr_code", qrCodeContent);
         c_2.M("qrCodeCode", qrCode);
         bundle.putString("qr_code_title", qrCodeTitle);
@@ -100,10 +99,18 @@ public class QrCodeActivity extends AbsQRCodeActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * The code as the extras keep it: trimmed, and "" for none, so the prefix checks never see
+     * null.
+     */
+    public static String toQrCodeContent(String qrCode) {
+        return qrCode == null ? "" : qrCode.trim();
+    }
+
     public static void startWithTrack(Context context, String qrCode, String qrCodeTitle, String qrCodeDesc, String pageLocation) {
 
         Bundle bundle = new Bundle();
-        String qrCodeContent = u.l2(qrCode);
+        String qrCodeContent = toQrCodeContent(qrCode);
         bundle.putString("qr_code", qrCodeContent);
         bundle.putString("qr_code_title", qrCodeTitle);
         bundle.putString("qr_code_desc", qrCodeDesc);
@@ -163,7 +170,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
                 // the code already carries the image as base64
                 QrCodeResponse.QrCodeData data = new QrCodeResponse.QrCodeData();
                 data.setBitmap(CommonUtils.decodeBase64Image(code));
-                qrCodeViewModel.qrCodeLiveData.postValue(Resource.success(data));
+                qrCodeViewModel.qrCodeResult.postValue(Resource.success(data));
             } else if (CommonUtils.isImageUrl(code)) {
                 // the code points to an image that has to be loaded
                 io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(io.reactivex.Single.just(code).map(new QrCodeDecodeFunction(qrCodeViewModel)))
@@ -173,9 +180,9 @@ public class QrCodeActivity extends AbsQRCodeActivity {
                 // the image is requested from the server
                 String nonce = CommonUtils.randomAlphanumeric(10);
                 // Without a track, u.b0 is given null in place of an OrderTrack.
-                String trackInfo = track == null ? u.b0(UserManager.getInstance().getDeviceInfo(), null) : u.b0(UserManager.getInstance().getDeviceInfo(), track);
+                String trackInfo = track == null ? UserManager.getInstance().getDeviceInfo(null) : UserManager.getInstance().getDeviceInfo(track);
                 io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(ApiFactory.createService(LoginApi.class)
-                        .createLoginQrcode(UserManager.getToken(UserManager.getInstance().getUserInfo()), trackInfo, nonce, UserManager.getInstance().getDeviceId(), "activity", code, CommonUtils.getTimestamp()).map(new QrResultMapFunction(qrCodeViewModel)))
+                        .createLoginQrcode(UserManager.buildTokenJson(UserManager.getInstance().getUserInfo()), trackInfo, nonce, UserManager.getInstance().isLoggedIn(), "activity", code, CommonUtils.getDeviceId()).map(new QrResultMapFunction(qrCodeViewModel)))
                         .subscribe(new QrImageSuccessConsumer(qrCodeViewModel), new QrImageErrorConsumer(qrCodeViewModel));
                 qrCodeViewModel.compositeDisposable.add(disposable);
             }
@@ -186,9 +193,14 @@ public class QrCodeActivity extends AbsQRCodeActivity {
     }
 
     @Override
-    public void showQrCode(Resource<Bitmap> resource) {
+    public void showQrCode(Resource resource) {
         AbstractCoverBinding binding = (AbstractCoverBinding) this.binding;
-        binding.coverImage.setImageBitmap(resource.data);
+        binding.coverImage.setImageBitmap((Bitmap) resource.data);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_qrcode_activity;
     }
 
     @Override
@@ -206,8 +218,8 @@ public class QrCodeActivity extends AbsQRCodeActivity {
                 binding.anchorView.setVisibility(View.VISIBLE);
                 getActionView().setVisibility(View.INVISIBLE);
                 // Reveals anchorView, hides the action view, and reruns the load with
-                // config.source as the limit.
-                showCountdown(config.source);
+                // config.type as the limit.
+                showCountdown(config.type);
             }
         };
     }
@@ -220,7 +232,7 @@ public class QrCodeActivity extends AbsQRCodeActivity {
     }
 
     @Override
-    public void onQrCodeResult(Resource<QrCodeResponse.QrCodeData> resource) {
+    public void onQrCodeResult(Resource resource) {
         // A status other than SUCCESS or ERROR skips both branches and only reaches the final
         // step, which hides anchorView.
         if(resource.status == Resource.Status.SUCCESS) {
@@ -233,22 +245,22 @@ public class QrCodeActivity extends AbsQRCodeActivity {
                     getActionView().setVisibility(View.INVISIBLE);
                 }
 
-                Resource<Bitmap> qrCodeResource = Resource.success(resource.data.getBitmap());
+                Resource<Bitmap> qrCodeResource = Resource.success(((QrCodeResponse.QrCodeData) resource.data).getBitmap());
                 showQrCode(qrCodeResource);
             }
         }
 
         if(resource.status == Resource.Status.ERROR) {
-            // The error message is parsed as a number. Only 3000 with config.source 11 ends with
-            // result 10089. retry() still runs after finish() on that path.
-            if(!TextUtils.isEmpty(resource.message) && 3000 == JsonUtils.parseInt(resource.message) && config.source == 11) {
+            // The error message is parsed as a number. Only 3000 with config.type 11 ends with
+            // result 10089. stop() still runs after finish() on that path.
+            if(!TextUtils.isEmpty(resource.message) && 3000 == JsonUtils.parseInt(resource.message) && config.type == 11) {
                 CommonUtils.logInfo(pageName,"user phone client is login, so watch same login");
                 setResult(10089);
                 finish();
             } else {
                 showError(resource.message);
             }
-            ((PayQRCodeViewModel) viewModel).retry();
+            ((PayQRCodeViewModel) viewModel).stop();
         }
         ((AbstractCoverBinding) QrCodeActivity.this.binding).anchorView.setVisibility(View.INVISIBLE);
     }

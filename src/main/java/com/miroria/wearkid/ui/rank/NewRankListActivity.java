@@ -208,7 +208,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
         builder.addItemDecoration(divider);
         builder.preloadItemCount = preloadCount;
         builder.enableLoadMore = false;
-        builder.loadMoreEmptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_load_end, null);
+        builder.loadEndView = LayoutInflater.from(this).inflate(R.layout.layout_list_load_end, null);
         builder.loadMoreView = headerHelper;
         builder.autoLoadMore = true;
 
@@ -248,7 +248,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
         RankListViewModel rankListViewModel = (RankListViewModel) viewModel;
         // Registered after super.onCreate because listBinding and viewModel are read here. The
         // receiver is paired with the unregister in onDestroy.
-        rankListViewModel.rankLiveData.observe(this, new RankListDataObserver(this, listBinding.recyclerView, listBinding.adapter, listBinding.statusView, pageIndex));
+        rankListViewModel.rankLiveData.observe(this, new RankListDataObserver(this, listBinding.recyclerView, listBinding.adapter, listBinding.emptyView, pageIndex));
         rankListViewModel.resultLiveData.observe(this, new ResourceErrorObserver(this));
 
         LocalBroadcastManager.getInstance(this).registerReceiver(likeReceiver, new IntentFilter("action_like_others"));

@@ -20,7 +20,7 @@ import com.miroria.wearkid.utils.trace.TraceConst;
 import app.util.CommonUtils;
 import app.playback.ContentLimitBusiness;
 import app.playback.UserManager;
-import shared.kid.app.ui.loadmore.LoadMoreEmpty;
+import app.dialog2.AppLoadMoreView;
 import app.subscribe.SubscribeFavoriteObserver;
 import app.subscribe.SubscribeListCallback;
 import app.subscribe.SubscribeViewModel;
@@ -113,7 +113,7 @@ public class SubscribeActivity extends BaseRecommendActivity {
         builder.name = "收藏";
         // The state view for this list shows the no-subscriptions text.
         builder.loadingView = createEmptyView(0, 0, getString(R.string.wk_state_no_subs));
-        builder.loadMoreView = new LoadMoreEmpty();
+        builder.loadMoreView = new AppLoadMoreView();
         // With auto load more on, reaching the end calls onLoadMore without user action.
         builder.autoLoadMore = true;
         return builder.build();

@@ -48,7 +48,6 @@ public class PlayTimeLimitTipActivity extends BaseActivity {
 
     public ContentLimitBusiness.LimitListener playLimitListener;
 
-    @Override
     public boolean isToolbarHidden() {
         return false;
     }
@@ -99,14 +98,14 @@ public class PlayTimeLimitTipActivity extends BaseActivity {
      */
     public final void showExitDialog() {
         if (dialog == null) {
-            ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams();
+            ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams(null);
             params.positiveText = "知道了";
             params.negativeText = "退出应用";
             params.message = "家长管控中，休息一会再来吧~";
             params.messageItalic = true;
             params.negativeListener = PlayTimeLimitTipActivity::onKnowClick;
             params.negativeListener = this::onExitClick;
-            dialog = new ConfirmDialog(this, params);
+            dialog = new ConfirmDialog(this, params, null);
         }
         dialog.show();
     }

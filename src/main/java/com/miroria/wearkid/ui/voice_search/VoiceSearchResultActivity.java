@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModelProvider;
-import b.z.u;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
@@ -46,7 +45,7 @@ import app.drawables.VoiceSearchLoadMoreListener;
 import app.drawables.VoiceSearchPlayClickListener;
 import app.drawables.VoiceSearchResourceObserver;
 import app.voicesearch.binding.VoiceSearchRecommendBaseBinding;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.dialog2.GridSpacingItemDecoration;
 import app.util.CommonUtils;
 
@@ -189,12 +188,12 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<VoiceSearchRecom
 
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(CommonUtils.dpToPx(16.0F),
                 CommonUtils.dpToPx(20.0F)));
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, u.x0()));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, CommonUtils.getGridSpanCount()));
 
         searchAdapter = new SearchAlbumAdapter();
         searchAdapter.bindToRecyclerView(binding.recyclerView);
         searchAdapter.setEmptyView(LayoutRes.empty_voice_search_layout, binding.recyclerView);
-        searchAdapter.setLoadMoreView(new EmptyViewProvider());
+        searchAdapter.setLoadMoreView(new AppLoadMoreView());
         searchAdapter.setOnLoadMoreListener(new VoiceSearchLoadMoreListener(this));
         searchAdapter.setOnItemChildClickListener(new VoiceSearchItemClickListener(this));
 

@@ -28,6 +28,7 @@ public class CompetitionResultTitleView extends AppCompatImageView {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF clipRect = new RectF();
     public Shader gradientShader;
+    public Matrix matrix;
     public int viewWidth;
     public float cornerRadius = CommonUtils.dpToPx(10);
 
@@ -35,7 +36,7 @@ public class CompetitionResultTitleView extends AppCompatImageView {
 
     public CompetitionResultTitleView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        new Matrix();
+        matrix = new Matrix();
         // LIGHTEN keeps the lighter of source and destination for each channel, so a translucent
         // white shader can only brighten what lies beneath it.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));

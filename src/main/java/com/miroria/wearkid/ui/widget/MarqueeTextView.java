@@ -16,7 +16,7 @@ import app.databinding.Styleable;
  */
 public class MarqueeTextView extends AppCompatTextView {
 
-    public int marqueeValue;
+    public int marqueeCount;
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

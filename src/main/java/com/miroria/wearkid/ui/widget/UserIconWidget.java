@@ -32,6 +32,17 @@ public class UserIconWidget extends FrameLayout {
         markTag.setVisibility(selected ? VISIBLE : INVISIBLE);
     }
 
+    /**
+     * Shows or hides the VIP mark on the icon.
+     */
+    public void showVipMark(boolean show) {
+        findViewById(R.id.mark).setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setVipState(boolean vip) {
+        showVipMark(vip);
+    }
+
     public ImageView getUserIconWidget() {
         return (ImageView) findViewById(R.id.user_icon);
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.config.AppConfig;
 
-import app.context.ScreenDensityUtil;
+import app.playback.UserManager;
 
 import com.miroria.wearkid.R;
 
@@ -52,10 +52,10 @@ public class VipPlayerTextView extends AppCompatTextView {
         // Right padding after hiding is 70% of the XML padding: 20px becomes 14px.
         rightPaddingAfterHide = (int) (getPaddingRight() * 0.7f);
         // vip is read once, at construction.
-        vip = ScreenDensityUtil.targetInfo.isVip;
+        vip = UserManager.getInstance().isVip;
     }
 
-    public void showWithAnimation() {
+    public void playShowAnimation() {
         if (vip) {
             setVisibility(VISIBLE);
             return;
@@ -109,7 +109,7 @@ public class VipPlayerTextView extends AppCompatTextView {
         startAnimation(inAnimation);
     }
 
-    public void applyNormalStyle() {
+    public void resetAnimation() {
         setTextColor(Color.parseColor("#84302F"));
         setBackgroundResource(R.drawable.round_super_vip_bg);
         AppConfig.applyTint(getContext(), this, 2131230918);
@@ -142,7 +142,7 @@ public class VipPlayerTextView extends AppCompatTextView {
         setPadding(left, top, rightPaddingAfterHide, bottom);
     }
 
-    public void setHighlighted(boolean isMiniPlayer) {
+    public void showDirectly(boolean isMiniPlayer) {
         setVisibility(VISIBLE);
         AppConfig.applyTint(getContext(), this,
                 isMiniPlayer ? 2131230918 : 2131231071);

@@ -125,8 +125,8 @@ public class WearPlayerSeekBar extends View {
         if (listener != null) {
             // Any listener that is not a PlaySeekListener throws ClassCastException here.
             PlaySeekListener seekListener = (PlaySeekListener) listener;
-            CommonUtils.log(seekListener.host.tag, "onStartTrackingTouch");
-            seekListener.host.isSeeking = true;
+            CommonUtils.log(seekListener.fragment.tag, "onStartTrackingTouch");
+            seekListener.fragment.isSeeking = true;
         }
     }
 
@@ -134,11 +134,11 @@ public class WearPlayerSeekBar extends View {
         tracking = false;
         if (listener != null) {
             PlaySeekListener seekListener = (PlaySeekListener) listener;
-            CommonUtils.log(seekListener.host.tag, "onStopTrackingTouch");
+            CommonUtils.log(seekListener.fragment.tag, "onStopTrackingTouch");
             int position = getProgress();
             // The seek is issued once, on release or cancel, with the final progress.
-            seekListener.host.player.seekTo(position);
-            seekListener.host.isSeeking = false;
+            seekListener.fragment.player.seekTo(position);
+            seekListener.fragment.isSeeking = false;
         }
     }
 

@@ -9,7 +9,7 @@ import app.http.ApiFactory;
 import app.remote.service.LoginApi;
 import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
-import wear.kid.app.ui.pay.PayViewState;
+import app.payqrcode.PayQRCodeView;
 import app.playback.UserManager;
 import app.context.JsonUtils;
 import app.context.SpUtils;
@@ -170,7 +170,7 @@ public class MqPoller {
       int pay_status = jo.optInt("pay_status");
 
       if (callback != null) {
-        callback.onShow(new PayViewState.PayResult(false, pay_status));
+        callback.onShow(new PayQRCodeView.VoiceStatus(false, pay_status));
       }
     } catch (Exception exp) {
       exp.printStackTrace();
@@ -185,7 +185,7 @@ public class MqPoller {
      */
     void onHandle(String text);
 
-    void onShow(PayViewState.PayResult result);
+    void onShow(PayQRCodeView.VoiceStatus result);
 
   }
 }

@@ -47,7 +47,7 @@ public class NoteRecordLoadCallback extends LoadMoreStateObserver<Resource<List<
     if (NoteRecordActivity.getPageIndex(activity) == 1 && CommonUtils.isCollectionEmpty(response.data)) {
       // This path skips super.onSuccess entirely. INVISIBLE keeps the list's layout space while
       // the stub is inflated.
-      this.activity.listBinding.listView.setVisibility(View.INVISIBLE);
+      this.activity.listBinding.recyclerView.setVisibility(View.INVISIBLE);
       CommonUtils.inflateViewStub(((BaseStubListBinding) this.activity.binding).firstViewStubProxy, false);
     } else {
       super.onSuccess(response);

@@ -27,7 +27,7 @@ public class RecommendCardClickListener extends ThrottledClickListener {
   @Override
   public void onThrottledClick(View v) {
     TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(59310);
-    builder.addParam("location", BaseRecommendActivity.getLocation(owner.activity.type));
+    builder.addParam("location", BaseRecommendActivity.getTypeLabel(owner.activity.type));
     // resource.data must be non-null. Its title serves as the trace value and as the page title.
     builder.addParam("itemVal", resource.data.title).build().send();
     RecommendActivity.start(owner.activity, resource.data.title, owner.activity.type);

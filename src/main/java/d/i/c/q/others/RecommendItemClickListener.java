@@ -33,7 +33,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
     }
     // The trace carries the page location, the section title and the card title.
     TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(59335);
-    builder.addParam("location", BaseRecommendActivity.getLocation(activity.type));
+    builder.addParam("location", BaseRecommendActivity.getTypeLabel(activity.type));
     builder.addParam("itemVal", recommendSection.title);
     builder.addParam("cardName", item.title).build().send();
     // Type 2 opens the album type page with link_value. Type 4 opens the subject page with

@@ -53,6 +53,6 @@ public class RecommendPageCallback extends RetryStateObserver<Resource<ContentPa
    */
   @Override
   public void onRetry() {
-    ((RecommendEntranceViewModel) RecommendActivity.getViewModel(activity)).loadDetail(activity.detailType);
+    ((RecommendEntranceViewModel) RecommendActivity.getViewModel(activity)).loadDetail(activity.type);
   }
 }

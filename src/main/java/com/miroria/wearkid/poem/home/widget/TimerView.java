@@ -22,28 +22,28 @@ public class TimerView extends AppCompatTextView {
     public int innerRadius = 0;
     public int centerX = 0;
     public int centerY = 0;
-    public final Paint outerPaint;
-    public final Paint innerPaint;
-    public CountDownTask countdownTimer = null;
+    public final Paint trackPaint;
+    public final Paint progressPaint;
+    public CountDownTask countDownTask = null;
     public final int fallbackTextColor;
     public final int textColor;
-    public final int darkColor = Color.rgb(75, 40, 28);
+    public final int trackColor = Color.rgb(75, 40, 28);
     public final int alertColor = Color.rgb(206, 54, 54);
-    public final int goldColor = Color.rgb(252, 190, 96);
+    public final int progressColor = Color.rgb(252, 190, 96);
     public TimerListener listener;
 
     public TimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textColor = darkColor;
+        textColor = trackColor;
         fallbackTextColor = textColor;
         this.setTextColor(textColor);
-        outerPaint = new Paint();
-        outerPaint.setColor(darkColor);
-        innerPaint = new Paint();
-        innerPaint.setColor(goldColor);
+        trackPaint = new Paint();
+        trackPaint.setColor(trackColor);
+        progressPaint = new Paint();
+        progressPaint.setColor(progressColor);
         this.setGravity(Gravity.CENTER);
-        outerPaint.setAntiAlias(true);
-        innerPaint.setAntiAlias(true);
+        trackPaint.setAntiAlias(true);
+        progressPaint.setAntiAlias(true);
     }
 
     /**
@@ -52,19 +52,19 @@ public class TimerView extends AppCompatTextView {
      */
     public static void resetColors(TimerView view) {
         view.setTextColor(-1);
-        view.outerPaint.setColor(view.fallbackTextColor);
-        view.innerPaint.setColor(view.alertColor);
+        view.trackPaint.setColor(view.fallbackTextColor);
+        view.progressPaint.setColor(view.alertColor);
     }
 
     /**
      * The text is always cleared. The task is stopped only if one exists and is not already
      * cancelled, and the reference is then dropped so it is not stopped twice.
      */
-    public void cancelTimer() {
+    public void stopCountDown() {
         setText(null);
-        if (countdownTimer != null && !countdownTimer.cancelled) {
-            countdownTimer.stopCountDown();
-            countdownTimer = null;
+        if (countDownTask != null && !countDownTask.cancelled) {
+            countDownTask.stopCountDown();
+            countDownTask = null;
         }
     }
 
@@ -72,8 +72,8 @@ public class TimerView extends AppCompatTextView {
     public void draw(Canvas canvas) {
         // The discs are painted before super.draw so the text lands on top of them.
         canvas.save();
-        canvas.drawCircle((float) centerX, (float) centerY, (float) outerRadius, outerPaint);
-        canvas.drawCircle((float) centerX, (float) centerY, (float) innerRadius, innerPaint);
+        canvas.drawCircle((float) centerX, (float) centerY, (float) outerRadius, trackPaint);
+        canvas.drawCircle((float) centerX, (float) centerY, (float) innerRadius, progressPaint);
         canvas.restore();
         super.draw(canvas);
     }
@@ -83,7 +83,7 @@ public class TimerView extends AppCompatTextView {
         super.onDetachedFromWindow();
         // Stops the countdown once the view leaves the window, so it does not keep running for a
         // view that is gone.
-        cancelTimer();
+        stopCountDown();
     }
 
     @Override

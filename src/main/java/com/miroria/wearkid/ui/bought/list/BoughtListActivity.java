@@ -23,7 +23,7 @@ import app.ui.recycler.EmptyStateBinder;
 import app.ui.recycler.LoadMoreOptions;
 import app.playback.ContentLimitBusiness;
 import app.util.CommonUtils;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.ui.purchase.bought.BoughtListLoader;
 import app.ui.purchase.bought.BoughtListViewModel;
 import app.context.ToastUtils;
@@ -38,6 +38,17 @@ import java.util.List;
  */
 public class BoughtListActivity extends BaseRecommendActivity {
 
+    /**
+     * Give BoughtListLoader the error view and the page index of a given instance.
+     */
+    public static View getContentView(BoughtListActivity activity) {
+        return activity.getErrorView();
+    }
+
+    public static int getCurrentPage(BoughtListActivity activity) {
+        return activity.pageIndex;
+    }
+
     public static void start(Context context) {
         Intent intent = new Intent(context, BoughtListActivity.class);
         // From MainActivity a new MainActivity is stacked under the list, so Back from the list
@@ -50,7 +61,7 @@ public class BoughtListActivity extends BaseRecommendActivity {
     }
 
     @Override
-    public List<TraceParams> getTracePageList() {
+    public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_BOUGHT.toTracePageList();
     }
 
@@ -60,10 +71,10 @@ public class BoughtListActivity extends BaseRecommendActivity {
     }
 
     @Override
-    public void initListeners() {
-        loadFirstPage();
+    public void onFirstStart() {
+        setupList();
         // Set click listeners on adapter items.
-        binder.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        listBinding.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A null item, for example at a stale position, is ignored.
@@ -88,22 +99,22 @@ public class BoughtListActivity extends BaseRecommendActivity {
     }
 
     @Override
-    public LoadMoreOptions createTitleConfig() {
+    public LoadMoreOptions createListConfig() {
         // Auto load-more fetches later pages as the list scrolls. The empty view shows the
         // no-content text when nothing was bought.
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
-        builder.title = "已购";
-        builder.autoLoadMoreEnabled = true;
-        builder.emptyView = createEmptyView(0, 0, getString(R.string.no_content));
-        builder.emptyViewProvider = new EmptyViewProvider();
+        builder.name = "已购";
+        builder.autoLoadMore = true;
+        builder.loadingView = createEmptyView(0, 0, getString(R.string.no_content));
+        builder.loadMoreView = new AppLoadMoreView();
 
         return builder.build();
     }
 
     @Override
-    public EmptyStateBinder createListConfig() {
+    public EmptyStateBinder createListBinding() {
         // Binds the title, recycler, adapter, loading view and network-error stub from the
-        // recommend layout; getLayoutId must stay activity_recommend to match.
+        // recommend layout; getLayoutId must stay common_recycle_list_layout to match.
         return new EmptyStateBinder.Builder(((RecommendListBinding) binding).listTitle,
                 ((RecommendListBinding) binding).commonListLayout.recyclerView,
                 new BoughtListAdapter(),
@@ -113,13 +124,13 @@ public class BoughtListActivity extends BaseRecommendActivity {
     }
 
     @Override
-    public void refreshData() {
-        ((BoughtListViewModel) viewModel).loadAlbums(currentPage);
+    public void onRetryRequested() {
+        ((BoughtListViewModel) viewModel).loadAlbums(pageIndex);
     }
 
     @Override
-    public void loadMoreData() {
-        ((BoughtListViewModel) viewModel).loadAlbums(currentPage);
+    public void onLoadMore() {
+        ((BoughtListViewModel) viewModel).loadAlbums(pageIndex);
     }
 
     @Override
@@ -130,17 +141,17 @@ public class BoughtListActivity extends BaseRecommendActivity {
 
         // Handle the loading data result
         ((BoughtListViewModel) viewModel).albums
-                .observe(this, new BoughtListLoader(this, binder.recyclerView,
-                        binder.adapter, binder.emptyView, currentPage));
+                .observe(this, new BoughtListLoader(this, listBinding.recyclerView,
+                        listBinding.adapter, listBinding.emptyView, pageIndex));
 
         // Load the current page.
-        ((BoughtListViewModel) viewModel).loadAlbums(currentPage);
+        ((BoughtListViewModel) viewModel).loadAlbums(pageIndex);
         // Recommendations load alongside the bought list.
         loadRecommend(3);
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_recommend;
+        return R.layout.common_recycle_list_layout;
     }
 }

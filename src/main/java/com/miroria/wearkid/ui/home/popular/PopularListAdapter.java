@@ -51,9 +51,9 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
         // Both branches set the mask state, so a reused view never keeps the previous album's
         // limit mask.
         if (ContentLimitBusiness.instance.isAlbumLimited(item.getAlbum_id())) {
-            imageView.showLimitMask();
+            imageView.showLockMask();
         } else {
-            imageView.hideLimitMask();
+            imageView.hideLockMask();
         }
     }
 
@@ -65,6 +65,6 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
         if (imageView == null || imageView.getContext() == null || !ContextUtils.isActivityAlive(imageView.getContext())) {
             return;
         }
-        Glide.with(imageView).n(imageView);
+        Glide.with(imageView).clear(imageView);
     }
 }

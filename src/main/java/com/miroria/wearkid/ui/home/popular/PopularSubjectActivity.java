@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.home.popular;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,7 +15,7 @@ import app.util.CommonUtils;
 import app.playback.ContentLimitBusiness;
 import app.popular.PopularSubjectObserver;
 import app.popular.PopularSubjectViewModel;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.context.ToastUtils;
 import app.util.trace.TraceEvent;
 import app.util.trace.TraceParams;
@@ -27,9 +28,24 @@ import java.util.List;
 
 public class PopularSubjectActivity extends BaseCommRecycleListActivity {
 
+    /**
+     * Give PopularSubjectObserver the error view and the list helper of a given instance.
+     */
+    public static View getListView(PopularSubjectActivity activity) {
+        return activity.getErrorView();
+    }
+
+    public static EmptyStateBinder getRecycleHelper(PopularSubjectActivity activity) {
+        return activity.listBinding;
+    }
+
+    public static EmptyStateBinder getRecycleHelperAlt(PopularSubjectActivity activity) {
+        return activity.listBinding;
+    }
+
     @Override
     public int getLayoutId() {
-        return R.layout.activity_recommend;
+        return R.layout.common_recycle_list_layout;
     }
 
     @Override
@@ -83,10 +99,10 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreOptions createListConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
-        builder.title = getString(R.string.recommend);
+        builder.name = getString(R.string.recommend);
         builder.autoLoadMore = true;
-        builder.retryLayoutId = R.layout.items_list_retry;
-        builder.loadMoreView = new EmptyViewProvider();
+        builder.loadFailLayoutRes = R.layout.items_list_retry;
+        builder.loadMoreView = new AppLoadMoreView();
         return builder.build();
     }
 

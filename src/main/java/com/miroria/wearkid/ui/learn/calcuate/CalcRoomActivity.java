@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModelProvider;
-import b.z.u;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
@@ -290,7 +289,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                     int elapsedTime = calcRoomActivity.elapsedSeconds;
                     Padding padding = new Padding(CommonUtils.dpToPx(6.0F), 0, CommonUtils.dpToPx(6.0F), CommonUtils.dpToPx(29.0F));
                     Margins margins = new Margins(0, 0, 0, CommonUtils.dpToPx(30.0F));
-                    builder = u.K0(1, text);
+                    builder = new SkeletonConfig.Builder(1, text);
                     builder.contentHeight = CommonUtils.dpToPx(139.0F);
                     builder.padding = padding;
                     builder.margins = margins;
@@ -299,7 +298,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                     int elapsedTime = calcRoomActivity.elapsedSeconds;
                     Padding padding = new Padding(CommonUtils.dpToPx(15.0F), 0, CommonUtils.dpToPx(15.0F), CommonUtils.dpToPx(30.0F));
                     Margins margins = new Margins(0, 0, 0, CommonUtils.dpToPx(30.0F));
-                    builder = u.L0(1, "今日速算奖励音符已达上限");
+                    builder = SkeletonConfig.Builder.victory(1, "今日速算奖励音符已达上限");
                     builder.padding = padding;
                     builder.contentHeight = CommonUtils.dpToPx(139.0F);
                     builder.margins = margins;

@@ -23,10 +23,10 @@ public class MedalListAdapter extends BaseQuickAdapter<MedalGroup.Medal, BaseVie
         // Owned medals show the earned image and others the not-reached image, with the same
         // placeholder and target view.
         if (item.isHave()) {
-            ImageLoader.getInstance().displayImage(mContext, item.getImg_url(),
+            ImageLoader.getInstance().loadImage(mContext, item.getImg_url(),
                     2131230936, (ImageView) helper.getView(2131296743));
         } else {
-            ImageLoader.getInstance().displayImage(mContext, item.getNot_reach_img_url(),
+            ImageLoader.getInstance().loadImage(mContext, item.getNot_reach_img_url(),
                     2131230936, (ImageView) helper.getView(2131296743));
         }
         // Single medals get no level suffix, so the format string receives an empty second

@@ -35,7 +35,7 @@ public class RecommendAdapter extends BaseQuickAdapter<ContentPage.ContentItem, 
                 albumAvatarImageView.setTagType(0);
                 break;
         }
-        ImageLoader.getInstance().displayCover(mContext, item.img_url, albumAvatarImageView);
+        ImageLoader.getInstance().loadImageWithLoading(mContext, item.img_url, albumAvatarImageView);
     }
 
     /**
@@ -43,6 +43,6 @@ public class RecommendAdapter extends BaseQuickAdapter<ContentPage.ContentItem, 
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ImageLoader.getInstance().clearImage(((ImageView) holder.getView(2131296662)));
+        ImageLoader.getInstance().cancelRequest(((ImageView) holder.getView(2131296662)));
     }
 }

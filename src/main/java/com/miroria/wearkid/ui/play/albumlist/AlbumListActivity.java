@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import b.z.u;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.platform.player.audio.core.PlayStateObservable;
@@ -53,7 +52,7 @@ import app.image.ImageLoader;
 import app.databinding2.RecyclerFooterBaseBinding;
 import app.util.CommonUtils;
 import app.dialog2.DialogUtils;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.integral.exchange.ExchangeViewModel;
 import app.integral.exchange.NoteExchangeHandler;
 import app.play.album.list.AlbumListIdleHandler;
@@ -192,12 +191,12 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // net-fail empty layout, because those rows are not paged from the server.
         boolean isEmptyData = albumInfo == null || albumInfo.getAlbum_id() == -2306867L;
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.title = getAlbumTitle();
+        builder.name = getAlbumTitle();
         builder.itemLayoutId = R.layout.item_track;
-        builder.emptyViewProvider = new EmptyViewProvider();
-        builder.errorLayoutId = isEmptyData ? R.layout.layout_netfail_empty : 0;
-        builder.loadMoreEnabled = !isEmptyData;
-        builder.upFetchEnabled = !isEmptyData;
+        builder.loadMoreView = new AppLoadMoreView();
+        builder.loadFailLayoutRes = isEmptyData ? R.layout.layout_netfail_empty : 0;
+        builder.autoLoadMore = !isEmptyData;
+        builder.reverseLoadMore = !isEmptyData;
         builder.refreshEnabled = true;
         builder.scrollEnabled = true;
         return builder.build();
@@ -308,8 +307,8 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
                 minPageIndex = Integer.MIN_VALUE;
                 maxPageIndex = Integer.MAX_VALUE;
                 listBinding.adapter.setNewData(new ArrayList<>());
-                listBinding.listView.setVisibility(View.INVISIBLE);
-                listBinding.loadingView.setVisibility(View.VISIBLE);
+                listBinding.recyclerView.setVisibility(View.INVISIBLE);
+                listBinding.emptyView.setVisibility(View.VISIBLE);
                 ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, 0L, selectIndex);
             }
         }
@@ -328,8 +327,8 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         AppLogger.debug("AlbumListActivity", "reloadMusicList() mAlbumInfo=", albumInfo);
         loadedPages.clear();
         listBinding.adapter.setNewData(new ArrayList<>());
-        listBinding.listView.setVisibility(View.INVISIBLE);
-        listBinding.loadingView.setVisibility(View.VISIBLE);
+        listBinding.recyclerView.setVisibility(View.INVISIBLE);
+        listBinding.emptyView.setVisibility(View.VISIBLE);
         AlbumListViewModel model = (AlbumListViewModel) viewModel;
         model.playSource = null;
         model.loadAlbumTracks(albumInfo, getPlayingTrackId(), 0);
@@ -471,16 +470,16 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         if (albumInfo != null) {
             switch (albumInfo.getPay_type()) {
                 case 1:
-                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231145, 0);
+                    ((RecyclerFooterBaseBinding) binding).titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231145, 0);
                     break;
                 case 2:
-                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231100, 0);
+                    ((RecyclerFooterBaseBinding) binding).titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231100, 0);
                     break;
                 case 100:
-                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231145, 0);
+                    ((RecyclerFooterBaseBinding) binding).titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231145, 0);
                     break;
                 case 200:
-                    u.m2(this, ((RecyclerFooterBaseBinding) binding).titleText, 0, 0, 2131231100, 0);
+                    ((RecyclerFooterBaseBinding) binding).titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231100, 0);
                     break;
                 default:
                     break;
@@ -535,10 +534,10 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             listBinding.adapter.addData(items);
             listBinding.adapter.loadMoreEnd();
 
-            listBinding.loadingView.setVisibility(View.INVISIBLE);
-            listBinding.listView.setVisibility(View.VISIBLE);
+            listBinding.emptyView.setVisibility(View.INVISIBLE);
+            listBinding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((AlbumListViewModel) viewModel).trackPage.observe(this, new AlbumPageObserver(this, listBinding.listView, listBinding.adapter, listBinding.loadingView, emptyView));
+            ((AlbumListViewModel) viewModel).trackPage.observe(this, new AlbumPageObserver(this, listBinding.recyclerView, listBinding.adapter, listBinding.emptyView, emptyView));
             if (albumInfo != null) {
                 ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, getPlayingTrackId(), 0);
             }
@@ -645,7 +644,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         if (isFreeAlbum(item.track.getAlbum_id()) || UserManager.getInstance().isVip()) {
             traceDownloadClick(item, "success");
             DownloadTrack downloadTrack = new TrackResponseToDownloadTrack(albumInfo).convert(item.track);
-            ((ImageLoader) ImageLoader.getInstance()).preload(this, albumInfo.getCover_path());
+            ((ImageLoader) ImageLoader.getInstance()).preloadFile(this, albumInfo.getCover_path());
             DownloadManager.getInstance().download(downloadTrack);
         } else {
             traceDownloadClick(item, "openVip");

@@ -33,6 +33,6 @@ public class LimitFreeAlbumQrCodeActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.layout_cover_page;
+        return R.layout.acitivty_qrcode_limit;
     }
 }

@@ -34,9 +34,9 @@ public class SubscribeAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolder
         ImageLoader.getInstance().loadImageWithLoading(mContext, item.getCover_path(), cover);
         // Both branches run so a reused cover never keeps another album's limited mark.
         if (ContentLimitBusiness.instance.isAlbumLimited(item.getAlbum_id())) {
-            cover.showLimited();
+            cover.showLockMask();
         } else {
-            cover.hideLimited();
+            cover.hideLockMask();
         }
         //新消息提示点
         helper.setGone(R.id.dot_image, item.isNeedRemind());

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.util.trace.TraceEvent;
 import app.home.banner.binding.VerticalTextClickListener;
 import app.home.banner.model.MultiBannerEntity;
-import app.client.main.ui.widget.autovertical.TextItem;
+import app.dialog2.list.DialogItem;
 import app.util.CommonUtils;
 
 import java.lang.ref.WeakReference;
@@ -71,30 +71,30 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
                         // currentIndex starts at -1, so the first tick shows item 0. The modulo
                         // wraps it: with 3 items, indices 3 and 4 show items 0 and 1.
                         int index = ++textView.currentIndex;
-                        textView.setText(textView.textList.get(index % (textView.textList.size())).getText());
+                        textView.setText(textView.textList.get(index % (textView.textList.size())).getTitle());
                         if (textView.itemSelectListener != null) {
                             // This is the position of the text just shown.
                             int position = textView.currentIndex % (textView.textList.size());
                             // the select listener is handled as a VerticalTextClickListener
                             VerticalTextClickListener listener = (VerticalTextClickListener) textView.itemSelectListener;
-                            if (listener.provider.banner != null) {
-                                MultiBannerEntity.Item item = listener.banner.items.get(position);
+                            if (listener.presenter.entity != null) {
+                                MultiBannerEntity.TitleEntity item = listener.entity.banners.get(position);
                                 TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(58842);
-                                int linkType = item.data.link_type;
+                                int linkType = item.source.link_type;
                                 builder.addParam("itemType",
                                         linkType == 2 ? "album"
                                         : linkType == 4 ? "subject"
                                         : linkType == 24 ? "activity" : linkType == 42 ? "login" : "");
-                                builder.addParam("itemVal", item.data.title).build().send();
-                                MultiBannerEntity banner = listener.provider.banner;
+                                builder.addParam("itemVal", item.source.title).build().send();
+                                MultiBannerEntity banner = listener.presenter.entity;
                                 // This keeps selectedIndex inside banner.items and falls back to 0
                                 // otherwise.
-                                if (position >= 0 && !CommonUtils.isCollectionEmpty(banner.items) && position < banner.items.size()) {
+                                if (position >= 0 && !CommonUtils.isCollectionEmpty(banner.banners) && position < banner.banners.size()) {
                                     banner.selectedIndex = position;
                                 } else {
                                     banner.selectedIndex = 0;
                                 }
-                                String tag = item.data.tag;
+                                String tag = item.source.tag;
                                 listener.holder.setText(2131296748, TextUtils.isEmpty(tag) ? "\u70ed\u95e8" : tag);
                             }
                         }
@@ -111,7 +111,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
     public float textSize = 24f;
     public int padding = 0;
     public int textColor = Color.WHITE;
-    public final List<TextItem> textList;
+    public final List<DialogItem> textList;
     public int currentIndex = -1;
     public TextSwitchHandler handler;
     public OnItemClickListener onItemClickListener;
@@ -130,7 +130,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
      * Pending messages are cleared first, so repeated calls from attach and ON_START do not run
      * two loops at once.
      */
-    public void startScrolling() {
+    public void startScroll() {
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(0);
     }
@@ -138,7 +138,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            startScrolling();
+            startScroll();
 
         } else if (event == Lifecycle.Event.ON_STOP) {
             // Stopping goes through the queue, and the pending ticks are dropped when message 1 is
@@ -168,7 +168,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         CommonUtils.logError("AutoVerticalTextview", "onAttachedToWindow");
-        startScrolling();
+        startScroll();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
      * The items are copied into this view's list. The index is reset so the next tick shows the
      * first item.
      */
-    public void setTextList(List<? extends TextItem> titles) {
+    public void setTextList(List<? extends DialogItem> titles) {
         textList.clear();
         textList.addAll(titles);
         currentIndex = -1;

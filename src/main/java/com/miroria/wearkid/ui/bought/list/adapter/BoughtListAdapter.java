@@ -34,12 +34,12 @@ public class BoughtListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolde
         // Load the cover image
         ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(mContext, item.getCover_path(), imageView);
 
-        // Both branches are needed: without hideLimited, a recycled cell would keep the badge of a
+        // Both branches are needed: without hideLockMask, a recycled cell would keep the badge of a
         // limited album it showed before.
         if (ContentLimitBusiness.instance.isAlbumLimited(item.getAlbum_id())) {
-            imageView.showLimited();
+            imageView.showLockMask();
         } else {
-            imageView.hideLimited();
+            imageView.hideLockMask();
         }
     }
 
@@ -49,7 +49,7 @@ public class BoughtListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolde
         if (imageView != null) {
             // The call is skipped when the view has no context or its activity is no longer alive.
             if (imageView.getContext() != null && ContextUtils.isActivityAlive(imageView.getContext())) {
-                Glide.with(imageView).n(imageView);
+                Glide.with(imageView).clear(imageView);
             }
         }
     }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b.z.u;
 
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.app.download.model.DownloadTrack;
@@ -179,7 +178,7 @@ public class BannerAlbumTypeActivity extends BaseMVVMActivity {
             } else {
                 PlayerManager playerManager = PlayerManager.createInstance(this);
                 PlayerExtra playerExtra = new PlayerExtra(trackExtra, "", (byte) 10);
-                playerManager.playWithExtra(u.C1(new DownloadTrackToPlayable(trackExtra), downloadTrackList), playerExtra);
+                playerManager.playWithExtra(CommonUtils.convertList(new DownloadTrackToPlayable(trackExtra), downloadTrackList), playerExtra);
 
                 playerManager.selectIndex(playIndex, true);
                 PlayerExtra currentExtra = playerManager.getPlayExtra();

@@ -41,11 +41,11 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
      * Gives code outside this class access to the protected state view and view model of a given
      * instance.
      */
-    public static View stateViewOf(BannerSubjectActivity activity) {
-        return activity.getStateView();
+    public static View getListView(BannerSubjectActivity activity) {
+        return activity.getErrorView();
     }
 
-    public static BaseViewModel viewModelOf(BannerSubjectActivity activity) {
+    public static BaseViewModel getViewModel(BannerSubjectActivity activity) {
         return activity.viewModel;
     }
 
@@ -97,7 +97,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_comm_recycler_list;
+        return R.layout.common_recycle_list_layout;
     }
 
     @Override
@@ -121,8 +121,8 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         // The subject title from the intent becomes the list name; it is null when the extra is
         // absent.
         builder.name = getIntent().getStringExtra(getTitleExtraKey());
-        builder.loadingRes = R.layout.layout_full_state;
-        builder.emptyRes = R.layout.layout_error_state;
+        builder.loadFailLayoutRes = R.layout.layout_full_state;
+        builder.emptyLayoutRes = R.layout.layout_error_state;
         return builder.build();
     }
 

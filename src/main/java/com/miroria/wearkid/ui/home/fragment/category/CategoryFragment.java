@@ -27,7 +27,7 @@ import app.category.list.CategoryViewModel;
 import app.category.decor.ItemSpacingDecoration;
 import app.home.list.entity.IconListEntity;
 import app.home.list.entity.LinkListEntity;
-import app.dialog2.EmptyViewProvider;
+import app.dialog2.AppLoadMoreView;
 import app.context.ToastUtils;
 import app.util.trace.TraceEvent;
 import app.util.trace.TraceParams;
@@ -52,7 +52,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_home_allcategory;
+        return R.layout.fragment_category;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         super.onDestroy();
         ScrollLoadController pageLoader = this.pageLoader;
         if (pageLoader != null) {
-            pageLoader.release();
+            pageLoader.detach();
             this.pageLoader = null;
         }
     }
@@ -168,7 +168,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         binding.recyclerView.setHasFixedSize(true);
         categoryAdapter = new AllCategoryAdapter();
         binding.recyclerView.setAdapter(categoryAdapter);
-        categoryAdapter.setLoadMoreView(new EmptyViewProvider());
+        categoryAdapter.setLoadMoreView(new AppLoadMoreView());
         categoryAdapter.setOnLoadMoreListener(new CategoryLoadMoreListener(this),binding.recyclerView);
         // Created after the recycler view has its adapter and layout manager; released and cleared
         // in M.

@@ -118,7 +118,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     public Observer<UserInfo> userInfoObserver;
     public boolean firstPageFailed;
 
-    public static BaseViewModel accessViewModel(BaseHomeListFragment fragment) {
+    public static BaseViewModel getViewModel(BaseHomeListFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -198,23 +198,23 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.j(((HomeListViewModel)viewModel).refreshDisposable);
+        d_2.j(((HomeListViewModel)viewModel).refreshTimer);
     }
 
     @Override
     public void onRootViewReady(View rootView) {
         userInfoObserver = new UserInfoObserver(this);
-        userInfoLiveData = UserManager.getInstance().getUserInfoLiveData();
+        userInfoLiveData = UserManager.getInstance().observeUserInfo();
         // Removed manually in onDestroyView, because observeForever ignores the fragment
         // lifecycle.
         userInfoLiveData.observeForever(userInfoObserver);
 
-        ZalteVoBusiness.instance.ageGroupLiveData.observe(this, new AgeGroupObserver(this));
+        ZalteVoBusiness.INSTANCE.zalteVoLiveData.observe(this, new AgeGroupObserver(this));
         ((HomeListViewModel)viewModel).refreshEvent.observe(this, new ListUpdateObserver(this));
         ((HomeListViewModel)viewModel).resumeRefreshTimer();
-        ((HomeListViewModel)viewModel).bannerLiveData.observe(this, new BannerItemObserver(this));
-        ((HomeListViewModel)viewModel).contentLiveData.observe(this, new ItemStateObserver(this));
-        ((HomeListViewModel)viewModel).homeListLiveData.observe(this, new HomeListLoadObserver(this));
+        ((HomeListViewModel)viewModel).bannerData.observe(this, new BannerItemObserver(this));
+        ((HomeListViewModel)viewModel).contentData.observe(this, new ItemStateObserver(this));
+        ((HomeListViewModel)viewModel).homeListData.observe(this, new HomeListLoadObserver(this));
         // Runs on the current thread's looper once its message queue goes idle.
         Looper.myQueue().addIdleHandler(new PlayStateIdleHandler(this));
 
@@ -252,19 +252,19 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
 
     public void reloadBannerData() {
         HomeListViewModel homeViewModel = (HomeListViewModel) viewModel;
-        // Clear the cached banner so the fresh response is used. The map holds one banner
+        // Clear the cached channel so it is requested again. The map holds one banner
         // subscription under "banner", and the old entry is handed to d_2.j before being replaced.
-        homeViewModel.bannerCache = null;
-        d_2.j(homeViewModel.disposableMap.get("banner"));
-        io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(homeViewModel.requestBanner()
+        homeViewModel.mainChannel = null;
+        d_2.j(homeViewModel.requests.get("banner"));
+        io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(homeViewModel.loadMainChannel()
                 .map(new ChannelIdMapper(homeViewModel))
                 .flatMap(new HomeListRequestMapper(homeViewModel))
                 .map(new BannerMapper(homeViewModel))
                 .doOnSubscribe(new LoadingConsumer(homeViewModel)))
                 .subscribe(new BannerSuccessConsumer(homeViewModel), new BannerErrorConsumer(homeViewModel));
-        homeViewModel.disposableMap.put("banner", disposable);
+        homeViewModel.requests.put("banner", disposable);
         // Also tracked in the composite, so it is disposed along with the view model's other work.
-        homeViewModel.compositeDisposable.add(disposable);
+        homeViewModel.disposables.add(disposable);
         ((HomeListViewModel)viewModel).loadContentList();
         // A full reload always restarts paging from the first page.
         pageIndex = 1;
@@ -278,7 +278,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
             if (visible) {
                 ((HomeListViewModel)viewModel).resumeRefreshTimer();
             } else {
-                d_2.j(((HomeListViewModel)viewModel).refreshDisposable);
+                d_2.j(((HomeListViewModel)viewModel).refreshTimer);
             }
         }
     }
@@ -286,7 +286,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        CommonUtils.logInfo(TAG, "PermissionsResult:", requestCode,
+        CommonUtils.logInfo(tag, "PermissionsResult:", requestCode,
                             Arrays.toString(grantResults));
         if (requestCode == 0)  {
             if (!PermissionUtils.verifyPermissions(grantResults)) {
@@ -357,7 +357,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
             return;
         }
         boolean osInit = CommonUtils.isVoiceSearchInit();
-        CommonUtils.logInfo(TAG, "osInit", osInit);
+        CommonUtils.logInfo(tag, "osInit", osInit);
         if (osInit) {
             CommonUtils.startVoiceSearch(getActivity());
         } else {
@@ -464,7 +464,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
             public void onLoadMoreRequested() {
                 // 首页加载失败时重新请求内容列表
                 if (firstPageFailed) {
-                    CommonUtils.logInfo(TAG, "first page load failed");
+                    CommonUtils.logInfo(tag, "first page load failed");
                     firstPageFailed = false;
                     ((HomeListViewModel)viewModel).loadContentList();
                 }

@@ -41,12 +41,11 @@ import app.home.banner.model.SingleEntity;
 import app.home.banner.model.TextEntity;
 import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
-import app.os.OsBusiness;
+import app.playback.PlayerFlags;
 import app.ui.inflate.AsyncInflateManager;
 import app.util.CommonUtils;
 import app.util.trace.TraceEvent;
 
-import b.z.u;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -87,7 +86,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
         addItemType(4, 2131493034);
         // The layout for type 5 is chosen once, at construction, from u.x0(). Grid slots three to
         // six are looked up before use in convert because a layout may lack them.
-        addItemType(5, u.x0() == 6 ?
+        addItemType(5, CommonUtils.getGridSpanCount() == 6 ?
                 2131493033 : 2131493032);
         addItemType(6, 2131493030);
         addItemType(7, 2131493035);
@@ -97,7 +96,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
     public void convert(BaseViewHolder helper, Object itemEntity) {
         // Each entity is cast to the class that matches its type number. A mismatch throws
         // ClassCastException.
-        switch (((ItemEntity) itemEntity).type) {
+        switch (((ItemEntity) itemEntity).itemType) {
             case 1: {
                 BannerListEntity bannerEntity = (BannerListEntity) itemEntity;
                 XiaoyaAction extra = bannerEntity.extra;
@@ -113,7 +112,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                         CommonUtils.log("BindingModel", "xiaoya blink");
                         AnimationDrawable blinkDrawable = xiaoyaAnim.blinkDrawable;
                         if (blinkDrawable == null) {
-                            xiaoyaAnim.blinkDrawable = AnimationDrawableManager.INSTANCE.createAnimation(xiaoyaView, 1);
+                            xiaoyaAnim.blinkDrawable = AnimationDrawableManager.Holder.INSTANCE.setBackgroundFrame(xiaoyaView, 1);
                         } else {
                             // The field is reassigned from the view so it refers to the background
                             // the view actually holds.
@@ -125,7 +124,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                         CommonUtils.log("BindingModel", "xiaoya wave");
                         AnimationDrawable waveDrawable = xiaoyaAnim.waveDrawable;
                         if (waveDrawable == null) {
-                            xiaoyaAnim.waveDrawable = AnimationDrawableManager.INSTANCE.createAnimation(xiaoyaView, 2);
+                            xiaoyaAnim.waveDrawable = AnimationDrawableManager.Holder.INSTANCE.setBackgroundFrame(xiaoyaView, 2);
                         } else {
                             xiaoyaView.setBackground(waveDrawable);
                             xiaoyaAnim.waveDrawable = (AnimationDrawable) xiaoyaView.getBackground();
@@ -147,24 +146,24 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                 boolean showVoiceSearch;
                 // The load-once check and the flag read happen under the same lock, so threads
                 // never see loaded set before visibility.
-                synchronized (OsBusiness.class) {
+                synchronized (PlayerFlags.class) {
                     CommonUtils.log("OsBusiness", "showVoiceSearch: true");
                     // the visibility flag is read from preferences only once
-                    if (!OsBusiness.loaded) {
+                    if (!PlayerFlags.running) {
                         SpUtils osConfig = SpUtils.getInstance("os_config");
                         // The in-memory value is the default when the key was never stored.
-                        OsBusiness.visibility = osConfig.preferences.getBoolean("os_visibility", OsBusiness.visibility);
-                        OsBusiness.loaded = true;
+                        PlayerFlags.enabled = osConfig.preferences.getBoolean("os_visibility", PlayerFlags.enabled);
+                        PlayerFlags.running = true;
                         CommonUtils.log("OsBusiness", "isVisibility: load form sp");
                     }
-                    CommonUtils.log("OsBusiness", "isVisibility: " + OsBusiness.visibility);
-                    showVoiceSearch = OsBusiness.visibility;
+                    CommonUtils.log("OsBusiness", "isVisibility: " + PlayerFlags.enabled);
+                    showVoiceSearch = PlayerFlags.enabled;
                 }
                 // setVisible switches between VISIBLE and INVISIBLE, so the hidden view keeps its
                 // space. Its click listener is registered either way.
                 helper.setVisible(2131296722, showVoiceSearch).addOnClickListener(2131296722).addOnClickListener(2131296721);
                 helper.addOnClickListener(2131296680);
-                if (CommonUtils.isCollectionEmpty(bannerEntity.banners)) {
+                if (CommonUtils.isCollectionEmpty(bannerEntity.items)) {
                     CommonUtils.log("BindingModel", "banner list is empty");
                 } else {
                     BGABanner banner = (BGABanner) helper.getView(2131296622);
@@ -175,8 +174,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                         banner.setDelegate(new BannerClickHandler(bannerHelper, mContext));
                     }
                     // Auto play only makes sense with two or more banners.
-                    banner.setAutoPlayAble(bannerEntity.banners.size() > 1);
-                    List<BannerListEntity.BannerData> banners = bannerEntity.banners;
+                    banner.setAutoPlayAble(bannerEntity.items.size() > 1);
+                    List<BannerListEntity.BannerItem> banners = bannerEntity.items;
                     // inflate one page per banner, plus spare pages for short lists
                     banner.mViews = new ArrayList<>();
                     ArrayList<String> tips;
@@ -256,17 +255,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
             case 2: {
                 TextEntity textEntity = (TextEntity) itemEntity;
                 // An empty title leaves the recycled row showing whatever it was last bound with.
-                if (!TextUtils.isEmpty(textEntity.title)) {
-                    helper.setText(2131296797, textEntity.title);
+                if (!TextUtils.isEmpty(textEntity.text)) {
+                    helper.setText(2131296797, textEntity.text);
                     // This view is visible only in compact mode at adapter position 1. Everywhere
                     // else it is gone.
                     helper.setGone(2131297110, !(FeatureFlags.compactMode && helper.getAdapterPosition() == 1));
                     TextView moreView = (TextView) helper.getView(2131296745);
                     // The more label is hidden explicitly so a recycled row does not keep a
                     // previous label.
-                    if (!TextUtils.isEmpty(textEntity.moreText)) {
+                    if (!TextUtils.isEmpty(textEntity.name)) {
                         moreView.setVisibility(View.VISIBLE);
-                        moreView.setText(textEntity.moreText);
+                        moreView.setText(textEntity.name);
                     } else {
                         moreView.setVisibility(View.GONE);
                     }
@@ -284,21 +283,21 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
             }
             case 4: {
                 SingleEntity singleEntity = (SingleEntity) itemEntity;
-                CardData data = singleEntity.data;
+                CardData data = singleEntity.card;
                 // Without data the view keeps its previous image and gets no click listener.
                 if (data != null) {
-                    String coverUrl = data.coverUrl;
+                    String coverUrl = data.imageUrl;
                     ImageLoaderApi imageLoader = ImageLoader.getInstance();
                     ImageView imageView = (ImageView) helper.getView(2131296739);
-                    int defaultType = ImageLoader.defaultType;
-                    ((ImageLoader) imageLoader).loadImage(mContext, coverUrl, imageView, defaultType, 2131230906);
+                    int defaultType = ImageLoader.DEFAULT_RADIUS;
+                    ((ImageLoader) imageLoader).loadRoundImage(mContext, coverUrl, imageView, defaultType, 2131230906);
                     helper.addOnClickListener(2131296739);
                 }
                 break;
             }
             case 5: {
                 ListEntity listEntity = (ListEntity) itemEntity;
-                List<CardData> dataList = listEntity.dataList;
+                List<CardData> dataList = listEntity.rows;
                 // Slots are filled in list order, and slots beyond the list size are hidden. For
                 // example, 3 entries show three slots and hide slots four to six where the layout
                 // has them.
@@ -369,19 +368,19 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                         helper.setVisible(2131296655, false);
                     }
                     Log.d("Cxx",
-                            StringUtils.newBuilder("leftGridData:").append(leftData != null ? Boolean.valueOf(leftData.needReport) : null)
+                            StringUtils.newBuilder("leftGridData:").append(leftData != null ? Boolean.valueOf(leftData.flag) : null)
                             .toString());
                     Log.d("Cxx",
                             new StringBuilder().append("rightGridData:")
-                            .append(rightData != null ? Boolean.valueOf(rightData.needReport) : null).toString());
+                            .append(rightData != null ? Boolean.valueOf(rightData.flag) : null).toString());
                     // Trace event 55698 is built only for the first two entries, and only when
                     // they ask for reporting.
-                    if (leftData != null && leftData.needReport) {
+                    if (leftData != null && leftData.flag) {
                         TraceEvent.TraceEventBuilder traceBuilder = CommonUtils.newEventWithGroup(55698);
                         traceBuilder.addParam("albumName", leftData.title);
                         StringUtils.putParam(traceBuilder, "albumId", leftData.albumId);
                     }
-                    if (rightData != null && rightData.needReport) {
+                    if (rightData != null && rightData.flag) {
                         TraceEvent.TraceEventBuilder traceBuilder = CommonUtils.newEventWithGroup(55698);
                         traceBuilder.addParam("albumName", rightData.title);
                         StringUtils.putParam(traceBuilder, "albumId", rightData.albumId);
@@ -393,8 +392,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                 EmptyEntity emptyEntity = (EmptyEntity) itemEntity;
                 ImageLoaderApi imageLoader = ImageLoader.getInstance();
                 ImageView coverView = (ImageView) helper.getView(2131296676);
-                int defaultType = ImageLoader.defaultType;
-                ((ImageLoader) imageLoader).loadImage(mContext, null, coverView, defaultType, 2131230906);
+                int defaultType = ImageLoader.DEFAULT_RADIUS;
+                ((ImageLoader) imageLoader).loadRoundImage(mContext, null, coverView, defaultType, 2131230906);
                 helper.addOnClickListener(2131296676);
                 break;
             }
@@ -402,13 +401,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter{
                 MultiBannerEntity multiBannerEntity = (MultiBannerEntity) itemEntity;
                 // The presenter keeps only the most recently bound type 7 item and its text view.
                 // Each bind overwrites both.
-                verticalTextHolder.data = multiBannerEntity;
+                verticalTextHolder.entity = multiBannerEntity;
                 helper.addOnClickListener(2131296938);
                 // With an empty list the view is neither refreshed nor scrolled, so it keeps its
                 // earlier state.
-                if (!CommonUtils.isCollectionEmpty(multiBannerEntity.textList)) {
+                if (!CommonUtils.isCollectionEmpty(multiBannerEntity.banners)) {
                     verticalTextHolder.textView = (AutoVerticalTextview) helper.getView(2131296746);
-                    verticalTextHolder.textView.setTextList(multiBannerEntity.textList);
+                    verticalTextHolder.textView.setTextList(multiBannerEntity.banners);
                     verticalTextHolder.textView.setItemSelectListener(new VerticalTextClickListener(verticalTextHolder, multiBannerEntity, helper));
                     helper.setVisible(2131296748, true);
                     verticalTextHolder.textView.startScroll();

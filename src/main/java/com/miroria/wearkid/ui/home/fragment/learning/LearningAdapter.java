@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.R;
 
+import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
 import app.model.ranking.RankingTag;
 
@@ -18,6 +19,6 @@ public class LearningAdapter extends BaseQuickAdapter<RankingTag, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, RankingTag item) {
-        ((ImageLoaderApi) ImageLoaderApi.getInstance()).loadImageWithLoading(mContext, item.getImg_url(), helper.getView(R.id.more_img));
+        ((ImageLoaderApi) ImageLoader.getInstance()).loadImageWithLoading(mContext, item.getImg_url(), helper.getView(R.id.more_img));
     }
 }

@@ -36,31 +36,30 @@ import app.home.userinfo.events.BoughtClickListener;
 import app.home.userinfo.events.CounterObserver;
 import app.home.userinfo.events.DownloadClickListener;
 import app.home.userinfo.events.FragmentHolder;
+import app.home.userinfo.events.IgnoreErrorConsumer;
+import app.home.userinfo.events.LoadErrorConsumer;
+import app.home.userinfo.events.LoadSuccessConsumer;
 import app.home.userinfo.events.HistoryClickListener;
 import app.home.userinfo.events.IntegralObserver;
 import app.home.userinfo.events.LoginStateObserver;
 import app.home.userinfo.events.LogoutClickListener;
 import app.home.userinfo.events.MedalClickListener;
 import app.home.userinfo.events.MusicClickListener;
-import app.home.userinfo.events.NoteNumberConsumer;
-import app.home.userinfo.events.NoteNumberErrorConsumer;
-import app.home.userinfo.events.NoteNumberMapper;
 import app.home.userinfo.events.NoteNumberObserver;
+import app.home.userinfo.events.NoteNumberUpdateObserver;
 import app.home.userinfo.events.NoteRecordClickListener;
 import app.home.userinfo.events.RankClickListener;
+import app.home.userinfo.events.ResponseDataMapper;
 import app.home.userinfo.events.RuleClickListener;
 import app.home.userinfo.events.SettingClickListener;
+import app.home.userinfo.events.StringToEntityMapper;
 import app.home.userinfo.events.SubscribeClickListener;
 import app.home.userinfo.events.TouchAreaExpander;
-import app.home.userinfo.events.UserDataConsumer;
-import app.home.userinfo.events.UserDataErrorConsumer;
-import app.home.userinfo.events.UserDataMapper;
 import app.home.userinfo.events.UserInfoCallback;
-import app.home.userinfo.events.UserInfoConsumer;
-import app.home.userinfo.events.UserInfoErrorConsumer;
-import app.home.userinfo.events.UserInfoMapper;
 import app.home.userinfo.events.UserInfoObserver;
+import app.home.userinfo.events.UserInfoSyncConsumer;
 import app.home.userinfo.events.UserInfoViewModel;
+import app.home.userinfo.events.UserIntegralMapper;
 import app.home.userinfo.events.VipClickListener;
 import app.home.userinfo.events.VipStateObserver;
 import app.http.ApiFactory;
@@ -109,7 +108,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
 
         @Override public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals("action_pay_vip_success", intent.getAction())) {
-                CommonUtils.logInfo(TAG, "receive broadcast, open or renew vip");
+                CommonUtils.logInfo(tag, "receive broadcast, open or renew vip");
                 viewModel.loadUserInfo();
             }
         }
@@ -137,21 +136,21 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
 
         qrCodeController.observeData();
         IntegralViewModelHolder holder = pageTracker;
-        ((IntegralViewModel) holder.viewModel).integralData.observe(holder.owner,
+        ((IntegralViewModel) holder.viewModel).resource.observe(holder.owner,
                 new IntegralUpdateObserver(holder));
 
         qrCodeController.signInTarget = new FragmentHolder(this);
         qrCodeController.callback = new UserInfoCallback(this);
         vipStatusObserver = new LoginStateObserver(this);
-        vipStatusLiveData = UserManager.getInstance().loginStatus;
+        vipStatusLiveData = UserManager.mergeLoginLiveData;
         // observeForever is not tied to this fragment's lifecycle, so N must remove this observer
         // or it outlives the fragment.
         vipStatusLiveData.observeForever(vipStatusObserver);
 
-        UserManager.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
-        viewModel.integralLiveData.observe(this, new IntegralObserver(this));
-        viewModel.countLiveData.observe(this, new CounterObserver(this));
-        viewModel.vipStateLiveData.observe(this, new VipStateObserver(this));
+        UserManager.getInstance().observeUserInfo().observe(this, new UserInfoObserver(this));
+        viewModel.userInfoData.observe(this, new IntegralObserver(this));
+        viewModel.countData.observe(this, new CounterObserver(this));
+        viewModel.detailData.observe(this, new VipStateObserver(this));
         if (getContext() != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action_pay_vip_success");
@@ -159,7 +158,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(payVipReceiver, intentFilter);
 
         }
-        viewModel.noteNumberLiveData.observe(this, new NoteNumberObserver(this));
+        viewModel.noteNumberData.observe(this, new NoteNumberObserver(this));
         // sizedText, drawableLabel, subtitleText and badgeImage can be null in the binding, so
         // every use of them is guarded.
         if (binding.sizedText != null) {
@@ -185,7 +184,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
     }
 
     @Override public void onFragmentVisible() {
-        CommonUtils.logInfo(TAG, "onVisible");
+        CommonUtils.logInfo(tag, "onVisible");
         if (!UserManager.getInstance().isLoggedIn()) {
             return;
         }
@@ -201,14 +200,14 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
     public final void loadUserData() {
         UserInfoViewModel userInfoViewModel = viewModel;
         Disposable userInfoDisposable = OutlineSupport.applySchedulers(
-                UserManager.getInstance().refreshUserInfo().flatMap(new UserInfoMapper(userInfoViewModel)))
-                .subscribe(new UserInfoConsumer(userInfoViewModel), new UserInfoErrorConsumer(userInfoViewModel));
+                UserManager.getInstance().requestToken().flatMap(new StringToEntityMapper(userInfoViewModel)))
+                .subscribe(new UserInfoSyncConsumer(userInfoViewModel), new IgnoreErrorConsumer(userInfoViewModel));
         userInfoViewModel.disposables.add(userInfoDisposable);
         UserInfoViewModel userDataViewModel = viewModel;
         Disposable userDataDisposable = OutlineSupport.applySchedulers(ApiFactory.createService(UserApi.class)
                 .getBaseInfo(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .map(new UserDataMapper(userDataViewModel)))
-                .subscribe(new UserDataConsumer(userDataViewModel), new UserDataErrorConsumer(userDataViewModel));
+                .map(new ResponseDataMapper(userDataViewModel)))
+                .subscribe(new LoadSuccessConsumer(userDataViewModel), new LoadErrorConsumer(userDataViewModel));
         userDataViewModel.disposables.add(userDataDisposable);
         viewModel.loadUserInfo();
         ((SignInViewModel) qrCodeController.viewModel).loadSignInData();
@@ -229,7 +228,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
             } else {
                 PageTracker.getInstance().clear();
                 if (viewModel != null) {
-                    viewModel.stopQrCodePolling();
+                    viewModel.stop();
                 }
                 hideLoadingView();
                 handler.removeCallbacksAndMessages(null);
@@ -262,7 +261,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
             binding.loadingView.setVisibility(View.VISIBLE);
         }
         showDefaultAvatar();
-        viewModel.resetQrCode();
+        viewModel.start();
         // A new login QR code is only requested when the visible hint is set; otherwise only the placeholder and
         // loading view are shown.
         if (!getUserVisibleHint()) {
@@ -284,7 +283,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         // Polling only stops while a QR code is on screen and no one is logged in.
         if (qrCodeShowing) {
             if (!UserManager.getInstance().isLoggedIn()) {
-                viewModel.stopQrCodePolling();
+                viewModel.stop();
             }
         }
         refreshNoteNumber(false);
@@ -296,12 +295,12 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         // jump always takes the delayed-reset branch.
         boolean isLoggedIn = false;
         if (qrCodeShowing) {
-            AppLogger.logDebug(TAG, "is showing QRCode");
+            AppLogger.logDebug(tag, "is showing QRCode");
             isLoggedIn = UserManager.getInstance().isLoggedIn();
             if (!isLoggedIn) {
                 // Still logged out with a QR code on screen: request a new code and return,
                 // skipping the note refresh and leaving loginJumpPending as it is.
-                viewModel.resetQrCode();
+                viewModel.start();
                 return;
             }
         }
@@ -331,26 +330,26 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         }
         if (visible) {
             // Requests are throttled by the view model's update interval
-            if (System.currentTimeMillis() - userInfoViewModel.lastNoteUpdateTime
-                    < userInfoViewModel.noteUpdateInterval) {
+            if (System.currentTimeMillis() - userInfoViewModel.createTime
+                    < userInfoViewModel.updateIntervalMs) {
                 CommonUtils.logInfo("UserInfoViewModel", "update note number interval not arrive");
             } else {
                 // The window restarts even when logged out, so a logged-out call also delays the
                 // next request. With a 5000 ms interval, a call 3000 ms after this one is skipped.
-                userInfoViewModel.lastNoteUpdateTime = System.currentTimeMillis();
+                userInfoViewModel.createTime = System.currentTimeMillis();
                 if (UserManager.getInstance().isLoggedIn()) {
-                    d_2.j(userInfoViewModel.noteNumberDisposable);
-                    Disposable noteDisposable = userInfoViewModel.noteNumberDisposable =
+                    d_2.j(userInfoViewModel.disposable);
+                    Disposable noteDisposable = userInfoViewModel.disposable =
                             OutlineSupport.applySchedulers(ApiFactory.createService(IntegralApi.class)
                                     .getUserIntegral(UserManager.getInstance().getUserInfo().uid)
-                                    .map(new NoteNumberMapper(userInfoViewModel)))
-                                    .subscribe(new NoteNumberConsumer(userInfoViewModel),
-                                            new NoteNumberErrorConsumer(userInfoViewModel));
+                                    .map(new UserIntegralMapper(userInfoViewModel)))
+                                    .subscribe(new NoteNumberUpdateObserver(userInfoViewModel),
+                                            new IgnoreErrorConsumer(userInfoViewModel));
                     userInfoViewModel.disposables.add(noteDisposable);
                 }
             }
         } else {
-            d_2.j(userInfoViewModel.noteNumberDisposable);
+            d_2.j(userInfoViewModel.disposable);
         }
     }
 
@@ -370,7 +369,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
     public final void bindUserInfoView() {
         binding.userIcon.getUserIconWidget().setImageResource(R.drawable.ic_default_avatar);
         binding.userIcon.showVipMark(false);
-        binding.captionText.setText(getResString(R.string.cap_user_name));
+        binding.captionText.setText(getSafeString(R.string.cap_user_name));
         if (binding.badgeImage != null) {
             binding.badgeImage.setVisibility(View.GONE);
         }
@@ -394,7 +393,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         if (getContext() != null) {
             // The "ddb" prefix is removed and the rest lowercased, giving text of the form
             // "<channel>_<name>".
-            binding.durationText.setText(MessageFormat.format(getResString(R.string.tip_version_code)
+            binding.durationText.setText(MessageFormat.format(getSafeString(R.string.tip_version_code)
                     , AppLogger.getAppChannel(getContext()) + "_" + "ddbSamplebrand".replaceFirst("ddb",
                             "").toLowerCase()));
         }
@@ -490,7 +489,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
             return false;
         }
         loginJumpPending = true;
-        viewModel.stopQrCodePolling();
+        viewModel.stop();
         ToastUtils.showShortRes(R.string.unlogin_tips);
         if (!TextUtils.isEmpty(eventType)) {
             PageTracker.getInstance().joinPage("personal_center", eventType);

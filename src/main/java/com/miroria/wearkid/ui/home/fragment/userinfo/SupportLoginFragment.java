@@ -81,7 +81,7 @@ public abstract class SupportLoginFragment<VM extends PayQRCodeBaseViewModel>
         getReloadView().setOnClickListener(reloadClickListener);
         BaseUserInfoFragment fragment = (BaseUserInfoFragment) this;
         fragment.hideLoadingView();
-        ToastUtils.showToast(TextUtils.isEmpty(loginFailTip) ? fragment.getResString(
+        ToastUtils.showToast(TextUtils.isEmpty(loginFailTip) ? fragment.getSafeString(
                 R.string.toast_qrcode_load_failure) : loginFailTip, 0);
     }
 

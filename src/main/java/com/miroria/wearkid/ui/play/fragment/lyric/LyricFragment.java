@@ -51,7 +51,7 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
 
     @Override
     public void onRootViewReady(View rootView) {
-        viewModel.lyricLiveData.observe(this, new LyricLoadObserver(this));
+        ((LyricViewModel) viewModel).lyricLiveData.observe(this, new LyricLoadObserver(this));
     }
 
     @Override
@@ -79,18 +79,18 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
         if (currentPlayable != null && albumInfo != null) {
             String album_id = String.valueOf(albumInfo.getAlbum_id());
             String trackId = currentPlayable.getId();
-            LyricViewModel lyricViewModel = this.viewModel;
+            LyricViewModel lyricViewModel = (LyricViewModel) this.viewModel;
             String albumTitle = albumInfo.getTitle();
             String trackTitle = currentPlayable.getTitle();
             // Token load, then two lookup steps, then the loading state. The subscription is
             // passed to the view model's compositeDisposable.
-            io.reactivex.disposables.Disposable disposable = StringUtils.applySchedulers(UserManager.getInstance().loadToken()
-                    .flatMap(new LyricFetchFunction(lyricViewModel, album_id, trackId))
+            io.reactivex.disposables.Disposable disposable = StringUtils.applySchedulers(UserManager.getInstance().requestToken()
                     .flatMap(new LyricRequestFunction(lyricViewModel, album_id, trackId))
+                    .flatMap(new LyricFetchFunction(lyricViewModel, album_id, trackId))
                     .doOnSubscribe(new LyricLoadingConsumer(lyricViewModel)))
                     .subscribe(new LyricSuccessConsumer(lyricViewModel, album_id, trackId, albumTitle, trackTitle),
                             new LyricErrorConsumer(lyricViewModel));
-            lyricViewModel.compositeDisposable.add(disposable);
+            lyricViewModel.disposables.add(disposable);
         } else {
             showNoLyric();
         }
@@ -196,7 +196,7 @@ public class LyricFragment extends BaseMVVMLazyFragment<BaseLyricBinding, LyricV
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_play_lyric;
+        return R.layout.fragment_lyric;
     }
 
     @Override

@@ -45,8 +45,8 @@ import app.util.trace.TraceParams;
 import app.dialog2.DialogUtils;
 import app.dialog2.KeyEventInterceptor;
 import app.integral.exchange.NoteExchangeHandler;
-import app.wear.kid.ui.play.AlbumPlayRepository;
 import app.album.play.AlbumPlayViewModel;
+import app.album.play.PurchaseViewModel;
 import app.album.play.CollectSuccessConsumer;
 import app.album.play.FavouriteAddMapper;
 import app.album.play.FavouriteRemoveMapper;
@@ -98,7 +98,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
 
     @Override
     public int getLayoutId() {
-        return R.layout.player_control_base;
+        return R.layout.play_layout;
     }
 
     @Override
@@ -115,6 +115,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
 
     public boolean isVip = false;
     public boolean isSeeking;
+    public boolean isTrackingTouch;
 
     /**
      * Static, so purchase results survive fragment recreation and are shared by every instance.
@@ -365,7 +366,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
     public void onDestroyView() {
         marqueeHandler.removeMessages(0);
         DialogUtils.dismissAll();
-        LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(playerSwitcher.receiver);
+        LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(playerSwitcher.noteReceiver);
         if (playerListener == null) {
             playerListener = new PlayerEventListener(this);
         }
@@ -596,26 +597,26 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
             return false;
         }
         AlbumInfo albumInfo = fragment.albumInfo;
-        AlbumPlayRepository repository = playViewModel.repository;
+        PurchaseViewModel repository = playViewModel.repository;
         // The current state decides the action: true removes the favourite, false adds it.
         if ((Boolean) resource.data) {
             //已收藏，取消收藏
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isLoggedIn()) {
                 repository.subscribeState.postValue(Resource.success(Boolean.FALSE));
                 return true;
             }
-            repository.compositeDisposable.add(Outlines.wrapSource(UserManager.getInstance().getUserInfo()
+            repository.disposables.add(Outlines.wrapSource(UserManager.getInstance().requestToken()
                     .flatMap(new FavouriteRemoveMapper(repository, albumInfo))
                     .map(new ResponseCodeCheckMapper(repository)))
                     .subscribe(new UnLikeSuccessConsumer(repository), new UnsubscribeErrorConsumer(repository)));
             return true;
         }
         //未收藏，添加收藏
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             repository.subscribeState.postValue(Resource.success(Boolean.FALSE));
             return true;
         }
-        repository.compositeDisposable.add(Outlines.wrapSource(UserManager.getInstance().getUserInfo()
+        repository.disposables.add(Outlines.wrapSource(UserManager.getInstance().requestToken()
                 .flatMap(new FavouriteAddMapper(repository, albumInfo))
                 .map(new ResponseCodeMapper(repository)))
                 .subscribe(new CollectSuccessConsumer(repository), new SubscribeErrorConsumer(repository)));

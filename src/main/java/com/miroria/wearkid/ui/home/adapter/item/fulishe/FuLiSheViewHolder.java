@@ -17,7 +17,7 @@ import app.client.main.databinding.ItemFuliSheBinding;
 import app.client.main.ui.home.adapter.HomeItemClickListener;
 import app.client.main.ui.home.adapter.item.fulishe.FuLiSheItem;
 import app.client.main.ui.home.data.ItemData;
-import app.client.main.ui.widget.GridSpacingItemDecoration;
+import app.dialog2.GridSpacingItemDecoration;
 
 import java.util.List;
 

@@ -56,7 +56,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter{
                 break;
         }
         ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(mContext,data.getImgUrl(),tagImageView);
-        final ContentLimitBusiness instance = ContentLimitBusiness.INSTANCE;
+        final ContentLimitBusiness instance = ContentLimitBusiness.instance;
         // The origin id string is parsed to a long for the limit lookup. Both branches set the
         // mask explicitly, so a recycled row never keeps the previous album's lock state.
         final long id = JsonUtils.parseLong(data.getOriginId());
@@ -74,7 +74,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter{
         if(thumb != null){
             final Context context = thumb.getContext();
             if(context != null && ContextUtils.isActivityAlive(context)) {
-                Glide.with(thumb).n(thumb);
+                Glide.with(thumb).clear(thumb);
             }
         }
     }

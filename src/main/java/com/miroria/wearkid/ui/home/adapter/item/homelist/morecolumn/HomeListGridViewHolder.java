@@ -15,7 +15,7 @@ import com.miroria.wearkid.databinding.ItemHomeListBinding;
 import com.miroria.wearkid.ui.home.adapter.HomeItemChildClickListener;
 import com.miroria.wearkid.ui.home.adapter.HomeItemClickListener;
 import com.miroria.wearkid.ui.home.adapter.base.MultipleViewHolder;
-import com.miroria.wearkid.ui.widget.GridSpaceItemDecoration;
+import app.dialog2.GridSpacingItemDecoration;
 
 import d.e.a.b.d0.d_2;
 
@@ -75,7 +75,7 @@ public class HomeListGridViewHolder extends MultipleViewHolder<HomeListMoreColum
             homeListMoreColumnItemAdapter = new HomeListMoreColumnItemAdapter();
             homeListMoreColumnItemAdapter.bindToRecyclerView(mBinding.rvList);
             mBinding.rvList.setHasFixedSize(true);
-            mBinding.rvList.addItemDecoration(new GridSpaceItemDecoration(
+            mBinding.rvList.addItemDecoration(new GridSpacingItemDecoration(
                     d_2.y(5), d_2.y(14)
             ));
             mBinding.rvList.setLayoutManager(new GridLayoutManager(context, 2));

@@ -1,0 +1,251 @@
+package com.miroria.wearkid.ui.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
+import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
+import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.databinding2.AbstractCoverBinding;
+import app.databinding2.ItemBinding;
+import app.databinding2.RoundCornerBindingBase;
+import app.context.ContextUtils;
+import app.http.ApiFactory;
+import app.payqrcode.PayQRCodeBaseViewModel;
+import app.playback.UserManager;
+
+import d.i.c.h.mqservice.MqPoller;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.ApiServer;
+
+/**
+ * The QR code pages (login, album purchase, VIP, activity) against the server stand-in: the code
+ * shown is the one the server made, login and logout change the user, and payments are polled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodePagesTest {
+    ApiServer server;
+    /** The clock of the poller's 3 s wait between status queries. */
+    final TestScheduler pollClock = new TestScheduler();
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        reset();
+        server = ApiServer.start();
+        // Requests and Room run on the test thread; results still come back through the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> pollClock);
+        ArchTaskExecutor.getInstance().setDelegate(new TestThreadTaskExecutor());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        reset();
+    }
+
+    static void reset() {
+        ApiFactory.retrofit = null;
+        MqPoller.sid = null;
+        UserManager.INSTANCE = null;
+        if (WearDB.instance != null) {
+            WearDB.instance.close();
+            WearDB.instance = null;
+        }
+    }
+
+    static final class TestThreadTaskExecutor extends TaskExecutor {
+        final Handler main = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void executeOnDiskIO(Runnable runnable) {
+            runnable.run();
+        }
+
+        @Override
+        public void postToMainThread(Runnable runnable) {
+            main.post(runnable);
+        }
+
+        @Override
+        public boolean isMainThread() {
+            return Looper.getMainLooper().isCurrentThread();
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the activity that the host was asked to start, as the system would. */
+    <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    static String served(AbsSuperQRCodeActivity<?, ?> activity) {
+        return ((PayQRCodeBaseViewModel) activity.viewModel).getQrCodeResult().getValue().data.getQrInfo();
+    }
+
+    /** Lets the poller's wait run out, so that it asks for the status again. */
+    void pollAgain() {
+        pollClock.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+    }
+
+    @Test
+    public void loginByQrCodeLogsTheUserInAndLogoutLogsThemOut() throws Exception {
+        LoginActivity.launch(host, new OrderTrackPageLocation("login"));
+        LoginActivity login = open(LoginActivity.class);
+
+        assertTrue(served(login).startsWith(server.url + "/qr/"));
+        assertEquals(served(login), decode(((RoundCornerBindingBase) login.binding).coverImage));
+        // the first status poll hands over the user
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("10001", UserManager.getInstance().getUid());
+        assertTrue(login.isFinishing());
+        assertEquals(10089, shadowOf(login).getResultCode());
+
+        UserManager.getInstance().logout(1);
+        idle();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void offlineLoginOpensTheDisconnectPageAndRetryLoadsTheCode() throws Exception {
+        server.stop();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginActivity.start(host);
+        LoginActivity login = open(LoginActivity.class);
+
+        assertEquals(NetDisconnectActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        View retry = login.getActionView();
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertNull(((RoundCornerBindingBase) login.binding).coverImage.getDrawable());
+
+        server = ApiServer.start();
+        ApiFactory.retrofit = null;
+        retry.performClick();
+        idle();
+        assertEquals(served(login), decode(((RoundCornerBindingBase) login.binding).coverImage));
+    }
+
+    @Test
+    public void albumPurchaseWaitsUnpaidAndReturnsItsResultOncePaid() throws Exception {
+        BoughtAlbumActivity.start(host, 104, -1, 0);
+        BoughtAlbumActivity buy = open(BoughtAlbumActivity.class);
+
+        assertEquals(served(buy), decode(((ItemBinding) buy.binding).imageView));
+        pollAgain();
+        assertFalse(buy.isFinishing());
+
+        // a test alone may mark the album paid
+        server.paidAlbums.add(104L);
+        pollAgain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(buy.isFinishing());
+        assertEquals(13400, shadowOf(buy).getResultCode());
+    }
+
+    @Test
+    public void vipPaymentWaitsUnpaidAndIsAnnouncedOncePaid() throws Exception {
+        boolean[] announced = {false};
+        LocalBroadcastManager.getInstance(host).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced[0] = true;
+            }
+        }, new android.content.IntentFilter("action_pay_vip_success"));
+        OpenVipActivity.startDefault(host);
+        OpenVipActivity vip = open(OpenVipActivity.class);
+
+        assertEquals(served(vip), decode(((ItemBinding) vip.binding).imageView));
+        pollAgain();
+        assertFalse(vip.isFinishing());
+        assertFalse(announced[0]);
+
+        server.vip = true;
+        pollAgain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(announced[0]);
+        assertEquals(2104, shadowOf(vip).getResultCode());
+    }
+
+    @Test
+    public void activityQrCodeShowsTheCodeTheServerMadeForItsLink() throws Exception {
+        QrCodeActivity.start(host, "spring-sale", "Scan to join", "A gift for each scan");
+        QrCodeActivity page = open(QrCodeActivity.class);
+
+        AbstractCoverBinding binding = (AbstractCoverBinding) page.binding;
+        assertEquals(served(page), decode(binding.coverImage));
+        assertEquals("Scan to join", binding.subtitleText.getText().toString());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void activityQrCodeWithoutDataClosesAtOnce() {
+        QrCodeActivity.start(host, "", "Scan to join", "");
+        assertTrue(open(QrCodeActivity.class).isFinishing());
+    }
+}
