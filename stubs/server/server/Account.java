@@ -226,7 +226,7 @@ final class Account {
             }
             u.dailyAwards.add(LocalDate.now());
             u.addIntegral(award.get("integral").getAsInt(), "daily_award");
-            return ApiServer.ok(award.get("integral").getAsInt());
+            return ApiServer.ok(1);
         });
         s.on(WEAR + "signIn/sign_in/v4", this::signIn);
         s.on(WEAR + "signIn/get_user_sign_in_calendar/v4", r -> {

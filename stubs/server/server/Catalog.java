@@ -455,7 +455,7 @@ final class Catalog {
             card.addProperty("id", "card-recommend");
             card.addProperty("channelId", channel);
             card.addProperty("title", "For You");
-            card.addProperty("styleSign", "wear_table_1_n");
+            card.addProperty("styleSign", "w_1_n");
             JsonArray datas = new JsonArray();
             for (JsonElement id : s.array("recommend_albums")) {
                 JsonObject a = album(id.getAsLong());

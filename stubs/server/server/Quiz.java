@@ -188,6 +188,10 @@ public final class Quiz {
             JsonObject o = new JsonObject();
             o.add("adapt_level", level);
             o.addProperty("victory_count", calcWins(u));
+            // the day's free rounds, which the entrance counts before it starts one
+            for (Map.Entry<String, JsonElement> e : chance(u, "calc", calc).entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
             return ApiServer.ok(o);
         });
         s.on(WEAR + "quick_calculate/start_round", r -> {

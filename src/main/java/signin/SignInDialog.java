@@ -220,7 +220,7 @@ public class SignInDialog extends TrackedDialog {
             int index = dialog.currentIndex;
             // The callback must be a SignInDialogListener. Its host's view model receives the
             // result and the error, and index is read now from the last setSignInData.
-            SignInViewModel viewModel = (SignInViewModel) ((SignInDialogListener) callback).host.viewModel;
+            SignInViewModel viewModel = (SignInViewModel) ((SignInDialogListener) callback).helper.viewModel;
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             io.reactivex.disposables.Disposable disposable = d.b.a.a.a_2.m(ApiFactory.createService(SignInApi.class).signIn(userInfo.uid)
                     .map(new SignInDataMapper(viewModel)).doOnSubscribe(new LoadingConsumer(viewModel)))

@@ -31,7 +31,7 @@ public class DualAlbumBoughtDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Used without a null check, so the layout must contain both button ids.
         confirmButton = findViewById(2131296383);
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -36,8 +36,8 @@ public class VoiceSearchPlayClickListener implements View.OnClickListener {
 
         // A loaded player goes straight to the play screen with the album from its extra; without
         // an extra nothing happens.
-        if (activity.audioPlayer.getPlayable() != null) {
-            PlayerExtra extra = activity.audioPlayer.getExtra();
+        if (activity.audioPlayer.getCurrentPlayable() != null) {
+            PlayerExtra extra = activity.audioPlayer.getPlayExtra();
             if (extra != null) {
                 AlbumInfo album = (AlbumInfo) extra.data;
                 VoiceSearchResultActivity.startPlayActivity(activity, album, false);
@@ -50,7 +50,7 @@ public class VoiceSearchPlayClickListener implements View.OnClickListener {
                 AlbumInfo album  = PlayerBusiness.getLastPlayAlbum();
                 PlayerExtra extra = new PlayerExtra(album, "", (byte) 1);
 
-                activity.audioPlayer.setPlayList(playList, extra);
+                activity.audioPlayer.playWithExtra(playList, extra);
 
                 // Falls back to index 0 when the last track id is not in the list.
                 int playIndex = 0;
@@ -60,7 +60,7 @@ public class VoiceSearchPlayClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                activity.audioPlayer.play(playIndex, false);
+                activity.audioPlayer.selectIndex(playIndex, false);
 
                 // 跳转播控界面
                 album = (AlbumInfo) extra.data;

@@ -46,7 +46,7 @@ public class UserManager {
     public static UserManager INSTANCE;
     public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> vipLiveData = new androidx.lifecycle.MutableLiveData<>();
     public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> mergeLoginLiveData = new androidx.lifecycle.MutableLiveData<>();
-    public static volatile Boolean loginFlag = null;
+    public static volatile Boolean extraLoginFlag = null;
     public volatile UserInfo userInfo;
     public boolean isVip;
     /**

@@ -33,7 +33,7 @@ public class ActionViewModel extends ApplicationViewModel {
    * resultLiveData.
    */
   public void submitAction(final long nowUid, long userUid) {
-    DisposableUtils.c(
+    disposables.add(
             ApiFactory.createService(UserApi.class)
                     .giveHimLike(nowUid, userUid)
                     .compose(new IoMainTransformer())

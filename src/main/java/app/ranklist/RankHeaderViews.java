@@ -10,21 +10,21 @@ import android.widget.TextView;
 public class RankHeaderViews {
 
 
-    public final TextView nameView;
-    public final TextView countView;
-    public final TextView timeView;
-    public final ImageView avatar;
+    public final TextView nickNameText;
+    public final TextView victoryCountText;
+    public final TextView rankText;
+    public final ImageView rankIcon;
     public final ImageView badge;
     public final View container;
 
 
     public RankHeaderViews(View root, ImageView avatar, TextView nameView, ImageView badge, TextView timeView, TextView countView) {
         this.container = root;
-        this.avatar = avatar;
-        this.nameView = nameView;
+        this.rankIcon = avatar;
+        this.nickNameText = nameView;
         this.badge = badge;
-        this.timeView = timeView;
-        this.countView = countView;
+        this.rankText = timeView;
+        this.victoryCountText = countView;
     }
 
     public final void slideTo(int translation) {

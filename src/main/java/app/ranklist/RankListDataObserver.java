@@ -49,17 +49,17 @@ public class RankListDataObserver extends LoadMoreStateObserver<Resource<RankPag
         // and leave the rows already shown.
         if (NewRankListActivity.getPageNum(activity) == 1) {
             if (NewRankListActivity.isRankListEmpty(activity, resource)) {
-                activity.listBinding.listContainer.setVisibility(View.INVISIBLE);
+                activity.listBinding.recyclerView.setVisibility(View.INVISIBLE);
                 CommonUtils.inflateViewStub(((ProfileLayoutBinding) activity.binding).stubOne, false);
                 return;
             } else if (CommonUtils.isCollectionEmpty(resource.data.getRank_list().getList())) {
-                activity.listBinding.listContainer.setVisibility(View.INVISIBLE);
+                activity.listBinding.recyclerView.setVisibility(View.INVISIBLE);
                 CommonUtils.inflateViewStub(((ProfileLayoutBinding) activity.binding).stubOne, false);
                 return;
             }
         }
-        ((ProfileLayoutBinding) activity.binding).rankContent.setVisibility(View.VISIBLE);
-        ((ProfileLayoutBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
+        ((ProfileLayoutBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+        ((ProfileLayoutBinding) activity.binding).divider.setVisibility(View.INVISIBLE);
         // Past the first page, an empty result ends paging instead of hiding the list.
         if (NewRankListActivity.isRankListEmpty(activity, resource)) {
             activity.listBinding.adapter.loadMoreEnd();

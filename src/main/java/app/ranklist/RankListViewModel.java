@@ -36,7 +36,7 @@ public class RankListViewModel extends ActionViewModel {
     if (isAfterLastLoaded(perPageSize)) {
       rankLiveData.postValue(Resource.success());
     } else {
-      DisposableUtils.c(
+      disposables.add(
               ApiFactory.createService(IntegralApi.class)
                       .getExpRankList(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), perPageSize, 20)
                       .map(new Function<ApiResponse<RankPage>, RankPage>() {

@@ -81,6 +81,11 @@ public class RedPointRepository extends ErrorLoggingViewModel {
                 }));
     }
 
+    /** Releases the requests this repository holds, as when it is cleared. */
+    public void release() {
+        onCleared();
+    }
+
   /**
    * Reads the red_point rows for module and passes them through FirstRedPointMapper.
    */

@@ -45,7 +45,7 @@ public class CalendarObserver implements Observer<Resource<SignInData>> {
                     if (target != null) {
                         // Assumes the target is a FragmentHolder whose host binding is a
                         // DetailPanelBinding, otherwise this cast throws.
-                        ImageView view = ((DetailPanelBinding) ((FragmentHolder) target).host.binding).badgeView;
+                        ImageView view = ((DetailPanelBinding) ((FragmentHolder) target).fragment.binding).badgeView;
                         if (view != null) {
                             view.setVisibility(View.VISIBLE);
                         }

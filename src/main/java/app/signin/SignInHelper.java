@@ -74,7 +74,7 @@ public class SignInHelper extends ViewModelHolder {
             SignInDialogListener listener = new SignInDialogListener(this);
             SignInDialog dialog = null;
             // A finishing activity gets no dialog, and signInDialog is reset to null.
-            if (!DialogUtils.isFinishing(activity)) {
+            if (!DialogUtils.isActivityInvalid(activity)) {
                 dialog = new SignInDialog(activity);
                 dialog.callback = listener;
                 dialog.show();

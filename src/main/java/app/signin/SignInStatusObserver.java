@@ -51,7 +51,7 @@ public class SignInStatusObserver implements Observer<Resource<SignInResponse>> 
                 } else {
                     ToastUtils.showShortRes(R.string.signin_failed);
                 }
-                helper.signInDialog.autoSwitchLayout.stop();
+                helper.signInDialog.autoSwitchLayout.showContent();
             }
         }
 
@@ -62,7 +62,7 @@ public class SignInStatusObserver implements Observer<Resource<SignInResponse>> 
                 if (target != null) {
                     // Same cast assumption as in CalendarObserver: the target must be a
                     // FragmentHolder hosting a DetailPanelBinding.
-                    ImageView view = ((DetailPanelBinding) ((FragmentHolder) target).host.binding).badgeView;
+                    ImageView view = ((DetailPanelBinding) ((FragmentHolder) target).fragment.binding).badgeView;
                     if (view != null) {
                         view.setVisibility(View.GONE);
                     }
@@ -105,9 +105,9 @@ public class SignInStatusObserver implements Observer<Resource<SignInResponse>> 
                             AwardDialog awardDialog = null;
                             // A finishing activity gets no award dialog. awardDialog is then
                             // stored as null, so the countdown and the dismiss hook are skipped.
-                            if (!DialogUtils.isFinishing(activity)) {
+                            if (!DialogUtils.isActivityInvalid(activity)) {
                                 SkeletonConfig.Builder configBuilder = new SkeletonConfig.Builder(3, awardReceivedText);
-                                configBuilder.imageUrl = calendar.getAwardImgUrl();
+                                configBuilder.subtitle = calendar.getAwardImgUrl();
                                 // The icon is 36 by 24 dp, converted to pixels.
                                 configBuilder.iconSize = new IconSize(CommonUtils.dpToPx(36.0F), CommonUtils.dpToPx(24.0F));
                                 SkeletonConfig config = configBuilder.build();

@@ -50,13 +50,13 @@ public class LearnRankLoadCallback extends LoadMoreStateObserver<Resource<Rankin
         if (BaseRankListActivity.getPageIndex(activity) == 1) {
             if (activity.isRankListEmpty(data)) {
                 activity.listBinding.emptyView.setVisibility(View.INVISIBLE);
-                CommonUtils.inflateViewStub(activity.listBinding.emptyStub, false);
+                CommonUtils.inflateViewStub(activity.listBinding.lifecycleOwner, false);
                 return;
             }
             RankingPage.RankingList rankList = data.data.getRank_list();
             if (CommonUtils.isCollectionEmpty(rankList.getList())) {
                 activity.listBinding.emptyView.setVisibility(View.INVISIBLE);
-                CommonUtils.inflateViewStub(activity.listBinding.emptyStub, false);
+                CommonUtils.inflateViewStub(activity.listBinding.lifecycleOwner, false);
                 return;
             }
         }

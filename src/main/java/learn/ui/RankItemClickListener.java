@@ -25,6 +25,6 @@ public class RankItemClickListener extends ThrottledChildClickListener {
         RankingPage.RankingUser item = (RankingPage.RankingUser) BaseRankListActivity.getListBinding(activity)
                 .adapter.getData().get(position);
         // Opens the tapped user's home page, passing the profile built from the ranking entry.
-        OthersHomePageActivity.launch(activity, UserProfile.createOthersUserDataJson(item));
+        OthersHomePageActivity.startWithUserData(activity, UserProfile.createOthersUserDataJson(item));
     }
 }

@@ -37,7 +37,7 @@ public class CategoryDataCallback extends LoadMoreStateObserver<Resource<List<Mu
 
     @Override
     public void onNetworkUnavailable() {
-        fragment.onNetworkUnavailable();
+        fragment.showNoNetworkError();
     }
 
     @Override

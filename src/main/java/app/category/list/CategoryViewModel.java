@@ -63,7 +63,7 @@ public class CategoryViewModel extends ErrorLoggingViewModel {
                 jsonObject.put("appKey", "YOUR_APP_KEY");
                 jsonObject.put("deviceId", CommonUtils.loadOrCreateUuid());
                 jsonObject.put("uid", uid);
-                jsonObject.put("packId", application.getPackageName());
+                jsonObject.put("packId", getApplication().getPackageName());
                 jsonObject.put("clientOsType", 2);
                 jsonObject.put("version", "5.5.12.04");
                 jsonObject.put("version_code", 5300018);

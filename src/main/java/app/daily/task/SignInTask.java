@@ -24,7 +24,7 @@ public class SignInTask extends TaskHandler {
         rewardController = new IntegralViewModelHolder(activity);
         signInController.observeData();
         IntegralViewModelHolder holder = this.rewardController;
-        ((IntegralViewModel) holder.viewModel).integralData.observe(holder.activity, new IntegralUpdateObserver(holder));
+        ((IntegralViewModel) holder.viewModel).resource.observe(holder.owner, new IntegralUpdateObserver(holder));
         // The callback and target are set in the constructor, so every sign-in result reaches this
         // task.
         signInController.callback = new SignInTaskCallback(this);
@@ -39,7 +39,7 @@ public class SignInTask extends TaskHandler {
     @Override
     public void dispose() {
         // Releases both the sign-in subscription and the reward view model.
-        signInController.disposable.a();
+        signInController.viewModel.disposables.clear();
         rewardController.viewModel.onCleared();
     }
 

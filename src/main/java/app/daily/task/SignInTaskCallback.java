@@ -1,6 +1,6 @@
 package app.daily.task;
 
-import app.client.main.viewmodel.signin.SignInCallback;
+import app.signin.SignInCallback;
 
 import com.miroria.wearkid.ui.task.DailyActivity;
 

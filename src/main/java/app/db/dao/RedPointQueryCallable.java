@@ -60,7 +60,7 @@ public class RedPointQueryCallable
                     obj.module = cursor.getString(i);
                     String s = cursor.getString(j);
                     Type type = (new RedPointIdListToken(dao.converter)).getType();
-                    obj.redPointIds = (List)dao.converter.lock.e(s, type);
+                    obj.redPointIds = (List)dao.converter.lock.fromJson(s, type);
                     list.add(obj);
                 } while (true);
             }

@@ -164,9 +164,9 @@ public class AwardDialog extends BaseDialog {
                     tipView.setText(content);
                 } else {
                     SpannableStringBuilder builder = new SpannableStringBuilder(content);
-                    CharacterStyle start = new AbsoluteSizeSpan(data.iconSize.normalSize);
-                    CharacterStyle mid = new AbsoluteSizeSpan(data.iconSize.highlightSize);
-                    CharacterStyle end2 = new AbsoluteSizeSpan(data.iconSize.normalSize);
+                    CharacterStyle start = new AbsoluteSizeSpan(data.iconSize.height);
+                    CharacterStyle mid = new AbsoluteSizeSpan(data.iconSize.width);
+                    CharacterStyle end2 = new AbsoluteSizeSpan(data.iconSize.height);
                     StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                     builder.setSpan(start, 0, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // For "Got 12 notes", the highlight and bold cover indices 4 to 5 (end 6), and

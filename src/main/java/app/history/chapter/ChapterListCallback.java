@@ -54,7 +54,7 @@ public class ChapterListCallback extends RetryStateObserver<Resource<List<AlbumT
     public void onSuccess(Resource<List<AlbumTrackStatus>> resource) {
         super.onSuccess(resource);
         HistoryChapterActivity.showDynastyTitle(activity);
-        BaseQuickAdapter adapter = activity.adapterHelper.adapter;
+        BaseQuickAdapter adapter = activity.listBinding.adapter;
         List<AlbumTrackStatus> data = resource.data;
         // mark the chapter whose track is currently playing
         if (!CommonUtils.isCollectionEmpty(data) && PlayerManager.getSharedInstance().isPlaying()) {

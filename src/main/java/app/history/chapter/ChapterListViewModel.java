@@ -27,6 +27,8 @@ import java.util.List;
 public class ChapterListViewModel extends PracticeViewModel {
 
     public Disposable loadDisposable;
+    /** The free-play check that precedes a practice round. */
+    public Disposable practiceDisposable;
 
     public final MutableLiveData<Resource<List<AlbumTrackStatus>>> chaptersLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<HistoryItemPair>> chapterTrackLiveData = new MutableLiveData<>();

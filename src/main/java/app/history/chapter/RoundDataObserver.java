@@ -40,8 +40,8 @@ public class RoundDataObserver implements Observer<Resource<HistoryItemReversePa
         // Playback pauses before the questions open, but only when the round's chapter is the one
         // marked playing. This also runs on error when data is present.
         if (data != null && data.item != null && data.item.isPlaying()) {
-            if (PlayerManager.getInstance(activity).isPlaying()) {
-                PlayerManager.getInstance(activity).pause();
+            if (PlayerManager.createInstance(activity).isPlaying()) {
+                PlayerManager.createInstance(activity).pause();
             }
         }
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {

@@ -27,7 +27,7 @@ public class QuestionErrorConsumer implements io.reactivex.functions.Consumer {
                 return;
             }
         }
-        viewModel.resultLiveData.postValue(Resource.error(viewModel.application.getString(AppStrings.tip_server_over)));
+        viewModel.resultLiveData.postValue(Resource.error(viewModel.getApplication().getString(AppStrings.tip_server_over)));
     }
 
 }

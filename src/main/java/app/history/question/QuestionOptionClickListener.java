@@ -38,7 +38,7 @@ public class QuestionOptionClickListener implements BindingItemHolder.ItemClickL
         activity.isRefreshing = false;
         // 停止播放自己的语音
         BaseHistoryQuestionTTSHelper ttsHelper = activity.ttsHelper;
-        VeltaRelHelper.getInstance().stopTts();
+        VeltaRelHelper.getInstance().stopLocalTts();
         ttsHelper.stopLocalTts();
         // 选中效果
         HistoryQuestionAdapter adapter = activity.listController.adapter;
@@ -73,7 +73,7 @@ public class QuestionOptionClickListener implements BindingItemHolder.ItemClickL
             HistoryQuestionViewModel roundViewModel = (HistoryQuestionViewModel)activity.viewModel;
             io.reactivex.disposables.Disposable disposable = Helpers.applySchedulers(ApiFactory.createService(HistoryApi.class)
                     .endRound(roundViewModel.startTime, roundViewModel.sessionId, roundViewModel.wrongCount,
-                            roundViewModel.correctCount, UserManager.getInstance().getUserId(), roundViewModel.questionSet.getUuid())
+                            roundViewModel.correctCount, UserManager.getInstance().getUidAsLong(), roundViewModel.questionSet.getUuid())
                     .map(new QuestionDataMapper(roundViewModel)))
                     .subscribe(new QuestionSuccessConsumer(roundViewModel), new QuestionErrorConsumer(roundViewModel));
             // The request subscription is kept in the view model's compositeDisposable.

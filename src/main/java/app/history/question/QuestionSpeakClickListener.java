@@ -29,9 +29,9 @@ public class QuestionSpeakClickListener extends ThrottledClickListener {
         String question = ((HistoryQuestionViewModel) activity.viewModel).getCurrentQuestion();
         // When the SDK is not ready, nothing is spoken: the user sees a tip, a connect is started,
         // and another tap is needed.
-        if (!VeltaRelHelper.getInstance().isReady()) {
+        if (!VeltaRelHelper.getInstance().isVeltaRelInited()) {
             ToastUtils.showShortRes(AppStrings.tip_xyos_wait);
-            VeltaRelHelper.getInstance().connect(ttsHelper.context);
+            VeltaRelHelper.getInstance().initSdk(ttsHelper.context);
         } else {
             VeltaRelHelper.getInstance();
             XiaoyaSDK.getInstance().playLocalTTS(question);

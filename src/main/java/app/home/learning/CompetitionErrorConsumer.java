@@ -2,7 +2,7 @@ package app.home.learning;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.databinding.BaseViewModel;
+import app.databinding.ErrorLoggingViewModel;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public class CompetitionErrorConsumer implements Consumer {
     @Override
     public void accept(Object arg) {
         // Posts an error with an empty message. CompetitionObserver then hides the loading view.
-        BaseViewModel.logError((Throwable) arg);
+        ErrorLoggingViewModel.logError((Throwable) arg);
         viewModel.competitionLiveData.postValue(Resource.error(""));
     }
 }

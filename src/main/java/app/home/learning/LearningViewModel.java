@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.BaseViewModel;
+import app.databinding.ErrorLoggingViewModel;
 import app.history.data.ApiResponse;
 import app.history.data.ServiceNotice;
 import app.http.ApiFactory;
@@ -50,7 +51,7 @@ public class LearningViewModel extends BaseViewModel {
                            public void accept(Object arg) {
                                // The failure is logged, then posted as an error with an empty
                                // message.
-                               BaseViewModel.logError((Throwable) arg);
+                               ErrorLoggingViewModel.logError((Throwable) arg);
                                itemsLiveData.postValue(Resource.error(""));
                            }
                        }

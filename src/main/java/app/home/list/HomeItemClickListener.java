@@ -211,8 +211,8 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
             if (entity != null && !CommonUtils.isCollectionEmpty(entity.banners)) {
                 // the current banner, or the first one when the index is out of range
                 ContentPage.ContentItem link = (CommonUtils.isCollectionEmpty(entity.banners) ? null
-                        : entity.currentIndex >= entity.banners.size() ? entity.banners.get(0)
-                        : entity.banners.get(entity.currentIndex)).source;
+                        : entity.selectedIndex >= entity.banners.size() ? entity.banners.get(0)
+                        : entity.banners.get(entity.selectedIndex)).source;
                 // Link types 2, 4, 24 and 42 open a screen; any other type only records an empty
                 // item type.
                 int linkType = link.link_type;

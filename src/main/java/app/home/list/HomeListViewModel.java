@@ -112,7 +112,7 @@ public class HomeListViewModel extends ApplicationViewModel {
             object.put("appKey", "YOUR_APP_KEY");
             object.put("deviceId", CommonUtils.loadOrCreateUuid());
             object.put("uid", uid);
-            object.put("packId", application.getPackageName());
+            object.put("packId", getApplication().getPackageName());
             object.put("clientOsType", 2);
             object.put("version", "5.5.12.04");
             object.put("version_code", 5300018);

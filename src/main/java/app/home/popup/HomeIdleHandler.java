@@ -70,7 +70,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
             params.put("appKey", "YOUR_APP_KEY");
             params.put("deviceId", CommonUtils.getDeviceId());
             params.put("uid", uid);
-            params.put("packId", dispatchViewModel.application.getPackageName());
+            params.put("packId", dispatchViewModel.getApplication().getPackageName());
             params.put("clientOsType", 2);
             params.put("version", "5.5.12.04");
             params.put("version_code", 5300018);

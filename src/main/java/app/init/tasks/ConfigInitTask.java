@@ -15,6 +15,7 @@ import app.playback.UserManager;
 import app.remote.service.ConfigApi;
 import app.task.Task;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ public class ConfigInitTask extends Task {
         ApiFactory.createService(ConfigApi.class)
                 .getBootConfig(true, userManager.getUidAsLong(), userManager.isVip())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Configure>() {
                     @Override
                     public void accept(Configure configure) {

@@ -59,9 +59,9 @@ public class ExperienceExchangeClickListener implements View.OnClickListener {
                                     ApiFactory.<ExchangeApi>createService(ExchangeApi.class)
                                             .exchangeIntegralForExp(JsonUtils.parseLong(
                                                     UserManager.getInstance().getUserInfo().uid)))
-                                    .doOnSubscribe(new ExperienceExchangeStartConsumer(viewModel))
-                                    .subscribe(new ExperienceExchangeResultConsumer(viewModel),
-                                            new ExperienceExchangeErrorConsumer(viewModel));
+                                    .doOnSubscribe(new LoadingConsumer(viewModel))
+                                    .subscribe(new ZeroExpConsumer(viewModel),
+                                            new ApiErrorConsumer(viewModel));
                             viewModel.disposables.add(disposable);
                         }
                         // 点击详情界面上的确认体验按钮
@@ -70,8 +70,8 @@ public class ExperienceExchangeClickListener implements View.OnClickListener {
                 };
                 if (!DialogUtils.isActivityInvalid(activity)) {
                     NoteExchangeDetailDialog detailDialog = new NoteExchangeDetailDialog(activity);
-                    detailDialog.exchangeRatio = exchangeRatio;
-                    detailDialog.buttonListener = buttonListener;
+                    detailDialog.descriptions = exchangeRatio;
+                    detailDialog.listener = buttonListener;
                     detailDialog.show();
                     DialogUtils.trackDialog(detailDialog);
                 }

@@ -97,10 +97,10 @@ public class NoteExchangeHandler {
                         && !TextUtils.isEmpty(exchangeRatio.getIntegralToTrack()) && noteSize != 0L
                         && CommonUtils.getPortFromAddress(exchangeRatio.getIntegralToTrack()) != 0
                         && noteSize >= CommonUtils.getPortFromAddress(exchangeRatio.getIntegralToTrack())
-                        && activity.isVisible;
+                        && activity.visible;
         if (!shouldShow) {
             Object[] s = new Object[]{"activity =", activity,
-                    ", isVisible =", activity.isVisible,
+                    ", isVisible =", activity.visible,
                     ", note size =", noteSize,
                     ", ratio =",
                     exchangeRatio == null ? null : exchangeRatio.getIntegralToTrack()};
@@ -152,9 +152,9 @@ public class NoteExchangeHandler {
                             ApiFactory.<ExchangeApi>createService(ExchangeApi.class)
                                     .exchangeIntegralForTrack(JsonUtils.parseLong(
                                             UserManager.getInstance().getUserInfo().uid), trackId))
-                            .doOnSubscribe(new TrackExchangeStartConsumer(viewModel))
-                            .subscribe(new TrackExchangeResultConsumer(viewModel),
-                                    new TrackExchangeErrorConsumer(viewModel));
+                            .doOnSubscribe(new RequestLoadingConsumer(viewModel))
+                            .subscribe(new ZeroIntegralConsumer(viewModel),
+                                    new RequestErrorConsumer(viewModel));
                     viewModel.disposables.add(disposable);
                 }
             }
@@ -168,7 +168,7 @@ public class NoteExchangeHandler {
             state.playable = currentPlayable;
             PlayerControlDialog dialog = new PlayerControlDialog(activity);
             dialog.state = state;
-            dialog.buttonListener = new PurchaseDialogListener(dialog, state, activity, currentPlayable,
+            dialog.listener = new PurchaseDialogListener(dialog, state, activity, currentPlayable,
                     status, requiredNote, buttonListener);
             dialog.show();
             DialogUtils.trackDialog(dialog);

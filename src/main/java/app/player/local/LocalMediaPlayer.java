@@ -23,6 +23,13 @@ public class LocalMediaPlayer
          * Created when the holder class is first used.
          */
         public static LocalMediaPlayer instance = new LocalMediaPlayer(null);
+        /** The name the calc room reads the same instance under. */
+        public static final LocalMediaPlayer INSTANCE = instance;
+    }
+
+    /** The name the history, poem and themed quiz rooms read the same instance under. */
+    public static class Holder {
+        public static final LocalMediaPlayer INSTANCE = InstanceHolder.instance;
     }
 
     public LocalMediaPlayer(MediaCompletionListener mediaCompletionListener)

@@ -36,10 +36,10 @@ public class PoemStageItemClickListener implements BaseQuickAdapter.OnItemChildC
         // PoemStageViewModel queries, so the point stays cleared after a reload.
         if (stage.isHasNew()) {
             // 清除红点
-            activity.stageAdapter.clearRedPoint(stage.getId());
+            activity.adapter.clearNewTag(stage.getId());
             PoemStageViewModel viewModel = (PoemStageViewModel) activity.viewModel;
             long id = stage.getId();
-            viewModel.redPointRepo.markRead("poetry", id);
+            viewModel.redPointRepo.updateRedPoint("poetry", id);
         }
         // 播放按钮点击
         boolean isAnimation = view.getId() == ViewIds.item_poem_stage_play;

@@ -52,7 +52,7 @@ public class PoemStageStateCallback extends RetryStateObserver<Resource<List<Poe
         super.onSuccess(response);
         // super.onSuccess runs first, so the parent's state handling happens before the adapter is
         // filled with response.data.
-        activity.stageAdapter.setNewData(response.data);
+        activity.adapter.setNewData((List) response.data);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PoemStageViewModel extends ErrorLoggingViewModel {
         // Falls back to the baby id when no uid is available. getUserInfo() is not null-checked
         // here.
         if (uid == null) {
-            uid = UserManager.getInstance().getUserInfo().babyId;
+            uid = Long.valueOf(UserManager.getInstance().getUserInfo().babyId);
         }
         io.reactivex.Single listObservable =
             ((PoetryApi) ApiFactory.createService(PoetryApi.class)).getPoetryStageList(uid)

@@ -14,6 +14,7 @@ import com.miroria.wearkid.ui.rank.NewRankListActivity;
 public class LoadMoreFooterView extends LoadMoreView {
 
     public interface TextProvider {
+        String getText();
     }
 
     public Drawable background;
@@ -26,12 +27,11 @@ public class LoadMoreFooterView extends LoadMoreView {
         if (background != null) {
           helper.getView(R.id.llyt_load_more_container).setBackground(background);
         }
-      // When status is END, a non-null textProvider must be a
-      // NewRankListActivity.LoadEndTextProvider, or the cast throws ClassCastException.
+      // When status is END, a non-null textProvider gives the end text.
       if (getLoadMoreStatus() == STATUS_END && textProvider != null
-              && !TextUtils.isEmpty(((NewRankListActivity.LoadEndTextProvider) textProvider).getLoadEndText())) {
+              && !TextUtils.isEmpty(textProvider.getText())) {
           // An empty end text leaves the layout's default end text in place.
-          helper.setText(R.id.load_more_load_end_view, ((NewRankListActivity.LoadEndTextProvider) textProvider).getLoadEndText());
+          helper.setText(R.id.load_more_load_end_view, textProvider.getText());
         }
     }
 

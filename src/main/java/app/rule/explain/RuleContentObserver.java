@@ -35,7 +35,7 @@ public class RuleContentObserver implements Observer {
                     ((ExpandableBaseBinding) activity.binding).headerLayout.setVisibility(0);
                     // The experience container is revealed only if tab 1 is not the current tab at
                     // first content.
-                    if (activity.currentTab != 1) {
+                    if (activity.tabIndex != 1) {
                         ((ExpandableBaseBinding) activity.binding).experienceBinding.container.setVisibility(0);
                     }
                 }

@@ -41,21 +41,21 @@ public class RuleDataObserver implements Observer {
     
                 // Keys match tab positions, and key 2 holds the exchange rule that tab 1 shows as
                 // well.
-                activity.ruleItems.put(0, getExp);
-                activity.ruleItems.put(1, getIntegral);
-                activity.ruleItems.put(2, exchangeIntegral);
+                activity.tabItems.put(0, getExp);
+                activity.tabItems.put(1, getIntegral);
+                activity.tabItems.put(2, exchangeIntegral);
     
                 ((ExpandableBaseBinding) activity.binding).hintText.setText(getExp.getTitle());
-                activity.selectTab(activity.currentTab);
+                activity.selectTab(activity.tabIndex);
                 // Tab 1 shows the integral rule plus the exchange rule, and then passes the other
                 // tab's intro with the flag true.
-                if (activity.currentTab == 1) {
+                if (activity.tabIndex == 1) {
                     activity.setRichText(getIntegral.getRich_intro(), false);
                     activity.setExchangeRule(exchangeIntegral.getRich_intro());
-                    activity.setRichText(activity.ruleItems.get(0).getRich_intro(), true);
+                    activity.setRichText(activity.tabItems.get(0).getRich_intro(), true);
                 } else {
                     activity.setRichText(getExp.getRich_intro(), false);
-                    activity.setRichText(activity.ruleItems.get(1).getRich_intro(), true);
+                    activity.setRichText(activity.tabItems.get(1).getRich_intro(), true);
                 }
             }
         }

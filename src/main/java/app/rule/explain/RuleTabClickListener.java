@@ -20,11 +20,11 @@ public class RuleTabClickListener implements View.OnClickListener {
         public void onClick(View view) {
             int position = this.position;
             // Clicks on the current tab, or before any rule data has arrived, do nothing.
-            if (activity.currentTab != position && activity.ruleItems.size() != 0) {
+            if (activity.tabIndex != position && activity.tabItems.size() != 0) {
                 CommonUtils.sendEventNow(position == 0 ? 53343 : 53344);
                 activity.selectTab(position);
     
-                String richIntro = activity.ruleItems.get(activity.currentTab).getRich_intro();
+                String richIntro = activity.tabItems.get(activity.tabIndex).getRich_intro();
     
                 int i = richIntro.indexOf("<p><img alt=\"答题奖励.png\"");
                 // In landscape, the intro is cut just before the marked image paragraph. An intro
@@ -34,8 +34,8 @@ public class RuleTabClickListener implements View.OnClickListener {
                 }
                 activity.setRichText(richIntro, false);
                 // Tab 1 also shows the exchange rule stored under key 2.
-                if (activity.currentTab == 1) {
-                    activity.setExchangeRule(activity.ruleItems.get(2).getRich_intro());
+                if (activity.tabIndex == 1) {
+                    activity.setExchangeRule(activity.tabItems.get(2).getRich_intro());
                 }
             }
         }

@@ -19,7 +19,7 @@ public class AnswerSelectListener implements BindingItemHolder.ItemClickListener
     }
 
     @Override
-    public void onAnswerSelected(Object item, int position) {
+    public void onItemClick(Object item, int position) {
         Question question = (Question) item;
         if (activity.questionReady) {
             if (question.selected) {

@@ -54,7 +54,7 @@ public class FreePlayObserver implements androidx.lifecycle.Observer {
                         activity.secondaryDialog = null;
                     }
                     (activity.secondaryDialog = NoteExchangeDialog.createFullDialog(activity,
-                            freePlayInfo.today_total_free_play_chance, 1)).buttonListener = new FreePlayDialogListener(activity);
+                            freePlayInfo.today_total_free_play_chance, 1)).listener = new FreePlayDialogListener(activity);
                     // Checked again because the activity can go away while the dialog is being
                     // built.
                     if (activity.isActivityGone()) {
@@ -76,7 +76,7 @@ public class FreePlayObserver implements androidx.lifecycle.Observer {
                     activity.primaryDialog = null;
                 }
                 (activity.primaryDialog = NoteExchangeDialog.createFullDialog(activity,
-                        freePlayInfo.need_integral, 0)).buttonListener = new IntegralDialogListener(activity);
+                        freePlayInfo.need_integral, 0)).listener = new IntegralDialogListener(activity);
                 if (activity.isActivityGone()) {
                     AppLogger.logInfo(activity.pageName, "activity isFinishing");
                     return;

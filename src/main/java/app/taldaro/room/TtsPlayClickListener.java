@@ -30,21 +30,21 @@ public class TtsPlayClickListener extends ThrottledClickListener {
         // This runs before any check, so the play state is updated even when the click then stops
         // early for a missing connection or empty text.
         CommonUtils.sendEvent(0);
-        if (!VeltaRelHelper.getInstance().isConnected()) {
-            ToastUtils.showShort(StringIds.tip_xyos_wait);
+        if (!VeltaRelHelper.getInstance().isVeltaRelInited()) {
+            ToastUtils.showShortRes(StringIds.tip_xyos_wait);
             // The click is not replayed after connecting, so the user has to tap again once the
             // SDK is connected.
-            VeltaRelHelper.getInstance().connect(activity);
+            VeltaRelHelper.getInstance().initSdk(activity);
             return;
         }
-        if (TextUtils.isEmpty(activity.playText)) {
+        if (TextUtils.isEmpty(activity.currentQuestion)) {
             CommonUtils.logError(activity.pageName, "play text is empty");
             return;
         }
         // Read once into a local so the text spoken is the same text that passed the empty check.
-        String text = activity.playText;
+        String text = activity.currentQuestion;
         // pause any running playback before the TTS starts
-        PlayerManager playerManager = PlayerManager.getInstance(activity.viewModel.getApplication());
+        PlayerManager playerManager = PlayerManager.createInstance(activity.viewModel.getApplication());
         if (playerManager.isPlaying()) {
             playerManager.pause();
         }

@@ -22,6 +22,6 @@ public class DailyRuleClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View view) {
         CommonUtils.sendEvent(53330);
-        RuleExplainActivity.start(this.activity, true);
+        RuleExplainActivity.startWithNoteFlag(this.activity, true);
     }
 }

@@ -12,6 +12,12 @@ import java.util.List;
 /**
  * Load-more settings for a list, fixed at construction except loadMoreView. Use Builder to create
  * them, or Builder(LoadMoreOptions) to start from existing ones.
+ * BaseCommRecycleListActivity reads them as: name the title; loadingLayoutRes the layout type (1
+ * grid, else a vertical list); loadFailLayoutRes or loadingView the adapter's empty view;
+ * emptyLayoutRes or emptyView a header; loadEndLayoutRes or loadEndView a footer; enableLoadMore
+ * the grid spacing; preloadItemCount the grid's span count when positive; autoLoadMore the
+ * load-more (at once with preloadEnabled, else after 2 s); reverseLoadMore the up-fetch;
+ * showLoadMoreOnEmpty the error toast and view even without load-more.
  */
 public class LoadMoreOptions {
 

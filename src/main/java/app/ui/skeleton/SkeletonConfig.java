@@ -24,6 +24,8 @@ public class SkeletonConfig {
     public Margins margins;
     public int elevation;
     public int cornerRadius;
+    /** The height the calc room asks of the award content; the award layout sizes itself. */
+    public int contentHeight;
     /**
      * The default icon box is 32dp by 22dp, converted to pixels when the builder is created.
      */

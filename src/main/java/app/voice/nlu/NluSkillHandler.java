@@ -151,8 +151,8 @@ public class NluSkillHandler implements XiaoyaOs {
                 final Pair<PlayerExtra, List<Playable>> pair = new Pair<>(playerExtra, playables);
                 // setPlaylist must run before selectIndex(0), because index 0 must refer to the
                 // new one-item list.
-                playerManager.postAction("xiaoyaosSkip", () -> {
-                    playerManager.setPlaylist(pair.second, pair.first);
+                playerManager.runWhenReady("xiaoyaosSkip", () -> {
+                    playerManager.playWithExtra(pair.second, pair.first);
                     playerManager.selectIndex(0, true);
                 });
                 BasePlayActivity.start(context, (AlbumInfo) pair.first.data, false);

@@ -25,11 +25,11 @@ public class PlayerControlImpl implements PlayerControl {
         PlayerManager playerManager = PlayerManager.getInstance();
         // If the player service is not connected, the mode change is dropped without notice.
         // Service errors go to handleException and are not passed to the caller.
-        if (playerManager.isConnected()) {
+        if (playerManager.ensureConnected()) {
             try {
                 playerManager.playerService.setPlaybackMode(playbackMode);
             } catch (Exception e) {
-                playerManager.handleException(e);
+                playerManager.handleServiceError(e);
             }
         }
     }

@@ -20,7 +20,7 @@ public abstract class BaseMVVMActivity<T extends ViewDataBinding, VM extends Bas
     public T binding;
     public VM viewModel;
 
-    abstract public VM createViewModel();
+    abstract public BaseViewModel createViewModel();
 
     public boolean isActivityGone(){
         return isFinishing() || isDestroyed();
@@ -31,7 +31,7 @@ public abstract class BaseMVVMActivity<T extends ViewDataBinding, VM extends Bas
         super.onCreate(savedInstanceState);
         // binding is assigned before createViewModel runs, so a subclass may read it there.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
-        viewModel = createViewModel();
+        viewModel = (VM) createViewModel();
     }
 
     @Override

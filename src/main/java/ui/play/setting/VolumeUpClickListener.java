@@ -28,11 +28,11 @@ public class VolumeUpClickListener extends ThrottledClickListener {
         CommonUtils.logInfo("VolumeActivity", "音量+");
         // Exact equality is the ceiling test. At the max only the optional toast and the log
         // happen, and the trace above is still uploaded.
-        if (activity.binding.volumeProgress.getProgress() == activity.volumeRange) {
+        if (activity.binding.volumeProgress.getProgress() == activity.mVolumeRange) {
             if (activity.visible) {
                 ToastUtils.showShortRes(2131755402);
             }
-            CommonUtils.logError("VolumeActivity", "up progress " + activity.volumeRange);
+            CommonUtils.logError("VolumeActivity", "up progress " + activity.mVolumeRange);
         } else {
             CommonUtils.adjustVolume(activity, true, false);
         }

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
 import app.history.binding.HistoryDynastyBinding;
-import app.history.dynasty.DynastyAnimController;
+import core.kids.main.history.home.DynastyAnimController;
 import app.history.dynasty.listener.BackgroundEndListener;
 import app.history.dynasty.listener.BackgroundSecondaryValueListener;
 import app.history.dynasty.state.DynastyVisibilityState;

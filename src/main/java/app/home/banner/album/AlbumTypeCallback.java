@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.home.banner.album.BannerAlbumViewModel;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.ui.state.BaseResourceObserver;
+import app.ui.state.RetryStateObserver;
 import app.databinding2.BaseStubBinding;
 import app.playback.AutoLoadNextPage;
 import app.context.JsonUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Resolves a banner album list into a single album and opens the player, finishing this screen on
  * every outcome except retry.
  */
-public class AlbumTypeCallback extends BaseResourceObserver<Resource<List<AlbumInfo>>> {
+public class AlbumTypeCallback extends RetryStateObserver<Resource<List<AlbumInfo>>> {
     public final BannerAlbumTypeActivity activity;
     public final boolean searchEnabled;
     public final String keyword;
@@ -38,7 +38,7 @@ public class AlbumTypeCallback extends BaseResourceObserver<Resource<List<AlbumI
         this.searchEnabled = searchEnabled;
         this.keyword = keyword;
         // The uid argument is stored as categoryId and used both as the list key and as
-        // AutoLoadNextPage.albumId.
+        // AutoLoadNextPage.lastLoadTime.
         categoryId = uid;
         this.sourceInfo = sourceInfo;
     }
@@ -46,7 +46,7 @@ public class AlbumTypeCallback extends BaseResourceObserver<Resource<List<AlbumI
     @Override
     public View getStateView() {
         return CommonUtils.inflateView(
-                ((BaseStubBinding) BannerAlbumTypeActivity.getViewDataBinding(activity)).viewStubProxy);
+                ((BaseStubBinding) activity.binding).viewStubProxy);
     }
 
     /**
@@ -64,10 +64,10 @@ public class AlbumTypeCallback extends BaseResourceObserver<Resource<List<AlbumI
         // The search request runs only when search is enabled and the keyword is non-empty.
         // Otherwise the plain list is reloaded.
         if (!searchEnabled || TextUtils.isEmpty(keyword)) {
-            ((BannerAlbumViewModel) BannerAlbumTypeActivity.getViewModelRef(activity))
+            ((BannerAlbumViewModel) activity.viewModel)
                     .loadAlbumList(categoryId);
         } else {
-            ((BannerAlbumViewModel) BannerAlbumTypeActivity.getViewModel(activity))
+            ((BannerAlbumViewModel) activity.viewModel)
                     .verifySignAndLoadCourse(categoryId, keyword);
         }
     }
@@ -88,7 +88,7 @@ public class AlbumTypeCallback extends BaseResourceObserver<Resource<List<AlbumI
         }
         // These static values are set before launch and remain set after this activity finishes.
         AutoLoadNextPage.enabled = true;
-        AutoLoadNextPage.albumId = JsonUtils.parseLong(categoryId);
+        AutoLoadNextPage.lastLoadTime = JsonUtils.parseLong(categoryId);
         BasePlayActivity.launch(activity, albumInfo, true,
                 JsonUtils.parseLong(sourceInfo), 0L);
         activity.finish();

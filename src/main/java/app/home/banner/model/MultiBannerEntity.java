@@ -13,7 +13,7 @@ public class MultiBannerEntity extends ItemEntity {
     /**
      * Index of the banner the vertical text shows; a tap opens that one.
      */
-    public int currentIndex;
+    public int selectedIndex;
 
     public MultiBannerEntity() {
         super(7);

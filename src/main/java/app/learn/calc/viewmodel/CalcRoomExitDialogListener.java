@@ -11,14 +11,14 @@ import app.util.CommonUtils;
 /**
  * 退出提示弹窗，按钮事件回调
  */
-final class CalcRoomExitDialogListener implements BaseDialog.ButtonListener {
+public final class CalcRoomExitDialogListener implements BaseDialog.ButtonListener {
 
     /**
      * The positive button ends the round early. Answers are still submitted with isExit = true.
      */
     private final CalcRoomActivity activity;
 
-    CalcRoomExitDialogListener(CalcRoomActivity activity) {
+    public CalcRoomExitDialogListener(CalcRoomActivity activity) {
         this.activity = activity;
     }
 

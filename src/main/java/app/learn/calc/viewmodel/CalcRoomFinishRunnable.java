@@ -7,11 +7,11 @@ import com.miroria.wearkid.ui.learn.calcuate.CalcRoomActivity;
 /**
  * Closes the calc room after the round ends.
  */
-final class CalcRoomFinishRunnable implements Runnable {
+public final class CalcRoomFinishRunnable implements Runnable {
 
     private final CalcRoomActivity activity;
 
-    CalcRoomFinishRunnable(CalcRoomActivity activity) {
+    public CalcRoomFinishRunnable(CalcRoomActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import app.databinding.ErrorLoggingViewModel;
  * Only ApiException passes its message on to levelResult. Any other failure gives an empty
  * message, so raw exception text never reaches the UI.
  */
-final class LevelApiErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
+public final class LevelApiErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     private final CalcViewModel viewModel;
 
-    LevelApiErrorConsumer(CalcViewModel viewModel) {
+    public LevelApiErrorConsumer(CalcViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

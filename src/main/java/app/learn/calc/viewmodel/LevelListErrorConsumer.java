@@ -8,11 +8,11 @@ import app.databinding.ErrorLoggingViewModel;
  * Failures of the level-list request are logged, then reported as an error with no message,
  * whatever kind of exception it was.
  */
-final class LevelListErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
+public final class LevelListErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     private final CalcViewModel viewModel;
 
-    LevelListErrorConsumer(CalcViewModel viewModel) {
+    public LevelListErrorConsumer(CalcViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

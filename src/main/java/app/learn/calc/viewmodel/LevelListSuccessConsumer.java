@@ -12,11 +12,11 @@ import java.util.List;
  * An empty level list is reported as an error, not as an empty success, so the list screen never
  * receives zero levels as a valid result.
  */
-final class LevelListSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<List<CalcLevel>>> {
+public final class LevelListSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<List<CalcLevel>>> {
 
     private final CalcViewModel viewModel;
 
-    LevelListSuccessConsumer(CalcViewModel viewModel) {
+    public LevelListSuccessConsumer(CalcViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -10,7 +10,7 @@ import app.util.CommonUtils;
  * A round is usable only if it has at least one question. A null response, null data, or an empty
  * or null question list all become an error.
  */
-final class LevelSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<LearnRoundData>> {
+public final class LevelSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<LearnRoundData>> {
     private final CalcViewModel viewModel;
 
     public LevelSuccessConsumer(CalcViewModel viewModel) {

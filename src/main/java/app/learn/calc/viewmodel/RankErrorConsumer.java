@@ -8,11 +8,11 @@ import app.databinding.ErrorLoggingViewModel;
  * Every failure of the rank request is logged and becomes an error with an empty message, so a
  * thrown exception and an empty response look the same to observers.
  */
-final class RankErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
+public final class RankErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     private final CalcViewModel viewModel;
 
-    RankErrorConsumer(CalcViewModel viewModel) {
+    public RankErrorConsumer(CalcViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

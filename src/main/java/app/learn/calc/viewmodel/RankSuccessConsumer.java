@@ -9,11 +9,11 @@ import app.model.ranking.RankedChallenge;
  * Turns a rank response into a result on rankResult. A null response or null data both count as an
  * error with an empty message.
  */
-final class RankSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<RankedChallenge>> {
+public final class RankSuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse<RankedChallenge>> {
 
     private final CalcViewModel viewModel;
 
-    RankSuccessConsumer(CalcViewModel viewModel) {
+    public RankSuccessConsumer(CalcViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -8,12 +8,12 @@ import com.miroria.wearkid.ui.learn.calcuate.CalcLevelListActivity;
 /**
  * Returns the chosen level to the calling screen and closes it.
  */
-final class SetLevelResultRunnable implements Runnable {
+public final class SetLevelResultRunnable implements Runnable {
 
     private final CalcLevelListActivity activity;
     private final CalcLevel level;
 
-    SetLevelResultRunnable(CalcLevelListActivity activity, CalcLevel level) {
+    public SetLevelResultRunnable(CalcLevelListActivity activity, CalcLevel level) {
         this.activity = activity;
         this.level = level;
     }

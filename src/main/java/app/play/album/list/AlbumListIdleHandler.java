@@ -14,7 +14,7 @@ public class AlbumListIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        activity.albumListHelper.onIdle();
+        activity.albumListHelper.loadExchangeData();
         // Returning false removes the handler after its first idle, so onIdle runs once per
         // registration.
         return false;

@@ -56,7 +56,7 @@ public class AlbumListViewModel extends ExchangeViewModel {
         final int page = currentPage;
         // Out-of-range pages fail with NoMoreDataException without a request. Page 0 skips this
         // check and is requested as page 1.
-        if (page > 0 && isPageOutOfRange(page)) {
+        if (page > 0 && isAfterLastLoaded(page)) {
             return io.reactivex.Single.error(new NoMoreDataException());
         }
         final int pageSize = 20;
@@ -75,7 +75,7 @@ public class AlbumListViewModel extends ExchangeViewModel {
                             throw new NoMoreDataException();
                         }
 
-                        totalPages = isTivaPageItem.getTotal_page();
+                        lastLoadedPosition = isTivaPageItem.getTotal_page();
 
                         ArrayList<TrackItem> itemList = new ArrayList<>();
                         TrackItem itemBean;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.context.ThrottledClickListener;
+import app.databinding2.AbstractGridBinding;
 import com.miroria.wearkid.ui.play.albumlist.AlbumSelectionActivity;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class AlbumPageClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        AlbumSelectionActivity.addPageView(activity, AlbumSelectionActivity.getBinding(activity).gridLayout, view.getTag());
+        AlbumSelectionActivity.updateSelection(activity, ((AbstractGridBinding) AlbumSelectionActivity.bindingOf(activity)).gridLayout, view.getTag());
         // Result 109 carries the tapped tag's 1-based page: a tag at index 2 gives 3, and a tag
         // not in the list gives 0.
         activity.setResult(109,

@@ -33,7 +33,7 @@ public class AlbumPageObserver extends LoadMoreStateObserver<Resource<TrackListP
 
     @Override
     public View getStateView() {
-        return AlbumListActivity.getContentView(activity);
+        return AlbumListActivity.contentViewOf(activity);
     }
 
     @Override
@@ -49,16 +49,16 @@ public class AlbumPageObserver extends LoadMoreStateObserver<Resource<TrackListP
         // A null page hides the list, shows the empty view and ends load-more.
         if (null == albumPage) {
             CommonUtils.logInfo("AlbumListActivity", "albumPageWrapper is null");
-            activity.pageHolder.listContainer.setVisibility(View.INVISIBLE);
-            activity.pageHolder.emptyView.setVisibility(View.VISIBLE);
-            activity.pageHolder.adapter.loadMoreEnd();
+            activity.listBinding.recyclerView.setVisibility(View.INVISIBLE);
+            activity.listBinding.emptyView.setVisibility(View.VISIBLE);
+            activity.listBinding.adapter.loadMoreEnd();
             return;
         }
 
         activity.selectionEnd = albumPage.totalCount;
         activity.selectionStart = albumPage.totalPage;
 
-        ((RecyclerFooterBaseBinding) activity.binding).trackCountText.setText(resource.data.totalCount + "集 >");
+        ((RecyclerFooterBaseBinding) activity.binding).footerText.setText(resource.data.totalCount + "集 >");
 
         // Runs before the duplicate check, so a repeated page still reaches the base observer.
         super.onSuccess(resource);
@@ -85,26 +85,26 @@ public class AlbumPageObserver extends LoadMoreStateObserver<Resource<TrackListP
 
         // Load-more ends once the highest applied page reaches totalPage.
         if (activity.minPageIndex >= albumPage.totalPage) {
-            activity.pageHolder.adapter.loadMoreEnd();
+            activity.listBinding.adapter.loadMoreEnd();
         } else {
-            activity.pageHolder.adapter.loadMoreComplete();
+            activity.listBinding.adapter.loadMoreComplete();
         }
 
         // Upward fetching stays on while the lowest applied page is above 1.
-        activity.pageHolder.adapter.setUpFetchEnable(activity.maxPageIndex > 1);
+        activity.listBinding.adapter.setUpFetchEnable(activity.maxPageIndex > 1);
 
         // Upward loads insert at index 0 and sync the playlist as a prepend; others append.
         if (isLoadUp) {
-            activity.pageHolder.adapter.setUpFetching(false);
+            activity.listBinding.adapter.setUpFetching(false);
             CommonUtils.logInfo("AlbumListActivity", "doLoadUpSuccess");
             if (!CommonUtils.isCollectionEmpty(albumPage.tracksBeans)) {
-                activity.pageHolder.adapter.addData(0, AlbumListActivity.wrapTracks(activity, albumPage.tracksBeans));
+                activity.listBinding.adapter.addData(0, AlbumListActivity.wrapTracks(activity, albumPage.tracksBeans));
                 AlbumListActivity.syncPlayList(activity, albumPage.tracksBeans, true);
             }
         } else {
             CommonUtils.logInfo("AlbumListActivity", "doLoadNextSuccess");
             if (!CommonUtils.isCollectionEmpty(albumPage.tracksBeans)) {
-                activity.pageHolder.adapter.addData(AlbumListActivity.wrapTracks(activity, albumPage.tracksBeans));
+                activity.listBinding.adapter.addData(AlbumListActivity.wrapTracks(activity, albumPage.tracksBeans));
                 AlbumListActivity.syncPlayList(activity, albumPage.tracksBeans, false);
             }
         }

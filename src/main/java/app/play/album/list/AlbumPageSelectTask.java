@@ -1,5 +1,6 @@
 package app.play.album.list;
 
+import app.databinding2.AbstractGridBinding;
 import com.miroria.wearkid.ui.play.albumlist.AlbumSelectionActivity;
 
 import java.util.ArrayList;
@@ -20,11 +21,11 @@ public class AlbumPageSelectTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumSelectionActivity.setAlbums(activity, albums);
+        AlbumSelectionActivity.initPageViews(activity, albums);
         // Pages count from 1, so page 3 adds the view for albums.get(2). Zero or less adds no page
         // view, and page must not exceed albums.size().
         if (page > 0) {
-            AlbumSelectionActivity.addPageView(activity, activity.binding.gridLayout, albums.get(page - 1));
+            AlbumSelectionActivity.updateSelection(activity, ((AbstractGridBinding) activity.binding).gridLayout, albums.get(page - 1));
         }
     }
 }

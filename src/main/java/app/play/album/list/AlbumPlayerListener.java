@@ -22,14 +22,14 @@ public class AlbumPlayerListener extends NoopPlayerListener {
     @Override
     public boolean onTrackStart() {
         CommonUtils.logInfo("AlbumListActivity", "onTrackStart");
-        AlbumListActivity.refreshPlayListStatus(activity);
+        AlbumListActivity.refreshPlayStatus(activity);
         return false;
     }
 
     @Override
     public void onPause() {
         CommonUtils.logInfo("AlbumListActivity", "onTrackPause");
-        AlbumListActivity.refreshPlayListStatus(activity);
+        AlbumListActivity.refreshPlayStatus(activity);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class AlbumPlayerListener extends NoopPlayerListener {
     @Override
     public void onStop() {
         CommonUtils.logInfo("AlbumListActivity", "onTrackResume");
-        AlbumListActivity.refreshPlayListStatus(activity);
+        AlbumListActivity.refreshPlayStatus(activity);
     }
 
     @Override
     public void onTrackChanged(Playable playable, boolean hasHistory) {
         CommonUtils.logInfo("AlbumListActivity", "onTrackChanged");
-        AlbumListActivity.refreshPlayListStatus(activity);
+        AlbumListActivity.refreshPlayStatus(activity);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class AlbumPlayerListener extends NoopPlayerListener {
         if (playerErrorCode == -38) {
             return;
         }
-        ((RecyclerFooterBaseBinding) AlbumListActivity.getBinding(activity)).getRoot().postDelayed(new Runnable() {
+        ((RecyclerFooterBaseBinding) AlbumListActivity.bindingOf(activity)).getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean isPlayError = !activity.albumListHelper.handleError(playerErrorCode)
+                boolean isPlayError = !activity.albumListHelper.showExchangeDialog(playerErrorCode)
                         && !DialogUtils.handlePlayError(activity, playerErrorCode);
                 if (isPlayError && activity.visible) {
                     activity.updatePlayStatus(false);

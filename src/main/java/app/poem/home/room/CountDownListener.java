@@ -4,7 +4,7 @@ import com.miroria.wearkid.poem.home.PoemRoomActivity;
 import com.miroria.wearkid.poem.home.widget.TimerView;
 
 import app.poem.StringIds;
-import app.poem.home.TimerListener;
+import app.poem.home.RoomTimerListener;
 import app.poem.home.timer.CountDownTask;
 
 /**
@@ -25,11 +25,11 @@ public class CountDownListener implements CountDownTask.TickListener {
             timerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    TimerView.Callback listener = timerView.listener;
+                    TimerView.TimerListener listener = timerView.listener;
                     // The listener is read on the UI thread when the runnable runs, and time-up is
                     // dropped if it is unset. It is cast to TimerListener.
                     if (listener != null) {
-                        PoemRoomActivity.handleTimeUp(((TimerListener) listener).activity, true);
+                        PoemRoomActivity.handleTimeUp(((RoomTimerListener) listener).activity, true);
                     }
                 }
             });

@@ -39,7 +39,7 @@ public abstract class BaseAsyncInflateMVVMLazyFragment<T extends ViewDataBinding
             binding = DataBindingUtil.inflate(inflater, getLayoutId(), c, false);
         }
         // binding and viewModel are both set before onRootViewReady, so overrides can use either.
-        viewModel = createViewModel();
+        viewModel = (VM) createViewModel();
         onRootViewReady(binding.getRoot());
         return binding.getRoot();
     }

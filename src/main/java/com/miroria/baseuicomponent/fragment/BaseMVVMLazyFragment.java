@@ -21,7 +21,7 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
 
     public T binding;
 
-    public BaseViewModel viewModel;
+    public VM viewModel;
 
     /**
      * Mirrors the last value passed to o0.
@@ -53,7 +53,7 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle s) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), c, false);
-        viewModel = createViewModel();
+        viewModel = (VM) createViewModel();
         onRootViewReady(binding.getRoot());
         return binding.getRoot();
     }

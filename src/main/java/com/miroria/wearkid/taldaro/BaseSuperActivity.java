@@ -22,6 +22,17 @@ public abstract class BaseSuperActivity<T extends ViewDataBinding, VM extends Qu
     public NoteExchangeDialog secondaryDialog;
     public NoteExchangeDialog tertiaryDialog;
 
+    /** The page name under which these screens log, as pageName. */
+    public String tag = getClass().getSimpleName();
+
+    public static String getTagName(BaseSuperActivity activity) {
+        return activity.pageName;
+    }
+
+    public static String getLogTag(BaseSuperActivity activity) {
+        return activity.pageName;
+    }
+
     public abstract void onAgreeRestart();
 
     @Override

@@ -17,13 +17,13 @@ import com.miroria.xiaoyasdk.listener.TtsListener;
 
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
-import app.media.sdk.player.core.record.VoiceRecordController;
+import shared.media.sdk.client.api.util.VoiceRecordController;
 import app.dialog.GameFailDialog;
 import app.dialog.NoteExchangeDialog;
 import app.dialog.award.AwardDialog;
 import app.ui.skeleton.SkeletonConfig;
 import app.util.trace.TraceParams;
-import app.wear.kid.core.tts.TtsHelper;
+import veltarel.helper.VeltaRelHelper;
 import app.taldaro.room.AnswerResultObserver;
 import app.taldaro.room.AnswerSelectListener;
 import app.taldaro.room.AnswerViewModel;
@@ -58,7 +58,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
     public float touchDownX3 = 0;
     public float touchDownY2 = 0;
     public QuestionListAdapter roomController;
-    public ArrayList<ArrayList<Question>> roundQuestions;
+    public ArrayList<ArrayList<Question>> optionLists;
     public GameFailDialog gameFailDialog;
     public VoiceRecordController lifecycleHelper;
     public long levelId;
@@ -72,9 +72,9 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
      * round is over: a failed round shows the fail dialog and reloads after 1.5 s, and a passed
      * round requests the special answer. A null round or zero count only logs.
      */
-    public static void showNextQuestion(TaldaRoRoomActivity activity) {
+    public static void advanceRound(TaldaRoRoomActivity activity) {
         activity.stopLoadingAnim();
-        TtsHelper.getInstance().stopLocalTts();
+        VeltaRelHelper.getInstance().stopLocalTts();
         AnswerBean.RoundBean round = activity.answerBean.getRound();
         if (round != null && round.getQuestion_count() != 0) {
             if (activity.questionIndex == round.getQuestion_count()) {
@@ -112,14 +112,14 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
                 activity.binding.questionText.setText(activity.currentQuestion);
                 // The last question is judged by roundQuestions size, not by the round's question
                 // count.
-                if (activity.questionIndex + 1 == activity.roundQuestions.size()) {
+                if (activity.questionIndex + 1 == activity.optionLists.size()) {
                     activity.binding.confirmButton.setText("完成");
                 }
                 QuestionListAdapter questionListAdapter = activity.roomController;
                 // Hands this question's choices to the list adapter before checking them. An empty
                 // list leaves the answer text unchanged.
-                if (!CommonUtils.isCollectionEmpty(questionListAdapter.questions = activity.roundQuestions.get(activity.questionIndex))) {
-                    QuestionListAdapter.Choice choice = questionListAdapter.getRightAnswer();
+                if (!CommonUtils.isCollectionEmpty(questionListAdapter.items = activity.optionLists.get(activity.questionIndex))) {
+                    QuestionListAdapter.SelectedItem choice = questionListAdapter.findSelectedItem();
                     if (choice != null) {
                         ((RoomBaseBinding) questionListAdapter.binding).optionContentText.setText(choice.item.text);
                     }
@@ -129,6 +129,14 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
         } else {
             CommonUtils.logInfo(activity.pageName, "服务端数据有问题");
         }
+    }
+
+    public static RoomBaseBinding getRoomBinding(TaldaRoRoomActivity activity) {
+        return activity.binding;
+    }
+
+    public static RoomBaseBinding getBindingView(TaldaRoRoomActivity activity) {
+        return activity.binding;
     }
 
     /**
@@ -184,14 +192,14 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
             viewModel.fetchResult.observe(this, new RoomResultObserver(this));
         }
         // Pauses any playing audio so it does not overlap the question speech.
-        PlayerManager playerManager = PlayerManager.createInstance(viewModel.context);
+        PlayerManager playerManager = PlayerManager.createInstance(viewModel.getApplication());
         if (playerManager.isPlaying()) {
             playerManager.pause();
         }
         lifecycleHelper = new VoiceRecordController();
         lifecycleHelper.register(this);
         binding.playButton.setOnClickListener(new TtsPlayClickListener(this, 1500));
-        TtsHelper.getInstance().addTtsListener2(this);
+        VeltaRelHelper.getInstance().addTtsListener2(this);
         roomController = new QuestionListAdapter(this, binding,
                 new AnswerSelectListener(this));
         ((RoomBaseBinding) roomController.binding).hintButton.setOnClickListener(new ChoiceClickListener(roomController));
@@ -255,7 +263,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
 
     @Override
     public void onRoomAttach() {
-        TtsHelper.getInstance().initSdk(this);
+        VeltaRelHelper.getInstance().initSdk(this);
     }
 
     @Override
@@ -304,9 +312,9 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
             mediaPlayer.release();
             LocalMediaPlayer.player = null;
         }
-        TtsHelper.getInstance().stopLocalTts();
+        VeltaRelHelper.getInstance().stopLocalTts();
         // Removes the TTS listener so callbacks stop reaching a destroyed activity.
-        TtsHelper.getInstance().removeTtsListener2(this);
+        VeltaRelHelper.getInstance().removeTtsListener2(this);
         // lifecycleHelper is assigned in onFirstStart, which must have run before this point.
         lifecycleHelper.unregister(this);
         if (gameFailDialog != null) {
@@ -324,7 +332,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
         // isStartOS is true only between onResume and onPause.
         AudioHelper.isStartOS = false;
         stopLoadingAnim();
-        TtsHelper.getInstance().stopLocalTts();
+        VeltaRelHelper.getInstance().stopLocalTts();
     }
 
     @Override
@@ -332,7 +340,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
         super.onPostCreate(savedInstanceState);
         // Built-in swipe-back is off. A right swipe is detected in onTouchEvent and routed through
         // onSwipeBack instead.
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
     }
 
     @Override
@@ -395,7 +403,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
         // button.
         if (!visible) {
             AppLogger.info(pageName, "playStart !isVisible");
-            TtsHelper.getInstance().stopLocalTts();
+            VeltaRelHelper.getInstance().stopLocalTts();
             return;
         }
         Drawable drawable = binding.ttsPlayButton.getDrawable();

@@ -22,6 +22,8 @@ import com.miroria.wearkid.utils.trace.TraceConst;
 
 import io.reactivex.disposables.Disposable;
 import app.common.base.support.util.AppUtils;
+import app.dialog.ConfirmDialog;
+import com.miroria.wearkid.R;
 import app.player.core.NoopPlayerListener;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
@@ -65,11 +67,11 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
     public NoopPlayerListener playStateListener;
     public ObjectAnimator guideAnimator;
 
-    public static void onAlbumClick(TaldaRoThemeActivity activity, String albumId, int position) {
+    public static void openAlbumPageFromCallback(TaldaRoThemeActivity activity, String albumId, int position) {
         activity.openAlbumPage(albumId);
     }
 
-    public static void notifyPlayingState(TaldaRoThemeActivity activity, List list) {
+    public static void updatePlayingStateFromCallback(TaldaRoThemeActivity activity, List list) {
         activity.updatePlayingState(list);
     }
 
@@ -78,7 +80,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
     }
 
     // 指引在间隔时间外才显示，显示后记录本次显示时间
-    public static void showGuide(TaldaRoThemeActivity activity) {
+    public static void showThemeGuide(TaldaRoThemeActivity activity) {
         String tag = activity.tag;
         SpUtils guideSp = SpUtils.getInstance("guide");
         long interval = guideSp.prefs.getLong("interval", 86400000L);
@@ -122,7 +124,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
      * Marks the item for the album that is playing now. The adapter returns early when nothing is
      * playing or there is no album.
      */
-    public static void refreshPlayingItem(TaldaRoThemeActivity activity) {
+    public static void markCurrentPlayingItem(TaldaRoThemeActivity activity) {
         TaldaRoThemeAdapter themeAdapter = activity.adapter;
         themeAdapter.updatePlayingItem(PlayerManager.createInstance(activity).getCurrentPlayable());
     }
@@ -171,7 +173,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         ((ThemeListBaseBinding) binding).recyclerView.setLayoutManager(
                 new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter.bindToRecyclerView(((ThemeListBaseBinding) binding).recyclerView);
-        adapter.itemClickListener = new TaldaRoThemeAdapter.ItemClickListener() {
+        adapter.itemClickListener = new ItemClickHandler() {
             @Override
             public void openLevelRoom(LevelInfo themeLevel, int position) {
                 // These are kept for onAgreeRestart, which runs after the rule dialog is accepted.
@@ -203,7 +205,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         RelativeLayout head = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(LayoutRes.super_scholar_recycler_item_theme_head, null);
         ((TextView) head.findViewById(ResourceIds.item_head_title)).setText(themeName);
-        adapter.setHeaderView(head);
+        adapter.addHeaderView(head);
     }
 
     @Override
@@ -245,13 +247,13 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         playStateListener = listener;
         // Registered with this activity and removed in onDestroy. That keeps the process-wide
         // observable from holding a destroyed activity.
-        PlayStateObservable.Holder.INSTANCE.addListener(this, listener);
+        PlayStateObservable.InstanceHolder.INSTANCE.addObserver(this, listener);
     }
 
     @Override
     public void onDestroy() {
         if (playStateListener != null) {
-            PlayStateObservable.Holder.INSTANCE.removeListener(playStateListener);
+            PlayStateObservable.InstanceHolder.INSTANCE.removeObserver(playStateListener);
         }
         if (guideAnimator != null) {
             guideAnimator.cancel();
@@ -265,6 +267,25 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         super.onResume();
         // Refreshes playing marks that may have changed while the page was hidden.
         updatePlayingState(adapter.getData());
+    }
+
+    /** The adapter's click handler; its activity is where the row clicks lead. */
+    public abstract class ItemClickHandler implements TaldaRoThemeAdapter.ItemClickListener {
+        public final TaldaRoThemeActivity activity = TaldaRoThemeActivity.this;
+    }
+
+    /** Shows the rule of the level; confirming it opens the room of the level kept above. */
+    public final void showLearnRuleDialog(String rule) {
+        ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams(null);
+        params.message = rule;
+        params.positiveText = getString(R.string.dialog_text_sure);
+        params.positiveListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAgreeRestart();
+            }
+        };
+        new ConfirmDialog(this, params, null).show();
     }
 
     public final void loadThemeData() {

@@ -22,7 +22,7 @@ import com.miroria.wearkid.taldaro.view.LevelTextView;
 import com.bumptech.glide.RequestBuilder;
 import pl.droidsonroids.gif.GifDrawable;
 import app.player.core.PlayerManager;
-import lib.wear.kid.base.image.ImageDrawableIds;
+import app.taldaro.room.DrawableIds;
 import app.image.ImageLoader;
 import app.image.ImageLoaderApi;
 import app.image.GlideRequestBuilder;
@@ -30,7 +30,6 @@ import app.image.RoundedCornerTransform;
 import app.ranking.model.LevelInfo;
 import app.util.CommonUtils;
 import app.taldaro.room.ColorResources;
-import lib.wear.kid.scholar.DrawableIds;
 import app.taldaro.room.LayoutRes;
 import app.taldaro.room.ResourceIds;
 import app.taldaro.room.StringRes;
@@ -122,7 +121,7 @@ public class TaldaRoThemeAdapter extends BaseQuickAdapter<LevelInfo, BaseViewHol
         ImageLoader imageLoader = (ImageLoader) imageLoaderApi;
         RequestBuilder request = Glide.with(context).asDrawable();
         request.load(imgUrl);
-        ((GlideRequestBuilder) ((GlideRequestBuilder) request).placeholder(ImageDrawableIds.img_loading_right_top)
+        ((GlideRequestBuilder) ((GlideRequestBuilder) request).placeholder(DrawableIds.img_loading_right_top)
                 .transform(new RoundedCornerTransform(context, 1, radius, false)))
                 .transition(imageLoader.transition).into(bookContentImg);
         // 设置head跟connect间隙

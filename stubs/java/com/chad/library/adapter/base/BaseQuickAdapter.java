@@ -347,7 +347,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
-                bindClickListener(holder);
+                bindViewClickListener(holder);
                 break;
         }
         holder.setAdapter(this);
@@ -361,7 +361,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return view;
     }
 
-    private void bindClickListener(final K holder) {
+    protected void bindViewClickListener(final K holder) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

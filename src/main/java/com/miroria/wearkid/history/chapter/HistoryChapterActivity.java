@@ -21,10 +21,10 @@ import app.history.chapter.PayloadExtractor;
 import app.history.chapter.PlayChanceDialogListener;
 import app.history.chapter.PlayErrorConsumer;
 import app.history.chapter.PlayUrlConsumer;
-import app.history.chapter.PracticeErrorConsumer;
+import app.history.chapter.ChapterListErrorConsumer;
 import app.history.chapter.PracticeResultObserver;
-import app.history.chapter.PracticeRoundConsumer;
-import app.history.chapter.PracticeRoundMapper;
+import app.history.chapter.ChapterListSuccessConsumer;
+import app.history.chapter.ChapterTrackMapper;
 import app.history.chapter.RoundDataObserver;
 import app.history.chapter.SingleTrackPlayListener;
 import app.history.data.AlbumTrackStatus;
@@ -37,7 +37,7 @@ import app.res.drawable.AppStrings;
 import app.res.drawable.HistoryLayoutIds;
 import app.res.drawable.HistoryResourceIds;
 import app.support.StringUtils;
-import app.track.request.TrackUrlRequester;
+import app.album.play.PurchaseViewModel;
 import app.ui.recycler.EmptyStateBinder;
 import app.ui.recycler.GridSpacingItemDecoration;
 import app.ui.recycler.LoadMoreOptions;
@@ -63,7 +63,7 @@ import java.util.List;
 /**
  * Lists the chapters of one dynasty. All its input comes from the extras that start(...) writes.
  */
-public class HistoryChapterActivity extends BaseCommRecycleListActivity {
+public class HistoryChapterActivity extends BaseCommRecycleListActivity<HistoryChapterBinding, ChapterListViewModel> {
 
     /**
      * These keys are shared by start(), showDynastyTitle() and getDynastyId(), so they must stay
@@ -96,7 +96,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             if (!TextUtils.isEmpty(playUrl)) {
                 Playable playable = new Playable();
                 playable.setUrl(playUrl);
-                viewModel.routeResult.postValue(Resource.success(new PlaybackRecord(listenTrack, playable)));
+                viewModel.playResultLiveData.postValue(Resource.success(new PlaybackRecord(listenTrack, playable)));
             } else {
                 int playType;
                 if (listenTrack.isFreeTrack()) {
@@ -117,12 +117,12 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
                 // -1 means no branch matched, e.g. a paid track that is neither VIP nor bought. An
                 // error result with code 4 is posted and no request is made.
                 if (playType == -1) {
-                    viewModel.routeResult.postValue(Resource.success(
+                    viewModel.playResultLiveData.postValue(Resource.success(
                             new PlaybackRecord(listenTrack, 4, "\u64ad\u653e\u5f02\u5e38")));
                 } else {
                     d_2.j(viewModel.playDisposable);
                     // The new request replaces playDisposable and is also added to disposables.
-                    viewModel.disposables.add(viewModel.playDisposable = TrackUrlRequester.fetchPlayUrl(playType,
+                    viewModel.disposables.add(viewModel.playDisposable = PurchaseViewModel.buildPurchaseFlow(playType,
                             String.valueOf(listenTrack.getAlbumId()), String.valueOf(listenTrack.getTrackId()))
                             .map(new PayloadExtractor(viewModel))
                             .subscribe(new PlayUrlConsumer(viewModel, listenTrack), new PlayErrorConsumer(viewModel, listenTrack)));
@@ -141,16 +141,16 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         } else {
             ((HistoryChapterBinding) host.binding).loadingView.setVisibility(View.VISIBLE);
             if (listenTrack.isCompleted()) {
-                ((ChapterListViewModel) host.viewModel).restartPractice(host.getDynastyId(), listenTrack);
+                ((ChapterListViewModel) host.viewModel).loadRound(host.getDynastyId(), listenTrack);
             } else {
                 ChapterListViewModel viewModel = (ChapterListViewModel) host.viewModel;
                 long dynastyId = host.getDynastyId();
                 d_2.j(viewModel.practiceDisposable);
                 viewModel.disposables.add(viewModel.practiceDisposable = StringUtils.transform(
                         ApiFactory.createService(HistoryApi.class)
-                                .startRound(listenTrack.getId(), dynastyId, UserManager.getInstance().getUidAsLong())
-                                .map(new PracticeRoundMapper(viewModel, listenTrack)))
-                        .subscribe(new PracticeRoundConsumer(viewModel), new PracticeErrorConsumer(viewModel)));
+                                .getFreePlayChance(listenTrack.getId(), dynastyId, UserManager.getInstance().getUidAsLong())
+                                .map(new ChapterTrackMapper(viewModel, listenTrack)))
+                        .subscribe(new ChapterListSuccessConsumer(viewModel), new ChapterListErrorConsumer(viewModel)));
             }
 
             // isCompleted is read again after the request is issued. The event id follows the
@@ -166,13 +166,13 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     public static void showPurchaseDialog(HistoryChapterActivity host, int maxTryPlayTimes, AlbumTrackStatus execTrack, int restPlayTimes) {
         host.chapterDialog = NoteExchangeDialog.createFullDialog(host, restPlayTimes, maxTryPlayTimes);
         host.chapterDialog.listener = new PlayChanceDialogListener(host, execTrack);
-        if (!host.isActivityDestroyed()) host.chapterDialog.show();
+        if (!host.isActivityGone()) host.chapterDialog.show();
     }
 
     /**
      * This and getChapterViewModel return the same viewModel.
      */
-    public static BaseViewModel getViewModel(HistoryChapterActivity host) {
+    public static ChapterListViewModel getViewModel(HistoryChapterActivity host) {
         return host.viewModel;
     }
 
@@ -180,7 +180,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         return host.listBinding;
     }
 
-    public static BaseViewModel getChapterViewModel(HistoryChapterActivity host) {
+    public static ChapterListViewModel getChapterViewModel(HistoryChapterActivity host) {
         return host.viewModel;
     }
 
@@ -228,7 +228,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public ChapterListViewModel createViewModel() {
         return new ViewModelProvider(this).get(ChapterListViewModel.class);
     }
 
@@ -238,7 +238,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public void initView() {
+    public void onFirstStart() {
         setupList();
 
         // 禁用 item 变更动画
@@ -306,9 +306,9 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         ((ChapterListViewModel) this.viewModel).chaptersLiveData.observe(this,
                 new ChapterListCallback(this, listBinding.recyclerView,
                         listBinding.adapter, ((HistoryChapterBinding) binding).loadingView));
-        ((ChapterListViewModel) this.viewModel).routeResult.observe(this, new ChapterRouteObserver(this));
+        ((ChapterListViewModel) this.viewModel).playResultLiveData.observe(this, new ChapterRouteObserver(this));
         ((ChapterListViewModel) this.viewModel).chapterTrackLiveData.observe(this, new PracticeResultObserver(this));
-        ((ChapterListViewModel) this.viewModel).roundLiveData.observe(this, new RoundDataObserver(this));
+        ((ChapterListViewModel) this.viewModel).roundResultLiveData.observe(this, new RoundDataObserver(this));
 
         new HistoryChapterVictoryReceiver(this).listener = new ChapterVictoryListener(this);
 

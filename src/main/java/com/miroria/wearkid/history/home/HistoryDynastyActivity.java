@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,15 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         context.startActivity(intent);
     }
 
+    public static ViewDataBinding getBinding(HistoryDynastyActivity activity) {
+        return activity.binding;
+    }
+
+    /** The intro has ended: the list shows once its data is there. */
+    public static void onAnimationFinished(HistoryDynastyActivity activity) {
+        activity.updateListVisibility();
+    }
+
     public final HistoryDynastyAdapter adapter = new HistoryDynastyAdapter();
     public HistoryDynastyAlphaAnimateHelper alphaAnimateHelper;
     public DynastyCallbackRegistry animators;
@@ -92,13 +102,13 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         // once. Otherwise the listeners below drive the intro and no list is shown yet.
         if (isAnimPlayToday) {
             for (DynastyAnimationCallback callback : animators.callbacks) {
-                callback.hide();
+                callback.onHide();
             }
             updateListVisibility();
         } else {
             ((HistoryDynastyBinding) binding).rootLayout.setOnClickListener(new DynastyClickListener(this));
             ((HistoryDynastyBinding) binding).background.setOnBackgroundAnimPlayEndListener(new DynastyBackgroundEndListener(this));
-            alphaAnimateHelper.animEndListener = new DynastyAnimController(this);
+            alphaAnimateHelper.listener = new DynastyAnimController(this);
         }
 
 
@@ -133,7 +143,7 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
      * stored dynasty id (default -1) matches an item, and the first match wins.
      */
     public final void showListAndScrollToSelected() {
-        for (View view : alphaAnimateHelper.alphaViews) {
+        for (View view : alphaAnimateHelper.views) {
             view.setVisibility(View.GONE);
         }
         ((HistoryDynastyBinding) binding).loadingView.setVisibility(View.GONE);

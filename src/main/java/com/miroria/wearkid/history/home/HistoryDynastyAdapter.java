@@ -42,12 +42,12 @@ public class HistoryDynastyAdapter extends NewTagAdapter {
     public final SpinnerAnimator obtainShakeAnimator(View view) {
         SpinnerAnimator animator = animators.get(view);
         if (animator == null) {
-            SpinnerAnimator.Builder builder = new SpinnerAnimator.Builder(view);
-            builder.shouldLoop = false;
+            SpinnerAnimator.SpinnerAnimatorBuilder builder = new SpinnerAnimator.SpinnerAnimatorBuilder(view);
+            builder.loop = false;
             // A single pass of seven rotation values over 2200 ms. It starts and ends at 0, so the
             // view comes back upright.
             builder.rotations = new float[]{0.0F, -10.0F, 0.0F, 10.0F, 0.0F, -10.0F, 0.0F};
-            builder.duration = 2200L;
+            builder.durationMs = 2200L;
             animator = new SpinnerAnimator(builder);
             animators.put(view, animator);
         }

@@ -28,7 +28,7 @@ import app.context.JsonUtils;
 import app.util.trace.TraceParams;
 import app.model.challenge.ChallengeResult;
 import app.model.challenge.ChallengeReward;
-import app.core.main.data.sdk.SdkHelper;
+import veltarel.helper.VeltaRelHelper;
 import app.core.main.history.R;
 import app.history.binding.HistoryQuestionBinding;
 import app.history.binding.HistoryQuestionContentBinding;
@@ -138,11 +138,11 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
         return activity.getIntent().getBooleanExtra(KEY_IS_PRACTICE, false);
     }
 
-    public static BaseViewModel viewModelOf(HistoryQuestionActivity activity) {
+    public static BaseViewModel getViewModel(HistoryQuestionActivity activity) {
         return activity.viewModel;
     }
 
-    public static ViewDataBinding bindingOf(HistoryQuestionActivity activity) {
+    public static ViewDataBinding getBinding(HistoryQuestionActivity activity) {
         return activity.binding;
     }
 
@@ -153,7 +153,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                 String medalImgUrl = result.getMedalImgUrl();
                 activity.medalDialog = new SimpleAwardDialog(activity, R.layout.simple_award_medal);
                 activity.medalDialog.title = activity.getString(R.string.history_question_get_medal);
-                activity.medalDialog.imageUrl = medalImgUrl;
+                activity.medalDialog.iconUrl = medalImgUrl;
                 // Showing a dialog for an activity that is finishing or destroyed fails, so the
                 // show is skipped.
                 if (!activity.isActivityGone()) {
@@ -199,8 +199,8 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
         } else {
             // Failure sends message 3, which never broadcasts a victory, even in practice mode.
             HistoryQuestionViewModel questionViewModel = (HistoryQuestionViewModel) activity.viewModel;
-            activity.errorDialog = new LearnFailDialog(activity, questionViewModel.correctCount,
-                    questionViewModel.totalCount);
+            activity.errorDialog = new LearnFailDialog(activity, questionViewModel.wrongCount,
+                    questionViewModel.correctCount);
             if (!activity.isActivityGone()) {
                 activity.errorDialog.setCanceledOnTouchOutside(false);
                 activity.errorDialog.show();
@@ -263,7 +263,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
         // TTS 播放按钮栏，监听
         ((HistoryQuestionBinding) binding).ttsGroup.setVisibility(View.GONE);
         ttsHelper = new HistoryQuestionTTSHelper(this, ((HistoryQuestionBinding) binding).ttsPlayButton);
-        SdkHelper.getInstance().addTtsListener2(ttsHelper);
+        VeltaRelHelper.getInstance().addTtsListener2(ttsHelper);
         // The helper runs when the main queue next goes idle, after the first layout work.
         Looper.myQueue().addIdleHandler(new TtsIdleHandler(ttsHelper));
         ((HistoryQuestionBinding) binding).ttsPlayButton.setOnClickListener(new QuestionSpeakClickListener(this));
@@ -273,7 +273,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isSwipeBackEnabled() {
         return true;
     }
 

@@ -21,12 +21,12 @@ public abstract class BaseActivity<T extends ViewDataBinding, VM extends PoemLev
     public NoteExchangeDialog secondDialog;
     public NoteExchangeDialog thirdDialog;
 
-    public static String getTag(BaseActivity activity) {
-        return activity.tag;
+    public static String getTitleText(BaseActivity activity) {
+        return activity.pageName;
     }
 
-    public static String getPageTag(BaseActivity activity) {
-        return activity.tag;
+    public static String getStageTitle(BaseActivity activity) {
+        return activity.pageName;
     }
 
     public abstract void openRoom();
@@ -54,15 +54,15 @@ public abstract class BaseActivity<T extends ViewDataBinding, VM extends PoemLev
         super.onDestroy();
     }
 
-    public void onPrepare() {
+    public void onUiReady() {
     }
 
-    public void onRefresh() {
+    public void onDataReady() {
     }
 
-    public void onRetry() {
+    public void onAfterInit() {
     }
 
-    public void onClose() {
+    public void onContinueConfirmed() {
     }
 }

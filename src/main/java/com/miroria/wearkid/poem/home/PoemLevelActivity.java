@@ -47,16 +47,16 @@ public class PoemLevelActivity extends BaseActivity<PoemLevelBindingBase, PoemLe
     public String selectedLevelName;
     public PoemLevelAdapter levelAdapter;
 
-    public static BaseViewModel viewModelOf(PoemLevelActivity activity) {
+    public static BaseViewModel getViewModel(PoemLevelActivity activity) {
         return activity.viewModel;
     }
 
-    public static ViewDataBinding bindingOf(PoemLevelActivity activity) {
+    public static ViewDataBinding getBinding(PoemLevelActivity activity) {
         return activity.binding;
     }
 
     // 记录所选关卡，请求房间信息，并缓存该阶段所选的关卡
-    public static void onLevelClick(PoemLevelActivity activity, PoemStage stage) {
+    public static void onLevelSelected(PoemLevelActivity activity, PoemStage stage) {
         CommonUtils.newEventBuilder(55734).build().send();
         // Stored so that openRoom can pass the chosen level on.
         activity.selectedLevelId = stage.getId();
@@ -67,7 +67,7 @@ public class PoemLevelActivity extends BaseActivity<PoemLevelBindingBase, PoemLe
         // The request runs on io and delivers on main. Its disposable is held in the view model's
         // disposables.
         Disposable disposable = RxSchedulers.ioToMain(ApiFactory.createService(PoetryApi.class)
-                        .getPoetryFreePlayChance(levelId, stageId, UserManager.getInstance().getUserId())
+                        .getPoetryFreePlayChance(levelId, stageId, UserManager.getInstance().getUidAsLong())
                         .map(new RoomInfoMapper(viewModel)))
                 .subscribe(new LevelListConsumer(viewModel), new LevelErrorConsumer(viewModel));
         viewModel.disposables.add(disposable);

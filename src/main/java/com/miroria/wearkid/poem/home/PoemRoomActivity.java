@@ -17,7 +17,7 @@ import com.jaltalor.platform.player.audio.util.AudioHelper;
 import app.player.core.PlayerManager;
 import com.player.core.audio.sdk.manager.log.AudioLog;
 import app.player.local.LocalMediaPlayer;
-import com.player.core.audio.sdk.voice.VoiceRecordController;
+import shared.media.sdk.client.api.util.VoiceRecordController;
 import app.reactive.support.thread.RxHelper;
 import app.dialog.LearnFailDialog;
 import app.dialog.MetalAwardDialog;
@@ -36,8 +36,16 @@ import app.model.poemlevel.PoemQuizSet;
 import veltarel.helper.VeltaRelHelper;
 import com.miroria.wearkid.poem.R;
 import poem.binding.PoemRoomBindingBase;
-import com.miroria.wearkid.poem.home.countdown.TimerTickListener;
+import app.poem.home.room.CountDownListener;
 import app.poem.home.model.RoomConfig;
+import app.poem.home.ContinueDialogListener;
+import app.poem.home.DetailErrorConsumer;
+import app.poem.home.DetailMapper;
+import app.poem.home.DetailSuccessConsumer;
+import app.poem.home.DismissDialogsRunnable;
+import app.poem.home.PoemDetailViewModel;
+import app.poem.home.RoomTimerListener;
+import app.poem.home.ShowMedalRunnable;
 import app.poem.home.timer.CountDownTask;
 import app.poem.home.timer.CountState;
 import com.miroria.wearkid.poem.home.widget.TimerView;
@@ -129,7 +137,7 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
 
         // Audio that is already playing is paused so it does not overlap the answer sounds and
         // TTS.
-        PlayerManager audioManager = PlayerManager.createInstance(viewModel.context);
+        PlayerManager audioManager = PlayerManager.createInstance(viewModel.getApplication());
         if (audioManager.isPlaying()) {
             audioManager.pause();
         }
@@ -244,7 +252,7 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
         super.onPostCreate(savedInstanceState);
         // Swipe gestures are switched off after creation, and back presses are routed through
         // onSwipeBack.
-        setSwipeEnabled(false);
+        setSwipeBackEnable(false);
     }
 
     @Override
@@ -272,7 +280,7 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
         binding.stageTitleView.setText(stageName);
         binding.stageTitleView.setVisibility(View.GONE);
 
-        viewModel.detailLiveData.observe(this, new RetryStateObserver<Resource<PoemQuizSet>>(binding.loadingView) {
+        viewModel.detailLiveData2.observe(this, new RetryStateObserver<Resource<PoemQuizSet>>(binding.loadingView) {
             @Override
             public void onSuccess(Resource<PoemQuizSet> data) {
                 PoemQuizSet round = data.data;
@@ -292,34 +300,34 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
 
                     // 启动倒计时
                     TimerView timerView = activity.binding.timerView;
-                    TimerListener timerListener = new TimerListener(activity);
+                    RoomTimerListener timerListener = new RoomTimerListener(activity);
                     // The previous countdown is stopped so that a reload does not leave two tasks
                     // ticking the same view.
                     CountDownTask oldTask = timerView.countDownTask;
                     if (oldTask != null) {
-                        oldTask.stop();
+                        oldTask.stopCountDown();
                         timerView.setText(null);
                     }
-                    timerView.timerListener = timerListener;
+                    timerView.listener = timerListener;
                     timerView.countDownTask = new CountDownTask(limit);
                     timerView.setTextColor(timerView.textColor);
                     timerView.progressPaint.setColor(timerView.progressColor);
                     timerView.trackPaint.setColor(timerView.trackColor);
-                    timerView.countDownTask.listener = new TimerTickListener(timerView);
+                    timerView.countDownTask.listener = new CountDownListener(timerView);
                     CountDownTask task = timerView.countDownTask;
                     // A task can only be started once, and starting a finished one throws. Ticks
                     // begin after 1 s and repeat every 1 s. onTick is called once right away so
                     // the view shows the full time before the first tick.
-                    if (!task.started) {
-                        if (task.finished) {
+                    if (!task.paused) {
+                        if (task.cancelled) {
                             throw new RuntimeException("the timer has finished");
                         }
-                        task.started = true;
+                        task.paused = true;
                         task.timer.schedule(task, 1000L, 1000L);
-                        CountDownTask.Listener tickListener = task.listener;
+                        CountDownTask.TickListener tickListener = task.listener;
                         if (tickListener != null) {
-                            int seconds = task.seconds;
-                            ((TimerTickListener) tickListener).onTick(seconds);
+                            int seconds = task.remaining;
+                            ((CountDownListener) tickListener).onCountdownTick(seconds);
                         }
                     }
                     activity.binding.timerView.setText(String.format(activity.getString(R.string.poem_room_count_down), limit));
@@ -433,6 +441,11 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
         currentRound = 0;
         binding.loadingView.setVisibility(View.VISIBLE);
         viewModel.loadPoemDetail(stageId, levelId);
+    }
+
+    /** The countdown reached 0: the round ends as lost. */
+    public static void handleTimeUp(PoemRoomActivity activity, boolean gameOver) {
+        activity.finishRound(gameOver);
     }
 
     public final void stopTimer() {
@@ -599,15 +612,15 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
             // disposable is kept in the view model so it can be disposed along with it.
             Disposable disposable = RxHelper.applySchedulers(ApiFactory.createService(PoetryApi.class)
                     .endPoetryRound("YOUR_APP_KEY", answerScore.current, levelId, stageId,
-                            answerScore.elapsed, roundUuid, UserManager.getInstance().getToken())
-                    .map(new CommitResultMapper(model)))
-                    .subscribe(new CommitResultConsumer(model), new CommitErrorConsumer(model));
+                            answerScore.elapsed, roundUuid, UserManager.getInstance().getUidAsLong())
+                    .map(new DetailMapper(model)))
+                    .subscribe(new DetailSuccessConsumer(model), new DetailErrorConsumer(model));
             model.disposables.add(disposable);
         }
     }
 
     @Override
-    public void onAfterResume() {
+    public void onContinueConfirmed() {
         super.onBackPressed();
         stopTimer();
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -14,6 +16,10 @@ import app.util.CommonUtils;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.poem.R;
 import poem.binding.PoemStageBindingBase;
+import app.databinding.BaseViewModel;
+import app.poem.home.PoemStageItemClickListener;
+import app.poem.home.PoemStageStateCallback;
+import app.poem.home.PoemStageViewModel;
 import app.context.ToastUtils;
 import com.miroria.wearkid.utils.trace.TraceConst;
 import app.util.trace.TraceParams;
@@ -103,7 +109,15 @@ public class PoemStageActivity extends BaseMVVMActivity<PoemStageBindingBase, Po
         restarted = true;
     }
 
-    public static void promptLogin(PoemStageActivity activity) {
+    public static ViewDataBinding getBinding(PoemStageActivity activity) {
+        return activity.binding;
+    }
+
+    public static BaseViewModel getViewModel(PoemStageActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static void onNotLoggedIn(PoemStageActivity activity) {
         ToastUtils.showShortRes(R.string.tip_please_login);
         Intent openLogin = new Intent();
         openLogin.putExtra("key_order_track_extra", new OrderTrackPageLocation("poetry"));

@@ -18,7 +18,7 @@ import app.databinding3.ViewIds;
  * Binds poem stage cards. Items arrive as UnreadStatus and are cast to PoemAlbum, so every item
  * given to this adapter must be a PoemAlbum or the cast throws.
  */
-public class PoemStageAdapter extends NewTagAdapter {
+public class PoemStageAdapter extends NewTagAdapter<UnreadStatus, BaseViewHolder> {
 
     public PoemStageAdapter() {
         super(LayoutIds.item_poem_stage, ViewIds.item_poem_chapter_new);

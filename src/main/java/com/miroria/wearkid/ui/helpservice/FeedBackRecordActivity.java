@@ -53,8 +53,8 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public void initView() {
-        initList();
+    public void onFirstStart() {
+        setupList();
 
         listBinding.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class FeedBackRecordActivity extends BaseCommRecycleListActivity {
 
         ((ReplyListViewModel) viewModel).replyListState.observe(this, new LoadMoreStateObserver<Resource<List<ReplyList.Data.ReplyItem>>>(listBinding.recyclerView,
                 listBinding.adapter,
-                listBinding.loadingView, pageIndex) {
+                listBinding.emptyView, pageIndex) {
             @Override
             public View getStateView() {
                 return getErrorView();

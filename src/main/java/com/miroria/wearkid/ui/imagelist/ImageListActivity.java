@@ -36,7 +36,7 @@ public class ImageListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_recommend;
+        return R.layout.common_recycle_list_layout;
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
     public NoteExchangeDialog tipDialog;
     public NoteExchangeDialog chanceDialog;
 
-    public static String pageNameOf(BaseEntranceActivity activity) {
+    public static String logTag(BaseEntranceActivity activity) {
         return activity.pageName;
     }
 

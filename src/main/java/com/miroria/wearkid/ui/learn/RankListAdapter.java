@@ -68,7 +68,7 @@ public class RankListAdapter extends BaseQuickAdapter {
         ImageView view = (ImageView) ((BaseViewHolder) holder).getView(R.id.avatar);
         if (view != null && view.getContext() != null
                 && ContextUtils.isActivityAlive(view.getContext())) {
-            Glide.with(view).n(view);
+            Glide.with(view).clear(view);
         }
     }
 

@@ -26,9 +26,25 @@ import app.util.CommonUtils;
 
 import java.util.List;
 
-public class MedalListActivity extends BaseCommRecycleListActivity {
+public class MedalListActivity extends BaseCommRecycleListActivity<GroupRecyclerBaseBinding, BaseViewModel> {
 
     public List<MedalGroup> medals;
+
+    public static GroupRecyclerBaseBinding getContentBinding(MedalListActivity activity) {
+        return activity.binding;
+    }
+
+    public static GroupRecyclerBaseBinding getDataBinding(MedalListActivity activity) {
+        return activity.binding;
+    }
+
+    public static GroupRecyclerBaseBinding getBinding(MedalListActivity activity) {
+        return activity.binding;
+    }
+
+    public static MedalListViewModel getViewModel(MedalListActivity activity) {
+        return (MedalListViewModel) activity.viewModel;
+    }
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MedalListActivity.class));

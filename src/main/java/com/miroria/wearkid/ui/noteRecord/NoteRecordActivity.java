@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.noteRecord;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,6 +28,14 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
     
     public static void start(Context context) {
         context.startActivity(new Intent(context, NoteRecordActivity.class));
+    }
+
+    public static View getHeaderView(NoteRecordActivity activity) {
+        return activity.getErrorView();
+    }
+
+    public static int getPageIndex(NoteRecordActivity activity) {
+        return activity.pageIndex;
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
         // Stored before observing because the observer reads this.type for the trace label. Each
         // call registers another observer on entryData.
         this.type = type;
-        viewModel.entryData.observe(this, new Observer<Resource<ContentPage>>() {
+        viewModel.entryData.observe(this, new Helper() {
             @Override
             public void onChanged(Resource<ContentPage> resource) {
                 // Only SUCCESS with non-null data changes the views; every other status leaves
@@ -51,8 +51,8 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
                         event.addParam("location", getTypeLabel(BaseRecommendActivity.this.type));
                         GeneratedOutlineSupport.u(event, "itemVal", resource.data.title);
                         ContentPage data = resource.data;
-                        binding.recommendHintTitle.setVisibility(View.VISIBLE);
-                        binding.recommendHintTitle.setText(data.title);
+                        binding.listRecommendHintTitle.setVisibility(View.VISIBLE);
+                        binding.listRecommendHintTitle.setText(data.title);
                         binding.commonRecommendList.setVisibility(View.VISIBLE);
                         BaseQuickAdapter<ContentPage.ContentItem, BaseViewHolder> adapter = new RecommendAdapter();
                         // Despite the name, this is 20dp in landscape and 16dp otherwise.
@@ -79,15 +79,22 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
                         TraceEvent.TraceEventBuilder event = CommonUtils.newEventWithGroup(59311);
                         event.addParam("location", getTypeLabel(BaseRecommendActivity.this.type));
                         GeneratedOutlineSupport.u(event, "itemVal", resource.data.title);
-                        binding.recommendTitle.setVisibility(View.VISIBLE);
-                        binding.recommendTitle.setText(String.format("%s >", resource.data.title));
+                        binding.listRecommendTitle.setVisibility(View.VISIBLE);
+                        binding.listRecommendTitle.setText(String.format("%s >", resource.data.title));
                         // Here `this` is the anonymous Observer, not the activity.
-                        binding.recommendTitle.setOnClickListener(new RecommendCardClickListener(this,
+                        binding.listRecommendTitle.setOnClickListener(new RecommendCardClickListener(this,
                                 resource));
                     }
                 }
             }
         });
+    }
+
+    /**
+     * The entry observer of loadRecommend; the recommend entrance reads the activity from it.
+     */
+    public abstract class Helper implements Observer<Resource<ContentPage>> {
+        public final BaseRecommendActivity activity = BaseRecommendActivity.this;
     }
 
     /**

@@ -52,7 +52,11 @@ public class OthersHomePageActivity extends BaseMVVMActivity {
 
     public UserProfile userInfo;
     public long userId;
-    public List<MedalGroup> userList;
+    public List<MedalGroup> medalGroups;
+    /**
+     * The like count from the VIP info. OthersLikeObserver shows it plus one after a like.
+     */
+    public long likeCount;
 
     /**
      * Stores -1 under the position key, where startWithPosition stores a caller-supplied index.
@@ -85,7 +89,7 @@ public class OthersHomePageActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_others_homepage;
+        return R.layout.activity_others_home_page;
     }
 
     @Override
@@ -152,7 +156,7 @@ public class OthersHomePageActivity extends BaseMVVMActivity {
             othersViewModel.disposables.add(disposable);
         }
         // 关注
-        ((OthersHomePageViewModel) viewModel).likeLiveData.observe(this, new OthersLikeObserver(this));
+        ((OthersHomePageViewModel) viewModel).resultLiveData.observe(this, new OthersLikeObserver(this));
         ((BaseListPanelBinding) binding).likeButton.setOnClickListener(new OthersFollowClickListener(this));
         // 勋章
         ((OthersHomePageViewModel) viewModel).medalLiveData.observe(this, new OthersMedalObserver(this));

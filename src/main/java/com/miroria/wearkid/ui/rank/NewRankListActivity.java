@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
                     return;
                 }
                 switch (view.getId()) {
-                    case R.id.like_button:
+                    case R.id.likeImg:
                         // Each user can be liked once. The row is marked before the request is
                         // sent, so the UI does not wait for the server. The uid string is parsed
                         // to a long.
@@ -131,11 +132,11 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
                     // Any part of the row opens the profile and passes the position along. A
                     // broadcast carrying key_like_others_position later marks that row through
                     // likeReceiver.
-                    case R.id.avatar_image_view:
-                    case R.id.level_image:
-                    case R.id.title_text:
-                    case R.id.sub_title_text:
-                    case R.id.item_container:
+                    case R.id.headerImg:
+                    case R.id.levelText:
+                    case R.id.nameText:
+                    case R.id.integralText:
+                    case R.id.rankText:
                         {
                             TraceEvent.TraceEventBuilder traceEvent = CommonUtils.newEventBuilder(53320);
                             traceEvent.addParam("id", String.valueOf(item.getUser_id()));
@@ -172,7 +173,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.layout_profile;
+        return R.layout.activity_new_rank_list;
     }
 
     @Override
@@ -180,7 +181,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
         DividerItemDecoration.DividerConfig config = new DividerItemDecoration.DividerConfig();
         config.leftMargin = CommonUtils.dpToPx(40.0F);
         config.rightMargin = CommonUtils.dpToPx(5.0F);
-        config.dividerColorResId = R.color.divider_line;
+        config.dividerColor = ContextCompat.getColor(this, R.color.divider_line);
 
         int[] skipIndexes = new int[1];
         // Position 0 gets no divider.
@@ -284,6 +285,18 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
             // Replaces the entry so the row rebinds with the liked state.
             listBinding.adapter.setData(position, item);
         }
+    }
+
+    public static View getHeaderView(NewRankListActivity activity) {
+        return activity.getErrorView();
+    }
+
+    public static int getPageNum(NewRankListActivity activity) {
+        return activity.pageIndex;
+    }
+
+    public static boolean isRankListEmpty(NewRankListActivity activity, Resource<RankPage> resource) {
+        return activity.isRankListEmpty(resource);
     }
 
     public boolean isRankListEmpty(Resource<RankPage> resource) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
@@ -47,6 +48,15 @@ public class RuleExplainActivity extends BaseMVVMActivity {
     public boolean noteFlag;
 
     /**
+     * Set once the first rule content is shown, so the rule views are revealed only once.
+     */
+    public boolean contentShown;
+
+    public static ViewDataBinding getBinding(RuleExplainActivity activity) {
+        return activity.binding;
+    }
+
+    /**
      * Passing true opens the page on tab 1, because onCreate reads this extra.
      */
     public static void startWithNoteFlag(Context context, boolean state) {
@@ -60,7 +70,7 @@ public class RuleExplainActivity extends BaseMVVMActivity {
     }
 
     @Override
-    public List<TraceParams> getTracePageList() {
+    public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_RULE_EXPLAIN.toTracePageList();
     }
 
@@ -81,26 +91,26 @@ public class RuleExplainActivity extends BaseMVVMActivity {
     }
 
     /**
-     * The file goes to the cache directory. isH5 is passed to both the success and error
-     * consumers. The subscription is given to the view model's disposables.
+     * Images of the rich text are cached under the cache directory. The parsed text goes to the
+     * footer. The subscription is given to the view model's disposables.
      */
-    public final void loadRuleFile(String url, boolean isH5) {
+    public final void setExchangeRule(String url) {
         RuleViewModel ruleViewModel = (RuleViewModel) viewModel;
         String cacheDir = getCacheDir().getAbsolutePath();
-        io.reactivex.disposables.Disposable disposable = ruleViewModel.repository.download(url, cacheDir, 0)
-                .subscribe(new RuleMessageConsumer(ruleViewModel, isH5), new RuleHtmlErrorConsumer(ruleViewModel, isH5, url));
+        io.reactivex.disposables.Disposable disposable = ruleViewModel.htmlLoader.parseRichText(url, cacheDir, 0)
+                .subscribe(new RuleMessageConsumer(ruleViewModel), new RuleHtmlErrorConsumer(ruleViewModel, url));
         ruleViewModel.disposables.add(disposable);
     }
 
     /**
-     * Same download as loadRuleFile, but the result goes through the text filter, and errors fall
-     * back through the HTML consumer with the same url.
+     * Same parse as setExchangeRule, but the result goes through the text filter (isH5 true only
+     * caches the images), and errors fall back through the HTML consumer with the same text.
      */
-    public final void loadRuleContent(String url) {
+    public final void setRichText(String url, boolean isH5) {
         RuleViewModel ruleViewModel = (RuleViewModel) viewModel;
         String cacheDir = getCacheDir().getAbsolutePath();
-        io.reactivex.disposables.Disposable disposable = ruleViewModel.repository.download(url, cacheDir, 0)
-                .subscribe(new RuleTextFilterConsumer(ruleViewModel), new RuleHtmlFallbackConsumer(ruleViewModel, url));
+        io.reactivex.disposables.Disposable disposable = ruleViewModel.htmlLoader.parseRichText(url, cacheDir, 0)
+                .subscribe(new RuleTextFilterConsumer(ruleViewModel, isH5), new RuleHtmlFallbackConsumer(ruleViewModel, isH5, url));
         ruleViewModel.disposables.add(disposable);
     }
 
@@ -123,7 +133,7 @@ public class RuleExplainActivity extends BaseMVVMActivity {
         // Tab 0 hides the body. Tab 1 hides the experience value, so each tab shows just one of
         // them.
         ruleBinding.bodyLayout.setVisibility(tabIndex == 0 ? View.GONE : View.VISIBLE);
-        ruleBinding.experienceBinding.valueText.setVisibility(tabIndex == 1 ? View.GONE : View.VISIBLE);
+        ruleBinding.experienceBinding.container.setVisibility(tabIndex == 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -141,8 +151,8 @@ public class RuleExplainActivity extends BaseMVVMActivity {
                 (ExchangeViewModel) viewModel);
         controller.hintEnabled = false;
         controller.bindObservers();
-        ((RuleViewModel) viewModel).titleText.observe(this, new RuleDataObserver(this));
-        ((RuleViewModel) viewModel).loadData();
+        ((RuleViewModel) viewModel).exchangeConfigLiveData.observe(this, new RuleDataObserver(this));
+        ((RuleViewModel) viewModel).fetchExchangeRatio();
         ((RuleViewModel) viewModel).contentText.observe(this, new RuleContentObserver(this));
         ((RuleViewModel) viewModel).footerText.observe(this, new RuleTitleObserver(this));
     }

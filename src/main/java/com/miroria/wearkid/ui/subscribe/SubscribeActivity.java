@@ -61,7 +61,7 @@ public class SubscribeActivity extends BaseRecommendActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.wk_activity_subscribe;
+        return R.layout.common_recycle_list_layout;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SubscribeActivity extends BaseRecommendActivity {
                     long albumId = album.getAlbum_id();
                     // The subscription is added to the model's disposables, so its lifetime
                     // follows the view model rather than this click.
-                    model.disposables.add(SchedulerHelper.ioToMain(UserManager.getInstance().getUserInfo()
+                    model.disposables.add(SchedulerHelper.ioToMain(UserManager.getInstance().requestToken()
                                     .flatMap(new SubscriptionQuery(model, albumId)))
                             .subscribe(new ToggleSuccessConsumer(model), new ToggleErrorConsumer(model)));
                 }
@@ -121,7 +121,7 @@ public class SubscribeActivity extends BaseRecommendActivity {
 
     @Override
     public EmptyStateBinder createListBinding() {
-        RecommendListBinding binding = (RecommendListBinding) viewBinding;
+        RecommendListBinding binding = (RecommendListBinding) this.binding;
         return new EmptyStateBinder.Builder(binding.listTitle,
                 binding.commonListLayout.recyclerView,
                 new SubscribeAdapter(),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -70,7 +71,7 @@ public class DailyActivity extends BaseCommRecycleListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.wk_activity_daily;
+        return R.layout.activity_daily;
     }
 
     @Override
@@ -88,7 +89,7 @@ public class DailyActivity extends BaseCommRecycleListActivity {
 
     @Override
     public EmptyStateBinder createListBinding() {
-        SubPanelBinding binding = (SubPanelBinding) viewBinding;
+        SubPanelBinding binding = (SubPanelBinding) this.binding;
         return new EmptyStateBinder.Builder(binding.countText,
                 binding.viewModel.recyclerView,
                 new DailyAdapter(),
@@ -166,9 +167,9 @@ public class DailyActivity extends BaseCommRecycleListActivity {
                         if (currentHandler != null) {
                             // The callback is reassigned on every click so it updates the item
                             // that was just tapped, not one captured earlier.
-                            currentHandler.callback = new TaskCallback() {
+                            currentHandler.callback = new TaskClickListener.TaskFinishCallback() {
                                 @Override
-                                public void onComplete(String status) {
+                                public void onTaskFinished(String status) {
                                     // Only sign_in and daily_award mark the item finished locally.
                                     // Other tasks get their new status from the reload in
                                     // onResume.
@@ -199,16 +200,16 @@ public class DailyActivity extends BaseCommRecycleListActivity {
 
         // Observes login changes only when the screen opens logged out.
         if (!UserManager.getInstance().isLoggedIn()) {
-            UserManager.loginLiveData.observe(this, new DailyCompleteObserver(this));
+            UserManager.mergeLoginLiveData.observe(this, new DailyCompleteObserver(this));
         }
 
         ((DailyTaskViewModel) viewModel).dailyTasks.observe(this, new DailyTaskLoader(
                 this,
-                ((SubPanelBinding) viewBinding).viewModel.recyclerView,
+                ((SubPanelBinding) binding).viewModel.recyclerView,
                 listBinding.adapter,
                 listBinding.emptyView));
         ((DailyTaskViewModel) viewModel).loadDailyTasks();
-        ((SubPanelBinding) viewBinding).iconImage.setOnClickListener(new DailyRuleClickListener(this));
+        ((SubPanelBinding) binding).iconImage.setOnClickListener(new DailyRuleClickListener(this));
     }
 
     @Override
@@ -229,6 +230,31 @@ public class DailyActivity extends BaseCommRecycleListActivity {
         if (currentHandler != null) {
             ((DailyTaskViewModel) viewModel).loadDailyTasks();
         }
+    }
+
+    /**
+     * The callback that the task handlers report a finished task type to.
+     */
+    public interface TaskClickListener {
+        interface TaskFinishCallback extends TaskCallback {
+            void onTaskFinished(String status);
+        }
+    }
+
+    public static ViewDataBinding getBinding(DailyActivity activity) {
+        return activity.binding;
+    }
+
+    public static EmptyStateBinder getController(DailyActivity activity) {
+        return activity.listBinding;
+    }
+
+    public static BaseViewModel getTaskViewModel(DailyActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static BaseViewModel getViewModel(DailyActivity activity) {
+        return activity.viewModel;
     }
 
     /**

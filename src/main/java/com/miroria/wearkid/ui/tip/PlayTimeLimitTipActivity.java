@@ -103,7 +103,7 @@ public class PlayTimeLimitTipActivity extends BaseActivity {
             params.negativeText = "退出应用";
             params.message = "家长管控中，休息一会再来吧~";
             params.messageItalic = true;
-            params.negativeListener = PlayTimeLimitTipActivity::onKnowClick;
+            params.positiveListener = PlayTimeLimitTipActivity::onKnowClick;
             params.negativeListener = this::onExitClick;
             dialog = new ConfirmDialog(this, params, null);
         }

@@ -284,7 +284,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<VoiceSearchRecom
     }
 
     @Override
-    public void showNetworkError() {
+    public void showRetryNetworkError() {
         // The full-screen error appears only when nothing else is on screen. That means no search
         // results, no recommendations created, a load error flagged, and still on page 1. A
         // failure on a later page leaves the loaded items visible.

@@ -74,7 +74,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.web_panel;
+        return R.layout.activity_webview;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class OthersFollowClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     CharSequence likeButton = ((BaseListPanelBinding) OthersHomePageActivity.getBindingForLike(activity))
-      .likeButtonText.getText();
+      .likeButton.getText();
     // When the button text matches string 2131755186, only a toast is shown and nothing is
     // submitted.
     if (TextUtils.equals(likeButton.toString(),

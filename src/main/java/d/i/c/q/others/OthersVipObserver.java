@@ -30,8 +30,8 @@ public class OthersVipObserver implements Observer<Resource<UserLevelInfo>> {
       // removes styling from an earlier result.
       if (!TextUtils.isEmpty(info.data.getVip_expiry_time())) {
         if (!TimeUtils.isExpired(info.data.getVip_expiry_time())) {
-          ((BaseListPanelBinding) OthersHomePageActivity.getBindingForCount(activity)).vipBadge.setVip(true);
-          ((BaseListPanelBinding) activity.binding).vipBackgroundView.setBackgroundResource(2131231181);
+          ((BaseListPanelBinding) OthersHomePageActivity.getBindingForCount(activity)).userInfoView.setVipState(true);
+          ((BaseListPanelBinding) activity.binding).vipTextView.setBackgroundResource(2131231181);
           ((BaseListPanelBinding) activity.binding).vipTextView.setTextColor(ContextCompat.getColor(activity, 2131099785));
         }
       }

@@ -1,25 +1,54 @@
 package com.miroria.wearkid.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.miroria.wearkid.core.db.WearDB;
+import androidx.fragment.app.Fragment;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.google.gson.Gson;
+import com.miroria.wearkid.R;
+import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
+import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragment;
+import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.tip.PlayTimeLimitTipActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.context.ActivityTracker;
 import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
+import app.context.SpUtils;
+import app.databinding2.DetailPanelBinding;
+import app.db.dao.RedPointDaoImpl;
+import app.history.data.CommandResponse;
+import app.history.data.LoginInfo;
+import app.history.data.QrCodeResponse;
+import app.home.banner.model.HeaderEntity;
+import app.home.popup.PopupDialog;
 import app.http.ApiFactory;
+import app.playback.ContentLimitBusiness;
 import app.playback.UserManager;
+import app.remote.service.LoginApi;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.schedulers.Schedulers;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,20 +57,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** The home screen started against the server stand-in: the feed, the tabs, the idle popups. */
+/** The home screen against the server stand-in: the feed (J2), the tabs, the idle popups (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     ApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        ContextUtils.init(RuntimeEnvironment.getApplication());
+        // the parts of the app's start that the home screen reads, and the singletons reset
+        Application app = RuntimeEnvironment.getApplication();
+        ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
+        ActivityTracker.getInstance().register(app);
+        SpUtils.instances.clear();
         WearDB.instance = null;
         UserManager.getInstance().userInfo = null;
+        ContentLimitBusiness.instance.lastUpdateTime = 0;
         server = ApiServer.start();
         ApiFactory.retrofit = null;
     }
@@ -52,15 +87,17 @@ public class HomeActivityTest {
         ApiFactory.retrofit = null;
     }
 
-    /** Runs the main looper until the io threads have no more work to hand it. */
-    static void settle() throws Exception {
-        for (int i = 0; i < 50; i++) {
+    /** Idles the main looper until the condition holds; the io threads post their results there. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            // a task on the io scheduler runs after everything queued before it
-            Schedulers.io().createWorker().schedule(() -> { }).isDisposed();
-            Thread.yield();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> texts(View view) {
@@ -76,12 +113,128 @@ public class HomeActivityTest {
         return out;
     }
 
+    /** Logs the first user of the data file in through the QR flow of the server stand-in. */
+    static void logIn() {
+        LoginApi api = ApiFactory.createService(LoginApi.class);
+        QrCodeResponse qr = api.createLoginQrcode("{}", "{}", "n0nce12345", false, "login", "", "u1").blockingGet();
+        CommandResponse status = api.getQrcodeStatus(qr.data.sid, System.currentTimeMillis()).blockingGet();
+        LoginInfo login = new Gson().fromJson(status.data.cmd_data.get("user_login"), LoginInfo.class);
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        user.uid = login.uid;
+        user.token = login.access_token;
+        user.tokenCreateTime = System.currentTimeMillis() / 1000;
+        user.expires = 3600;
+        user.babyId = "20001";
+        user.userName = "Lele";
+        UserManager.getInstance().saveUserInfo(user);
+    }
+
+    static HomeActivity start(Intent intent) {
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    static <T extends Fragment> T tab(HomeActivity activity, int index) {
+        activity.binding.pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) activity.pagerAdapter.getItem(index);
+    }
+
+    static BGABanner banner(HomeActivity activity) {
+        return activity.findViewById(R.id.ic_banner_view);
+    }
+
     @Test
-    public void feedShowsTheServersCards() throws Exception {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        settle();
-        HomeActivity activity = controller.get();
-        System.out.println(texts(activity.getWindow().getDecorView()));
-        assertNotNull(activity.pagerAdapter);
+    public void feedShowsTheServersCardsAndAnAlbumBannerOpensTheAlbum() throws Exception {
+        HomeActivity activity = start(new Intent());
+        View feed = activity.findViewById(R.id.list_view);
+        waitFor(() -> texts(feed).contains("Classics") && banner(activity) != null
+                && banner(activity).mViews.size() == 2);
+        List<String> shown = texts(feed);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Good Night", "Sing and Learn", "Classics")));
+        // one page only: the load-more footer ends the list
+        assertTrue(shown.contains(activity.getString(R.string.no_more_data)));
+
+        // the second banner of the data file links album 101
+        banner(activity).mViews.get(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BannerAlbumTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("key_album_id"));
+    }
+
+    @Test
+    public void anOfflineBannerTapOpensTheDisconnectScreenInstead() throws Exception {
+        HomeActivity activity = start(new Intent());
+        waitFor(() -> banner(activity) != null && banner(activity).mViews.size() == 2);
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        banner(activity).mViews.get(1).performClick();
+        assertEquals(NetDisconnectActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theWelfareHeaderOpensLoginOnlyWhenLoggedOut() throws Exception {
+        HomeActivity activity = start(new Intent());
+        BaseHomeListFragment feed = (BaseHomeListFragment) activity.pagerAdapter.getItem(0);
+        HeaderEntity header = new HeaderEntity() { };
+        BaseHomeListFragment.handleWelfareClick(feed, header, 0);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        BaseHomeListFragment.handleWelfareClick(feed, header, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void tabsShowTheCategoriesTheLearningEntriesAndTheLoginQr() throws Exception {
+        HomeActivity activity = start(new Intent());
+        tab(activity, 1);
+        View categories = activity.findViewById(R.id.recycler_view_4);
+        waitFor(() -> texts(categories).containsAll(List.of("Categories", "Stories", "Songs")));
+
+        LearningFragment learning = tab(activity, 2);
+        waitFor(() -> learning.adapter.getData().size() == 5);
+
+        waitFor(() -> activity.pagerAdapter.getCount() == 4);
+        UserInfoFragment me = tab(activity, 3);
+        DetailPanelBinding binding = (DetailPanelBinding) me.binding;
+        waitFor(() -> binding.coverView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, binding.qrLoginLayout.getVisibility());
+        assertEquals(View.GONE, binding.loggedInGroup.getVisibility());
+    }
+
+    @Test
+    public void theMeTabOpensFromTheExtraAndShowsTheUsersNameAndPoints() throws Exception {
+        logIn();
+        HomeActivity activity = start(new Intent().putExtra("keyPageIndex", "me"));
+        waitFor(() -> activity.binding.pager.getCurrentItem() == 3);
+        DetailPanelBinding binding = (DetailPanelBinding) ((UserInfoFragment) activity.pagerAdapter.getItem(3)).binding;
+        waitFor(() -> "120".equals(binding.sizedText.getText().toString()));
+        assertEquals("Lele", binding.captionText.getText().toString());
+        assertEquals(View.VISIBLE, binding.loggedInGroup.getVisibility());
+    }
+
+    @Test
+    public void onIdleALoggedInUserGetsTheRedPointsAndTheServersScreenPop() throws Exception {
+        logIn();
+        HomeActivity activity = start(new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
+        waitFor(() -> ((RedPointDaoImpl) WearDB.getInstance().redPointDao()).findByModule("history") != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPlayLimitDueWithinTwelveHoursOpensTheTipScreen() throws Exception {
+        long remaining = 60 * 60 * 1000L;
+        SpUtils.getDefault().prefs.edit().putLong("key_play_limit_due_time", System.currentTimeMillis() + remaining).apply();
+        HomeActivity activity = start(new Intent());
+        waitFor(() -> activity.pagerAdapter.getCount() == 4);
+        Intent tip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayTimeLimitTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals(2, tip.getIntExtra("pageType", 0));
+        assertTrue(tip.getLongExtra("autoCloseTime", 0) > remaining - 60000);
     }
 }

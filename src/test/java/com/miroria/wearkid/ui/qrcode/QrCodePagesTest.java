@@ -2,6 +2,7 @@ package com.miroria.wearkid.ui.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
@@ -36,6 +38,7 @@ import app.databinding2.AbstractCoverBinding;
 import app.databinding2.ItemBinding;
 import app.databinding2.RoundCornerBindingBase;
 import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
 import app.http.ApiFactory;
 import app.payqrcode.PayQRCodeBaseViewModel;
 import app.playback.UserManager;
@@ -58,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -76,6 +80,7 @@ public class QrCodePagesTest {
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(RuntimeEnvironment.getApplication());
+        ScreenDensityUtil.init(RuntimeEnvironment.getApplication());
         reset();
         server = ApiServer.start();
         // Requests and Room run on the test thread; results still come back through the main looper.
@@ -166,6 +171,13 @@ public class QrCodePagesTest {
         assertTrue(login.isFinishing());
         assertEquals(10089, shadowOf(login).getResultCode());
 
+        // an expired token is refreshed with the refresh token of the login
+        String token = UserManager.getInstance().getUserInfo().token;
+        UserManager.getInstance().getUserInfo().tokenCreateTime = 0;
+        String refreshed = UserManager.getInstance().requestToken().blockingGet();
+        assertNotEquals(token, refreshed);
+        assertEquals(refreshed, UserManager.getInstance().queryUserInfo().token);
+
         UserManager.getInstance().logout(1);
         idle();
         assertFalse(UserManager.getInstance().isLoggedIn());
@@ -206,6 +218,16 @@ public class QrCodePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(buy.isFinishing());
         assertEquals(13400, shadowOf(buy).getResultCode());
+    }
+
+    @Test
+    public void albumThatCannotBeLoadedShowsTheFailureAndTheRetry() {
+        BoughtAlbumActivity.start(host, 999, -1, 0);
+        BoughtAlbumActivity buy = open(BoughtAlbumActivity.class);
+
+        assertEquals(View.VISIBLE, buy.getActionView().getVisibility());
+        assertEquals(buy.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(buy.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.databinding2.AbstractCoverBinding;
 import app.databinding2.ItemBinding;
 import app.databinding2.RoundCornerBindingBase;
 import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
 import app.http.ApiFactory;
 import app.payqrcode.PayQRCodeBaseViewModel;
 import app.playback.UserManager;
@@ -75,6 +76,7 @@ public class QrScratchTest {
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(RuntimeEnvironment.getApplication());
+        ScreenDensityUtil.init(RuntimeEnvironment.getApplication());
         reset();
         server = ApiServer.start();
         // Requests and Room run on the test thread; results still come back through the main looper.

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class HistoryDynastyAlphaAnimateHelper implements LifecycleEventObserver, DynastyAnimationCallback {
 
-    public DynastyVisibilityState visibilityState;
+    public DynastyVisibilityState listener;
 
     public final List<Animator> animators = new ArrayList<>();
 

@@ -11,7 +11,7 @@ import com.jaltalor.platform.player.audio.util.AudioHelper;
 
 import veltarel.helper.VeltaRelHelper;
 import app.player.core.PlayerManager;
-import core.player.sdk.media.audio.voice.VoiceRecordController;
+import shared.media.sdk.client.api.util.VoiceRecordController;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -47,6 +47,12 @@ public abstract class BaseHistoryQuestionTTSHelper implements LifecycleEventObse
         }
     }
 
+
+    /** Stops the question being read out and its gif, before an answer is judged. */
+    public void stopLocalTts() {
+        VeltaRelHelper.getInstance().stopLocalTts();
+        resetGif();
+    }
 
     public void resetGif() {
         Drawable drawable = gifView.getDrawable();

@@ -67,7 +67,7 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
     }
 
     @Override
-    public List<TraceParams> getTracePageList() {
+    public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_SETTING_AGE.toTracePageList();
     }
 

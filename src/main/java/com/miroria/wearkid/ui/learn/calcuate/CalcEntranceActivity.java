@@ -258,7 +258,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                 }
 
                 UserManager userManager = UserManager.getInstance();
-                if (userManager.isLoggedIn() && userManager.vip) {
+                if (userManager.isLoggedIn() && userManager.isVip()) {
                     AppLogger.info(pageName, "vip \u7528\u6237\uff0c\u65e0\u6b21\u6570\u9650\u5236\u542f\u52a8\u7b54\u9898");
                     startAnswering();
                     return;
@@ -347,14 +347,14 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     public void startAnswering() {
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
         Disposable disposable = StringUtils.schedule(ApiFactory.createService(QuickCalculateApi.class)
-                .startRound(levelId, UserManager.getInstance().getToken()))
+                .startRound(levelId, UserManager.getInstance().getUid()))
                 .subscribe(new LevelSuccessConsumer(calcViewModel), new LevelApiErrorConsumer(calcViewModel));
         calcViewModel.disposables.add(disposable);
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_calc_entrance;
+        return R.layout.activity_calc_entrance;
     }
 
 }

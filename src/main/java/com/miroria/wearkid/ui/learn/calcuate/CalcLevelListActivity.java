@@ -155,7 +155,7 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_calc_level_list;
+        return R.layout.activity_calc_level_list;
     }
 
 }

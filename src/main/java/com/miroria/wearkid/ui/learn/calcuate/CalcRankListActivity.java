@@ -67,6 +67,6 @@ public class CalcRankListActivity extends BaseRankListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_profile_list;
+        return R.layout.activity_calc_rank_list;
     }
 }

@@ -2,10 +2,12 @@ package com.miroria.wearkid.ui.learn.calcuate;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +66,12 @@ public class CalcRoomActivity extends BaseMVVMActivity {
     public LearnFailDialog failDialog;
 
     public AwardDialog successDialog;
+    /** The award or fail dialog shown at the end of the round. */
+    public Dialog roundDialog;
+
+    public static ViewDataBinding getBinding(CalcRoomActivity activity) {
+        return activity.binding;
+    }
 
     /**
      * The same value 222 is the request code here and the result code set in finish(), so the
@@ -218,7 +226,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
             // A dialog must not be shown on a finishing or destroyed activity.
             if (!isFinishing() && !isDestroyed()) {
                 exitDialog.show();
-                NoteExchangeDialog.reportShow(getString(R.string.learn_calc_room));
+                NoteExchangeDialog.traceExitPage(getString(R.string.learn_calc_room));
             }
         } else {
             AppLogger.printInfo(pageName, "interruptBack mCalcRoundData is null");
@@ -293,7 +301,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                     builder.contentHeight = CommonUtils.dpToPx(139.0F);
                     builder.padding = padding;
                     builder.margins = margins;
-                    builder.elapsedTime = elapsedTime;
+                    builder.width = elapsedTime;
                 } else {
                     int elapsedTime = calcRoomActivity.elapsedSeconds;
                     Padding padding = new Padding(CommonUtils.dpToPx(15.0F), 0, CommonUtils.dpToPx(15.0F), CommonUtils.dpToPx(30.0F));
@@ -302,11 +310,12 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                     builder.padding = padding;
                     builder.contentHeight = CommonUtils.dpToPx(139.0F);
                     builder.margins = margins;
-                    builder.elapsedTime = elapsedTime;
+                    builder.width = elapsedTime;
 
                 }
                 calcRoomActivity.successDialog = new AwardDialog(calcRoomActivity, builder.build());
                 calcRoomActivity.successDialog.show();
+                calcRoomActivity.roundDialog = calcRoomActivity.successDialog;
 
             }
         } else {
@@ -318,6 +327,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
             } else {
                 calcRoomActivity.failDialog = new LearnFailDialog(calcRoomActivity, calcRoomActivity.elapsedSeconds, calcRoomActivity.wrongCount, calcRoomActivity.rightCount);
                 calcRoomActivity.failDialog.show();
+                calcRoomActivity.roundDialog = calcRoomActivity.failDialog;
 
             }
         }

@@ -47,7 +47,7 @@ public class CalcRuleActivity extends BaseRuleActivity<BaseTextBinding> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_base_text;
+        return R.layout.activity_calc_rule;
     }
 
 }

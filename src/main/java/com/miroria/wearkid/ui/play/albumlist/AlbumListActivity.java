@@ -38,7 +38,7 @@ import com.miroria.wearkid.ui.play.albumlist.adapter.AlbumListAdapter;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
-import internal.task.model.base.DownloadModel;
+import app.downloader.DownloadModel;
 import app.download.DownloadManager;
 import app.download.DownloadTaskCallback;
 import app.download.convert.TrackResponseToDownloadTrack;
@@ -46,6 +46,7 @@ import app.databinding.BaseViewModel;
 import app.dialog.ConfirmDialog;
 import app.ui.recycler.EmptyStateBinder;
 import app.ui.recycler.LoadMoreOptions;
+import app.ui.state.LoadMoreStateObserver;
 import app.playback.UserManager;
 import app.analytics.page.PageTracker;
 import app.image.ImageLoader;
@@ -58,8 +59,8 @@ import app.integral.exchange.NoteExchangeHandler;
 import app.play.album.list.AlbumListIdleHandler;
 import app.play.album.list.AlbumListViewModel;
 import app.play.album.list.AlbumPageObserver;
-import internal.app.main.ui.play.list.AlbumPlayStateListener;
-import internal.app.main.ui.play.list.PlayIndexConsumer;
+import app.play.album.list.AlbumPlayerListener;
+import app.play.album.list.PlayerPageConsumer;
 import app.main.client.ui.play.albumpage.model.TrackItem;
 import app.context.ContextUtils;
 import app.context.JsonUtils;
@@ -117,7 +118,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     public int selectionEnd;
 
     public static View contentViewOf(AlbumListActivity activity) {
-        return activity.getRootLayout();
+        return activity.getErrorView();
     }
 
     public static BaseViewModel viewModelOf(AlbumListActivity activity) {
@@ -138,7 +139,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_list_with_cover;
+        return R.layout.activity_album_list;
     }
 
     @Override
@@ -152,7 +153,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         listBinding.adapter.setOnItemClickListener(new ThrottledItemClickListener(1000, playerManager.isPlaying() ? System.currentTimeMillis() : 0L) {
             @Override
             public void onThrottledItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                List<Playable> playList = playerManager.getPlayList();
+                List<Playable> playList = playerManager.getPlaylist();
                 CommonUtils.logInfo("AlbumListActivity", "click " + position + " Adapter.size =" + listBinding.adapter.getData().size()
                         + "  Player.size =" + (playList == null ? 0 : playList.size()));
                 TrackItem trackItem = (TrackItem) listBinding.adapter.getItem(position);
@@ -219,12 +220,12 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
      */
     @Override
     public void onRetryRequested() {
-        ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, getPlayingTrackId(), 0);
+        ((AlbumListViewModel) viewModel).loadAlbumList(albumInfo, getPlayingTrackId(), 0);
     }
 
     @Override
     public void onLoadMore() {
-        ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, 0L, minPageIndex + 1);
+        ((AlbumListViewModel) viewModel).loadAlbumList(albumInfo, 0L, minPageIndex + 1);
     }
 
     /**
@@ -240,7 +241,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     public Runnable reloadRunnable = new Runnable() {
         @Override
         public void run() {
-            ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, 0L, maxPageIndex - 1);
+            ((AlbumListViewModel) viewModel).loadAlbumList(albumInfo, 0L, maxPageIndex - 1);
         }
     };
 
@@ -309,7 +310,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
                 listBinding.adapter.setNewData(new ArrayList<>());
                 listBinding.recyclerView.setVisibility(View.INVISIBLE);
                 listBinding.emptyView.setVisibility(View.VISIBLE);
-                ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, 0L, selectIndex);
+                ((AlbumListViewModel) viewModel).loadAlbumList(albumInfo, 0L, selectIndex);
             }
         }
     }
@@ -330,8 +331,8 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         listBinding.recyclerView.setVisibility(View.INVISIBLE);
         listBinding.emptyView.setVisibility(View.VISIBLE);
         AlbumListViewModel model = (AlbumListViewModel) viewModel;
-        model.playSource = null;
-        model.loadAlbumTracks(albumInfo, getPlayingTrackId(), 0);
+        model.pendingCursor = null;
+        model.loadAlbumList(albumInfo, getPlayingTrackId(), 0);
     }
 
     public ConfirmDialog payDialog;
@@ -345,14 +346,14 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         if (payDialog == null) {
             ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams(null);
             params.title = getString(R.string.dialog_title_def);
-            params.cancelable = true;
+            params.messageItalic = true;
             payDialog = new ConfirmDialog(this, params, null);
         }
         payDialog.setMessage(getString(R.string.vip_download_message));
         payDialog.setHint(getString(R.string.vip_download_hint));
         payDialog.setPositiveText("\u5f00\u901aVIP");
-        payDialog.params.onPositiveClick = v -> CommonUtils.sendEvent(53033);
-        payDialog.params.onNegativeClick = this::onOpenVipClick;
+        payDialog.params.positiveListener = v -> CommonUtils.sendEvent(53033);
+        payDialog.params.negativeListener = this::onOpenVipClick;
         if (!DialogUtils.isActivityInvalid(this)) {
             CommonUtils.sendEvent(53034);
             payDialog.show();
@@ -363,7 +364,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         if (payDialog == null) {
             ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams(null);
             params.title = getString(R.string.dialog_title_def);
-            params.cancelable = true;
+            params.messageItalic = true;
             payDialog = new ConfirmDialog(this, params, null);
         }
         payDialog.setMessage(getString(R.string.play_storageFreezing_message));
@@ -386,10 +387,10 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // The hint resource must take exactly one string argument for the space text.
         payDialog.setHint(String.format(hintFormat, spaceText));
         payDialog.setPositiveText("\u786e\u8ba4");
-        payDialog.params.onPositiveClick = v -> {
+        payDialog.params.positiveListener = v -> {
             CommonUtils.sendEvent(53103);
         };
-        payDialog.params.onNegativeClick = v -> {
+        payDialog.params.negativeListener = v -> {
             CommonUtils.sendEvent(53106);
         };
         if (!DialogUtils.isActivityInvalid(this)) {
@@ -410,7 +411,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
      * track that is not in the player list does nothing.
      */
     private void play(TrackItem currentItem) {
-        List<Playable> playList = playerManager.getPlayList();
+        List<Playable> playList = playerManager.getPlaylist();
         if (playList != null) {
             for (Playable playable : playList) {
                 if (playable != null) {
@@ -422,7 +423,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
                         int index = playList.indexOf(playable);
                         // 在后台线程切换到所点的音频
                         io.reactivex.disposables.Disposable disposable = Single.just(index).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .subscribe(new PlayIndexConsumer(model, playerManager), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                                .subscribe(new PlayerPageConsumer(model, playerManager), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
                         model.disposables.add(disposable);
                         break;
                     }
@@ -501,7 +502,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // list instead of the network. Indexes are numbered from 1, and paging is ended at once
         // with loadMoreEnd.
         if (playExtra != null && playExtra.data instanceof AlbumInfo && ((AlbumInfo) playExtra.data).getAlbum_id() == -2306867L) {
-            List<Playable> playList = playerManager.getPlayList();
+            List<Playable> playList = playerManager.getPlaylist();
             List<TrackItem> items;
             // If there is no player list, the page shows an empty list rather than loading
             // anything.
@@ -537,9 +538,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             listBinding.emptyView.setVisibility(View.INVISIBLE);
             listBinding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((AlbumListViewModel) viewModel).trackPage.observe(this, new AlbumPageObserver(this, listBinding.recyclerView, listBinding.adapter, listBinding.emptyView, emptyView));
+            ((AlbumListViewModel) viewModel).resourceLiveData.observe(this, new AlbumPageObserver(this, listBinding.recyclerView, listBinding.adapter, listBinding.emptyView, LoadMoreStateObserver.TIP_MODE_ONLY_BAD_SERVER));
             if (albumInfo != null) {
-                ((AlbumListViewModel) viewModel).loadAlbumTracks(albumInfo, getPlayingTrackId(), 0);
+                ((AlbumListViewModel) viewModel).loadAlbumList(albumInfo, getPlayingTrackId(), 0);
             }
 
             // region 监听vip购买成功在刷新播放列表
@@ -552,7 +553,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
         registerObserver();
 
-        DownloadManager.Holder.INSTANCE.addCallback(mKidDownloadTaskCallback);
+        DownloadManager.getInstance().addCallback(mKidDownloadTaskCallback);
         SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) ((RecyclerFooterBaseBinding) binding).recyclerView.getItemAnimator();
         if (defaultItemAnimator != null) {
             defaultItemAnimator.setSupportsChangeAnimations(false);
@@ -562,14 +563,14 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
     private void registerObserver() {
         //注册监听
-        PlayStateObservable.b_2.a.a(this, new AlbumPlayStateListener(this));
+        PlayStateObservable.InstanceHolder.INSTANCE.addObserver(this, new AlbumPlayerListener(this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // This removes the callback that onCreate registered on the shared download manager.
-        DownloadManager.Holder.INSTANCE.removeCallback(mKidDownloadTaskCallback);
+        DownloadManager.getInstance().removeCallback(mKidDownloadTaskCallback);
         ((RecyclerFooterBaseBinding) binding).titleText.removeCallbacks(reloadRunnable);
         reloadRunnable = null;
         //兑换的回调监听移除
@@ -579,7 +580,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     private void removeExchangeObserver() {
         NoteExchangeHandler handler = albumListHelper;
         DialogUtils.dismissAll();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(handler.exchangeReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(handler.noteReceiver);
     }
 
 
@@ -619,12 +620,12 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         final String uid = UserManager.getInstance().getUid();
         // The order of the checks matters. Low storage is reported before login, so even a
         // logged-out user sees the storage dialog. Each exit traces a different userState.
-        if (CommonUtils.isSpaceLow(DownloadManager.getInstance().getDownloadSpace(uid))) {
+        if (CommonUtils.isSpaceLow(DownloadManager.getInstance().getTotalContentLength(uid))) {
             traceDownloadClick(item, "spaceLow");
             showStorageDialog();
             return;
         }
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             traceDownloadClick(item, "login");
             ToastUtils.showShortRes(R.string.vip_download_login_tip);
             PageTracker.getInstance().joinPage("player", "download");
@@ -636,7 +637,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         if (item.track.getPayType() == 2 && !item.unlocked && item.track.getIs_free() != 1) {
             traceDownloadClick(item, "buyAlbum");
             ToastUtils.showShortRes(2131755109);
-            BoughtAlbumActivity.start(this, albumInfo.getAlbum_id(), albumInfo.getSource_id(), 209717, "album");
+            BoughtAlbumActivity.start(this, albumInfo.getAlbum_id(), albumInfo.getSource_id(), 209717);
             return;
         }
         // Only this branch starts a download. The cover is preloaded so it is cached for the
@@ -645,7 +646,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             traceDownloadClick(item, "success");
             DownloadTrack downloadTrack = new TrackResponseToDownloadTrack(albumInfo).convert(item.track);
             ((ImageLoader) ImageLoader.getInstance()).preloadFile(this, albumInfo.getCover_path());
-            DownloadManager.getInstance().download(downloadTrack);
+            DownloadManager.getInstance().startDownload(downloadTrack);
         } else {
             traceDownloadClick(item, "openVip");
             showVipDialog();
@@ -685,7 +686,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             }
             for (DownloadTrack downloadTrack : downloadTracks) {
                 if (downloadTrack.getAlbumId() == albumInfo.getAlbum_id()) {
-                    adapter.updateDownload(downloadTrack);
+                    adapter.refreshTrack(downloadTrack);
                 }
             }
         }
@@ -695,7 +696,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             if (model instanceof DownloadTrack && adapter != null && albumInfo != null) {
                 DownloadTrack downloadTrack = (DownloadTrack) model;
                 if (downloadTrack.getAlbumId() == albumInfo.getAlbum_id()) {
-                    adapter.updateDownload(downloadTrack);
+                    adapter.refreshTrack(downloadTrack);
                 }
             }
         }
@@ -716,7 +717,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         boolean playWhenReady = activity.playerManager.isPlaying();
         long nowPlayId = playable != null ? JsonUtils.parseLong(playable.getId()) : 0L;
 
-        String albumListStr = ((AlbumListViewModel) activity.viewModel).playSource;
+        String albumListStr = ((AlbumListViewModel) activity.viewModel).pendingCursor;
         if (albumListStr == null) {
             albumListStr = "";
         }
@@ -736,9 +737,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
 
             boolean unlocked = false;
             if (activity.albumInfo != null) {
-                boolean free = !((AlbumListViewModel) activity.viewModel).paidAlbum;
+                boolean free = !((AlbumListViewModel) activity.viewModel).needsPay;
                 boolean isMember = false;
-                Resource vipData = (Resource) UserManager.getInstance().vipState.getValue();
+                Resource vipData = (Resource) UserManager.vipLiveData.getValue();
 
                 if (vipData != null && activity.albumInfo.isShowVip() && Boolean.TRUE.equals(vipData.data)) {
                     isMember = true;
@@ -751,7 +752,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
             }
             item.unlocked = unlocked;
 
-            item.paidAlbum = ((AlbumListViewModel) activity.viewModel).paidAlbum;
+            item.paidAlbum = ((AlbumListViewModel) activity.viewModel).needsPay;
             data.add(item);
         }
         return data;
@@ -764,11 +765,11 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
      */
     public static void syncPlayList(AlbumListActivity activity, List<app.history.data.TrackItem> tracks, boolean goBackPage) {
         List<Playable> playable = CommonUtils.toPlayables(tracks, activity.albumInfo);
-        List<Playable> playerData = activity.playerManager.getPlayList();
+        List<Playable> playerData = activity.playerManager.getPlaylist();
         // An empty or missing player list takes every track of the page without the duplicate
         // check.
         if (CommonUtils.isCollectionEmpty(playerData)) {
-            activity.playerManager.appendPlayList(playable);
+            activity.playerManager.playNext(playable);
             return;
         }
 
@@ -790,9 +791,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // order. Later pages are appended.
         if (newList.size() > 0) {
             if (!goBackPage) {
-                activity.playerManager.appendPlayList(newList);
+                activity.playerManager.playNext(newList);
             } else {
-                activity.playerManager.prependPlayList(newList);
+                activity.playerManager.addToQueue(newList);
             }
         }
     }

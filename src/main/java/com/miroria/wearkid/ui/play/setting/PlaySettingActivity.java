@@ -90,7 +90,7 @@ public class PlaySettingActivity extends BaseTraceActivity implements VolumeRece
         setTheme(R.style.TransparentActivity);
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.volume_settings_base);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_play_setting);
         fromListenRead = getIntent().getBooleanExtra(KEY_FROM_LISTEN_READ, false);
 
         AudioManager maxAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

@@ -12,4 +12,28 @@ public class VoiceRecordController {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
+
+    /** Gives the audio focus back once the prompt or the quiz room is done. */
+    public void stop(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(null);
+    }
+
+    /** The quiz rooms hold the focus while they are open: init and register take it. */
+    public void init(Context context) {
+        start(context);
+    }
+
+    public void register(Context context) {
+        start(context);
+    }
+
+    /** release and unregister give it back. */
+    public void release(Context context) {
+        stop(context);
+    }
+
+    public void unregister(Context context) {
+        stop(context);
+    }
 }

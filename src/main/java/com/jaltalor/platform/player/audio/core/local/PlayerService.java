@@ -1,6 +1,7 @@
 package com.jaltalor.platform.player.audio.core.local;
 
 import android.app.AlarmManager;
+import android.bluetooth.BluetoothAdapter;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -110,6 +111,10 @@ public class PlayerService extends Service {
             audioHelper = new AudioHelper(getApplicationContext(), player, MediaButtonIntentReceiver.class);
             ((PlayerEngineImpl) player).audioHelper = audioHelper;
             audioHelper.registerMediaButtonReceiver();
+            // Bluetooth headset state, so that a disconnect pauses playback; onDestroy unregisters it.
+            IntentFilter bluetoothFilter = new IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
+            bluetoothFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            registerReceiver(audioHelper, bluetoothFilter);
         }
         // 通知栏与媒体会话均未启用
         if (notificationConfig == null) {
@@ -242,7 +247,7 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         Logger.info("PlayerService", "local PlayerService onDestroy()");
-        safeUnregisterReceiver(null);
+        safeUnregisterReceiver(audioHelper);
         releaseWakeLock();
         // Nulled after release so a late onStop callback skips acquire.
         wakeLock = null;

@@ -41,7 +41,7 @@ public class BannerAlbumTypeActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_banner_album_type;
+        return R.layout.activity_subject;
     }
 
     @Override
@@ -122,11 +122,11 @@ public class BannerAlbumTypeActivity extends BaseMVVMActivity {
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (!TextUtils.isEmpty(albumId) && !TextUtils.isEmpty(childAlbumId)) {
                         String uid = UserManager.getInstance().getUid();
-                        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
+                        DownloadManager downloadManager = DownloadManager.getInstance();
                         long parsedAlbumId = Long.parseLong(albumId);
                         ResultCallback<AlbumInfo> callback = album -> playTrackFromAlbum(uid, childAlbumId, albumId, album);
-                        DownloadRepository repository = downloadManager.repository;
-                        repository.handler.post(() -> repository.getAlbumInfo(parsedAlbumId, uid, callback));
+                        DownloadRepository repository = downloadManager.entityWriter;
+                        repository.workHandler.post(() -> repository.loadAlbumInfo(parsedAlbumId, uid, callback));
                     } else {
                         NetDisconnectActivity.start(this);
                         finish();
@@ -154,7 +154,7 @@ public class BannerAlbumTypeActivity extends BaseMVVMActivity {
             return;
         }
 
-        DownloadManager downloadManager = DownloadManager.Holder.INSTANCE;
+        DownloadManager downloadManager = DownloadManager.getInstance();
         long trackAlbumId = trackExtra.getAlbum_id();
         ResultCallback<List<DownloadTrack>> callback = downloadTrackList -> {
 
@@ -183,14 +183,14 @@ public class BannerAlbumTypeActivity extends BaseMVVMActivity {
                 playerManager.selectIndex(playIndex, true);
                 PlayerExtra currentExtra = playerManager.getPlayExtra();
                 if (currentExtra != null) {
-                    AutoLoadNextPage.status = false;
-                    AutoLoadNextPage.albumId = Long.valueOf(albumId);
+                    AutoLoadNextPage.enabled = false;
+                    AutoLoadNextPage.lastLoadTime = Long.valueOf(albumId);
                     BasePlayActivity.start(BannerAlbumTypeActivity.this, (AlbumInfo) currentExtra.data, false);
                 }
             }
             finish();
         };
-        DownloadRepository repository = downloadManager.repository;
-        repository.handler.post(() -> repository.loadAlbumTracks(trackAlbumId, uid, callback));
+        DownloadRepository repository = downloadManager.entityWriter;
+        repository.workHandler.post(() -> repository.loadAlbumTracks(trackAlbumId, uid, callback));
     }
 }

@@ -62,7 +62,7 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
             return ApiFactory.createService(AlbumApi.class).getAlbumsBatch(token, title, JsonUtils.parseLong(userInfo.babyId), 300, 300);
         }).doOnSubscribe(disposable1 -> {
             albumsLiveData.postValue(Resource.loading());
-        }).compose(new IoMainTransformer()).subscribe(albumInfoList -> {
+        }).compose(new IoMainTransformer<List<AlbumInfo>>()).subscribe(albumInfoList -> {
             albumsLiveData.postValue(Resource.success(albumInfoList));
         }, throwable -> {
             ErrorLoggingViewModel.logError(throwable);
@@ -143,7 +143,7 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
                 }
 
                 if (TextUtils.isEmpty(dec)) {
-                    throw new ApiException(1000, application.getString(R.string.error_sign));
+                    throw new ApiException(1000, getApplication().getString(R.string.error_sign));
                 }
 
                 SignBean signBean = null;
@@ -154,12 +154,12 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
                 }
 
                 if (signBean == null || !CommonUtils.loadOrCreateUuid().equals(signBean.deviceId)) {
-                    throw new ApiException(1000, application.getString(R.string.error_sign));
+                    throw new ApiException(1000, getApplication().getString(R.string.error_sign));
                 }
 
                 long expireTime = signBean.getExpireTime();
                 if (expireTime > 0 && System.currentTimeMillis() > expireTime) {
-                    throw new ApiException(2000, application.getString(R.string.error_sign_expired));
+                    throw new ApiException(2000, getApplication().getString(R.string.error_sign_expired));
                 }
                 return true;
             }
@@ -190,7 +190,7 @@ public class BannerAlbumViewModel extends ErrorLoggingViewModel {
                 })
                 .doOnSubscribe(disposable1 -> {
                     albumsLiveData.postValue(Resource.loading());
-                }).compose(new IoMainTransformer()).subscribe(albumInfoList -> {
+                }).compose(new IoMainTransformer<List<AlbumInfo>>()).subscribe(albumInfoList -> {
                     albumsLiveData.postValue(Resource.success(albumInfoList));
                 }, throwable -> {
                     ErrorLoggingViewModel.logError(throwable);

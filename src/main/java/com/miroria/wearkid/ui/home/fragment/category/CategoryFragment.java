@@ -90,7 +90,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
     }
 
     @Override
-    public void showEmptyState() {
+    public void showRetryNetworkError() {
         View emptyView = getEmptyView();
         if(emptyView != null){
             binding.loadingView.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void showNoNetworkError() {
         View emptyView = getEmptyView();
         if(emptyView != null){
             emptyView.setVisibility(View.GONE);

@@ -233,7 +233,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     }
 
     @Override
-    public void onLoadError() {
+    public void showRetryNetworkError() {
         // Both error handlers pass the same key and 4000 ms window, so the two toasts are
         // throttled together rather than separately.
         if (CommonUtils.shouldDropQuickEvent("home_quick_time", 4000L)) {
@@ -243,7 +243,7 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void showNoNetworkError() {
         if (CommonUtils.shouldDropQuickEvent("home_quick_time", 4000L)) {
             return;
         }
@@ -272,8 +272,8 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (viewModel != null) {
             if (visible) {
                 ((HomeListViewModel)viewModel).resumeRefreshTimer();
@@ -442,12 +442,13 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
 
     /**
      * Called again on recommendation changes, which replaces the previous adapter. The banner list
-     * is always row 0. The multi-banner row is added as row 1 only when targetInfo is enabled.
+     * is always row 0. The multi-banner row is added as row 1 only in portrait, where the view
+     * model loads it.
      */
     public final void initAdapter() {
         List<ItemEntity> data = new ArrayList<>();
         data.add(new BannerListEntity());
-        if (ScreenDensityUtil.targetInfo.enabled) {
+        if (ScreenDensityUtil.targetInfo.isPortrait) {
             data.add(new MultiBannerEntity());
         }
 

@@ -36,7 +36,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingLi
     }
 
     @Override
-    public void initBaseSettings(View view) {
+    public void onRootViewReady(View view) {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(CommonUtils.dpToPx(7f),
                 CommonUtils.dpToPx(30f), 0, CommonUtils.dpToPx(80f), CommonUtils.dpToPx(10f));

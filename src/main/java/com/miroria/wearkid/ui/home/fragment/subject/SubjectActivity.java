@@ -42,15 +42,15 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
 
     public GalleryLayoutManager galleryLayoutManager;
 
-    public boolean hasLoaded;
-    public boolean hasNewRedPoint;
+    public boolean dataLoaded;
+    public boolean autoScrolling;
 
     /**
      * These static accessors give code outside this class the tag, binding and view model. The two
      * binding getters return the same object.
      */
-    public static String getTag(SubjectActivity activity) {
-        return activity.tag;
+    public static String getPageTitle(SubjectActivity activity) {
+        return activity.pageName;
     }
 
     public static ViewDataBinding getBinding(SubjectActivity activity) {
@@ -61,7 +61,7 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
         activity.binding.loadingView.setVisibility(View.INVISIBLE);
     }
 
-    public static ViewDataBinding getDataBinding(SubjectActivity activity) {
+    public static ViewDataBinding getBindingView(SubjectActivity activity) {
         return activity.binding;
     }
 
@@ -89,11 +89,11 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return com.miroria.wearkid.R.layout.activity_earth_subject;
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public SubjectViewModel createViewModel() {
         return new ViewModelProvider(this).get(SubjectViewModel.class);
     }
 
@@ -122,9 +122,9 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
             WearLifecycleObservable.WrapObserver observer = observable.new WrapObserver(this, redPointListener);
             // Observers are keyed by listener. put always stores the new wrapper, so after a
             // duplicate the map holds it even though it is never added to the lifecycle.
-            WearLifecycleObservable.WrapObserver previous = (WearLifecycleObservable.WrapObserver) observable.observers.put(redPointListener,
+            WearLifecycleObservable.WrapObserver previous = (WearLifecycleObservable.WrapObserver) observable.observerMap.put(redPointListener,
                     observer);
-            if (previous != null && previous.owner == this) {
+            if (previous != null && previous.lifecycleOwner == this) {
                 CommonUtils.logError("BusinessLifecycleObservable", "observer is attached");
             } else if (previous != null) {
                 CommonUtils.logError("BusinessLifecycleObservable", "observer is existing");
@@ -132,7 +132,7 @@ public class SubjectActivity extends BaseMVVMActivity<CoverRecyclerBaseBinding, 
                 // Only a first registration attaches the wrapper to this activity's lifecycle.
                 getLifecycle().addObserver(observer);
                 CommonUtils.logError("BusinessLifecycleObservable",
-                        "addObserve, size = " + observable.observers.size());
+                        "addObserve, size = " + observable.observerMap.size());
             }
         }
 

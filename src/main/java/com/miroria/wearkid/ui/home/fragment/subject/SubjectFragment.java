@@ -36,8 +36,8 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
      * it is hidden.
      */
     public static void hideHeader(SubjectFragment subjectFragment) {
-        subjectFragment.mViewBinding.layoutHeader.setVisibility(View.INVISIBLE);
-        subjectFragment.mViewBinding.layoutHeader.findViewById(R.id.iv_back_bar)
+        subjectFragment.binding.layoutHeader.setVisibility(View.INVISIBLE);
+        subjectFragment.binding.layoutHeader.findViewById(R.id.iv_back_bar)
                 .setVisibility(View.INVISIBLE);
     }
 
@@ -47,17 +47,17 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
      * ignored until the view model exists.
      */
     public final void setPolling(boolean init) {
-        if (mViewModel != null) {
+        if (viewModel != null) {
             if (init) {
-                d_2.j(mViewModel.timerDisposable);
+                d_2.j(viewModel.timerDisposable);
             } else {
-                d_2.j(mViewModel.timerDisposable);
+                d_2.j(viewModel.timerDisposable);
                 // Each start reassigns timerDisposable and adds the new subscription to
                 // compositeDisposable.
-                mViewModel.timerDisposable = Observable.interval(0L, 5L, TimeUnit.SECONDS)
+                viewModel.timerDisposable = Observable.interval(0L, 5L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PollingConsumer(mViewModel));
-                mViewModel.compositeDisposable.add(mViewModel.timerDisposable);
+                        .subscribe(new PollingConsumer(viewModel));
+                viewModel.compositeDisposable.add(viewModel.timerDisposable);
             }
         }
     }
@@ -119,7 +119,7 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
         layoutManager = new GalleryLayoutManager(1);
         layoutManager.itemTransformer = new GalleryItemTransformer();
         // 将布局管理器绑定到列表，并设置初始选中位置
-        RecyclerView recyclerView = mViewBinding.rvTheme;
+        RecyclerView recyclerView = binding.rvTheme;
         if (recyclerView == null) {
             // Fails fast if the layout lacks rvTheme, before the layout manager keeps a reference
             // to it.
@@ -133,14 +133,14 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
         // attached to the same list.
         layoutManager.snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(layoutManager.onScrollListener);
-        themeAdapter.bindToRecyclerView(mViewBinding.rvTheme);
+        themeAdapter.bindToRecyclerView(binding.rvTheme);
         themeAdapter.setOnItemChildClickListener(new ThemeItemChildClickListener(this));
 
-        mViewModel.themeList.observe(this, new ThemeListObserver(this, mViewBinding.rvTheme, themeAdapter, mViewBinding.layoutHeader));
+        viewModel.themeList.observe(this, new ThemeListObserver(this, binding.rvTheme, themeAdapter, binding.layoutHeader));
 
-        mViewModel.statusData.observe(this, new StatusObserver(this));
+        viewModel.statusData.observe(this, new StatusObserver(this));
 
-        mViewBinding.btnAction.setOnClickListener(new ActionClickListener(this));
+        binding.btnAction.setOnClickListener(new ActionClickListener(this));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
 
     @Override
     public void loadData() {
-        mViewModel.requestData();
+        viewModel.requestData();
         // Loading also starts polling, so a first load and a later becoming-visible both begin the
         // timer.
         setPolling(false);
@@ -165,8 +165,8 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
     }
 
     public final void showHeader() {
-        mViewBinding.layoutHeader.setVisibility(View.VISIBLE);
-        mViewBinding.layoutHeader.findViewById(R.id.iv_back_bar)
+        binding.layoutHeader.setVisibility(View.VISIBLE);
+        binding.layoutHeader.findViewById(R.id.iv_back_bar)
                 .setVisibility(View.VISIBLE);
     }
 }

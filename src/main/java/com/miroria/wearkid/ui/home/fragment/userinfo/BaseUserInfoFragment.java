@@ -217,8 +217,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         return new ViewModelProvider(this).get(UserInfoViewModel.class);
     }
 
-    @Override public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!UserManager.getInstance().isLoggedIn()) {
             if (isVisibleToUser) {
                 // Logged out and shown: start a fresh QR code. Logged out and hidden: stop polling

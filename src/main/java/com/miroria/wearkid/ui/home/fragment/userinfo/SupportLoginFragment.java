@@ -60,8 +60,8 @@ public abstract class SupportLoginFragment<VM extends PayQRCodeBaseViewModel>
      * Refreshed each time the page is shown, so the item's loading flag matches the current login
      * state.
      */
-    @Override public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             qrCodeConfig = ((BaseUserInfoFragment) this).getVoiceItem();
         }

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AlbumListAdapter extends BaseQuickAdapter {
 
-    public final DownloadController downloadController = DownloadManager.Holder.INSTANCE;
+    public final DownloadController downloadController = DownloadManager.getInstance();
 
     public AlbumListAdapter() {
         super(R.layout.item_album_list);
@@ -144,7 +144,7 @@ public class AlbumListAdapter extends BaseQuickAdapter {
                 ivMore.setVisibility(View.VISIBLE);
                 circleProgress.setVisibility(View.GONE);
                 ivMore.setImageResource(getStatusIcon(track));
-                DownloadManager.Holder.INSTANCE.removeTrack(track);
+                DownloadManager.getInstance().removeTrack(track);
             } else {
                 int status = track.getDownloadState();
                 switch (status) {
