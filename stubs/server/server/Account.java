@@ -3,8 +3,8 @@
  * sign-in service: the status poll of a login QR code returns the logged-in user of data.json) and
  * tokens, pay QR codes and purchases (unpaid unless a test sets ApiServer.paidAlbums or vip), user
  * and baby info, notes (points) and their exchange, ranking and likes, medals, daily tasks and
- * sign-in, red points, app config, help and feedback, and the plain stand-ins of the NLU ask and
- * voice token hosts.
+ * sign-in, red points, app config, help and feedback, the app update (packages and jbsdiff patches),
+ * and the plain stand-ins of the NLU ask and voice token hosts.
  */
 package server;
 
@@ -331,22 +331,32 @@ final class Account {
             return ApiServer.ok(ApiServer.page(mine, r.i("page"), r.i("limit"), "cur_page"));
         });
 
-        // app update (no path is named in the code: the update check's caller is missing)
+        // app update (no path is named in the code: UpdateChecker asks update/check): the newest
+        // package, and a patch to it from the package of the version_code sent
         s.on("update/check", r -> {
             JsonObject update = s.obj("update");
             long current = Math.max(r.l("version_code"), r.l("versionCode"));
-            if (current >= update.get("version_num").getAsLong()) {
+            long latest = update.get("version_num").getAsLong();
+            if (current >= latest) {
                 JsonObject none = new JsonObject();
                 none.addProperty("code", 200);
                 none.addProperty("msg", "no update");
                 return none;
             }
             JsonObject d = update.deepCopy();
-            d.addProperty("pkg_url", "{host}/update/app-" + update.get("version_num") + ".apk");
-            d.addProperty("pkg_md5", md5(apk()));
+            d.addProperty("pkg_url", "{host}/update/app-" + latest + ".apk");
+            d.addProperty("pkg_md5", md5(apk(latest)));
+            d.addProperty("increment_pkg_url", "{host}/update/patch-" + current + ".patch");
+            d.addProperty("increment_pkg_md5", md5(patch(current)));
+            d.addProperty("previous_pkg_md5", md5(apk(current)));
             return ApiServer.ok(d);
         });
-        s.on("update/", r -> new ApiServer.Raw(200, "application/vnd.android.package-archive", apk()));
+        s.on("update/", r -> {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            long version = Long.parseLong(name.replaceAll("\\D", ""));
+            return new ApiServer.Raw(200, "application/vnd.android.package-archive",
+                    name.startsWith("patch-") ? patch(version) : apk(version));
+        });
 
         // the NLU ask and voice token hosts
         s.on("voice-skill/api/v2/text/ask", this::ask);
@@ -374,9 +384,16 @@ final class Account {
         });
     }
 
-    /** The update package: a stand-in file naming the version of data.json. */
-    byte[] apk() {
-        return ("update " + s.obj("update").get("version").getAsString()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    /** The package of a version: a stand-in file naming its version number. */
+    byte[] apk(long version) {
+        return ("update " + version + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The bsdiff patch (jbsdiff) from the package of a version to the newest one. */
+    byte[] patch(long from) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        io.sigpipe.jbsdiff.Diff.diff(apk(from), apk(s.obj("update").get("version_num").getAsLong()), out);
+        return out.toByteArray();
     }
 
     static String md5(byte[] bytes) throws Exception {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's content services (part of ApiServer): albums and tracks, home channels,
  * cards and banners, subjects, categories, recommendations, search, lyrics, play info and the media
- * files, play history and subscriptions, from the albums and tracks of data.json.
+ * files, play history and subscriptions, the activity (H5) pages, from the albums and tracks of
+ * data.json.
  */
 package server;
 
@@ -67,6 +68,7 @@ final class Catalog {
         s.on("media/", r -> media(r.path.substring(6)));
         s.on("download/", this::download);
         s.on("img/", r -> new Raw(200, "image/png", ApiServer.image(r.path)));
+        s.on("web/", this::page);
 
         s.on(XXM + "ops/query_purchase_status", r -> {
             long albumId = Long.parseLong(r.s("album_id"));
@@ -410,6 +412,18 @@ final class Catalog {
             return new Raw(403, "text/plain", "bad sign".getBytes());
         }
         return media(name);
+    }
+
+    /** An activity page (jump type 7): its link asks the app's JS bridge to open the album it names. */
+    Object page(Req r) {
+        JsonObject p = s.obj("pages").getAsJsonObject(r.path.substring(4));
+        String title = p.get("title").getAsString();
+        JsonObject a = album(p.get("album").getAsLong());
+        String album = a.get("title").getAsString();
+        String html = "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + "<a href=\"#\" onclick=\"jsBridge.openPageByType(2, '" + a.get("album_id") + "', '" + album + "')\">"
+                + album + "</a></body></html>";
+        return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     Object lyric(long trackId) {

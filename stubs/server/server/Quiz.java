@@ -37,7 +37,7 @@ public final class Quiz {
 
         // history by dynasty
         s.on(WEAR + "history/get_dynasty_list", r -> {
-            User u = s.user(r);
+            User u = viewer(r);
             JsonArray out = new JsonArray();
             for (JsonElement e : history.getAsJsonArray("dynasties")) {
                 JsonObject d = e.getAsJsonObject();
@@ -52,7 +52,7 @@ public final class Quiz {
             return ApiServer.ok(out);
         });
         s.on(WEAR + "history/get_chapter_list", r -> {
-            User u = s.user(r);
+            User u = viewer(r);
             JsonObject d = dynasty(r.l("dynasty_id"));
             JsonArray out = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("chapters")) {
@@ -63,16 +63,16 @@ public final class Quiz {
                 JsonObject o = new JsonObject();
                 o.add("id", c.get("id"));
                 o.add("name", c.get("name"));
-                o.add("dynastyId", d.get("id"));
-                o.add("albumId", c.get("album_id"));
-                o.add("albumSourceId", album.get("source_id"));
-                o.addProperty("albumPayType", payType == 0 ? 0 : payType == 1 ? 1 : 2);
-                o.add("trackId", c.get("track_id"));
-                o.add("trackName", track.get("title"));
-                o.addProperty("trackPaidType", payType == 0 ? 0 : track.get("is_free").getAsInt() == 1 ? 1 : 2);
-                o.addProperty("isVIPUnlock", s.vip && payType != 2 ? 1 : 0);
-                o.addProperty("hasTrainRecord", u.rounds.values().stream().anyMatch(x -> x.get("key").getAsString().equals("chapter:" + c.get("id"))));
-                o.addProperty("isCompleted", u.passed.contains("chapter:" + c.get("id")));
+                o.add("dynasty_id", d.get("id"));
+                o.add("album_id", c.get("album_id"));
+                o.add("album_source_id", album.get("source_id"));
+                o.addProperty("album_pay_type", payType == 0 ? 0 : payType == 1 ? 1 : 2);
+                o.add("track_id", c.get("track_id"));
+                o.add("track_name", track.get("title"));
+                o.addProperty("track_paid_type", payType == 0 ? 0 : track.get("is_free").getAsInt() == 1 ? 1 : 2);
+                o.addProperty("vip_unlock", s.vip && payType != 2 ? 1 : 0);
+                o.addProperty("has_last_train_record", u.rounds.values().stream().anyMatch(x -> x.get("key").getAsString().equals("chapter:" + c.get("id"))));
+                o.addProperty("has_complated", u.passed.contains("chapter:" + c.get("id")));
                 out.add(o);
             }
             return ApiServer.ok(out);
@@ -98,12 +98,13 @@ public final class Quiz {
 
         // poems
         s.on(WEAR + "poetry/get_stage_list", r -> {
-            User u = s.user(r);
+            User u = viewer(r);
             JsonArray out = new JsonArray();
             for (JsonElement e : poetry.getAsJsonArray("stages")) {
                 JsonObject st = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
-                o.add("album_id", st.get("id"));
+                o.add("id", st.get("id"));
+                o.add("album_id", st.get("album_id"));
                 o.add("name", st.get("name"));
                 o.add("img_url", st.get("img_url"));
                 o.addProperty("total_level_count", st.getAsJsonArray("levels").size());
@@ -227,7 +228,7 @@ public final class Quiz {
             return ApiServer.ok(out);
         });
         s.on(WEAR + "standalone_answer_questions/get_level_list", r -> {
-            User u = s.user(r);
+            User u = viewer(r);
             JsonArray out = new JsonArray();
             for (JsonElement e : ApiServer.find(themes.getAsJsonArray("list"), "theme_id", r.l("theme_id")).getAsJsonArray("levels")) {
                 JsonObject l = e.getAsJsonObject();
@@ -338,6 +339,22 @@ public final class Quiz {
         o.addProperty("victory_count", u.passed.stream().filter(p -> p.startsWith("pk:")).count());
         o.addProperty("is_other", other);
         return o;
+    }
+
+    /** Who asks for a list: the user, or one with no progress when nobody is logged in. */
+    User viewer(Req r) {
+        try {
+            return s.user(r);
+        } catch (Fail e) {
+            JsonObject nobody = new JsonObject();
+            nobody.addProperty("uid", 0);
+            nobody.addProperty("integral", 0);
+            nobody.addProperty("exp", 0);
+            nobody.addProperty("likes", 0);
+            nobody.addProperty("age_group", 0);
+            nobody.addProperty("grade", 0);
+            return new User(nobody);
+        }
     }
 
     JsonObject dynasty(long id) {

@@ -14,6 +14,8 @@ import app.downloader.DownloadModel;
 import app.downloader.DownloadTask;
 import app.downloader.Downloader;
 import app.downloader.TaskManager;
+import app.downloader.TrackLoadRequest;
+import app.context.ContextUtils;
 import app.http.ApiFactory;
 import app.model.named.NamedId;
 import app.playback.UserManager;
@@ -66,19 +68,23 @@ public class DownloadManager implements DownloadController {
         // The dispatcher and the Downloader share one list object, so addCallback's insert into
         // downloader.callbacks is seen by the dispatcher.
         downloader.dispatcher.callbacks = downloader.callbacks;
+        downloader.provider = new DownloadHelper(ContextUtils.appContext);
+        downloader.listener = new DownloadTaskLoader(entityWriter);
         downloader.taskManager = new TaskManager(downloader, downloader.dispatcher, downloadConfig);
+        // 在仓库的线程中加载已保存的任务
+        entityWriter.workHandler.post(() -> downloader.listener.onLoad(new TrackLoadRequest(downloader.taskManager)));
     }
 
     /**
      * Holder idiom: INSTANCE is built on the first getInstance() call, and class initialisation
      * makes it exactly once.
      */
-    public static class InstanceHolder {
+    public static class Holder {
         public static final DownloadManager INSTANCE = new DownloadManager();
     }
 
     public static DownloadManager getInstance() {
-        return InstanceHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     // Download state 2 marks a finished download
@@ -169,7 +175,7 @@ public class DownloadManager implements DownloadController {
     public void startDownload(final DownloadTrack track) {
         Log.d("DownloadManager", "startDownloadTrack: " + track.getTrackId());
 
-        DownloadTrack dlTrack = InstanceHolder.INSTANCE.findTrack(track.getTrackId(), track.getUid());
+        DownloadTrack dlTrack = Holder.INSTANCE.findTrack(track.getTrackId(), track.getUid());
         if (dlTrack != null) {
             dlTrack.setDownloadPriority(track.getDownloadPriority());
             // This may store null, in which case the cache or the album request below fills it.
@@ -267,7 +273,7 @@ public class DownloadManager implements DownloadController {
 
         // The album row is written on entityWriter's handler. The task is queued without waiting
         // for that write.
-        entityWriter.handler.post(() -> entityWriter.insertAlbum(albumEntity, null));
+        entityWriter.workHandler.post(() -> entityWriter.insertAlbum(albumEntity, null));
 
         downloader.taskManager.addTask(downloadTrack, true);
     }

@@ -172,7 +172,7 @@ public class DownloadRepository {
 
     public void loadAlbumTracks(long albumId, final String uid, final ResultCallback<List<DownloadTrack>> callback) {
         List<TrackEntity> trackEntities = ((TrackDaoImpl) trackDao).getDownloadedTracks(albumId, uid);
-        List<DownloadTrack> tracks = CommonUtils.convertList(trackConverter, trackEntities);
+        ArrayList<DownloadTrack> tracks = CommonUtils.convertList(trackConverter, trackEntities);
         mainHandler.post(new ArrayListCallbackRunnable(callback, tracks));
     }
 

@@ -15,9 +15,9 @@ import com.miroria.wearkid.core.db.entity.TrackEntity;
 import app.downloader.DownloadListener;
 import app.downloader.DownloadModel;
 import app.downloader.LoadRequest;
-import app.downloader.TaskExecutor;
+import app.downloader.CallbackDispatcher;
 import app.downloader.TrackComparator;
-import app.downloader.TrackList;
+import app.downloader.TaskManager;
 import app.downloader.TrackLoadRequest;
 
 import app.db.dao.TrackDaoImpl;
@@ -117,14 +117,14 @@ public class DownloadTaskLoader implements DownloadListener {
         // Collections.sort is stable, so tracks the comparator ranks equal keep the newest-first
         // order from the query.
         Collections.sort(convertTracks, new TrackComparator(trackLoader));
-        TrackList trackList = trackLoader.trackList;
+        TaskManager trackList = trackLoader.trackList;
         new ArrayList<>();
         for (DownloadModel entry : convertTracks) {
             // The lock makes contains and add one step on the shared list. An entry already
             // present by equals is not added a second time.
-            synchronized (trackList.tracks) {
-                if (!trackList.tracks.contains(entry)) {
-                    trackList.tracks.add(entry);
+            synchronized (trackList.tasks) {
+                if (!trackList.tasks.contains(entry)) {
+                    trackList.tasks.add(entry);
                 }
             }
             // a track counts as finished (state 2) only while its file is still there; otherwise it goes back to state 3
@@ -134,10 +134,10 @@ public class DownloadTaskLoader implements DownloadListener {
                 entry.setDownloadState(3);
             }
         }
-        TaskExecutor taskExecutor = trackList.taskExecutor;
+        CallbackDispatcher taskExecutor = trackList.dispatcher;
         // Every loaded track goes into the batch, including those not re-added to trackList
         // because an equal entry was already there.
-        TaskExecutor.BatchTask task = taskExecutor.new BatchTask(convertTracks, 5);
+        CallbackDispatcher.DispatchTask task = taskExecutor.new DispatchTask(convertTracks, 5);
         taskExecutor.executor.execute(task);
     }
 

@@ -93,7 +93,7 @@ public class RecommendObserver implements Observer<Resource<AlbumListResponse.Al
             if (activity.page == 1 && !activity.loadError) {
                 activity.loadError = true;
             }
-            activity.showNetworkError();
+            activity.showRetryNetworkError();
         }
     }
 }

@@ -2,13 +2,13 @@ package app.drawables;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.history.data.DetailData;
+import com.miroria.wearkid.core.http.api.entity.HotTipsResult;
 import io.reactivex.functions.Consumer;
 
 /**
  * Success of the detail request: the DetailData goes to detailData wrapped as a success Resource.
  */
-public class SearchSuccessConsumer implements Consumer<DetailData> {
+public class SearchSuccessConsumer implements Consumer<HotTipsResult> {
 
     public final VoiceSearchViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class SearchSuccessConsumer implements Consumer<DetailData> {
     }
 
     @Override
-    public void accept(DetailData data) {
+    public void accept(HotTipsResult data) {
         viewModel.detailData.postValue(Resource.success(data));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.databinding.ErrorLoggingViewModel;
-import app.history.data.DetailData;
+import com.miroria.wearkid.core.http.api.entity.HotTipsResult;
 import app.ranking.content.ContentPage;
 
 /**
@@ -18,7 +18,7 @@ public class VoiceSearchViewModel extends ErrorLoggingViewModel {
 
     public MutableLiveData<Resource<ContentPage>> albumData = new MutableLiveData<>();
 
-    public MutableLiveData<Resource<DetailData>> detailData = new MutableLiveData<>();
+    public MutableLiveData<Resource<HotTipsResult>> detailData = new MutableLiveData<>();
 
     public VoiceSearchViewModel(Application application) {
         super(application);

@@ -49,6 +49,11 @@ public class NluDispatcher {
     public static class DispatcherHolder {
         public static final NluDispatcher instance = new NluDispatcher();
     }
+
+    /** The name NluInterceptActivity uses for DispatcherHolder. */
+    public static class Holder {
+        public static final NluDispatcher INSTANCE = DispatcherHolder.instance;
+    }
     /**
      * Must be called before the first getXiaoyaOs(). Once an instance is cached, changing the
      * class has no effect.
@@ -64,9 +69,9 @@ public class NluDispatcher {
         NluDispatcher.playerClass = clazz;
     }
 
-    public Closeable resource;
-    public RequestSigner.SignConfig engineImpl;
-    public RequestSigner engine;
+    public Closeable pendingRequest;
+    public RequestSigner.Credentials credentials;
+    public RequestSigner requestSigner;
     /**
      * Intent name to handler classes, in the order they were given. Intents registered in one call
      * share one array.
@@ -87,8 +92,8 @@ public class NluDispatcher {
      */
     public NluDispatcher() {
         actionClasses = new HashMap<>();
-        if (null == engine) {
-            engine = new DefaultRequestSigner();
+        if (null == requestSigner) {
+            requestSigner = new DefaultRequestSigner();
         }
         /// 播放指定内容
         registerActions("play", "play_random", "change","play_children_song","play_children_song_without_slot","play_children_song_random","dislike_playing", AlbumPlayAction.class, PlaySkipAction.class, XiaoyaOsAction.class,PlainTextAction.class);

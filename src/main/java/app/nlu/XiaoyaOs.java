@@ -14,15 +14,15 @@ import com.jaltalor.platform.xiaoyaos.entity.PlayItemInfo;
 public interface XiaoyaOs {
     boolean isLoggedIn(Context context, String sourceId);
 
-    String getAppId();
+    String getAppVersion();
 
     String getDeviceId();
 
-    String getUserId();
+    String getSn();
 
-    String getAccountId();
+    String getAppSecret();
 
-    String getAlbumId();
+    String getAppKey();
 
     /**
      * True means it took over the result. XiaoyaOsAction then ends the request with state 200.

@@ -56,6 +56,10 @@ public class UserManager {
     public long lastLoginTime = -1;
     public static String customerIsbn;
     public static String customerSn;
+    /**
+     * Set when the user agrees to the user agreement.
+     */
+    public static boolean agreedUserAgreement;
 
     /**
      * Clears the stored token through ClearTokenTask, maps the result through ReloadMapper and

@@ -84,16 +84,16 @@ public class NluRequestTask extends AsyncTask<Void, Void, String> {
             NluEntity.Response response = nlu.getResult().getResponse();
             // Only the first NLU result is dispatched; later entries are ignored.
             NluEntity.Nlu first = nluList.get(0);
-            Class[] actionClasses = dispatcher.actionMap.get(first.getIntent());
+            Class[] actionClasses = dispatcher.actionClasses.get(first.getIntent());
             // The callback may claim the intent before any action is created. Returning true ends
             // handling with no further reply or state.
-            if (callback.onIntercept(first.getIntent(), first.getDomain())) {
+            if (callback.shouldHandle(first.getIntent(), first.getDomain())) {
                 return;
             }
             boolean handled = false;
             if (actionClasses != null && actionClasses.length != 0) {
                 // One context is shared by every action tried for this intent.
-                Action.ActionContext actionContext = new Action.ActionContext(dispatcher.resultListener, context, utterance);
+                Action.ActionContext actionContext = new Action.ActionContext(dispatcher.listener, context, utterance);
                 // Actions are tried in registration order, and the first whose handle returns true
                 // stops the loop. Classes without a public no-arg constructor are logged and
                 // skipped.
@@ -122,7 +122,7 @@ public class NluRequestTask extends AsyncTask<Void, Void, String> {
             if (!handled) {
                 // State 404 follows in both cases: no classes registered, or every action returned
                 // false.
-                callback.onUnsupportedIntent(first.getIntent(), dispatcher.getReplyText(response), first);
+                callback.onNluResult(first.getIntent(), dispatcher.getSpeechText(response), first);
                 callback.onState(404);
             }
         } else {

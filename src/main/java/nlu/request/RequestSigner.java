@@ -28,20 +28,20 @@ public abstract class RequestSigner {
     /**
      * @description 签名配置
      */
-    public static class SignConfig {
+    public static class Credentials {
         public final String appKey;
         /**
          * HmacSHA1签名所用的密钥
          */
         public final String secretKey;
+        public final String sn;
         public final String deviceId;
-        public final String channel;
 
-        public SignConfig(String appKey, String secretKey, String deviceId, String channel) {
+        public Credentials(String appKey, String secretKey, String sn, String deviceId) {
             this.appKey = appKey;
             this.secretKey = secretKey;
+            this.sn = sn;
             this.deviceId = deviceId;
-            this.channel = channel;
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class RequestSigner {
     /**
      * 签名
      */
-    public final String sign(SignConfig config, Map<String, String> map) {
+    public final String sign(Credentials config, Map<String, String> map) {
         // The string built from the map is Base64-encoded without line wrapping. These bytes are
         // the HMAC message, and the secret key is the HMAC key.
         byte[] key = Base64.encodeToString(CommonUtils.buildQueryString(map, false).getBytes(), Base64.NO_WRAP).getBytes();

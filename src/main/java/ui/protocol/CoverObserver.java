@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.protocol.UserProtocolActivity;
 import app.databinding2.ImageTextBinding;
 
 /**
- * Shows the bitmap when it arrives; errors or missing data fall back to the loading view.
+ * Shows the bitmap when it arrives; errors or missing data show the retry view.
  */
 public class CoverObserver implements Observer<Resource<Bitmap>> {
 
@@ -26,9 +26,9 @@ public class CoverObserver implements Observer<Resource<Bitmap>> {
         // A success with null data is handled like an error. On success the divider goes
         // INVISIBLE, which hides it but keeps its layout space.
         if (resource.status == Resource.Status.ERROR || resource.data == null) {
-            UserProtocolActivity.showLoadingView(activity);
+            UserProtocolActivity.showRetryView(activity);
         } else {
-            ((ImageTextBinding) UserProtocolActivity.getProtocolBindingAlt(activity)).coverImage.setImageBitmap(resource.data);
+            ((ImageTextBinding) UserProtocolActivity.dataBindingOf(activity)).coverImage.setImageBitmap(resource.data);
             ((ImageTextBinding) activity.binding).divider.setVisibility(View.INVISIBLE);
         }
     }

@@ -37,7 +37,7 @@ public class ProtocolViewModel extends ErrorLoggingViewModel {
      * No scheduler is applied, so the encoding runs synchronously on the calling thread. Empty
      * content ends in an error resource, not a thrown exception.
      */
-    public final void generateQrCode(String content) {
+    public final void loadProtocolUrl(String content) {
         Disposable disposable = Observable.just(content).map(new Function<String, Bitmap>() {
             // Encodes the text as a QR code and renders it into a 250x250 bitmap
             @Override

@@ -19,6 +19,6 @@ public class SubtitleObserver implements Observer<String> {
 
     @Override
     public void onChanged(String s) {
-        ((ImageTextBinding) UserProtocolActivity.getProtocolBinding(activity)).titleText.setText(s);
+        ((ImageTextBinding) UserProtocolActivity.bindingOf(activity)).titleText.setText(s);
     }
 }

@@ -109,7 +109,7 @@ public class VeltaRelHelper {
     /**
      * Returns after a warning, without stopping anything, until isVeltaRelInited is true.
      */
-    public void stopRecognize2() {
+    public void stopRecognize() {
         if (!isVeltaRelInited()) {
             AppLogger.warn("VeltaRelHelper", "stopRecognize(): sdk未初始化");
             return;

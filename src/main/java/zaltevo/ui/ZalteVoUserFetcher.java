@@ -9,9 +9,9 @@ import app.remote.service.UserApi;
 import io.reactivex.Single;
 
 /**
- * Returns a Single typed as Object, intended for a flatMap-style step.
+ * Returns the Single of the saved grade, for the flatMap step after the save.
  */
-public class ZalteVoUserFetcher implements io.reactivex.functions.Function<ApiResponse, Object> {
+public class ZalteVoUserFetcher implements io.reactivex.functions.Function<ApiResponse, Single<GradeInfo>> {
 
     public final boolean needUserInfo;
 
@@ -24,7 +24,7 @@ public class ZalteVoUserFetcher implements io.reactivex.functions.Function<ApiRe
     }
 
     @Override
-    public Object apply(ApiResponse result) throws Exception {
+    public Single<GradeInfo> apply(ApiResponse result) throws Exception {
         if (result.getCode() != 0) {
             // Any non-zero code fails the stream before the user lookup runs.
             throw new Exception("http result error!");

@@ -16,10 +16,15 @@ import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
 import app.context.ContextUtils;
+import app.context.JsonUtils;
+import app.context.ThrottledClickListener;
 import app.context.ScreenDensityUtil;
+import app.history.data.LoginInfo;
 import app.http.ApiFactory;
 import app.playback.UserManager;
+import app.remote.service.LoginApi;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
@@ -45,22 +50,26 @@ public final class QuizScreens {
         UserManager.INSTANCE = null;
         ApiServer server = ApiServer.start();
         ApiFactory.retrofit = null;
+        // requests run as they are made; their results come back through the main looper
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         return server;
     }
 
     public static void stop(ApiServer server) {
+        RxJavaPlugins.reset();
         server.stop();
         ApiFactory.retrofit = null;
         UserManager.INSTANCE = null;
     }
 
-    /** The user 10001 of the server's data file, signed in. */
+    /** Signs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     public static void login() {
-        UserInfo user = new UserInfo();
-        user.uid = "10001";
-        user.token = "t-10001";
-        user.age = 8;
-        UserManager.getInstance().userInfo = user;
+        LoginApi api = ApiFactory.createService(LoginApi.class);
+        String sid = api.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
+                .blockingGet().getResult().sid;
+        String user = api.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
+        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        settle();
     }
 
     public static void logout() {
@@ -69,14 +78,8 @@ public final class QuizScreens {
         UserManager.getInstance().userInfo = user;
     }
 
-    /** Runs the main looper until the io threads have handed back all their work. */
+    /** Runs what the main looper has to do now, results of requests included. */
     public static void settle() {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            // a task on the io scheduler runs after everything queued before it
-            Schedulers.io().createWorker().schedule(() -> { }).isDisposed();
-            Thread.yield();
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -107,6 +110,27 @@ public final class QuizScreens {
         list.layout(0, 0, 1000, 5000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         holder.itemView.performClick();
+        settle();
+    }
+
+    /**
+     * Taps a view as a finger would. A throttled listener counts real time between taps, which a
+     * test does not wait for, so it is told the last tap was long ago.
+     */
+    public static void tap(View view) {
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (listener instanceof ThrottledClickListener) {
+            ((ThrottledClickListener) listener).lastClickTime = 0;
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the child view with id in the row at position of a list. */
+    public static void tapChild(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         settle();
     }
 

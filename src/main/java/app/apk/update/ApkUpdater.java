@@ -78,7 +78,7 @@ public class ApkUpdater {
         if (Build.VERSION.SDK_INT >= 26 && config.checkPermission && !context.getPackageManager().canRequestPackageInstalls()) {
             DialogCallbackBase callback = config.installPermissionDialogs.create(Context.class, context);
             callback.setCallback(new ContextHolder(this, context));
-            callback.show();
+            callback.showPermissionTip();
             return false;
         }
         File apkFile = getApkFile(updateInfo);
@@ -98,7 +98,7 @@ public class ApkUpdater {
             } else {
                 dialog = config.downloadDialogs.create(Context.class, context);
             }
-            dialog.show();
+            dialog.showDialog();
             updater.dialog = dialog;
         }
         if (downloadListener == null) {
@@ -109,12 +109,12 @@ public class ApkUpdater {
             updater.listeners.add(listener);
         }
         File file = getApkFile(updateInfo);
-        if (updater.downloader == null) {
+        if (updater.downloadTask == null) {
             ProgressForwarder progressForwarder = new ProgressForwarder(updater);
             String patchUrl = updateInfo.patchUrl;
             if (patchUrl != null && !patchUrl.isEmpty()) {
                 Log.d(TAG, "downloadPatch " + updateInfo.versionName);
-                PatchDownloadListener patchListener = new PatchDownloadListener(updater, progressForwarder, updateInfo, file);
+                RetryDownloadListener patchListener = new RetryDownloadListener(updater, progressForwarder, updateInfo, file);
                 PatchDownloader patchDownloader = new PatchDownloader();
                 // the installed apk is the base the patch is applied to
                 String sourceDir = context.getApplicationContext().getApplicationInfo().sourceDir;
@@ -125,20 +125,20 @@ public class ApkUpdater {
                 } else {
                     currentApk = sourceFile;
                 }
-                patchDownloader.currentApkFile = currentApk;
-                patchDownloader.apkMd5 = updateInfo.md5;
-                patchDownloader.packageName = updateInfo.packageName;
-                updater.downloader = patchDownloader;
+                patchDownloader.baseApkFile = currentApk;
+                patchDownloader.newApkMd5 = updateInfo.md5;
+                patchDownloader.baseApkMd5 = updateInfo.packageName;
+                updater.downloadTask = patchDownloader;
                 patchDownloader.listener = patchListener;
                 patchDownloader.url = updateInfo.patchUrl;
                 patchDownloader.md5 = updateInfo.patchMd5;
                 patchDownloader.filePath = file.getAbsolutePath();
-                Downloader downloader = updater.downloader;
+                Downloader downloader = updater.downloadTask;
                 if (downloader.downloadTask == null) {
                     (downloader.downloadTask = downloader.createTask()).execute();
                 }
             } else {
-                updater.download(updateInfo, file, progressForwarder);
+                updater.startDownload(updateInfo, file, progressForwarder);
             }
         }
         return true;

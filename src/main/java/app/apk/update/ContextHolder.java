@@ -2,7 +2,7 @@ package app.apk.update;
 
 import android.content.Context;
 
-import app.sdk.apk.update.dialog.DialogCallbackBase.DialogContextCallback;
+import app.apk.update.dialog.DialogCallbackBase.DialogContextCallback;
 
 /**
  * ContextHolder

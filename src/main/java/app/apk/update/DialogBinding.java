@@ -3,8 +3,8 @@ package app.apk.update;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.sdk.apk.update.dialog.DialogPresenter;
-import app.sdk.apk.update.dialog.DialogPresenter.DialogPresenterListener;
+import app.apk.update.dialog.DialogPresenter;
+import app.apk.update.dialog.DialogPresenter.DialogPresenterListener;
 
 /**
  * DialogBinding

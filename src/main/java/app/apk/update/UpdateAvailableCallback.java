@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.apk.update.config.UpdateInfo;
-import app.sdk.apk.update.dialog.DialogController;
-import app.sdk.apk.update.dialog.DialogPresenter;
+import app.apk.update.dialog.DialogController;
+import app.apk.update.dialog.DialogPresenter;
 import app.sdk.apk.update.download.check.UpdateChecker.UpdateCheckListener;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public class UpdateAvailableCallback implements UpdateCheckListener {
     @Override
     public void onUpdateAvailable(final UpdateInfo updateInfo) {
         if (listener != null) {
-            listener.setLoading(true);
+            listener.onCheckResult(true);
         }
         // 强制检查或非静默更新时弹框提示，否则直接走静默更新
         if (forceShow || !ApkUpdater.getInstance(context).config.silentUpdate) {
@@ -47,9 +47,9 @@ public class UpdateAvailableCallback implements UpdateCheckListener {
                     Log.v("ApkUpdateTAG", "checkNeedShowDialog() true.");
                 } else {
                     sp.edit().putLong("lastCancelDialogTime", System.currentTimeMillis()).apply();
-                    DialogPresenter dialog = updater.config.presenterFactory.create(Context.class, context);
-                    dialog.setListener(new DialogBinding(updater, sp, context, dialog));
-                    dialog.show(updateInfo);
+                    DialogPresenter dialog = updater.config.newVersionDialogs.create(Context.class, context);
+                    dialog.setCallback(new DialogBinding(updater, sp, context, dialog));
+                    dialog.showNewVersion(updateInfo);
                 }
             } else {
                 Log.d("ApkUpdateTAG", "showNewVersionDialog Activity destroy " + context);
@@ -62,14 +62,14 @@ public class UpdateAvailableCallback implements UpdateCheckListener {
     @Override
     public void onError(final int errorCode, final String message) {
         if (listener != null) {
-            listener.showError(message);
+            listener.onCheckFailed(message);
         }
     }
 
     @Override
     public void onCancel() {
         if (listener != null) {
-            listener.setLoading(false);
+            listener.onCheckResult(false);
         }
     }
 }

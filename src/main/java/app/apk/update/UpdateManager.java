@@ -3,7 +3,7 @@ package app.apk.update;
 import android.util.Log;
 
 import app.apk.update.config.UpdateInfo;
-import app.sdk.apk.update.dialog.DownloadDialog2;
+import app.apk.update.dialog.DownloadDialog2;
 import app.apk.update.download.Downloader;
 import app.apk.update.download.Downloader.DownloadListener;
 
@@ -30,7 +30,7 @@ public class UpdateManager {
         @Override
         public void onProgress(final int progress, final int downloadId) {
             if (dialog != null) {
-                dialog.updateProgress(progress, downloadId);
+                dialog.onProgress(progress, downloadId);
             }
             for (DownloadListener listener : listeners) {
                 listener.onProgress(progress, downloadId);
@@ -40,7 +40,7 @@ public class UpdateManager {
         @Override
         public void onSuccess() {
             if (dialog != null) {
-                dialog.dismiss();
+                dialog.dismissDialog();
                 dialog = null;
             }
             for (DownloadListener listener : listeners) {
@@ -51,7 +51,7 @@ public class UpdateManager {
         @Override
         public void onFailure(final int reason, final String cause) {
             if (dialog != null) {
-                dialog.showFailure(cause);
+                dialog.onDownloadFailed(cause);
                 dialog = null;
             }
             for (DownloadListener listener : listeners) {
@@ -66,12 +66,12 @@ public class UpdateManager {
         downloadTask = new Downloader();
         downloadTask.listener = listener;
         downloadTask.url = updateInfo.url;
-        downloadTask.md5 = updateInfo.packageName;
-        downloadTask.apkFileName = apkFile.getAbsolutePath();
+        downloadTask.md5 = updateInfo.md5;
+        downloadTask.filePath = apkFile.getAbsolutePath();
         // 仅在尚未启动下载任务时启动
-        if (downloadTask.task == null) {
-            downloadTask.task = downloadTask.createTask();
-            downloadTask.task.execute();
+        if (downloadTask.downloadTask == null) {
+            downloadTask.downloadTask = downloadTask.createTask();
+            downloadTask.downloadTask.execute();
         }
     }
 }

@@ -62,7 +62,7 @@ public class ChapterRouteObserver implements Observer<Resource<PlaybackRecord>> 
                 // Reflection needs the exact declared parameter types, and Boolean.FALSE is
                 // unboxed for the boolean parameter. A failure is only logged, after the toast has
                 // shown.
-                openVipClass.getMethod("start", Activity.class, boolean.class, OrderTrack.class)
+                openVipClass.getMethod("startWithTrack", Activity.class, boolean.class, OrderTrack.class)
                         .invoke(openVipClass, activity, Boolean.FALSE, new OrderTrackPageLocation("history"));
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();

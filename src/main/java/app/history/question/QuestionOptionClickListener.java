@@ -72,7 +72,7 @@ public class QuestionOptionClickListener implements BindingItemHolder.ItemClickL
             // 提交结果
             HistoryQuestionViewModel roundViewModel = (HistoryQuestionViewModel)activity.viewModel;
             io.reactivex.disposables.Disposable disposable = Helpers.applySchedulers(ApiFactory.createService(HistoryApi.class)
-                    .endRound(roundViewModel.startTime, roundViewModel.sessionId, roundViewModel.wrongCount,
+                    .endRound(roundViewModel.sessionId, roundViewModel.startTime, roundViewModel.wrongCount,
                             roundViewModel.correctCount, UserManager.getInstance().getUidAsLong(), roundViewModel.questionSet.getUuid())
                     .map(new QuestionDataMapper(roundViewModel)))
                     .subscribe(new QuestionSuccessConsumer(roundViewModel), new QuestionErrorConsumer(roundViewModel));

@@ -34,4 +34,14 @@ public interface Action {
     boolean execNlu2(NluEntity.Nlu nlu, NluEntity.Response response, NluCallback callback);
 
     void setContext(ActionContext context);
+
+    /** The name NluRequestTask (and the nlu.action classes) use for setContext. */
+    default void attach(ActionContext context) {
+        setContext(context);
+    }
+
+    /** The name NluRequestTask (and the nlu.action classes) use for execNlu2. */
+    default boolean handle(NluEntity.Nlu nlu, NluEntity.Response response, NluCallback callback) {
+        return execNlu2(nlu, response, callback);
+    }
 }

@@ -43,7 +43,7 @@ public class SubscribeAction extends BaseAction {
         XiaoyaOs xiaoyaOsResolver = NluDispatcher.DispatcherHolder.instance.getXiaoyaOs();
         // Subscribing starts only after login succeeds. On failure the user is told to log in
         // while the app redirects.
-        xiaoyaOsResolver.requestLogin(actionContext.context, actionContext.resultListener, new XiaoyaOs.XiaoyaOsCallback() {
+        xiaoyaOsResolver.requestLogin(actionContext.context, actionContext.resultListener, new LoginAction.Callback() {
             @Override
             public void onFailed() {
                 callback.onNluError("请先登录，正在跳转", 1);

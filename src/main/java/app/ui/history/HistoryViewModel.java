@@ -216,7 +216,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                             throw new NoMoreDataException();
                         }
 
-                        // totalPage is updated only when the page has items.
+                        // lastLoadedPosition is updated only when the page has items.
                         lastLoadedPosition = albumHistoryResponse.getTotalPage();
 
                         // c、拼数据并返回.

@@ -117,7 +117,7 @@ public class PlayerEventListener implements PlayerListener {
         // Updates where either value is zero or negative leave the bar alone, but the play state
         // is still refreshed.
         if (duration > 0 && position > 0) {
-            int max = fragment.player.getQueueSize();
+            int max = fragment.player.getBufferPercent();
             fragment.binding.progressBar.setMax(max);
             if (!fragment.isTrackingTouch) {
                 // Position times 1000 against the player's duration, e.g. 12 gives 12000. Skipped

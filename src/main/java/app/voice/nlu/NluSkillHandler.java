@@ -203,12 +203,12 @@ public class NluSkillHandler implements XiaoyaOs {
     }
 
     @Override
-    public String getUserId() {
+    public String getSn() {
         return "YOUR_ID";
     }
 
     @Override
-    public String getAccountId() {
+    public String getAppSecret() {
         return "YOUR_SECRET";
     }
 
@@ -218,12 +218,12 @@ public class NluSkillHandler implements XiaoyaOs {
     }
 
     @Override
-    public String getAppId() {
+    public String getAppVersion() {
         return "5.5.12.04";
     }
 
     @Override
-    public String getAlbumId() {
+    public String getAppKey() {
         return "YOUR_KEY";
     }
 

@@ -30,7 +30,7 @@ public class RuleRichTextFunction implements Function<RuleSet, Single<CharSequen
         String richText = ruleInfo.getRichIntro();
         // Images for the rich text use the app cache directory. mode is passed through as given,
         // which is 0 from loadRichText.
-        String imgCacheDir = viewModel.application.getCacheDir().getAbsolutePath();
-        return viewModel.disposables2.toRichText(richText, imgCacheDir, mode);
+        String imgCacheDir = viewModel.getApplication().getCacheDir().getAbsolutePath();
+        return viewModel.disposables2.parseRichText(richText, imgCacheDir, mode);
     }
 }

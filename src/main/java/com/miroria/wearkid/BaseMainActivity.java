@@ -41,6 +41,13 @@ public abstract class BaseMainActivity extends BaseTraceActivity {
      */
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
+    /**
+     * Opens the entry screen, which then opens home.
+     */
+    public static void start(android.app.Activity activity) {
+        activity.startActivity(new android.content.Intent(activity, MainActivity.class));
+    }
+
     @Override
     public List<TraceParams> getTraceItems() {
         return TraceConst.PageMateId.PAGE_SPLASH.toTracePageList();

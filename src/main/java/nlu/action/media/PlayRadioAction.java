@@ -7,6 +7,7 @@ import app.nlu.BaseAction;
 import app.nlu.NluDispatcher;
 import app.nlu.XiaoyaOs;
 import app.nlu.action.Action;
+import app.nlu.action.media.MediaAction;
 import util.log.DebugLog;
 
 /**
@@ -52,7 +53,7 @@ public class PlayRadioAction extends BaseAction {
         callback.onRequestStart(this);
         callback.onNluError(response.getOutputSpeech().getText(), 3); //输出回复文本
         // Both ids may be 0 here; the utterance and title are passed along with them.
-        NluDispatcher.DispatcherHolder.instance.getXiaoyaOs().playAtPosition(actionContext.utterance, radioId, trackId, radioTitle, actionContext.context, actionContext.resultListener, new XiaoyaOs.XiaoyaOsCallback() {
+        NluDispatcher.DispatcherHolder.instance.getXiaoyaOs().playAtPosition(actionContext.utterance, radioId, trackId, radioTitle, actionContext.context, actionContext.resultListener, new MediaAction.Callback() {
             @Override
             public void onFailed() {
                 callback.onText("播放失败");

@@ -15,6 +15,7 @@ import app.apk.update.factory.DialogFactory;
 public class UpdateConfig {
 
     public boolean silentInstall = false;
+    public boolean silentUpdate = false;
     public String defaultName = "XyUpdate";
     public boolean checkPermission = true;
 

@@ -262,36 +262,36 @@ public class HttpRequest implements Closeable {
           UpdateInfo parsed = new UpdateInfo();
           JSONObject object = new JSONObject(sr.body);
           if (object.optInt("code", -1) != 0) {
-            parsed.code = object.optInt("code", -1);
-            parsed.msg = object.optString("msg");
+            parsed.status = object.optInt("code", -1);
+            parsed.description = object.optString("msg");
           } else {
             JSONObject data = object.getJSONObject("data");
-            parsed.pkgUrl = UpdateInfo.readString(data, "pkg_url");
-            parsed.pkgMd5 = UpdateInfo.readString(data, "pkg_md5");
-            parsed.incrementPkgUrl = UpdateInfo.readString(data, "increment_pkg_url");
-            parsed.incrementPkgMd5 = UpdateInfo.readString(data, "increment_pkg_md5");
-            parsed.previousPkgMd5 = UpdateInfo.readString(data, "previous_pkg_md5");
-            parsed.versionNum = data.optInt("version_num");
-            parsed.version = UpdateInfo.readString(data, "version");
-            parsed.versionRecord = UpdateInfo.readString(data, "version_record");
-            parsed.isForced = data.optInt("is_forced", 0) == 1;
+            parsed.url = UpdateInfo.optStringOrNull(data, "pkg_url");
+            parsed.md5 = UpdateInfo.optStringOrNull(data, "pkg_md5");
+            parsed.patchUrl = UpdateInfo.optStringOrNull(data, "increment_pkg_url");
+            parsed.patchMd5 = UpdateInfo.optStringOrNull(data, "increment_pkg_md5");
+            parsed.packageName = UpdateInfo.optStringOrNull(data, "previous_pkg_md5");
+            parsed.versionCode = data.optInt("version_num");
+            parsed.versionName = UpdateInfo.optStringOrNull(data, "version");
+            parsed.updateLog = UpdateInfo.optStringOrNull(data, "version_record");
+            parsed.forced = data.optInt("is_forced", 0) == 1;
             // 提醒间隔：天数转换为分钟
-            parsed.alertMinutes = (int) TimeUnit.DAYS.toMinutes(data.optInt("alert_day_num", 0));
+            parsed.fileSize = (int) TimeUnit.DAYS.toMinutes(data.optInt("alert_day_num", 0));
           }
           info = parsed;
         } catch (JSONException e) {
           e.printStackTrace();
         }
         Log.d("ApkUpdateTAG", "check update loadSuccess " + info);
-        if (info != null && (info.code == 0 || info.code == 200)) {
-          if (info.code == 200) {
-            callback.checkListener.onNoUpdate();
+        if (info != null && (info.status == 0 || info.status == 200)) {
+          if (info.status == 200) {
+            callback.checkListener.onCancel();
             return;
           }
-          callback.checkListener.onUpdate(info);
+          callback.checkListener.onUpdateAvailable(info);
           return;
         }
-        callback.checkListener.onFailure(100, info == null ? "parse error" : info.msg);
+        callback.checkListener.onError(100, info == null ? "parse error" : info.description);
       } else {
         ((UpdateCallback) listener).onError(sr.code, sr.body);
       }

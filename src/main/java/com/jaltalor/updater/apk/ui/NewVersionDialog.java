@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import app.apk.update.DialogCallback;
+import app.apk.update.DialogBinding;
 import app.apk.update.R;
 import app.apk.update.config.UpdateInfo;
 import app.apk.update.dialog.CancelClickListener;
@@ -55,9 +55,9 @@ public class NewVersionDialog extends Dialog implements DialogPresenter {
     }
 
     public void onConfirmClicked() {
-        DialogCallback callback = (DialogCallback) this.callback;
+        DialogBinding callback = (DialogBinding) this.callback;
         // Confirming removes the stored lastCancelDialogTime entry before the update check runs.
-        callback.preferences.edit().remove("lastCancelDialogTime").apply();
+        callback.sp.edit().remove("lastCancelDialogTime").apply();
 
         // When checkAndUpdate returns false, the dialog stays open.
         if (!callback.updater.checkAndUpdate(callback.context, true, callback.dialog)) {

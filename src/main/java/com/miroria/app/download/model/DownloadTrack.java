@@ -2,7 +2,7 @@ package com.miroria.app.download.model;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import app.download.base.model.IModel;
+import app.downloader.DownloadModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Two tracks are equal when trackId and raw uid match, so the same track saved under two users
  * gives two entries.
  */
-public class DownloadTrack implements IModel, Serializable {
+public class DownloadTrack implements DownloadModel, Serializable {
     public long trackId;
     public long albumId;
     public String trackTitle;
@@ -186,9 +186,9 @@ public class DownloadTrack implements IModel, Serializable {
      * Keeps only DownloadTrack elements, in their original order. Other types and null elements
      * are dropped, and a null list throws.
      */
-    public static List<DownloadTrack> convertIModels(List<IModel> models) {
+    public static List<DownloadTrack> convertIModels(List<DownloadModel> models) {
         ArrayList<DownloadTrack> tracks = new ArrayList<>();
-        for (IModel iModel : models) {
+        for (DownloadModel iModel : models) {
             if (iModel instanceof DownloadTrack)
                 tracks.add((DownloadTrack) iModel);
         }

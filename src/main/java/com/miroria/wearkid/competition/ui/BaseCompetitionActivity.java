@@ -22,7 +22,7 @@ import app.kid.core.scholar.StringIds;
 import app.kid.core.socket.CommandListener;
 import app.kid.core.socket.CommandManager;
 import app.util.CommonUtils;
-import app.media.sdk.lib.core.focus.VoiceRecordController;
+import shared.media.sdk.client.api.util.VoiceRecordController;
 import app.player.core.PlayerListener;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;

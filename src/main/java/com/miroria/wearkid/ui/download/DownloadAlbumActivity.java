@@ -25,7 +25,7 @@ import java.util.List;
  * 下载专辑列表页: the albums with finished downloads of the current user. A tap opens the album's
  * downloaded tracks; the title bar's second line opens the download queue.
  */
-public class DownloadAlbumActivity extends BaseCommRecycleListActivity<RecyclerBindingBase, Object> {
+public class DownloadAlbumActivity extends BaseCommRecycleListActivity<RecyclerBindingBase, BaseViewModel> {
 
     @Override
     public List<TraceParams> getTraceItems() {

@@ -15,6 +15,7 @@ import com.jaltalor.platform.player.audio.core.PlayStateObservable;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.app.download.model.DownloadTrack;
+import com.miroria.wearkid.R;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.download.adapter.DownloadTrackAdapter;
@@ -22,7 +23,7 @@ import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
-import lib.loader.core.task.DownloadModel;
+import app.downloader.DownloadModel;
 import app.download.DownloadManager;
 import app.download.DownloadRepository;
 import app.download.DownloadTaskCallback;
@@ -51,7 +52,7 @@ import java.util.List;
 /**
  * 下载节目列表页
  */
-public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBindingBase, Object> {
+public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBindingBase, BaseViewModel> {
 
     public AlbumInfo albumInfo;
     public DownloadTrackAdapter adapter;
@@ -96,7 +97,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
 
     @Override
     public int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_download_track;
     }
 
 
@@ -158,7 +159,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
         adapter.setOnItemClickListener(this::onTrackItemClick);
         binding.avatar.setOnClickListener(this::onDeleteToggleClick);
 
-        PlayStateObservable.Holder.INSTANCE.addObserver(this, new DownloadTrackPlayListener(this));
+        PlayStateObservable.InstanceHolder.INSTANCE.addObserver(this, new DownloadTrackPlayListener(this));
     }
 
     @Override
@@ -305,7 +306,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
             AlbumInfo albumInfo = (AlbumInfo) playExtra.data;
             // Disables next-page auto-loading and pins it to this album before opening the player.
             AutoLoadNextPage.enabled = false;
-            AutoLoadNextPage.albumId = albumInfo.getAlbum_id();
+            AutoLoadNextPage.lastLoadTime = albumInfo.getAlbum_id();
             BasePlayActivity.start(this, (AlbumInfo) playExtra.data, false);
         }
     }
@@ -328,7 +329,8 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
 
         int adapterSize = adapter.getData()
                 .size();
-        int playlistSize = playerEngine.getPlaylistSize();
+        List<Playable> queue = playerEngine.getPlaylist();
+        int playlistSize = queue == null ? 0 : queue.size();
         // The sizes differ after a delete or a newly finished download. The queue is rebuilt, and
         // the previous current playable is reselected by equality. If it is gone, selection falls
         // back to index 0.
@@ -385,7 +387,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
                 .getUid();
         // An empty result also clears the toggle's selected state, so it never looks active with
         // nothing to delete.
-        ResultCallback<List> callback = items -> {
+        ResultCallback<List<DownloadTrack>> callback = items -> {
             listBinding.emptyView.setVisibility(View.INVISIBLE);
             listBinding.recyclerView.setVisibility(View.VISIBLE);
 
@@ -398,10 +400,10 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
             refreshPlayingState();
         };
         // 在仓库的线程中查询该专辑的已下载节目
-        DownloadRepository repository = manager.repository;
+        DownloadRepository repository = manager.entityWriter;
         // albumId and uid are read before posting, so the query uses the values from the moment of
         // the call.
-        repository.handler.post(() -> repository.queryTracks(albumId, uid, callback));
+        repository.workHandler.post(() -> repository.loadAlbumTracks(albumId, uid, callback));
     }
 
     /**
@@ -412,7 +414,8 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
         AlbumInfo playAlbumInfo = extra != null ? (AlbumInfo) extra.data : null;
         // The queue is rebuilt when any check fails. Example: the player holds 5 type-10 tracks of
         // this album but the adapter now has 4, so the queue is rebuilt from the 4 adapter items.
-        if (playerManager.getPlaylistSize() != adapter.getData()
+        List<Playable> queue = playerManager.getPlaylist();
+        if ((queue == null ? 0 : queue.size()) != adapter.getData()
                 .size() || playAlbumInfo == null
                 || playAlbumInfo.getAlbum_id() != albumInfo.getAlbum_id()
                 || playerManager.getPlayType() != 10) {

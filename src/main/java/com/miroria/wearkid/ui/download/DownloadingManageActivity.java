@@ -18,10 +18,10 @@ import com.miroria.wearkid.ui.download.adapter.DownloadTrackAdapter;
 import com.miroria.wearkid.ui.widget.DrawableTextView;
 import com.miroria.wearkid.utils.trace.TraceConst;
 
-import lib.loader.core.task.DownloadEngine;
-import lib.loader.core.task.DownloadModel;
-import lib.loader.core.task.DownloadTask;
-import lib.loader.core.task.TaskStore;
+import app.downloader.Downloader;
+import app.downloader.DownloadModel;
+import app.downloader.DownloadTask;
+import app.downloader.TaskManager;
 import app.download.DownloadManager;
 import app.download.DownloadTaskCallback;
 import app.databinding.BaseViewModel;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 下载管理页
  */
-public class DownloadingManageActivity extends BaseCommRecycleListActivity<ImageBindingBase, Object> {
+public class DownloadingManageActivity extends BaseCommRecycleListActivity<ImageBindingBase, BaseViewModel> {
 
     public DownloadTrackAdapter adapter;
     public DrawableTextView clearButton;
@@ -69,7 +69,7 @@ public class DownloadingManageActivity extends BaseCommRecycleListActivity<Image
 
     @Override
     public int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_download_track;
     }
 
 
@@ -198,33 +198,33 @@ public class DownloadingManageActivity extends BaseCommRecycleListActivity<Image
     public void onClearAllClick(View view) {
         DownloadManager manager = DownloadManager.Holder.INSTANCE;
         List<DownloadTrack> tracks = Collections.unmodifiableList(adapter.getData());
-        DownloadEngine engine = manager.engine;
-        TaskStore taskStore = engine.taskStore;
+        Downloader engine = manager.downloader;
+        TaskManager taskStore = engine.taskManager;
 
         // 从队列中移除这些任务，并取消对应的下载
         ArrayList<DownloadModel> removedModels = new ArrayList<>();
         // The queue lock is taken before the runningTasks lock. Other code that holds both must
         // use the same order to avoid deadlock.
-        synchronized (taskStore.queue) {
+        synchronized (taskStore.tasks) {
             for (DownloadModel model : tracks) {
-                if (taskStore.queue.contains(model)) {
-                    taskStore.queue.remove(model);
+                if (taskStore.tasks.contains(model)) {
+                    taskStore.tasks.remove(model);
                     removedModels.add(model);
                 }
                 synchronized (taskStore.runningTasks) {
                     for (DownloadTask task : taskStore.runningTasks) {
                         if (task.model.equals(model)) {
-                            task.cancel(false);
+                            task.stop(false);
                         }
                     }
                 }
                 // Waiting tasks are also removed from the work queue, so a cancelled task is never
                 // picked up again.
-                for (Runnable runnable : taskStore.waitingTasks) {
+                for (Runnable runnable : taskStore.waitingQueue) {
                     DownloadTask task = (DownloadTask) runnable;
                     if (task.model.equals(model)) {
-                        task.cancel(false);
-                        taskStore.workQueue.remove(runnable);
+                        task.stop(false);
+                        taskStore.executor.remove(runnable);
                     }
                 }
             }

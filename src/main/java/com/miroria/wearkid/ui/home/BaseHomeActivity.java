@@ -155,6 +155,16 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity<PagerContainerBi
      */
     public void checkUpdate(boolean force) {
         CommonUtils.logInfo("BaseHomeActivity", "checkUpdate", force);
+        app.apk.update.ApkUpdater updater = app.apk.update.ApkUpdater.getInstance(this);
+        // Only a check the user asked for shows its progress and "no new version"; both ask
+        // before downloading a new version that was found.
+        app.apk.update.dialog.DialogController loading = force
+                ? updater.config.loadingDialogs.create(Context.class, this) : null;
+        if (loading != null) {
+            loading.onCheckStart();
+        }
+        app.sdk.apk.update.download.check.UpdateChecker.check(this, new app.apk.update.ForwardingUpdateCallback(
+                updater, new app.apk.update.UpdateAvailableCallback(updater, loading, this, force)));
     }
 
     /**

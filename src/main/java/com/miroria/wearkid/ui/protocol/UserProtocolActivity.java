@@ -30,7 +30,7 @@ public class UserProtocolActivity extends BaseMVVMActivity<ImageTextBinding, Pro
     // 显示重试视图
     public static void showRetryView(UserProtocolActivity activity) {
         // The retry stub is inflated on first use and then shown.
-        CommonUtils.inflateViewStub(activity.binding.retryStub, false).setVisibility(View.VISIBLE);
+        CommonUtils.inflateViewStub(activity.binding.stubView, false).setVisibility(View.VISIBLE);
     }
 
     public static ViewDataBinding dataBindingOf(UserProtocolActivity activity) {

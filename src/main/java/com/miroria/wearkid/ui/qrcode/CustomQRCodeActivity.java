@@ -146,7 +146,7 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CoverTitleBinding, Cu
      * one. It resets both counters, then flushes logs before the upload.
      */
     public static void flushLogAndReport(CustomQRCodeActivity activity) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(activity.binding.backgroundView, "backgroundColor", 0xFF10071E, 0xFFFF6200, 0xFFFF4713, 0xFF10071E);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(activity.binding.getRoot(), "backgroundColor", 0xFF10071E, 0xFFFF6200, 0xFFFF4713, 0xFF10071E);
         objectAnimator.setEvaluator(ArgbColorEvaluator.INSTANCE);
         objectAnimator.setDuration(5000L).start();
         activity.logCount = 0;
@@ -160,6 +160,6 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CoverTitleBinding, Cu
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_feedback;
+        return R.layout.activity_custom_qr_code;
     }
 }

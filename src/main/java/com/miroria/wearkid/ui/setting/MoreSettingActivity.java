@@ -43,6 +43,10 @@ public class MoreSettingActivity extends BaseMVVMActivity {
         context.startActivity(new Intent(context, MoreSettingActivity.class));
     }
 
+    public static androidx.databinding.ViewDataBinding getBinding(MoreSettingActivity activity) {
+        return activity.binding;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_more_setting;
@@ -60,7 +64,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
 
         ((SettingsBaseBinding) binding).loginItem.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onValidClick(View v) {
+            public void onThrottledClick(View v) {
                 if (!UserManager.getInstance().isLoggedIn()) {
                     PageTracker.getInstance().joinPage("personal_center", "setting");
                     LoginActivity.start(MoreSettingActivity.this);
@@ -90,7 +94,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    ConfirmDialog.Params params = new ConfirmDialog.Params(null);
+                    ConfirmDialog.ConfirmDialogParams params = new ConfirmDialog.ConfirmDialogParams(null);
                     params.positiveText = getString(R.string.confirm_refuse);
                     params.negativeText = getString(R.string.cancel_clicked);
                     params.messageItalic = true;

@@ -35,7 +35,7 @@ public class UserAgreementApproveActivity extends BaseActivity {
         // The theme is set before super.onCreate so it is in place before any views are created.
         setTheme(2131820765);
         super.onCreate(bundle);
-        setContentView(2131492912);
+        setContentView(com.miroria.wearkid.R.layout.activity_user_agreement_approve);
         TextView textView = (TextView) findViewById(2131296925);
         textView.setText(getString(2131755035));
         SpannableString spannableString = new SpannableString(getString(2131755036));

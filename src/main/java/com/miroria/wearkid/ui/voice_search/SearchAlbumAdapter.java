@@ -45,7 +45,7 @@ public class SearchAlbumAdapter extends BaseQuickAdapter {
         Long albumId = item.getAlbum_id();
         TrackRemovalHelper.RemovalListener removalListener = TrackRemovalHelper.listener;
         // With no listener registered, no album shows the lock mask.
-        boolean log = removalListener != null && removalListener.isAlbumLimited(albumId);
+        boolean log = removalListener != null && removalListener.onRemove(albumId);
         if (log) {
             albumTagImageView.showLockMask();
         } else {

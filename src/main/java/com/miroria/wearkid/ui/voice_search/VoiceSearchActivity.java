@@ -17,7 +17,7 @@ import app.rx.RxUtils;
 import com.jaltalor.platform.player.audio.util.AudioHelper;
 import app.player.core.PlayerManager;
 import app.media.session.AppLogger;
-import com.media.player.audio.sdk.record.VoiceRecordController;
+import shared.media.sdk.client.api.util.VoiceRecordController;
 import com.umeng.analytics.MobclickAgent;
 import com.ximalaya.xiaoya.XiaoyaSDK;
 import com.ximalaya.xiaoya.bean.NluResult;
@@ -25,7 +25,7 @@ import com.ximalaya.xiaoya.observer.ASRResultObserver;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import app.databinding.BaseViewModel;
 import app.ui.recycler.GridSpacingItemDecoration;
-import com.miroria.wearkid.account.AccountManager;
+import app.playback.UserManager;
 import app.util.CommonUtils;
 import app.http.ApiFactory;
 import app.remote.service.CustomRecommendApi;
@@ -36,6 +36,15 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import veltarel.helper.VeltaRelHelper;
 import com.miroria.wearkid.ui.voice_search.adapter.HotSearchRankAdapter;
 import app.voicesearch.binding.VoiceSearchBaseBinding;
+import app.drawables.AlbumErrorConsumer;
+import app.drawables.AlbumSuccessConsumer;
+import app.drawables.HotRankItemClickListener;
+import app.drawables.HotRankObserver;
+import app.drawables.SearchErrorConsumer2;
+import app.drawables.SearchSuccessConsumer;
+import app.drawables.VoiceSearchNluObserver;
+import app.drawables.VoiceSearchTimeoutTask;
+import app.drawables.VoiceSearchViewModel;
 import app.context.ContextUtils;
 import app.context.SpUtils;
 import app.context.ToastUtils;
@@ -114,7 +123,7 @@ public class VoiceSearchActivity extends BaseMVVMActivity<VoiceSearchBaseBinding
         voiceRecordController = new VoiceRecordController();
 
         //语音识别结果回调
-        asrResultObserver = new VoiceSearchAsrObserver(this);
+        asrResultObserver = new VoiceSearchNluObserver(this);
         // Registered here and removed in onDestroy; the observer keeps a reference to this
         // activity until then.
         XiaoyaSDK.getInstance().addASRResultObserver(asrResultObserver);
@@ -145,7 +154,7 @@ public class VoiceSearchActivity extends BaseMVVMActivity<VoiceSearchBaseBinding
                 startListening(VoiceSearchActivity.this);
             }
         });
-        viewModel.hotTipsLiveData.observe(this, new Observer<Resource>() {
+        viewModel.detailData.observe(this, new Observer<Resource>() {
             @Override
             public void onChanged(Resource response) {
                 List data = null;
@@ -173,19 +182,19 @@ public class VoiceSearchActivity extends BaseMVVMActivity<VoiceSearchBaseBinding
         // Asks for a hot-search rank of size 5 for the current user; both request subscriptions
         // are handed to the view model's compositeDisposable.
         io.reactivex.disposables.Disposable hotRankDisposable = RxUtils.applySchedulers(ApiFactory.createService(CustomRecommendApi.class)
-                .getCustomRecommendContent(5, AccountManager.getInstance().getUid()))
-                .subscribe(new HotRankConsumer(searchViewModel), new HotRankErrorConsumer(searchViewModel));
+                .getCustomRecommendContent(5, UserManager.getInstance().getUid()))
+                .subscribe(new AlbumSuccessConsumer(searchViewModel), new AlbumErrorConsumer(searchViewModel));
         searchViewModel.compositeDisposable.add(hotRankDisposable);
         io.reactivex.disposables.Disposable hotTipsDisposable = RxUtils.applySchedulers(ApiFactory.createService(SearchApi.class).getHotWordList())
-                .subscribe(new HotTipsConsumer(searchViewModel), new HotTipsErrorConsumer(searchViewModel));
+                .subscribe(new SearchSuccessConsumer(searchViewModel), new SearchErrorConsumer2(searchViewModel));
         searchViewModel.compositeDisposable.add(hotTipsDisposable);
 
         HotSearchRankAdapter hotSearchRankAdapter = new HotSearchRankAdapter();
         binding.hotRankList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.hotRankList.setAdapter(hotSearchRankAdapter);
         binding.hotRankList.addItemDecoration(new GridSpacingItemDecoration(0, 0, CommonUtils.dpToPx(10.0F), 1));
-        hotSearchRankAdapter.setOnItemChildClickListener(new HotRankItemChildClickListener(this));
-        viewModel.hotRankLiveData.observe(this, new HotRankObserver(this, hotSearchRankAdapter));
+        hotSearchRankAdapter.setOnItemChildClickListener(new HotRankItemClickListener(this));
+        viewModel.albumData.observe(this, new HotRankObserver(this, hotSearchRankAdapter));
     }
 
 
@@ -210,9 +219,17 @@ public class VoiceSearchActivity extends BaseMVVMActivity<VoiceSearchBaseBinding
         // Clear any earlier timeout first so only one ListeningTimeoutRunnable is ever pending; 10
         // × 1000 = 10000 ms, computed as a long.
         activity.timeoutHandler.removeCallbacksAndMessages(null);
-        activity.timeoutHandler.postDelayed(new ListeningTimeoutRunnable(activity), TIMEOUT_SECONDS * 1000L);
+        activity.timeoutHandler.postDelayed(new VoiceSearchTimeoutTask(activity), TIMEOUT_SECONDS * 1000L);
     }
 
+
+    public static VoiceSearchBaseBinding getResultBinding(VoiceSearchActivity activity) {
+        return activity.binding;
+    }
+
+    public static VoiceSearchBaseBinding getTipsBinding(VoiceSearchActivity activity) {
+        return activity.binding;
+    }
 
     public static void resetFromActivity(VoiceSearchActivity activity) {
         activity.resetState();
@@ -310,7 +327,7 @@ public class VoiceSearchActivity extends BaseMVVMActivity<VoiceSearchBaseBinding
     }
 
     // 按 album、keyword、metadata、category 的顺序从槽位中取搜索词，取不到时用识别文本
-    public final String getSearchKeyword(NluResult result) {
+    public final String getNluQuery(NluResult result) {
         String slots = result.getSlots();
         CommonUtils.logDebug(TAG, "NluResult slots:" + slots);
         String keyword;

@@ -101,15 +101,15 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<VoiceSearchRecom
     /**
      * Expose the base class's view model and binding through this activity instance.
      */
-    public static BaseViewModel viewModelOf(VoiceSearchResultActivity activity) {
+    public static BaseViewModel getViewModel(VoiceSearchResultActivity activity) {
         return activity.viewModel;
     }
 
-    public static ViewDataBinding bindingOf(VoiceSearchResultActivity activity) {
+    public static ViewDataBinding getDataBinding(VoiceSearchResultActivity activity) {
         return activity.binding;
     }
 
-    public static RecyclerView getRecommendRecyclerView(VoiceSearchResultActivity activity) {
+    public static RecyclerView getRecyclerView(VoiceSearchResultActivity activity) {
         return (RecyclerView) CommonUtils.inflateViewStub(activity.binding.recyclerStub, false);
     }
 
@@ -131,11 +131,11 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity<VoiceSearchRecom
         }
     }
 
-    public static ViewDataBinding resultBindingOf(VoiceSearchResultActivity activity) {
+    public static ViewDataBinding getViewBinding(VoiceSearchResultActivity activity) {
         return activity.binding;
     }
 
-    public static void loadRecommend(VoiceSearchResultActivity activity) {
+    public static void loadRecommendData(VoiceSearchResultActivity activity) {
         // The search grid is hidden while recommendations are requested.
         activity.binding.recyclerView.setVisibility(View.INVISIBLE);
         AlbumListViewModel viewModel = activity.viewModel;

@@ -128,7 +128,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
 
         // WebView桥接初始化
         WebBridgeImpl webBridge = new WebBridgeImpl();
-        webBridge.baseActivity = this;
+        webBridge.activity = this;
         webViewListener = new WebViewBridge(null, webBridge);
         webViewListener.onWebViewReady(this, webView);
 
@@ -311,7 +311,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
         String xiUaFlag = "exampleappbaby";
         String xiUaVersion = "2.12.0";
         try {
-            xiUaFlag = SchemaRouter.findQueryParam(Uri.parse(getUrl()), "xyUaFlag");
+            xiUaFlag = SchemaRouter.getQueryParam(Uri.parse(getUrl()), "xyUaFlag");
             if (xiUaFlag == null) {
                 xiUaFlag = "exampleappbaby";
             }
@@ -357,7 +357,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (SchemaRouter.isAppScheme(url)) {
+                if (SchemaRouter.isItingkidScheme(url)) {
                     AppLogger.debug("WebViewTAG", "shouldOverrideUrlLoading() " + url);
                     SchemaRouter.jump2(BaseWebViewActivity.this, url);
                     return true;
@@ -511,7 +511,7 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
             cookies.append("manufacturer=").append(manufacturer).append(";");
         }
         // App Key
-        String appKey = ProjectDictionary.Holder.INSTANCE.store.preferences.getString("ximalaya_app_key", "");
+        String appKey = ProjectDictionary.Holder.instance.dictionary.preferences.getString("ximalaya_app_key", "");
         if (!TextUtils.isEmpty(appKey)) {
             cookies.append("app_key=").append(appKey).append(";");
         }

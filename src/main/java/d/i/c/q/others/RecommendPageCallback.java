@@ -49,7 +49,7 @@ public class RecommendPageCallback extends RetryStateObserver<Resource<ContentPa
   }
 
   /**
-   * A retry reloads the same detailType.
+   * A retry reloads the same type.
    */
   @Override
   public void onRetry() {

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
@@ -19,6 +20,7 @@ import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
 import app.http.ApiFactory;
 import app.playback.UserManager;
 
@@ -49,6 +51,7 @@ public class CategoryListActivityTest {
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
         WearDB.instance = null;
         UserManager.getInstance().userInfo = null;
         server = ApiServer.start();
@@ -69,7 +72,7 @@ public class CategoryListActivityTest {
 
     /** Opens the list the way the category tab does, and lets the first page and its layout come. */
     CategoryListActivity open(String categoryId) {
-        CategoryListActivity.launch(launcher, "Learning", categoryId, "all_cat_cat");
+        CategoryListActivity.launch(launcher, "Study", categoryId, "all_cat_cat");
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -85,10 +88,11 @@ public class CategoryListActivityTest {
         assertEquals(2, albums.size());
         assertEquals("Tales of Ancient China", albums.get(0).getTitle());
         assertEquals("English ABC", albums.get(1).getTitle());
-        assertEquals("Learning", ((TextView) activity.findViewById(R.id.list_title)).getText().toString());
+        assertEquals("Study", ((TextView) activity.findViewById(R.id.list_title)).getText().toString());
 
-        // the end of the list asks for page 2, which is past the server's one page: no request, the list ends
+        // the end of the list asks for page 2, past the server's one page: the list ends there
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoadMoreView.STATUS_END, activity.listConfig.loadMoreView.getLoadMoreStatus());
         assertEquals(2, activity.pageIndex);
         assertEquals(2, activity.listBinding.adapter.getData().size());
 

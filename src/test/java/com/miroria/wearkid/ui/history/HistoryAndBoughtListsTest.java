@@ -20,6 +20,7 @@ import com.miroria.wearkid.ui.bought.list.BoughtListActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 
 import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
 import app.context.JsonUtils;
 import app.history.data.LoginInfo;
 import app.http.ApiFactory;
@@ -59,6 +60,7 @@ public class HistoryAndBoughtListsTest {
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
         WearDB.instance = null;
         UserManager.getInstance().userInfo = null;
         server = ApiServer.start();
@@ -113,7 +115,7 @@ public class HistoryAndBoughtListsTest {
         played(101, 1012, 30);
         played(104, 1041, 12);
 
-        HistoryActivity.start(app);
+        HistoryActivity.start(launcher);
         HistoryActivity activity = open(HistoryActivity.class);
 
         List<AlbumPlayInfo> items = activity.listBinding.adapter.getData();
@@ -129,7 +131,7 @@ public class HistoryAndBoughtListsTest {
 
     @Test
     public void anEmptyHistoryShowsTheRecommendationsInstead() {
-        HistoryActivity.start(app);
+        HistoryActivity.start(launcher);
         HistoryActivity activity = open(HistoryActivity.class);
 
         assertTrue(activity.listBinding.adapter.getData().isEmpty());
@@ -145,7 +147,7 @@ public class HistoryAndBoughtListsTest {
         server.paidAlbums.add(104L);
         server.paidAlbums.add(106L);
 
-        BoughtListActivity.start(app);
+        BoughtListActivity.start(launcher);
         BoughtListActivity activity = open(BoughtListActivity.class);
 
         List<AlbumInfo> albums = activity.listBinding.adapter.getData();
@@ -159,7 +161,7 @@ public class HistoryAndBoughtListsTest {
 
     @Test
     public void anEmptyBoughtListShowsItsEmptyState() {
-        BoughtListActivity.start(app);
+        BoughtListActivity.start(launcher);
         BoughtListActivity activity = open(BoughtListActivity.class);
 
         assertTrue(activity.listBinding.adapter.getData().isEmpty());

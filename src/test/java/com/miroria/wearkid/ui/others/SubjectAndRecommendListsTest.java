@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
@@ -21,8 +19,10 @@ import com.miroria.wearkid.ui.homerank.HomeRankActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 
 import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
 import app.http.ApiFactory;
 import app.playback.UserManager;
+import app.ui.recycler.EmptyStateBinder;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -50,6 +50,7 @@ public class SubjectAndRecommendListsTest {
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
         WearDB.instance = null;
         UserManager.getInstance().userInfo = null;
         server = ApiServer.start();
@@ -73,8 +74,9 @@ public class SubjectAndRecommendListsTest {
         return activity;
     }
 
-    static Intent tap(Activity activity, RecyclerView list, int position) {
-        list.getChildAt(position).performClick();
+    /** Taps the item at position of the list, below the adapter's header if it has one. */
+    static Intent tap(Activity activity, EmptyStateBinder list, int position) {
+        list.recyclerView.getChildAt(list.adapter.getHeaderLayoutCount() + position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -85,14 +87,14 @@ public class SubjectAndRecommendListsTest {
 
     @Test
     public void subjectShowsItsAlbumsAndPlaysTheTappedOne() {
-        BannerSubjectActivity.launch(launcher, "Fun at Bedtime", "s-2");
+        BannerSubjectActivity.launch(launcher, "Bedtime", "s-2");
         BannerSubjectActivity activity = open(BannerSubjectActivity.class);
 
-        assertEquals("Fun at Bedtime", title(activity));
+        assertEquals("Bedtime", title(activity));
         assertEquals(3, activity.listBinding.adapter.getData().size());
 
         // the tapped album is looked up by id before it plays
-        Intent play = tap(activity, activity.listBinding.recyclerView, 1);
+        Intent play = tap(activity, activity.listBinding, 1);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         AlbumInfo album = play.getParcelableExtra("album_info");
         assertEquals(102L, album.getAlbum_id());
@@ -101,13 +103,13 @@ public class SubjectAndRecommendListsTest {
 
     @Test
     public void rankingShowsTheServersRankAndOpensTheAlbum() {
-        HomeRankActivity.start(app);
+        HomeRankActivity.start(launcher);
         HomeRankActivity activity = open(HomeRankActivity.class);
 
-        assertEquals("Hot Ranking", title(activity));
+        assertEquals("Hot Now", title(activity));
         assertEquals(4, activity.listBinding.adapter.getData().size());
 
-        Intent album = tap(activity, activity.listBinding.recyclerView, 1);
+        Intent album = tap(activity, activity.listBinding, 1);
         assertEquals(BannerAlbumTypeActivity.class.getName(), album.getComponent().getClassName());
     }
 
@@ -119,7 +121,7 @@ public class SubjectAndRecommendListsTest {
         // of the six recommended albums, 106 and 103 are VIP ones
         assertEquals(4, activity.listBinding.adapter.getData().size());
 
-        Intent play = tap(activity, activity.listBinding.recyclerView, 1);
+        Intent play = tap(activity, activity.listBinding, 1);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(105L, ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
     }

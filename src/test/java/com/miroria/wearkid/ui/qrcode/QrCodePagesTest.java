@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -23,6 +25,7 @@ import androidx.arch.core.executor.TaskExecutor;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -34,11 +37,11 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
+import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
 import app.databinding2.AbstractCoverBinding;
 import app.databinding2.ItemBinding;
 import app.databinding2.RoundCornerBindingBase;
-import app.context.ContextUtils;
-import app.context.ScreenDensityUtil;
 import app.http.ApiFactory;
 import app.payqrcode.PayQRCodeBaseViewModel;
 import app.playback.UserManager;
@@ -50,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -145,7 +149,8 @@ public class QrCodePagesTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     static String served(AbsSuperQRCodeActivity<?, ?> activity) {
@@ -226,6 +231,7 @@ public class QrCodePagesTest {
         BoughtAlbumActivity buy = open(BoughtAlbumActivity.class);
 
         assertEquals(View.VISIBLE, buy.getActionView().getVisibility());
+        assertNull(((ItemBinding) buy.binding).imageView.getDrawable());
         assertEquals(buy.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
     }
@@ -233,12 +239,12 @@ public class QrCodePagesTest {
     @Test
     public void vipPaymentWaitsUnpaidAndIsAnnouncedOncePaid() throws Exception {
         boolean[] announced = {false};
-        LocalBroadcastManager.getInstance(host).registerReceiver(new android.content.BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(host).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 announced[0] = true;
             }
-        }, new android.content.IntentFilter("action_pay_vip_success"));
+        }, new IntentFilter("action_pay_vip_success"));
         OpenVipActivity.startDefault(host);
         OpenVipActivity vip = open(OpenVipActivity.class);
 

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,7 @@ import com.miroria.wearkid.ui.rule.RuleExplainActivity;
 
 import app.context.ContextUtils;
 import app.context.JsonUtils;
+import app.context.ScreenDensityUtil;
 import app.databinding2.BaseListPanelBinding;
 import app.databinding2.ExpandableBaseBinding;
 import app.databinding2.GroupRecyclerBaseBinding;
@@ -54,6 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,20 +72,25 @@ import server.ApiServer;
  * experience, the medal list, the ranking with its likes and another user's page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NotesMedalsAndRankTest.ShadowToastWithView.class)
 public class NotesMedalsAndRankTest {
     static final long UID = 10001;
     final Application app = RuntimeEnvironment.getApplication();
     ApiServer server;
+    /** The screen the others are started from, as the me tab starts them. */
+    Activity launcher;
 
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
         WearDB.instance = null;
         UserManager.getInstance().userInfo = null;
         server = ApiServer.start();
         ApiFactory.retrofit = null;
         // requests run as they are made; their results come back through the main looper
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        launcher = Robolectric.buildActivity(Activity.class).setup().get();
         logIn();
     }
 
@@ -104,7 +117,7 @@ public class NotesMedalsAndRankTest {
 
     /** Builds the screen that the last start call asked for. */
     <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -120,12 +133,28 @@ public class NotesMedalsAndRankTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * The toast of a target SDK below 30, whose view holds the text that ToastUtils styles; the
+     * framework shadow makes toasts without one.
+     */
+    @Implements(Toast.class)
+    public static class ShadowToastWithView extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            LinearLayout view = new LinearLayout(context);
+            view.addView(new TextView(context));
+            toast.setView(view);
+            return toast;
+        }
+    }
+
     @Test
     public void theNotesRecordListsTodaysEntries() {
         ApiFactory.createService(SignInApi.class).signIn(String.valueOf(UID)).blockingGet();
         ApiFactory.createService(TrackApi.class).recordUserStayTime(UID, 600).blockingGet();
 
-        NoteRecordActivity.start(app);
+        NoteRecordActivity.start(launcher);
         NoteRecordActivity activity = open(NoteRecordActivity.class);
 
         List<RecordListItem> items = activity.listBinding.adapter.getData();
@@ -142,7 +171,7 @@ public class NotesMedalsAndRankTest {
         for (int i = 0; i < 11; i++) {
             exchange.exchangeIntegralForExp(UID).blockingGet();
         }
-        RuleExplainActivity.start(app);
+        RuleExplainActivity.start(launcher);
         RuleExplainActivity activity = open(RuleExplainActivity.class);
         ExpandableBaseBinding binding = (ExpandableBaseBinding) activity.binding;
         assertEquals("How to get experience", binding.hintText.getText().toString());
@@ -170,7 +199,7 @@ public class NotesMedalsAndRankTest {
         // one sign-in earns the first sign-in medal
         ApiFactory.createService(SignInApi.class).signIn(String.valueOf(UID)).blockingGet();
 
-        MedalListActivity.start(app);
+        MedalListActivity.start(launcher);
         MedalListActivity activity = open(MedalListActivity.class);
 
         List<MedalGroup.Medal> medals = activity.listBinding.adapter.getData();
@@ -189,7 +218,7 @@ public class NotesMedalsAndRankTest {
     @Test
     public void aUserIsLikedOnceFromTheRankingAndTheirPageShowsIt() {
         server.vip = true;
-        NewRankListActivity.start(app);
+        NewRankListActivity.start(launcher);
         NewRankListActivity ranking = open(NewRankListActivity.class);
         List<RankPage.UserRank> users = ranking.listBinding.adapter.getData();
         assertEquals(4, users.size());

@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.poem.home.PoemStageActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 
 import app.context.ContextUtils;
 import app.context.JsonUtils;
+import app.context.ScreenDensityUtil;
 import app.daily.task.SignInTask;
 import app.dialog.award.AwardDialog;
 import app.history.data.LoginInfo;
@@ -44,6 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -53,6 +63,7 @@ import server.ApiServer;
  * and a task tapped after logging out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DailyActivityTest.ShadowToastWithView.class)
 public class DailyActivityTest {
     static final long UID = 10001;
     final Application app = RuntimeEnvironment.getApplication();
@@ -61,6 +72,7 @@ public class DailyActivityTest {
     @Before
     public void setUp() throws Exception {
         ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
         WearDB.instance = null;
         UserManager.getInstance().userInfo = null;
         server = ApiServer.start();
@@ -112,6 +124,8 @@ public class DailyActivityTest {
         }
         RecyclerView list = activity.listBinding.recyclerView;
         int row = position + activity.listBinding.adapter.getHeaderLayoutCount();
+        list.scrollToPosition(row);
+        idle();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.task_button).performClick();
         idle();
     }
@@ -123,6 +137,22 @@ public class DailyActivityTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The toast of a target SDK below 30, whose view holds the text that ToastUtils styles; the
+     * framework shadow makes toasts without one.
+     */
+    @Implements(Toast.class)
+    public static class ShadowToastWithView extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            LinearLayout view = new LinearLayout(context);
+            view.addView(new TextView(context));
+            toast.setView(view);
+            return toast;
+        }
     }
 
     @Test
@@ -137,7 +167,8 @@ public class DailyActivityTest {
         assertTrue(dialog.isShowing());
         // the first day of the cycle is the one to sign in; a tap anywhere signs it in
         assertEquals(0, dialog.adapter.getItem(0).state);
-        dialog.adapter.getOnItemClickListener().onItemClick(dialog.adapter, null, 3);
+        RecyclerView days = dialog.findViewById(R.id.list);
+        days.findViewHolderForAdapterPosition(3).itemView.performClick();
         idle();
 
         assertFalse(dialog.isShowing());
@@ -170,6 +201,23 @@ public class DailyActivityTest {
         assertEquals(app.getString(R.string.daily_award_message_1), ShadowToast.getTextOfLatestToast());
         assertEquals(2, task(activity, "daily_award").getTask_status());
         assertEquals(before + 10, notes());
+    }
+
+    @Test
+    public void theOtherTasksOpenTheirScreensOrCloseTheList() {
+        logIn();
+        // a fresh list for each tap, as taps within a second of each other are dropped
+        DailyActivity activity = openDaily();
+        tapTask(activity, "poetry");
+        assertEquals(PoemStageActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity = openDaily();
+        tapTask(activity, "buy_vip");
+        assertEquals(OpenVipActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity = openDaily();
+        tapTask(activity, "listen_time");
+        assertTrue(activity.isFinishing());
     }
 
     @Test

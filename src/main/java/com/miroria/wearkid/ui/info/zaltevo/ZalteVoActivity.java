@@ -31,7 +31,7 @@ import app.util.trace.TraceParams;
 import zaltevo.ui.ZalteVoErrorConsumer;
 import zaltevo.ui.ZalteVoItemClickListener;
 import zaltevo.ui.ZalteVoLoadCallback;
-import app.core.main.ui.agegrade.vm.AgeGradeSaveMapper;
+import zaltevo.ui.ZalteVoUserFetcher;
 import zaltevo.ui.ZalteVoSetObserver;
 import zaltevo.ui.ZalteVoSuccessConsumer;
 import zaltevo.ui.ZalteVoUserObserver;
@@ -64,6 +64,14 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ZalteVoActivity.class));
+    }
+
+    public static GridBinding getBinding(ZalteVoActivity activity) {
+        return activity.binding;
+    }
+
+    public static ZalteVoViewModel getViewModel(ZalteVoActivity activity) {
+        return activity.viewModel;
     }
 
     @Override
@@ -118,8 +126,8 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
                     // The mapper is told whether this is a first save and given the selection
                     // being saved.
                     model.disposables.add(RxHelper.applySchedulers(ApiFactory.createService(UserApi.class)
-                            .setZalteVo(id, info.getAgeGroup(), info.getGrade(), UserManager.getInstance().getUserId())
-                            .flatMap(new AgeGradeSaveMapper(model, isNew, info)))
+                            .setZalteVo(id, info.getAgeGroup(), info.getGrade(), UserManager.getInstance().getUid())
+                            .flatMap(new ZalteVoUserFetcher(model, isNew, info)))
                             .subscribe(new ZalteVoSuccessConsumer(model), new ZalteVoErrorConsumer(model)));
 
                     // Sent as soon as the request is started, whatever its outcome.
@@ -146,7 +154,7 @@ public class ZalteVoActivity extends BaseMVVMActivity<GridBinding, ZalteVoViewMo
             selectionLiveData.onChanged(gradeInfo);
         } else {
             ZalteVoBusiness business = ZalteVoBusiness.INSTANCE;
-            String userId = UserManager.getInstance().getUserId();
+            String userId = UserManager.getInstance().getUid();
             if (TextUtils.isEmpty(userId)) {
                 business.updateZalteVo(null);
             } else {

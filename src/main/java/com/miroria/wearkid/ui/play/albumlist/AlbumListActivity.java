@@ -193,13 +193,11 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         boolean isEmptyData = albumInfo == null || albumInfo.getAlbum_id() == -2306867L;
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.name = getAlbumTitle();
-        builder.itemLayoutId = R.layout.item_track;
         builder.loadMoreView = new AppLoadMoreView();
         builder.loadFailLayoutRes = isEmptyData ? R.layout.layout_netfail_empty : 0;
         builder.autoLoadMore = !isEmptyData;
         builder.reverseLoadMore = !isEmptyData;
-        builder.refreshEnabled = true;
-        builder.scrollEnabled = true;
+        builder.scrollLoadEnabled = true;
         return builder.build();
     }
 

@@ -49,8 +49,8 @@ public class RecommendAdapter extends BaseQuickAdapter<AlbumItem, BaseViewHolder
         // so a recycled view never keeps a stale one. With no listener registered, the mask is
         // hidden.
         Long trackId = JsonUtils.parseLong(albumInfo.getOriginId());
-        TrackRemovalHelper.TrackRemovalListener listener = TrackRemovalHelper.listener;
-        if (listener != null && listener.isTrackRemoved(trackId)) {
+        TrackRemovalHelper.RemovalListener listener = TrackRemovalHelper.listener;
+        if (listener != null && listener.onRemove(trackId)) {
             itemImage.showLockMask();
         } else {
             itemImage.hideLockMask();

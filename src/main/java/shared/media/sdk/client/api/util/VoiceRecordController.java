@@ -36,4 +36,19 @@ public class VoiceRecordController {
     public void unregister(Context context) {
         stop(context);
     }
+
+    /** Voice search takes the focus while it listens, so the player stays quiet. */
+    public void startRecording(Context context) {
+        start(context);
+    }
+
+    /** The PK match holds the focus for the whole match; the result is logged. */
+    public int requestFocus(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+    }
+
+    public void abandonFocus(Context context) {
+        stop(context);
+    }
 }

@@ -52,8 +52,7 @@ public class CalcQuizTest {
     /** Starts today's first free round: the chance dialog, then its start button. */
     static CalcRoomActivity enterRoom() {
         CalcEntranceActivity entrance = entrance();
-        ((FragmentLoadingBinding) entrance.binding).startButton.performClick();
-        QuizScreens.settle();
+        QuizScreens.tap(((FragmentLoadingBinding) entrance.binding).startButton);
         entrance.chanceDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
         QuizScreens.settle();
         return QuizScreens.next(entrance, CalcRoomActivity.class);
@@ -93,20 +92,21 @@ public class CalcQuizTest {
     }
 
     @Test
-    public void withoutFreeRoundsTheStartOpensVipAndLoggedOutItOpensLogin() {
+    public void withoutFreeRoundsTheStartOpensVip() {
         for (int i = 0; i < 3; i++) {
             ApiFactory.createService(QuickCalculateApi.class).startRound(1, "10001").blockingGet();
         }
         CalcEntranceActivity entrance = entrance();
-        ((FragmentLoadingBinding) entrance.binding).startButton.performClick();
-        QuizScreens.settle();
+        QuizScreens.tap(((FragmentLoadingBinding) entrance.binding).startButton);
         assertEquals(OpenVipActivity.class.getName(),
                 shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
+    }
 
+    @Test
+    public void loggedOutTheStartOpensLogin() {
         QuizScreens.logout();
-        QuizScreens.later(1100);
-        ((FragmentLoadingBinding) entrance.binding).startButton.performClick();
-        QuizScreens.settle();
+        CalcEntranceActivity entrance = entrance();
+        QuizScreens.tap(((FragmentLoadingBinding) entrance.binding).startButton);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
     }

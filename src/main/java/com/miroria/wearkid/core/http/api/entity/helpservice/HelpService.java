@@ -26,5 +26,20 @@ public class HelpService {
      * 常见问题
      */
     public static class Data {
+        @SerializedName("title")
+        public String title;
+        /**
+         * The answer as HTML.
+         */
+        @SerializedName("answer")
+        public String answer;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
     }
 }

@@ -181,7 +181,7 @@ public class BannerViewHolder extends MultipleViewHolder<BannerHomeItem> {
                 break;
 
             case 7:
-                QrCodeActivity.M(context, itemData.getValue(), itemData.getName());
+                QrCodeActivity.start(context, itemData.getValue(), itemData.getName(), "");
                 break;
 
             case 2:

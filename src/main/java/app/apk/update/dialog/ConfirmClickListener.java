@@ -1,0 +1,18 @@
+package app.apk.update.dialog;
+
+import android.view.View;
+
+import com.jaltalor.updater.apk.ui.NewVersionDialog;
+
+public class ConfirmClickListener implements View.OnClickListener {
+    public final NewVersionDialog dialog;
+
+    public ConfirmClickListener(NewVersionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.onConfirmClicked();
+    }
+}

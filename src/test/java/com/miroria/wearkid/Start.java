@@ -1,0 +1,158 @@
+package com.miroria.wearkid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.ApiFactory;
+import server.ApiServer;
+
+/**
+ * The program's start on this machine (the host's part): starts the server stand-in, points the app at
+ * it, starts MainActivity under Robolectric with the deep link -Dstart.uri, follows the activities it
+ * starts, performs the steps -Dstart.do ("tap:text or id name;back;wait:ms") and prints after each step
+ * the activity on top and the texts of its visible views.
+ * Run: mvn -B -q test -Dtest=Start -Dstart.uri=itingkid://wireless/player?album_id=101 -Dstart.do=tap:...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApiFactory.retrofit = null;
+        try {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            String uri = System.getProperty("start.uri", "");
+            if (!uri.isEmpty()) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            }
+            intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+            stack.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+            settle(1500);
+            print("start " + uri);
+            for (String step : System.getProperty("start.do", "").split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                if (step.equals("back")) {
+                    top().onBackPressed();
+                    settle(800);
+                } else if (step.startsWith("wait:")) {
+                    settle(Long.parseLong(step.substring(5)));
+                } else if (step.startsWith("tap:")) {
+                    View view = find(top().getWindow().getDecorView(), step.substring(4));
+                    if (view == null) {
+                        System.out.println("no view: " + step.substring(4));
+                    } else {
+                        while (!view.isClickable() && view.getParent() instanceof View) {
+                            view = (View) view.getParent();
+                        }
+                        view.performClick();
+                        settle(1500);
+                    }
+                }
+                print(step);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper for the given time (simulated and real, for the io threads), following started and finished activities. */
+    void settle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("started: " + next);
+                    continue;
+                }
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                stack.add(Robolectric.buildActivity(type, next).setup());
+            }
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                }
+            }
+        }
+    }
+
+    View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getId() != View.NO_ID && key.equals(entryName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    String entryName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    void print(String step) {
+        Activity activity = top();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("== " + step + " -> " + activity.getClass().getSimpleName() + ": " + texts);
+    }
+
+    void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

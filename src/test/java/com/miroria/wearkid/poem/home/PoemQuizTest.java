@@ -1,0 +1,109 @@
+package com.miroria.wearkid.poem.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.miroria.wearkid.R;
+
+import app.poem.home.model.RoomConfig;
+import app.quiz.QuizScreens;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/** J14: a poem level played from the stage list, scored by the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PoemQuizTest {
+    ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QuizScreens.start();
+        QuizScreens.login();
+    }
+
+    @After
+    public void tearDown() {
+        QuizScreens.stop(server);
+    }
+
+    static PoemStageActivity stages() {
+        return QuizScreens.open(PoemStageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoemStageActivity.class));
+    }
+
+    /** The first stage's level list, through the stage's enter button. */
+    static PoemLevelActivity levels() {
+        PoemStageActivity stages = stages();
+        QuizScreens.tapChild(stages.binding.recyclerView, 0, R.id.item_poem_enter);
+        return QuizScreens.next(stages, PoemLevelActivity.class);
+    }
+
+    /** Today's first round of the first level: the free chance dialog, then its start button. */
+    static PoemRoomActivity room() {
+        PoemLevelActivity levels = levels();
+        QuizScreens.tapRow(levels.binding.recyclerView, 0);
+        levels.secondDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
+        QuizScreens.settle();
+        return QuizScreens.next(levels, PoemRoomActivity.class);
+    }
+
+    static void play(PoemRoomActivity room, boolean right) {
+        while (room.currentRound < room.answerLists.size()) {
+            List<RoomConfig> answers = room.adapter.getData();
+            int tap = 0;
+            while (answers.get(tap).showTitle != right) {
+                tap++;
+            }
+            QuizScreens.tapRow(room.binding.recyclerView, tap);
+            QuizScreens.later(1300);
+        }
+    }
+
+    @Test
+    public void rightAnswersPassTheLevelWithTheServersNotes() {
+        PoemRoomActivity room = room();
+        assertEquals("Before my bed the ...", room.binding.questionView.getText().toString());
+        play(room, true);
+        List<String> award = QuizScreens.texts(room.awardCalcDialog.getWindow().getDecorView());
+        assertTrue(award.toString(), award.contains("获得5个音符"));
+        // the next level opens once this one is passed
+        PoemLevelActivity levels = levels();
+        assertTrue(((app.model.poemlevel.PoemStage) levels.levelAdapter.getData().get(1)).isClickable());
+    }
+
+    @Test
+    public void wrongAnswersFailAndTheNextLevelStaysLocked() {
+        PoemRoomActivity room = room();
+        play(room, false);
+        List<String> shown = QuizScreens.dialogTexts();
+        assertTrue(shown.toString(), shown.contains("2") && shown.contains("0"));
+        PoemLevelActivity levels = levels();
+        assertFalse(((app.model.poemlevel.PoemStage) levels.levelAdapter.getData().get(1)).isClickable());
+        QuizScreens.tapRow(levels.binding.recyclerView, 1);
+        // no round is offered for a locked level
+        assertNull(levels.secondDialog);
+    }
+
+    @Test
+    public void loggedOutTheStageOpensLogin() {
+        QuizScreens.logout();
+        PoemStageActivity stages = stages();
+        QuizScreens.tapChild(stages.binding.recyclerView, 0, R.id.item_poem_enter);
+        assertEquals("com.miroria.wearkid.ui.login.LoginActivity",
+                shadowOf(stages).getNextStartedActivity().getComponent().getClassName());
+    }
+}
