@@ -298,7 +298,7 @@ final class Account {
             User u = s.user(r);
             JsonObject d = new JsonObject();
             d.addProperty("code", 0);
-            d.addProperty("qr_code", ApiServer.qr(s.url + "/qr/limit-free/" + u.uid));
+            d.addProperty("qr_code", "data:image/png;base64," + ApiServer.qr(s.url + "/qr/limit-free/" + u.uid));
             d.addProperty("desc", "Scan to unlock a free album");
             return Catalog.result("result", d);
         });

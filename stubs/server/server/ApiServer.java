@@ -64,6 +64,7 @@ public final class ApiServer {
     final HttpServer http;
     final Account account;
     public final Quiz quiz;
+    public final PkSocket pk;
     final ExecutorService executor = Executors.newCachedThreadPool();
 
     public static ApiServer start() throws IOException {
@@ -84,6 +85,7 @@ public final class ApiServer {
         quiz = new Quiz(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        pk = new PkSocket(this);
         http.setExecutor(executor);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -91,6 +93,7 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+        pk.stop();
         executor.shutdownNow();
     }
 

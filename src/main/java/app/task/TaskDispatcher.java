@@ -19,8 +19,12 @@ public class TaskDispatcher {
 
     public final List<Task> tasks = new ArrayList<>();
 
-    public static void init(Context context) {
+    /**
+     * Starts the shared dispatcher afresh for the application context.
+     */
+    public static synchronized void init(Context context) {
         TaskDispatcher.context = context;
+        instance = new TaskDispatcher();
         initialized = true;
     }
 

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
  * is an error whose message is its code "-9", any other failure an error with no message.
  */
 @RunWith(RobolectricTestRunner.class)
+// the plain Application: WearApp's start tasks would write the local user and call the server first
+@Config(application = android.app.Application.class)
 public class RecommendEntranceViewModelTest {
     final MockWebServer server = new MockWebServer();
     RecommendEntranceViewModel viewModel;

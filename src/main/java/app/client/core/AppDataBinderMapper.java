@@ -175,6 +175,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIdsByResId.put(R.layout.play_layout, 57);
     layoutIdsByResId.put(R.layout.show_guide_layout, 58);
     layoutIdsByResId.put(R.layout.user_rank_bottombar_layout, 59);
+    layoutIdsByResId.put(R.layout.activity_temp_user_info_age, 60);
   }
 
   /**
@@ -702,6 +703,12 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for user_rank_bottombar_layout is invalid. Received: " + tag);
               }
+              case 60: {
+                if ("layout/activity_temp_user_info_age_0".equals(tag)) {
+                  return new app.databinding2.TempUserInfoAgeBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_temp_user_info_age is invalid. Received: " + tag);
+              }
             }
           }
         }
@@ -856,6 +863,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
       layoutTagIds.put("layout-land/play_layout_0", R.layout.play_layout);
       layoutTagIds.put("layout/show_guide_layout_0", R.layout.show_guide_layout);
       layoutTagIds.put("layout/user_rank_bottombar_layout_0", R.layout.user_rank_bottombar_layout);
+      layoutTagIds.put("layout/activity_temp_user_info_age_0", R.layout.activity_temp_user_info_age);
     }
   }
 }

@@ -245,7 +245,7 @@ public class NluSkillHandler implements XiaoyaOs {
         if (target != null) {
             // The context must be an Activity or the cast throws. A target that SchemaRouter
             // handles takes priority over the keywords below.
-            boolean isSchema = SchemaRouter.jump2((Activity) context, target) != null;
+            boolean isSchema = Boolean.TRUE.equals(SchemaRouter.jump2((Activity) context, target));
             if (isSchema) {
                 return true;
             }

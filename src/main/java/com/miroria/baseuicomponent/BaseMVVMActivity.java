@@ -32,6 +32,11 @@ public abstract class BaseMVVMActivity<T extends ViewDataBinding, VM extends Bas
         // binding is assigned before createViewModel runs, so a subclass may read it there.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         viewModel = (VM) createViewModel();
+        initViews();
+    }
+
+    /** Sets up the views once the binding and the view model exist. */
+    public void initViews() {
     }
 
     @Override

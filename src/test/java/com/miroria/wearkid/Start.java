@@ -34,6 +34,7 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    ActivityController<? extends Activity> resumed;
 
     @Test
     public void start() throws Exception {
@@ -46,7 +47,7 @@ public class Start {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             }
             intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-            stack.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+            stack.add(Robolectric.buildActivity(MainActivity.class, intent).create());
             settle(1500);
             print("start " + uri);
             for (String step : System.getProperty("start.do", "").split(";")) {
@@ -82,7 +83,10 @@ public class Start {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper for the given time (simulated and real, for the io threads), following started and finished activities. */
+    /**
+     * Runs the main looper for the given time (simulated and real, for the io threads), following started and
+     * finished activities: only the one on top is resumed, as on a device.
+     */
     void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -94,12 +98,30 @@ public class Start {
                     continue;
                 }
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.add(Robolectric.buildActivity(type, next).setup());
+                stack.add(Robolectric.buildActivity(type, next).create());
             }
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
-                if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    stack.remove(i);
+                    if (resumed == controller) {
+                        controller.pause();
+                        resumed = null;
+                    }
+                    controller.stop().destroy();
                 }
+            }
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (resumed != top) {
+                if (resumed != null) {
+                    resumed.pause().stop();
+                }
+                if (top.get().getWindow().getDecorView().getParent() == null) {
+                    top.start().postCreate(null).resume().visible();
+                } else {
+                    top.restart().resume();
+                }
+                resumed = top;
             }
         }
     }

@@ -19,12 +19,12 @@ import com.miroria.wearkid.ui.widget.CircleImageView;
 public abstract class CompetitionGameBinding extends ViewDataBinding {
     public final CircleImageView competitorHead;
     public final CircleImageView head;
-    public final RecyclerView list;
-    public final CompetitionProgressView progress;
-    public final TextView question;
-    public final ImageView scoreImg;
-    public final TextView vsLeft;
-    public final TextView vsRight;
+    public final RecyclerView questionList;
+    public final CompetitionProgressView progressView;
+    public final TextView questionText;
+    public final ImageView scoreIcon;
+    public final TextView leftVsText;
+    public final TextView rightVsText;
 
     /**
      * bg, score, vs and guideline are accepted but not stored in any field.
@@ -33,11 +33,11 @@ public abstract class CompetitionGameBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.competitorHead = competitorHead;
         this.head = head;
-        this.list = list;
-        this.progress = progress;
-        this.question = question;
-        this.scoreImg = scoreImg;
-        this.vsLeft = vsLeft;
-        this.vsRight = vsRight;
+        this.questionList = list;
+        this.progressView = progress;
+        this.questionText = question;
+        this.scoreIcon = scoreImg;
+        this.leftVsText = vsLeft;
+        this.rightVsText = vsRight;
     }
 }

@@ -20,7 +20,8 @@ import app.kid.core.competition.ui.CompetitionPlayerListener;
 import app.kid.core.competition.ui.ExitDialogListener;
 import app.kid.core.scholar.StringIds;
 import app.kid.core.socket.CommandListener;
-import app.kid.core.socket.CommandManager;
+import app.client.core.socket.WebSocketManager;
+import app.client.core.socket.SocketListener;
 import app.util.CommonUtils;
 import shared.media.sdk.client.api.util.VoiceRecordController;
 import app.player.core.PlayerListener;
@@ -60,6 +61,11 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     public boolean keepScreenOn = true;
     public int screenOnMinutes = 3;
 
+    public String tag = getClass().getSimpleName();
+    /** True between onResume() and onPause(). */
+    public boolean isResumed;
+    public boolean immersiveMode;
+
     /**
      * Subclasses set these flags before calling super.onFirstStart() to skip the player or
      * audio-focus setup there.
@@ -70,7 +76,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     @Override
     public void onFirstStart() {
         window = getWindow();
-        CommandManager commandManager = CommandManager.Holder.INSTANCE;
+        WebSocketManager commandManager = WebSocketManager.Holder.instance;
         // The shared listener list is created lazily by whichever screen registers first.
         if (commandManager.listeners == null) {
             commandManager.listeners = new ArrayList<>();
@@ -89,7 +95,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
                 player.pause();
             }
             playerListener = new CompetitionPlayerListener(this);
-            player.addListener(playerListener);
+            player.addListener2(playerListener);
         }
 
         if (!focusSetupSkipped) {
@@ -102,6 +108,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     @Override
     public void onResume() {
         super.onResume();
+        isResumed = true;
         // 禁用屏幕休眠
         if (window != null && keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -121,6 +128,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     @Override
     public void onPause() {
         super.onPause();
+        isResumed = false;
         if (window != null && keepScreenOn) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -129,12 +137,12 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     @Override
     public void onDestroy() {
         // Unregister before teardown so no command callback reaches a destroyed screen.
-        ArrayList<CommandListener> listeners = CommandManager.Holder.INSTANCE.listeners;
+        ArrayList<SocketListener> listeners = WebSocketManager.Holder.instance.listeners;
         if (listeners != null) {
             listeners.remove(this);
         }
         if (player != null && playerListener != null) {
-            player.removeListener(playerListener);
+            player.removeListener2(playerListener);
         }
         super.onDestroy();
         if (handler != null) {
@@ -181,7 +189,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     public void unregisterAndFinish() {
         // Unregisters before finish() so no command arrives while the screen is closing.
-        ArrayList<CommandListener> listeners = CommandManager.Holder.INSTANCE.listeners;
+        ArrayList<SocketListener> listeners = WebSocketManager.Holder.instance.listeners;
         if (listeners != null) {
             listeners.remove(this);
         }
@@ -292,6 +300,31 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     @Override
     public void onProgress(int position, int duration) {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onMatchError(int code, String message) {
+
+    }
+
+    @Override
+    public void onWaitingMatch(int waitSeconds, int totalSeconds) {
+
+    }
+
+    @Override
+    public void onMatchSuccess(String roomId) {
+
+    }
+
+    @Override
+    public void onGameStart(String gameId, int status) {
+
     }
 
     /**

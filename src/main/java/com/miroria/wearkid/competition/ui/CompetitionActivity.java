@@ -21,7 +21,7 @@ import app.ui.recycler.GridSpacingItemDecoration;
 import app.context.ToastUtils;
 import app.util.trace.TraceParams;
 import app.competition.animation.ProgressAnimationListener;
-import app.kid.core.competition.ui.CompetitionViewModel;
+import app.client.core.competition.match.CompetitionViewModel;
 import app.kid.core.competition.ui.ResultDialog;
 import app.image.ImageLoader;
 import app.taldaro.room.DrawableIds;
@@ -31,7 +31,7 @@ import app.taldaro.room.ResourceIds;
 import app.kid.core.scholar.StringIds;
 import app.taldaro.room.binding.CompetitionGameBinding;
 import app.taldaro.room.question.Question;
-import app.kid.core.socket.CommandManager;
+import app.client.core.socket.WebSocketManager;
 import app.util.CommonUtils;
 import app.media.session.AppLogger;
 
@@ -233,13 +233,13 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
 
                     // A tap sends mode 1 with the option's selected flag; the timeout path sends
                     // false with mode 2.
-                    CommandManager.Holder.INSTANCE.send(Command.order(selfUser.getUser_id(),
+                    WebSocketManager.Holder.instance.send(Command.order(selfUser.getUser_id(),
                             new Command.OrderData(roomId, questionIndex, item.selected,
                                     1
                             )));
                     answerable = false;
                     if (item.selected) {
-                        LocalMediaPlayer mediaPlayer = LocalMediaPlayer.Holder.INSTANCE;
+                        LocalMediaPlayer mediaPlayer = LocalMediaPlayer.InstanceHolder.INSTANCE;
                         AssetFileDescriptor descriptor = mediaPlayer.openAssetFd("super_scholar_right.mp3");
                         if (descriptor != null) {
                             mediaPlayer.playAssetFd(descriptor);
@@ -248,7 +248,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                         // keeps running until the server moves on.
                         stopProgress();//停止
                     } else {
-                        LocalMediaPlayer mediaPlayer = LocalMediaPlayer.Holder.INSTANCE;
+                        LocalMediaPlayer mediaPlayer = LocalMediaPlayer.InstanceHolder.INSTANCE;
                         AssetFileDescriptor descriptor = mediaPlayer.openAssetFd("super_scholar_error.mp3");
                         if (descriptor != null) {
                             mediaPlayer.playAssetFd(descriptor);
@@ -266,17 +266,13 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                 showQuestion(0);
             }
 
-            binding.progressView.setAnimationEnd(new CompetitionProgressView.AnimationEndListener() {
-                @Override
-                public void onAnimationEnd() {
-                }
-            });
+            binding.progressView.setAnimationEnd(new ProgressListener(this));
 
             // This listener is stored in a singleton and holds this activity, so onDestroy() sets
             // it back to null.
             NetworkChangedBusiness.getInstance().listener = new NetworkChangedBusiness.NetworkStateListener() {
                 @Override
-                public void onNetworkChanged(boolean netState) {
+                public void onNetworkState(boolean netState) {
                 }
             };
         } else {
@@ -416,7 +412,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         @Override
         public void handleMessage(Message msg) {
             AppLogger.logWarning(pageName, "时间到，未选择答案");
-            CommandManager.Holder.INSTANCE.send(Command.order(selfUser.getUser_id(),
+            WebSocketManager.Holder.instance.send(Command.order(selfUser.getUser_id(),
                     new Command.OrderData(roomId, questionIndex,
                             false, 2)));
         }
@@ -533,5 +529,24 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
             }
         });
         resultDialog.show();
+    }
+    public static String getTraceTag(CompetitionActivity activity) {
+        return activity.pageName;
+    }
+
+    /**
+     * Told when the answer countdown of a question runs out (ProgressAnimationListener logs it
+     * under the screen's tag); the timeout itself is sent by timeoutHandler.
+     */
+    public static class ProgressListener implements CompetitionProgressView.AnimationEndListener {
+        public final CompetitionActivity activity;
+
+        public ProgressListener(CompetitionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd() {
+        }
     }
 }

@@ -21,7 +21,7 @@ import app.taldaro.room.LayoutRes;
 import app.taldaro.room.StringRes;
 import app.taldaro.room.binding.CompetitionMatchBinding;
 import app.util.CommonUtils;
-import app.core.websocket.WebSocketManager;
+import app.client.core.socket.WebSocketManager;
 
 import okhttp3.Request;
 
@@ -86,14 +86,14 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
             public void onThrottledClick(View v) {
                 CommonUtils.logInfo(tag,"建立连接");
                 // 10 表示正在连接
-                if(WebSocketManager.Holder.INSTANCE.state == 10){
+                if(WebSocketManager.Holder.instance.connectState == 10){
                     ToastUtils.showToast("连接中，请稍后...", 0);
                     CommonUtils.logInfo(tag,"连接中，不可点击");
                     return;
                 }
                 CommonUtils.sendEvent(55752);
                 ((CompetitionMatchBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
-                WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+                WebSocketManager manager = WebSocketManager.Holder.instance;
                 Request.Builder builder = new Request.Builder();
                 builder.url(app.http.ApiFactory.hostUrl("wss://socket.example/smart-wear-roompk/ws"));
                 Request request = builder.build();
@@ -102,7 +102,7 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
                 // State is set to connecting right after the socket is created, so any later tap
                 // hits the guard above. reconnectCount restarts at 0 for this user-started
                 // connection.
-                manager.state = 10;
+                manager.connectState = 10;
                 manager.reconnectCount = 0;
             }
 

@@ -455,7 +455,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             }
 
             if (!isFinishing() || !isDestroyed())
-                Glide.with(((CompetitionMatchBaseBinding) binding).rightHead).n(((CompetitionMatchBaseBinding) binding).rightHead);
+                Glide.with(((CompetitionMatchBaseBinding) binding).rightHead).clear(((CompetitionMatchBaseBinding) binding).rightHead);
 
             resetMatchButton();
         }
@@ -502,7 +502,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             }
 
             @Override
-            public boolean isClickEnabled() {
+            public boolean needsNetworkCheck() {
                 return true;
             }
         });

@@ -62,16 +62,16 @@ public class CompetitionUserDetailActivity extends BaseTraceActivity {
         // that sex.
         CompetitionUser user = (CompetitionUser) intent.getSerializableExtra("competitionUser");
 
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this,user.getLogo_pic(),user.getSex() == -1 ? DrawableIds.competition_head_default : ImageLoader.getPlaceholderRes(user.getSex()),binding.titleImage);
+        ((ImageLoader) ImageLoader.getInstance()).loadImage(this,user.getLogo_pic(),user.getSex() == -1 ? DrawableIds.competition_head_default : ImageLoader.getPlaceholderRes(user.getSex()),binding.userIcon);
         binding.usernameText.setText(user.getNick_name());
         // The labels are MessageFormat patterns from string resources, filled with the user's
         // level, title name and victory count.
         binding.levelText.setText(MessageFormat.format(getString(StringRes.competition_userdetail_level), user.getLevel()));
         binding.titleText.setText(MessageFormat.format(getString(StringRes.competition_userdetail_title),user.getAchievement_title_name()));
         binding.victoryCountText.setText(MessageFormat.format(getString(StringRes.competition_userdetail_victory_count),user.getVictory_count()));
-        // The title badge loads only for a non-empty path. Otherwise userIcon is left untouched.
+        // The title badge loads only for a non-empty path. Otherwise titleImage is left untouched.
         if(!TextUtils.isEmpty(user.getAchievement_title_img_path())){
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this,user.getAchievement_title_img_path(),-1,binding.userIcon);
+            ((ImageLoader) ImageLoader.getInstance()).loadImage(this,user.getAchievement_title_img_path(),-1,binding.titleImage);
         }
     }
 }

@@ -174,7 +174,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                 Padding padding = new Padding(CommonUtils.dpToPx(6.0F), 0, CommonUtils.dpToPx(6.0F),
                         CommonUtils.dpToPx(18.0F));
                 SkeletonConfig.Builder builder = new SkeletonConfig.Builder(1, tips);
-                builder.width = CommonUtils.dpToPx(134.0F);
+                builder.contentHeight = CommonUtils.dpToPx(134.0F);
                 builder.padding = padding;
                 SkeletonConfig config = builder.build();
                 activity.resultDialog = new AwardDialog(activity, config);
@@ -188,7 +188,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                         CommonUtils.dpToPx(16.0F));
                 SkeletonConfig.Builder builder = SkeletonConfig.Builder.victory(1, victoryText);
                 builder.padding = padding;
-                builder.width = CommonUtils.dpToPx(134.0F);
+                builder.contentHeight = CommonUtils.dpToPx(134.0F);
                 SkeletonConfig config = builder.build();
                 activity.resultDialog = new AwardDialog(activity, config);
                 if (!activity.isActivityGone()) {

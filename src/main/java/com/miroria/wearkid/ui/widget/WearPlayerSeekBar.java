@@ -127,6 +127,7 @@ public class WearPlayerSeekBar extends View {
             PlaySeekListener seekListener = (PlaySeekListener) listener;
             CommonUtils.log(seekListener.fragment.tag, "onStartTrackingTouch");
             seekListener.fragment.isSeeking = true;
+            seekListener.fragment.isTrackingTouch = true;
         }
     }
 
@@ -139,6 +140,7 @@ public class WearPlayerSeekBar extends View {
             // The seek is issued once, on release or cancel, with the final progress.
             seekListener.fragment.player.seekTo(position);
             seekListener.fragment.isSeeking = false;
+            seekListener.fragment.isTrackingTouch = false;
         }
     }
 

@@ -27,10 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** WearDB opened the way the app opens it, rows written and read through the DAOs the jobs use. */
 @RunWith(RobolectricTestRunner.class)
+// the plain Application: WearApp's start tasks would write the local user and call the server first
+@Config(application = android.app.Application.class)
 public class WearDBTest {
     Context context;
 

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.history.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,10 @@ public class HistoryQuizTest {
         practise(chapters);
         HistoryQuestionActivity questions = confirm(chapters);
         answer(questions, true);
-        assertTrue(QuizScreens.dialogTexts().toString(), QuizScreens.dialogTexts().contains("获得5个音符"));
+        List<String> award = QuizScreens.dialogTexts();
+        assertTrue(award.toString(), award.contains("获得5个音符"));
+        // a history round is not timed: the award shows no time used
+        assertFalse(award.toString(), award.stream().anyMatch(text -> text.startsWith("用时")));
     }
 
     @Test

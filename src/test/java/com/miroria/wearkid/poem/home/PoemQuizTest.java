@@ -10,8 +10,11 @@ import android.content.Intent;
 
 import com.miroria.wearkid.R;
 
+import app.http.ApiFactory;
 import app.poem.home.model.RoomConfig;
 import app.quiz.QuizScreens;
+import app.remote.service.PoetryApi;
+import app.remote.service.UserApi;
 
 import java.util.List;
 
@@ -96,6 +99,21 @@ public class PoemQuizTest {
         QuizScreens.tapRow(levels.binding.recyclerView, 1);
         // no round is offered for a locked level
         assertNull(levels.secondDialog);
+    }
+
+    @Test
+    public void withoutFreeRoundsALevelCostsNotes() {
+        for (int i = 0; i < 3; i++) {
+            ApiFactory.createService(PoetryApi.class).startPoetryRound("", 11, 1, 10001L).blockingGet();
+        }
+        PoemLevelActivity levels = levels();
+        QuizScreens.tapRow(levels.binding.recyclerView, 0);
+        assertTrue(QuizScreens.dialogTexts().toString(), QuizScreens.dialogTexts().contains("使用10个音符开始挑战"));
+        levels.firstDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
+        QuizScreens.settle();
+        QuizScreens.next(levels, PoemRoomActivity.class);
+        // the round was paid with 10 of the user's 120 notes
+        assertEquals(110, ApiFactory.createService(UserApi.class).getBaseInfo(10001).blockingGet().data.integral);
     }
 
     @Test

@@ -230,7 +230,7 @@ public class HelpAndFeedbackTest {
         FeedBackQuestionBinding form = question.binding;
         tap(form.llFeedBackQuestion.getChildAt(0));
         form.etFeedBackQuestion.setText("The watch stops playing at night");
-        tap(form.keepOrSubmit);
+        form.keepOrSubmit.performClick();
         assertEquals(View.VISIBLE, form.uploadingView.getVisibility());
 
         // the packing runs on the uploader's thread, then the question is sent from the main thread

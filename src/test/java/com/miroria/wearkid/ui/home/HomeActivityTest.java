@@ -57,12 +57,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
 /** The home screen against the server stand-in: the feed (J2), the tabs, the idle popups (J30). */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the whole feed is laid out
+@Config(qualifiers = "h2000dp")
 public class HomeActivityTest {
     ApiServer server;
 

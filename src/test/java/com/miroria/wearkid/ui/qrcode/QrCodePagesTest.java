@@ -24,25 +24,33 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
+import com.miroria.wearkid.ui.home.HomeActivity;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragment;
 import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.qrcode.limit.LimitFreeAlbumQrCodeActivity;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.databinding2.AbstractCoverBinding;
+import app.databinding2.CoverBannerBinding;
+import app.databinding2.DetailPanelBinding;
 import app.databinding2.ItemBinding;
 import app.databinding2.RoundCornerBindingBase;
 import app.http.ApiFactory;
+import app.http.cache.CommonParamInterceptor;
 import app.payqrcode.PayQRCodeBaseViewModel;
 import app.playback.UserManager;
 
@@ -55,6 +63,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +74,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
 /**
- * The QR code pages (login, album purchase, VIP, activity) against the server stand-in: the code
- * shown is the one the server made, login and logout change the user, and payments are polled.
+ * The QR code pages (J11 login and the me tab, J9 album purchase, J10 VIP, J12 activity and
+ * limit-free unlock) against the server stand-in: the code shown is the one the server made, login
+ * and logout change the user, and payments are polled.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +109,7 @@ public class QrCodePagesTest {
     @After
     public void tearDown() {
         server.stop();
+        Glide.tearDown();
         RxJavaPlugins.reset();
         ArchTaskExecutor.getInstance().setDelegate(null);
         reset();
@@ -105,6 +118,8 @@ public class QrCodePagesTest {
     static void reset() {
         ApiFactory.retrofit = null;
         MqPoller.sid = null;
+        // a new process: no uid left in the common parameters
+        CommonParamInterceptor.COMMON_PARAMS.remove("uid");
         UserManager.INSTANCE = null;
         if (WearDB.instance != null) {
             WearDB.instance.close();
@@ -144,17 +159,36 @@ public class QrCodePagesTest {
         return controller.get();
     }
 
-    static String decode(ImageView view) throws Exception {
+    /** The text of the QR code the view shows, or null while it shows none. */
+    static String decode(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     static String served(AbsSuperQRCodeActivity<?, ?> activity) {
         return ((PayQRCodeBaseViewModel) activity.viewModel).getQrCodeResult().getValue().data.getQrInfo();
+    }
+
+    /** Idles the main looper until the condition holds; Glide and view inflation post there from their threads. */
+    static void waitFor(BooleanSupplier condition) {
+        ShadowPausedLooper main = (ShadowPausedLooper) ShadowLooper.shadowMainLooper();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            main.poll(deadline - System.currentTimeMillis());
+            main.idle();
+        }
     }
 
     /** Lets the poller's wait run out, so that it asks for the status again. */
@@ -186,6 +220,26 @@ public class QrCodePagesTest {
         UserManager.getInstance().logout(1);
         idle();
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theMeTabLogsInByItsQrCodeAndThenShowsTheUser() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("keyPageIndex", "me")).setup();
+        HomeActivity home = controller.get();
+        waitFor(() -> home.binding.pager.getCurrentItem() == 3);
+        UserInfoFragment me = (UserInfoFragment) home.pagerAdapter.getItem(3);
+        DetailPanelBinding binding = (DetailPanelBinding) me.binding;
+        waitFor(() -> me.viewModel.getQrCodeResult().getValue() != null);
+        assertEquals(me.viewModel.getQrCodeResult().getValue().data.getQrInfo(), decode(binding.coverView));
+
+        // the first status poll hands over the user, whom the tab then shows
+        waitFor(() -> "Lele".equals(binding.captionText.getText().toString()));
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals(View.VISIBLE, binding.loggedInGroup.getVisibility());
+        assertEquals(View.GONE, binding.qrLoginLayout.getVisibility());
+        // the tab watches the login state through statics: it must not outlive the test
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -237,6 +291,25 @@ public class QrCodePagesTest {
     }
 
     @Test
+    public void offlinePaymentPagesOpenTheDisconnectPageAndOfferTheRetry() {
+        server.stop();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        BoughtAlbumActivity.start(host, 104, -1, 0);
+        BoughtAlbumActivity buy = open(BoughtAlbumActivity.class);
+        assertEquals(NetDisconnectActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, buy.getActionView().getVisibility());
+
+        // the VIP page also says why
+        OpenVipActivity.startDefault(host);
+        OpenVipActivity vip = open(OpenVipActivity.class);
+        assertEquals(NetDisconnectActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(vip.getString(R.string.net_error_reload_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, vip.getActionView().getVisibility());
+    }
+
+    @Test
     public void vipPaymentWaitsUnpaidAndIsAnnouncedOncePaid() throws Exception {
         boolean[] announced = {false};
         LocalBroadcastManager.getInstance(host).registerReceiver(new BroadcastReceiver() {
@@ -275,5 +348,28 @@ public class QrCodePagesTest {
     public void activityQrCodeWithoutDataClosesAtOnce() {
         QrCodeActivity.start(host, "", "Scan to join", "");
         assertTrue(open(QrCodeActivity.class).isFinishing());
+    }
+
+    @Test
+    public void limitFreeUnlockAsksForLoginThenShowsTheCodeTheServerMade() throws Exception {
+        Intent intent = new Intent(host, LimitFreeAlbumQrCodeActivity.class);
+        LimitFreeAlbumQrCodeActivity page = Robolectric.buildActivity(LimitFreeAlbumQrCodeActivity.class, intent).setup().get();
+        idle();
+        // logged out, the server refuses: the error view offers a retry
+        View retry = page.findViewById(R.id.btn_error_retry);
+        assertEquals(View.VISIBLE, ((View) retry.getParent()).getVisibility());
+        assertEquals(page.getString(R.string.tip_server_over), ShadowToast.getTextOfLatestToast());
+
+        LoginActivity.start(host);
+        open(LoginActivity.class);
+        retry.performClick();
+        // the loading shows for at least a second
+        pollAgain();
+        CoverBannerBinding binding = (CoverBannerBinding) page.binding;
+        assertEquals(View.VISIBLE, binding.contentGroup.getVisibility());
+
+        // Glide decodes the code on its own threads; its placeholder shows until then.
+        waitFor(() -> decode(binding.coverImage) != null);
+        assertEquals(server.url + "/qr/limit-free/" + UserManager.getInstance().getUid(), decode(binding.coverImage));
     }
 }

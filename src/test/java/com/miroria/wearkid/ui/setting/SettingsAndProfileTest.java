@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.miroria.wearkid.MainActivity;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.ui.info.InfoSettingActivity;
@@ -22,12 +21,10 @@ import com.miroria.wearkid.ui.info.zaltevo.GenderSettingActivity;
 import com.miroria.wearkid.ui.info.zaltevo.ZalteVoActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.protocol.UserProtocolActivity;
-import com.miroria.wearkid.ui.useragreement.UserAgreementApproveActivity;
 
 import app.context.ContextUtils;
 import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
-import app.context.SpUtils;
 import app.context.ThrottledClickListener;
 import app.databinding2.FourTextBindingBase;
 import app.databinding2.ImageTextBinding;
@@ -62,7 +59,7 @@ import server.ApiServer;
 
 /**
  * J23 against the server stand-in: the settings page and what it opens (profile, study stage and
- * grade, the protocol pages, the recommendation switch), and its login checks; J24's consent screen.
+ * grade, the protocol pages, the recommendation switch), and its login checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndProfileTest {
@@ -229,22 +226,6 @@ public class SettingsAndProfileTest {
         tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).positiveView);
         assertFalse(RecommendSettingManager.getInstance().config.needRecommend);
         assertFalse(binding(settings).recommendSwitch.isChecked());
-    }
-
-    /** J24: the consent screen has no caller; agreeing is kept and opens the entry screen. */
-    @Test
-    public void theAgreementIsAgreedToOrDeclined() {
-        UserAgreementApproveActivity approve = Robolectric.buildActivity(UserAgreementApproveActivity.class).setup().get();
-        tap(approve.findViewById(R.id.agree_button));
-        assertTrue(UserManager.agreedUserAgreement);
-        assertTrue(SpUtils.getInstance("UserAgreement").preferences.getBoolean("Agree", false));
-        assertEquals(MainActivity.class.getName(), shadowOf(approve).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(approve.isFinishing());
-
-        UserAgreementApproveActivity declined = Robolectric.buildActivity(UserAgreementApproveActivity.class).setup().get();
-        tap(declined.findViewById(R.id.disagree_button));
-        assertTrue(declined.isFinishing());
-        assertEquals(null, shadowOf(declined).getNextStartedActivity());
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.miroria.wearkid.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.common.base.support.util.AppUtils;
-import d.h.b.d.TempUserInfoBinding;
+import app.databinding2.BaseDrawableBinding;
 
 public class TempUserInfoActivity extends BaseActivity {
 
@@ -31,7 +31,7 @@ public class TempUserInfoActivity extends BaseActivity {
     setTheme(R.style.Theme_WearKid);
     super.onCreate(savedInstanceState);
     AppUtils.logInfo("TempUserInfoActivity", "onCreate");
-    TempUserInfoBinding binding =
+    BaseDrawableBinding binding =
         DataBindingUtil.setContentView(this, R.layout.activity_temp_user_info);
     binding.maleButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

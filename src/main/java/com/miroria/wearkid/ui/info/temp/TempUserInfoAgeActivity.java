@@ -23,7 +23,7 @@ import app.common.base.support.util.AppUtils;
 import app.databinding.BaseViewModel;
 import app.playback.UserManager;
 import d.h.b.c.c.d.o.AgeGroupInfo;
-import d.h.b.d.TempUserInfoAgeBinding;
+import app.databinding2.TempUserInfoAgeBinding;
 import d.h.b.h.f.a.TempUserInfoViewModel;
 import d.h.b.h.w.SpaceItemDecoration;
 import app.context.ToastUtils;
@@ -86,7 +86,7 @@ public class TempUserInfoAgeActivity extends BaseMVVMActivity {
           UserInfo userInfo = UserManager.getInstance().getUserInfo();
           userInfo.sex = gender;
           userInfo.ageGroupId = info.getAgeGroupId();
-          UserManager.getInstance().updateUserInfo(userInfo);
+          UserManager.getInstance().saveUserInfo(userInfo);
         }
         BaseHomeActivity.start(TempUserInfoAgeActivity.this);
       }
@@ -154,7 +154,7 @@ public class TempUserInfoAgeActivity extends BaseMVVMActivity {
     });
 
     AppUtils.logInfo("TempUserInfoViewModel",
-        CommonUtils.concat("createTempUser: ", UserManager.getInstance().getUserId()));
+        CommonUtils.concat("createTempUser: ", UserManager.getInstance().getUid()));
     ((TempUserInfoViewModel) viewModel).loadAgeGroups();
   }
 

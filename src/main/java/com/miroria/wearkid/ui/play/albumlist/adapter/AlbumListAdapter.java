@@ -81,7 +81,7 @@ public class AlbumListAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         TrackItem trackItem = (TrackItem) item;
-        helper.addOnClickListener(R.id.iv_more)
+        helper.addOnClickListener(R.id.ll_download)
                 .setText(R.id.tv_id, String.valueOf(trackItem.track.getIndex()));
 
         TextView tvTitle = helper.getView(R.id.tv_title);
