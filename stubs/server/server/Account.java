@@ -685,7 +685,8 @@ final class Account {
      * data.json whose word the text holds.
      */
     Object ask(Req r) {
-        String text = String.valueOf(r.s("text")).toLowerCase(Locale.ROOT);
+        // the text comes form-encoded by the voice SDK: a plus is a space
+        String text = String.valueOf(r.s("text")).replace('+', ' ').toLowerCase(Locale.ROOT);
         JsonObject nlu = new JsonObject();
         JsonArray directives = new JsonArray();
         JsonObject speech = new JsonObject();

@@ -16,6 +16,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.exception.NotBoughtException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.context.ContextUtils;
@@ -31,6 +32,7 @@ import app.media.exo.ExoMediaPlayerFactory;
 import app.media.session.AppLogger;
 import app.playback.CompositePlayerListener;
 import app.playback.ContentLimitBusiness;
+import app.playback.PlayInterceptor;
 import app.playback.PlayLimitState;
 import app.playback.TrackListMapper;
 import app.playback.UserManager;
@@ -58,9 +60,8 @@ import server.ApiServer;
 
 /**
  * The player as the app joins it: PlayerManager bound to the PlayerService it starts, the engine
- * playing through ExoMediaPlayer, its listeners recording history and play time, against the
- * server stand-in. (The play interceptor, which resolves the play URLs, waits for the download
- * manager it looks into; until then the tracks carry the URLs the server gives for them.)
+ * playing through ExoMediaPlayer and the play interceptor, its listeners recording history and
+ * play time, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerManagerTest {
@@ -72,6 +73,7 @@ public class PlayerManagerTest {
     /** What the app's listeners receive; onStop is the engine's "playback started". */
     static class Events extends NoopPlayerListener {
         final List<String> tracks = new ArrayList<>();
+        final List<Integer> errors = new ArrayList<>();
         int started;
         int seconds = -1;
 
@@ -89,6 +91,11 @@ public class PlayerManagerTest {
         public void onBufferUpdate(int percent, int seconds) {
             this.seconds = seconds;
         }
+
+        @Override
+        public void onProgress(int code, int extra) {
+            errors.add(code);
+        }
     }
 
     @Before
@@ -105,6 +112,7 @@ public class PlayerManagerTest {
         CompositePlayerListener.playerInstance = null;
         ContentLimitBusiness.instance.limitedAlbumIds.clear();
         // registered as WearAppBase.onCreate registers them; it also only logs stray Rx errors
+        AppLogger.registerInterceptor(PlayInterceptor.class);
         AppLogger.registerListener(CompositePlayerListener.class);
         RxJavaPlugins.setErrorHandler(Functions.emptyConsumer());
         PlaybackSettings.playerFactoryClass = ExoMediaPlayerFactory.class;
@@ -142,12 +150,7 @@ public class PlayerManagerTest {
         @SuppressWarnings("unchecked")
         List<TrackItem> items = (List<TrackItem>) new TrackListMapper(null, new Playable())
                 .apply(api.queryAlbumTracks(albumId, 0, 1, 1, count, "asc", 0, 0).blockingGet());
-        List<Playable> tracks = CommonUtils.toPlayables(items, album);
-        String token = UserManager.getInstance().getUserInfo().token;
-        for (Playable track : tracks) {
-            track.setUrl(api.getSimplePlayInfo(token, albumId, Long.parseLong(track.getId()), 1, "android").blockingGet().play_path);
-        }
-        player.playWithExtra(tracks, new PlayerExtra(album, String.valueOf(albumId), PlayerExtra.TYPE_ALBUM));
+        player.playWithExtra(CommonUtils.toPlayables(items, album), new PlayerExtra(album, String.valueOf(albumId), PlayerExtra.TYPE_ALBUM));
         player.selectIndex(0, true);
     }
 
@@ -205,6 +208,23 @@ public class PlayerManagerTest {
     List<AlbumHistoryResponse.AlbumHistoryItem> history() {
         String token = UserManager.getInstance().getUserInfo().token;
         return ApiFactory.createService(AlbumApi.class).getPlayHistoryByBabyId(token, 20001, 1, 10).blockingGet().list;
+    }
+
+    @Test
+    public void theInterceptorRefusesAPaidTrackNotBoughtAndALimitedAlbum() throws Exception {
+        // track 1042 of album 104 must be bought
+        playAlbum(104, 2);
+        player.selectIndex(1, true);
+        waitUntil(() -> events.errors.contains(NotBoughtException.ERROR_CODE));
+        assertFalse(player.isPlaying());
+        assertEquals(0, events.started);
+
+        // content limit: every track of a limited album is refused with code 7
+        ContentLimitBusiness.instance.limitedAlbumIds.add(101L);
+        playAlbum(101, 1);
+        play(Duration.ofMillis(100));
+        assertTrue(events.errors.contains(7));
+        assertEquals(0, events.started);
     }
 
     @Test

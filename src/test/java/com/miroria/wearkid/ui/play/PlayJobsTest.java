@@ -1,0 +1,200 @@
+package com.miroria.wearkid.ui.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
+import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
+import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
+import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
+
+import app.context.ContextUtils;
+import app.context.ScreenDensityUtil;
+import app.databinding2.ViewPagerBindingBase;
+import app.history.data.CommandResponse;
+import app.history.data.LoginInfo;
+import app.history.data.QrCodeResponse;
+import app.http.ApiFactory;
+import app.media.PlaybackSettings;
+import app.media.exo.ExoMediaPlayerFactory;
+import app.playback.UserManager;
+import app.player.core.PlayerManager;
+import app.remote.service.LoginApi;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import server.ApiServer;
+
+/**
+ * J5 and J6 as the app joins them, against the server stand-in: an album opened from its entry
+ * plays through the player service, the album list and the lyric page follow it, and the like
+ * button subscribes the album into "my subscriptions".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobsTest {
+    ApiServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        ApiFactory.retrofit = null;
+        app = RuntimeEnvironment.getApplication();
+        ContextUtils.init(app);
+        ScreenDensityUtil.init(app);
+        WearDB.instance = null;
+        UserManager.INSTANCE = null;
+        PlayerManager.instance = null;
+        PlaybackSettings.instance = null;
+        RxJavaPlugins.setErrorHandler(Functions.emptyConsumer());
+        PlaybackSettings.playerFactoryClass = ExoMediaPlayerFactory.class;
+        // on Wi-Fi, so no mobile-data warning comes first
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
+        PlayerManager player = PlayerManager.createInstance(app);
+        idle();
+        // onServiceConnected registers this only in the app's main process, which the test is not
+        player.playerService.registerCallback(player.playerListener);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiFactory.retrofit = null;
+        RxJavaPlugins.reset();
+    }
+
+    static void login() {
+        LoginApi api = ApiFactory.createService(LoginApi.class);
+        QrCodeResponse qr = api.createLoginQrcode("{}", "{}", "n0nce12345", false, "login", "", "u1").blockingGet();
+        CommandResponse status = api.getQrcodeStatus(qr.data.sid, System.currentTimeMillis()).blockingGet();
+        UserManager.getInstance().createUserIfAbsent(true);
+        UserManager.getInstance().mergeLoginUser(new Gson().fromJson(status.data.cmd_data.get("user_login"), LoginInfo.class));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds, while the io threads do their work. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The album entry opens the play screen on the album's first track and plays it. */
+    PlayActivity open(String albumId) throws InterruptedException {
+        BannerAlbumTypeActivity.startWithPageInfo(albumId, "0", Robolectric.buildActivity(Activity.class).setup().get());
+        next(BannerAlbumTypeActivity.class);
+        PlayActivity play = next(PlayActivity.class);
+        waitUntil(() -> play.player.isPlaying());
+        return play;
+    }
+
+    static PlayFragment controls(PlayActivity play) {
+        return play.playFragment;
+    }
+
+    @Test
+    public void anAlbumPlaysMovesThroughItsTracksAndShowsItsListAndLyric() throws Exception {
+        login();
+        PlayActivity play = open("101");
+        PlayFragment controls = controls(play);
+        waitUntil(() -> "The Little Star".contentEquals(controls.binding.subtitleText.getText()));
+        assertEquals("Bedtime Stories", controls.binding.titleText.getText().toString());
+        // playback runs: the position of the track moves on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(play.player.getQueueSize() >= 3000);
+        assertTrue(controls.binding.progressBar.getProgress() >= 1000);
+
+        controls.binding.nextButton.performClick();
+        waitUntil(() -> "The Sleepy Bear".contentEquals(controls.binding.subtitleText.getText()));
+        controls.binding.prevButton.performClick();
+        waitUntil(() -> "The Little Star".contentEquals(controls.binding.subtitleText.getText()));
+
+        // the lyric page shows the lines of the playing track
+        ((ViewPagerBindingBase) play.binding).pager.setCurrentItem(1);
+        LyricFragment lyric = (LyricFragment) play.pagerAdapter.getItem(1);
+        waitUntil(() -> lyric.binding.lrcView.hasLines());
+
+        // the album list shows the tracks, and a tap plays the tapped one
+        controls.binding.listButton.performClick();
+        AlbumListActivity list = next(AlbumListActivity.class);
+        waitUntil(() -> list.listBinding.adapter.getData().size() == 3);
+        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 640);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitUntil(() -> "Moon Boat".contentEquals(controls.binding.subtitleText.getText()));
+    }
+
+    @Test
+    public void theLikeButtonSubscribesTheAlbumIntoMySubscriptionsAndBack() throws Exception {
+        login();
+        PlayActivity play = open("102");
+        PlayFragment controls = controls(play);
+        waitUntil(() -> play.viewModel instanceof app.album.play.AlbumPlayViewModel
+                && ((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue() != null);
+        controls.binding.playButton.performClick();
+        waitUntil(() -> Boolean.TRUE.equals(((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue().data));
+
+        SubscribeActivity.start(play);
+        SubscribeActivity subscriptions = next(SubscribeActivity.class);
+        waitUntil(() -> subscriptions.listBinding.adapter.getData().size() == 1);
+
+        controls.binding.playButton.performClick();
+        waitUntil(() -> Boolean.FALSE.equals(((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue().data));
+        SubscribeActivity.start(play);
+        SubscribeActivity empty = next(SubscribeActivity.class);
+        waitUntil(() -> empty.listBinding.recyclerView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, empty.listBinding.adapter.getData().size());
+    }
+
+    @Test
+    public void loggedOutTheLikeButtonOpensTheLoginScreen() throws Exception {
+        PlayActivity play = open("101");
+        controls(play).binding.playButton.performClick();
+        next(LoginActivity.class);
+    }
+}
