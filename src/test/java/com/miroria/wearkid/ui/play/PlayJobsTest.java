@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
@@ -25,6 +26,7 @@ import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
 
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
+import app.context.ThrottledClickListener;
 import app.databinding2.ViewPagerBindingBase;
 import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
@@ -116,6 +118,13 @@ public class PlayJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Taps as a user would: the play screen's buttons drop taps closer together than their interval. */
+    static void tap(View button) throws InterruptedException {
+        ThrottledClickListener listener = (ThrottledClickListener) shadowOf(button).getOnClickListener();
+        waitUntil(() -> System.currentTimeMillis() - listener.lastClickTime > listener.intervalMs);
+        button.performClick();
+    }
+
     <T extends Activity> T next(Class<T> type) throws InterruptedException {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -148,9 +157,9 @@ public class PlayJobsTest {
         assertTrue(play.player.getQueueSize() >= 3000);
         assertTrue(controls.binding.progressBar.getProgress() >= 1000);
 
-        controls.binding.nextButton.performClick();
+        tap(controls.binding.nextButton);
         waitUntil(() -> "The Sleepy Bear".contentEquals(controls.binding.subtitleText.getText()));
-        controls.binding.prevButton.performClick();
+        tap(controls.binding.prevButton);
         waitUntil(() -> "The Little Star".contentEquals(controls.binding.subtitleText.getText()));
 
         // the lyric page shows the lines of the playing track
@@ -176,14 +185,14 @@ public class PlayJobsTest {
         PlayFragment controls = controls(play);
         waitUntil(() -> play.viewModel instanceof app.album.play.AlbumPlayViewModel
                 && ((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue() != null);
-        controls.binding.playButton.performClick();
+        tap(controls.binding.playButton);
         waitUntil(() -> Boolean.TRUE.equals(((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue().data));
 
         SubscribeActivity.start(play);
         SubscribeActivity subscriptions = next(SubscribeActivity.class);
         waitUntil(() -> subscriptions.listBinding.adapter.getData().size() == 1);
 
-        controls.binding.playButton.performClick();
+        tap(controls.binding.playButton);
         waitUntil(() -> Boolean.FALSE.equals(((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue().data));
         SubscribeActivity.start(play);
         SubscribeActivity empty = next(SubscribeActivity.class);
@@ -194,7 +203,7 @@ public class PlayJobsTest {
     @Test
     public void loggedOutTheLikeButtonOpensTheLoginScreen() throws Exception {
         PlayActivity play = open("101");
-        controls(play).binding.playButton.performClick();
+        tap(controls(play).binding.playButton);
         next(LoginActivity.class);
     }
 }
