@@ -429,7 +429,7 @@ final class Catalog {
     Object lyric(long trackId) {
         String text = track(trackId).get("lyric").getAsString();
         JsonObject o = new JsonObject();
-        o.addProperty("type", 1);
+        o.addProperty("type", 0);
         o.addProperty("lyric", text);
         o.addProperty("lyric_url", "{host}/lyric/" + trackId);
         return o;

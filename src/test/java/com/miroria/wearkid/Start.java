@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,7 +58,15 @@ public class Start {
                     continue;
                 }
                 if (step.equals("back")) {
-                    top().onBackPressed();
+                    // the watch's back is a swipe from the left edge; the back key where a screen takes it
+                    Activity activity = top();
+                    int width = activity.getWindow().getDecorView().getWidth();
+                    long now = SystemClock.uptimeMillis();
+                    activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 100, 0));
+                    activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, width - 2, 100, 0));
+                    if (!activity.isFinishing()) {
+                        activity.onBackPressed();
+                    }
                     settle(800);
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));
@@ -158,6 +168,10 @@ public class Start {
 
     void print(String step) {
         Activity activity = top();
+        if (activity.isFinishing()) {
+            System.out.println("== " + step + " -> (closed)");
+            return;
+        }
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + step + " -> " + activity.getClass().getSimpleName() + ": " + texts);

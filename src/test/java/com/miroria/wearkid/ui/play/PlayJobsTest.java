@@ -170,7 +170,10 @@ public class PlayJobsTest {
         // the album list shows the tracks, and a tap plays the tapped one
         controls.binding.listButton.performClick();
         AlbumListActivity list = next(AlbumListActivity.class);
+        long shown = System.currentTimeMillis();
         waitUntil(() -> list.listBinding.adapter.getData().size() == 3);
+        // while a track plays, the list drops taps in its first second
+        waitUntil(() -> System.currentTimeMillis() - shown > 1000);
         androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 640);
@@ -194,6 +197,8 @@ public class PlayJobsTest {
 
         tap(controls.binding.playButton);
         waitUntil(() -> Boolean.FALSE.equals(((app.album.play.AlbumPlayViewModel) play.viewModel).repository.subscribeState.getValue().data));
+        // a moment later: a screen drops a second start of the same screen within 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SubscribeActivity.start(play);
         SubscribeActivity empty = next(SubscribeActivity.class);
         waitUntil(() -> empty.listBinding.recyclerView.getVisibility() == android.view.View.VISIBLE);
