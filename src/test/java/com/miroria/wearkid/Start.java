@@ -3,6 +3,8 @@ package com.miroria.wearkid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,10 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
 
 import app.http.ApiFactory;
 import server.ApiServer;
@@ -37,11 +45,20 @@ import server.ApiServer;
 public class Start {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     ActivityController<? extends Activity> resumed;
+    final Map<ActivityController<?>, Object[]> requests = new HashMap<>();
 
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start();
         ApiFactory.retrofit = null;
+        // What the device does for the app: the player service answers its bind, and the app runs in a process
+        // named after its package (the app reads /proc/<pid>/cmdline to know its main process).
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PlayerService.class),
+                new ComponentName(app, PlayerService.class), service.onBind(null));
+        Process named = new ProcessBuilder("bash", "-c", "exec -a " + app.getPackageName() + " cat").start();
+        ShadowProcess.setPid((int) named.pid());
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             String uri = System.getProperty("start.uri", "");
@@ -85,6 +102,7 @@ public class Start {
                 print(step);
             }
         } finally {
+            named.destroy();
             server.stop();
         }
     }
@@ -101,19 +119,43 @@ public class Start {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            // Robolectric hands the started intents back newest first
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    System.out.println("started: " + next);
+                started.add(0, next);
+            }
+            Map<Intent.FilterComparison, Integer> requestCodes = new HashMap<>();
+            ShadowActivity.IntentForResult forResult;
+            while ((forResult = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                requestCodes.put(new Intent.FilterComparison(forResult.intent), forResult.requestCode);
+            }
+            for (Intent intent : started) {
+                if (intent.getComponent() == null) {
+                    System.out.println("started: " + intent);
                     continue;
                 }
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.add(Robolectric.buildActivity(type, next).create());
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("started: " + type.getSimpleName());
+                ActivityController<? extends Activity> caller = stack.get(stack.size() - 1);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+                Integer requestCode = requestCodes.get(new Intent.FilterComparison(intent));
+                if (requestCode != null) {
+                    requests.put(controller, new Object[] {caller, requestCode});
+                }
+                stack.add(controller.create());
             }
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
                     stack.remove(i);
+                    // an activity started for a result hands it to the one that asked
+                    Object[] request = requests.remove(controller);
+                    if (request != null) {
+                        ShadowActivity finished = shadowOf(controller.get());
+                        shadowOf(((ActivityController<?>) request[0]).get())
+                                .callOnActivityResult((Integer) request[1], finished.getResultCode(), finished.getResultIntent());
+                    }
                     if (resumed == controller) {
                         controller.pause();
                         resumed = null;

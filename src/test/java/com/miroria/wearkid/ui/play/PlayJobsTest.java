@@ -11,12 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.miroria.wearkid.R;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
@@ -24,14 +27,17 @@ import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
 
+import app.config.ConfigureUtils;
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.databinding2.ViewPagerBindingBase;
+import app.download.DownloadManager;
 import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.http.ApiFactory;
+import app.init.tasks.ConfigInitTask;
 import app.media.PlaybackSettings;
 import app.media.exo.ExoMediaPlayerFactory;
 import app.playback.UserManager;
@@ -52,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import server.ApiServer;
 
@@ -203,6 +210,42 @@ public class PlayJobsTest {
         SubscribeActivity empty = next(SubscribeActivity.class);
         waitUntil(() -> empty.listBinding.recyclerView.getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, empty.listBinding.adapter.getData().size());
+    }
+
+    @Test
+    public void aPaidAlbumNotBoughtShowsTheBuyPromptThatOpensThePurchaseScreen() throws Exception {
+        login();
+        // the boot config as the app loads it at start, now that the server is up
+        ConfigInitTask config = new ConfigInitTask();
+        config.context = app;
+        config.run();
+        waitUntil(() -> ConfigureUtils.getPlayVipData() != null && ConfigureUtils.getPlayVipData().get(2) != null);
+        PlayFragment controls = controls(open("104"));
+        waitUntil(() -> controls.binding.vipText.getVisibility() == View.VISIBLE);
+        assertEquals("Buy album", controls.binding.vipText.getText().toString());
+        tap(controls.binding.vipText);
+        next(BoughtAlbumActivity.class);
+    }
+
+    @Test
+    public void aVipUsersTapOnARowsDownloadAreaDownloadsThatTrack() throws Exception {
+        login();
+        server.vip = true;
+        UserManager.getInstance().getVipStatus();
+        waitUntil(() -> UserManager.getInstance().isVip());
+        // room on the card, else the list shows the storage dialog instead
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        PlayFragment controls = controls(open("101"));
+        controls.binding.listButton.performClick();
+        AlbumListActivity list = next(AlbumListActivity.class);
+        waitUntil(() -> list.listBinding.adapter.getData().size() == 3);
+        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 640);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_download).performClick();
+        String uid = UserManager.getInstance().getUid();
+        waitUntil(() -> DownloadManager.getInstance().getFinishedTracks(uid).size() == 1);
+        assertEquals("The Sleepy Bear", DownloadManager.getInstance().getFinishedTracks(uid).get(0).getTrackTitle());
     }
 
     @Test
