@@ -210,6 +210,39 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theLearningEntriesOpenTheirQuizzes() throws Exception {
+        HomeActivity activity = start(new Intent());
+        LearningFragment learning = tab(activity, 2);
+        waitFor(() -> learning.adapter.getData().size() == 5);
+        androidx.recyclerview.widget.RecyclerView rows = findRecycler(learning.getView());
+        // the data file's entries: themed quiz, arithmetic, history, PK (login first), poems
+        List<Class<?>> opened = List.of(com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity.class,
+                com.miroria.wearkid.ui.learn.calcuate.CalcEntranceActivity.class,
+                com.miroria.wearkid.history.home.HistoryDynastyActivity.class,
+                com.miroria.wearkid.ui.login.LoginActivity.class,
+                com.miroria.wearkid.poem.home.PoemStageActivity.class);
+        for (int i = 0; i < opened.size(); i++) {
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertEquals(opened.get(i).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theMeTabOpensFromTheExtraAndShowsTheUsersNameAndPoints() throws Exception {
         logIn();
         HomeActivity activity = start(new Intent().putExtra("keyPageIndex", "me"));
