@@ -15,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ThrottledClickListener;
 import app.context.ScreenDensityUtil;
-import app.history.data.LoginInfo;
 import app.http.ApiFactory;
 import app.playback.UserManager;
-import app.remote.service.LoginApi;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -64,11 +62,7 @@ public final class QuizScreens {
 
     /** Signs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     public static void login() {
-        LoginApi api = ApiFactory.createService(LoginApi.class);
-        String sid = api.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = api.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         settle();
     }
 

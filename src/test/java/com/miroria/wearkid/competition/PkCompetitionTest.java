@@ -26,16 +26,14 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.ui.home.HomeActivity;
 import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
 
+import app.login.QrLogin;
 import app.client.core.socket.WebSocketManager;
 import app.context.ActivityTracker;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
-import app.history.data.LoginInfo;
 import app.model.ranking.RankingTag;
 import app.http.ApiFactory;
 import app.playback.UserManager;
-import app.remote.service.LoginApi;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -93,11 +91,7 @@ public class PkCompetitionTest {
 
     /** Signs in as the app does when the login QR is scanned. */
     static void login() {
-        LoginApi api = ApiFactory.createService(LoginApi.class);
-        String sid = api.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = api.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,14 +1,12 @@
 package app.kid.core.competition.ui;
 
-import com.jaltalor.platform.player.audio.entity.Playable;
-
 import app.kid.core.socket.CommandListener;
-import app.player.core.PlayerListener;
+import app.player.core.NoopPlayerListener;
 
 /**
  * Listens to the player while a competition screen is open and hands it the playback progress.
  */
-public class CompetitionPlayerListener implements PlayerListener {
+public class CompetitionPlayerListener extends NoopPlayerListener {
 
     public final CommandListener screen;
 
@@ -17,45 +15,7 @@ public class CompetitionPlayerListener implements PlayerListener {
     }
 
     @Override
-    public boolean onTrackStart() {
-        return false;
-    }
-
-    @Override
     public void onProgress(int position, int buffered) {
         screen.onProgress(position, buffered);
-    }
-
-    @Override
-    public void onTrackChanged(Playable item, boolean fromUse) {
-    }
-
-    @Override
-    public void onBufferUpdate(int position, int percent) {
-    }
-
-    @Override
-    public boolean onPlay() {
-        return false;
-    }
-
-    @Override
-    public void onPlayStart() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onSeekComplete(int position) {
-    }
-
-    @Override
-    public void onShuffleChanged(boolean enable) {
     }
 }

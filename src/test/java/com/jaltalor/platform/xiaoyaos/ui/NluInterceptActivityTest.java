@@ -16,15 +16,13 @@ import com.miroria.wearkid.ui.history.HistoryActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
-import app.history.data.LoginInfo;
 import app.http.ApiFactory;
 import app.nlu.NluDispatcher;
 import app.nlu.R;
 import app.playback.UserManager;
-import app.remote.service.LoginApi;
 import app.voice.nlu.NluSkillHandler;
 import app.voice.nlu.PlayerControlImpl;
 
@@ -75,11 +73,7 @@ public class NluInterceptActivityTest {
     }
 
     static void logIn() {
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

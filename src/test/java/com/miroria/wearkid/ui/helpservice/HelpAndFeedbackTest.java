@@ -23,8 +23,8 @@ import com.miroria.wearkid.ui.debug.BaseDebugActivity;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.ui.setting.MoreSettingActivity;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.databinding2.AbstractInfoBinding;
@@ -34,13 +34,11 @@ import app.databinding2.FeedBackQuestionBinding;
 import app.databinding2.SettingsBaseBinding;
 import app.databinding2.TextOnlyBinding;
 import app.dialog.FeedbackResultDialog;
-import app.history.data.LoginInfo;
 import app.media.session.AppLogger;
 import app.http.ApiFactory;
 import app.payqrcode.CustomQRCodeViewModel;
 import app.playback.UserManager;
 import app.remote.service.HomeApi;
-import app.remote.service.LoginApi;
 import app.upload.SimpleUploader;
 import app.util.CommonUtils;
 
@@ -100,11 +98,7 @@ public class HelpAndFeedbackTest {
 
     /** Logs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     static void logIn() {
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         idle();
     }
 

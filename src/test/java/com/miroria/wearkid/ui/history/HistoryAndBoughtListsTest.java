@@ -19,15 +19,14 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.bought.list.BoughtListActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.JsonUtils;
-import app.history.data.LoginInfo;
 import app.http.ApiFactory;
 import app.play.model.AlbumPlayInfo;
 import app.playback.UserManager;
 import app.remote.service.AlbumApi;
-import app.remote.service.LoginApi;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -80,11 +79,7 @@ public class HistoryAndBoughtListsTest {
 
     /** Logs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     static void logIn() {
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -25,14 +25,13 @@ import com.miroria.wearkid.ui.noteRecord.NoteRecordActivity;
 import com.miroria.wearkid.ui.others.OthersHomePageActivity;
 import com.miroria.wearkid.ui.rule.RuleExplainActivity;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
 import app.databinding2.BaseListPanelBinding;
 import app.databinding2.ExpandableBaseBinding;
 import app.databinding2.GroupRecyclerBaseBinding;
 import app.dialog.NoteExchangeDetailDialog;
-import app.history.data.LoginInfo;
 import app.history.data.MedalGroup;
 import app.history.data.RankPage;
 import app.history.data.RecordListItem;
@@ -41,7 +40,6 @@ import app.medal.ui.MedalDetailDialog;
 import app.playback.UserManager;
 import app.remote.service.ExchangeApi;
 import app.remote.service.IntegralApi;
-import app.remote.service.LoginApi;
 import app.remote.service.SignInApi;
 import app.remote.service.TrackApi;
 import app.remote.service.UserApi;
@@ -103,11 +101,7 @@ public class NotesMedalsAndRankTest {
 
     /** Logs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     static void logIn() {
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         idle();
     }
 

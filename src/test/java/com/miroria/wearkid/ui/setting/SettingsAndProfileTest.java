@@ -22,8 +22,8 @@ import com.miroria.wearkid.ui.info.zaltevo.ZalteVoActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.protocol.UserProtocolActivity;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.databinding2.FourTextBindingBase;
@@ -32,11 +32,9 @@ import app.databinding2.NumberPickerBindingBase;
 import app.databinding2.SettingsBaseBinding;
 import app.dialog.ConfirmDialog;
 import app.history.data.GradeInfo;
-import app.history.data.LoginInfo;
 import app.http.ApiFactory;
 import app.playback.UserManager;
 import app.playback.ZalteVoBusiness;
-import app.remote.service.LoginApi;
 import app.remote.service.UserApi;
 import setting.RecommendSettingManager;
 
@@ -88,11 +86,7 @@ public class SettingsAndProfileTest {
 
     /** Logs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     static void logIn() {
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         idle();
     }
 

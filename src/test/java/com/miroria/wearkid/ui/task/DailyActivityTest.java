@@ -22,17 +22,15 @@ import com.miroria.wearkid.poem.home.PoemStageActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 
+import app.login.QrLogin;
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
 import app.daily.task.SignInTask;
 import app.dialog.award.AwardDialog;
-import app.history.data.LoginInfo;
 import app.http.ApiFactory;
 import app.model.dailytask.DailyTask;
 import app.playback.UserManager;
 import app.remote.service.IntegralApi;
-import app.remote.service.LoginApi;
 import app.remote.service.PoetryApi;
 import app.remote.service.SignInApi;
 import app.remote.service.TrackApi;
@@ -92,11 +90,7 @@ public class DailyActivityTest {
 
     /** Logs in as the app does when the login QR is scanned: the user of the QR poll is merged in. */
     static void logIn() {
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         idle();
     }
 
