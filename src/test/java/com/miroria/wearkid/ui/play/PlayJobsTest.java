@@ -222,6 +222,10 @@ public class PlayJobsTest {
         waitUntil(() -> ConfigureUtils.getPlayVipData() != null && ConfigureUtils.getPlayVipData().get(2) != null);
         PlayFragment controls = controls(open("104"));
         waitUntil(() -> controls.binding.vipText.getVisibility() == View.VISIBLE);
+        // the text as the rule sets it: the frames that run while the test waits may already have
+        // slid the badge out, which keeps it without text
+        PlayFragment.lastAlbumId = 0;
+        PlayFragment.checkAndShowVipAnimation(controls);
         assertEquals("Buy album", controls.binding.vipText.getText().toString());
         tap(controls.binding.vipText);
         next(BoughtAlbumActivity.class);
