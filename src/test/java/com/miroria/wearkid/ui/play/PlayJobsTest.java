@@ -32,6 +32,7 @@ import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.databinding2.ViewPagerBindingBase;
+import app.dialog2.DualAlbumBoughtDialog;
 import app.download.DownloadManager;
 import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -228,6 +230,17 @@ public class PlayJobsTest {
         PlayFragment.checkAndShowVipAnimation(controls);
         assertEquals("Buy album", controls.binding.vipText.getText().toString());
         tap(controls.binding.vipText);
+        next(BoughtAlbumActivity.class);
+    }
+
+    @Test
+    public void aPaidTrackOfAnAlbumNotBoughtAsksToOpenVipOrBuyTheAlbum() throws Exception {
+        login();
+        PlayFragment controls = controls(open("104"));
+        tap(controls.binding.nextButton);
+        // the server answers "购买后才能收听" for the second track
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DualAlbumBoughtDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         next(BoughtAlbumActivity.class);
     }
 
