@@ -66,7 +66,7 @@ public class UserInfoViewModel2 extends LoginViewModelImpl {
                     public void accept(Disposable disposable) {
                         // Observers see loading once the chain is subscribed, before the request
                         // runs.
-                        detailData.setValue(Resource.loading());
+                        detailData.postValue(Resource.loading());
                     }
                 })
                 .compose(new IoMainTransformer<VipInfo>())

@@ -254,6 +254,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aVipUsersMeTabLearnsTheVipStateAndItsVipEntryRenews() throws Exception {
+        logIn();
+        server.vip = true;
+        HomeActivity activity = start(new Intent().putExtra("keyPageIndex", "me"));
+        waitFor(() -> activity.binding.pager.getCurrentItem() == 3);
+        UserInfoFragment me = (UserInfoFragment) activity.pagerAdapter.getItem(3);
+        waitFor(() -> me.isVipChecked);
+        ((DetailPanelBinding) me.binding).coverImage.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("KEY_IS_RENEW", false));
+    }
+
+    @Test
     public void onIdleALoggedInUserGetsTheRedPointsAndTheServersScreenPop() throws Exception {
         logIn();
         HomeActivity activity = start(new Intent());
