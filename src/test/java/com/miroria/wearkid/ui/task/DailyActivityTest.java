@@ -161,6 +161,8 @@ public class DailyActivityTest {
         assertTrue(dialog.isShowing());
         // the first day of the cycle is the one to sign in; a tap anywhere signs it in
         assertEquals(0, dialog.adapter.getItem(0).state);
+        // the loaded calendar shows no "签到日历加载失败" line under it
+        assertEquals(android.view.View.GONE, dialog.emptyView.getVisibility());
         RecyclerView days = dialog.findViewById(R.id.list);
         days.findViewHolderForAdapterPosition(3).itemView.performClick();
         idle();
