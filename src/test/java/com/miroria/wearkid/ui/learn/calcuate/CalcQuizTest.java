@@ -92,6 +92,16 @@ public class CalcQuizTest {
     }
 
     @Test
+    public void backInARoundAsksWhetherToEndTheGameAndYesEndsIt() {
+        CalcRoomActivity room = enterRoom();
+        room.onBackPressed();
+        assertTrue(QuizScreens.dialogTexts().toString(), QuizScreens.dialogTexts().contains("确定现在结束游戏吗？"));
+        // the left button of the exit question says yes
+        room.exitDialog.findViewById(R.id.btn_note_exchange_cancel).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void withoutFreeRoundsTheStartOpensVip() {
         for (int i = 0; i < 3; i++) {
             ApiFactory.createService(QuickCalculateApi.class).startRound(1, "10001").blockingGet();
