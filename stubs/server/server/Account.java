@@ -1,7 +1,8 @@
 /*
- * Stand-in for the backend's account services (part of ApiServer): QR login (a plain stand-in of the
- * sign-in service: the status poll of a login QR code returns the logged-in user of data.json) and
- * tokens, pay QR codes and purchases (unpaid unless a test sets ApiServer.paidAlbums or vip), user
+ * Stand-in for the backend's account services (part of ApiServer): QR codes, which wait until the
+ * parent's phone scans them (ApiServer.scan); QR login (a plain stand-in of the sign-in service: a
+ * scanned login code returns the logged-in user of data.json) and tokens, pay and activity QR codes
+ * and purchases (unpaid unless a test sets ApiServer.paidAlbums or vip), user
  * and baby info, notes (points) and their exchange, ranking and likes, medals, daily tasks and
  * sign-in, red points, app config, help and feedback, the app update (packages and jbsdiff patches),
  * and the plain stand-ins of the NLU ask and voice token hosts.
@@ -17,9 +18,11 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import server.ApiServer.Fail;
@@ -32,6 +35,9 @@ final class Account {
     final ApiServer s;
     /** QR codes by sid: the fields they were made with. */
     final Map<String, Req> qrCodes = new HashMap<>();
+    /** The sid of the QR code handed out last, and those the parent's phone has scanned. */
+    String latestQr;
+    final Set<String> scanned = new HashSet<>();
     final Map<String, JsonObject> unionLogins = new HashMap<>();
     final List<JsonObject> questions = new ArrayList<>();
 
@@ -41,6 +47,7 @@ final class Account {
         s.on(LOGIN + "login_pay_qrcode/create_qrcode", r -> {
             String sid = UUID.randomUUID().toString();
             qrCodes.put(sid, r);
+            latestQr = sid;
             boolean pay = r.s("pay_info") != null || r.b("is_vip");
             JsonObject d = new JsonObject();
             d.addProperty("sid", sid);
@@ -419,7 +426,10 @@ final class Account {
         return b;
     }
 
-    /** The poll of a QR code: a login code answers with the user; a pay code waits until it is paid. */
+    /**
+     * The poll of a QR code: status 0 until it is scanned; then a pay or activity code answers its
+     * payment (pay_status 1 when paid, 0 when not) and a login code the user.
+     */
     Object qrStatus(Req r) {
         Req made = qrCodes.get(r.s("sid"));
         if (made == null) {
@@ -429,15 +439,15 @@ final class Account {
         JsonArray cmds = new JsonArray();
         JsonObject cmdData = new JsonObject();
         d.addProperty("status", 0);
-        if (made.s("pay_info") != null || made.b("is_vip")) {
-            if (made.b("is_vip") ? s.vip : paidAlbumIn(made)) {
-                JsonObject pay = new JsonObject();
-                pay.addProperty("pay_status", 1);
-                cmds.add("pay");
-                cmdData.addProperty("pay", pay.toString());
-                d.addProperty("status", 1);
-            }
-        } else if (!"activity".equals(made.s("action"))) {
+        if (!scanned.contains(r.s("sid"))) {
+            // waiting for the scan
+        } else if (made.s("pay_info") != null || made.b("is_vip") || "activity".equals(made.s("action"))) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("pay_status", (made.b("is_vip") ? s.vip : paidAlbumIn(made)) ? 1 : 0);
+            cmds.add("pay");
+            cmdData.addProperty("pay", pay.toString());
+            d.addProperty("status", 1);
+        } else {
             User u = s.user(s.data.get("login_uid").getAsLong());
             JsonObject login = token(u);
             login.addProperty("uid", String.valueOf(u.uid));

@@ -6,6 +6,7 @@
  *
  * Start: ApiServer server = ApiServer.start(); it listens on a free port and sets the system property
  * "wearkid.server" to "http://127.0.0.1:<port>", which the app reads in place of its hosts.
+ * server.scan() is the parent's phone scanning the latest QR code handed out.
  */
 package server;
 
@@ -50,6 +51,8 @@ public final class ApiServer {
 
     public static final String PROPERTY = "wearkid.server";
     static final Gson GSON = new Gson();
+    /** The server start() started last, for the test helpers that scan. */
+    public static ApiServer running;
 
     /** Albums bought; empty unless a test adds one (purchases answer unpaid). */
     public final Set<Long> paidAlbums = new LinkedHashSet<>();
@@ -70,6 +73,7 @@ public final class ApiServer {
     public static ApiServer start() throws IOException {
         ApiServer server = new ApiServer();
         System.setProperty(PROPERTY, server.url);
+        running = server;
         return server;
     }
 
@@ -95,6 +99,11 @@ public final class ApiServer {
         http.stop(0);
         pk.stop();
         executor.shutdownNow();
+    }
+
+    /** The parent's phone scans the latest QR code handed out: from now on its status poll answers. */
+    public synchronized void scan() {
+        account.scanned.add(account.latestQr);
     }
 
     public User user(long uid) {

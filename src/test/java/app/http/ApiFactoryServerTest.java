@@ -82,6 +82,7 @@ public class ApiFactoryServerTest {
     /** QR login: the status poll of a login code hands over the user of data.json with a token. */
     static LoginInfo login() {
         QrCodeResponse qr = get(api(LoginApi.class).createLoginQrcode("{}", "{}", "n0nce12345", false, "login", "", "u1"));
+        ApiServer.running.scan();
         CommandResponse status = get(api(LoginApi.class).getQrcodeStatus(qr.data.sid, System.currentTimeMillis()));
         assertTrue(status.data.wait_cmds.contains("user_login"));
         return new Gson().fromJson(status.data.cmd_data.get("user_login"), LoginInfo.class);

@@ -138,6 +138,7 @@ public class PlayerManagerTest {
     static void login() {
         LoginApi api = ApiFactory.createService(LoginApi.class);
         QrCodeResponse qr = api.createLoginQrcode("{}", "{}", "n0nce12345", false, "login", "", "u1").blockingGet();
+        ApiServer.running.scan();
         CommandResponse status = api.getQrcodeStatus(qr.data.sid, System.currentTimeMillis()).blockingGet();
         UserManager.getInstance().createUserIfAbsent(true);
         UserManager.getInstance().mergeLoginUser(new Gson().fromJson(status.data.cmd_data.get("user_login"), LoginInfo.class));

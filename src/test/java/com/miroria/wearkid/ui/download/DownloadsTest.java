@@ -20,13 +20,12 @@ import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.context.ContextUtils;
-import app.context.JsonUtils;
 import app.context.ScreenDensityUtil;
 import app.download.DownloadManager;
 import app.download.convert.TrackResponseToDownloadTrack;
-import app.history.data.LoginInfo;
 import app.history.data.TrackItem;
 import app.http.ApiFactory;
+import app.login.QrLogin;
 import app.media.PlaybackSettings;
 import app.media.exo.ExoMediaPlayerFactory;
 import app.media.session.AppLogger;
@@ -36,7 +35,6 @@ import app.playback.PlayInterceptor;
 import app.playback.TrackListMapper;
 import app.playback.UserManager;
 import app.remote.service.AlbumApi;
-import app.remote.service.LoginApi;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -85,11 +83,7 @@ public class DownloadsTest {
         // registered as WearAppBase.onCreate registers it: it resolves the play URL of a track
         AppLogger.registerInterceptor(PlayInterceptor.class);
         launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginApi login = ApiFactory.createService(LoginApi.class);
-        String sid = login.createLoginQrcodeSimple("{}", "{}", "0123456789", true, "login", "watch-1")
-                .blockingGet().getResult().sid;
-        String user = login.getQrcodeStatus(sid, 0).blockingGet().getData().getCmd_data().get("user_login");
-        UserManager.getInstance().mergeLoginUser(JsonUtils.fromJson(LoginInfo.class, user));
+        QrLogin.logIn();
         // downloads and offline play are for VIP users
         server.vip = true;
         UserManager.getInstance().getVipStatus();

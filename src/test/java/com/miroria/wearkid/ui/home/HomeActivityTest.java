@@ -120,6 +120,7 @@ public class HomeActivityTest {
     static void logIn() {
         LoginApi api = ApiFactory.createService(LoginApi.class);
         QrCodeResponse qr = api.createLoginQrcode("{}", "{}", "n0nce12345", false, "login", "", "u1").blockingGet();
+        ApiServer.running.scan();
         CommandResponse status = api.getQrcodeStatus(qr.data.sid, System.currentTimeMillis()).blockingGet();
         LoginInfo login = new Gson().fromJson(status.data.cmd_data.get("user_login"), LoginInfo.class);
         UserInfo user = UserManager.getInstance().getUserInfo();

@@ -82,8 +82,9 @@ import server.ApiServer;
 
 /**
  * The QR code pages (J11 login and the me tab, J9 album purchase, J10 VIP, J12 activity and
- * limit-free unlock) against the server stand-in: the code shown is the one the server made, login
- * and logout change the user, and payments are polled.
+ * limit-free unlock) against the server stand-in: the code shown is the one the server made, and it
+ * is polled until the parent scans it (server.scan()); then login and logout change the user, and
+ * payments answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -204,7 +205,11 @@ public class QrCodePagesTest {
 
         assertTrue(served(login).startsWith(server.url + "/qr/"));
         assertEquals(served(login), decode(((RoundCornerBindingBase) login.binding).coverImage));
-        // the first status poll hands over the user
+        // the code waits for the parent's scan; the next poll then hands over the user
+        pollAgain();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        server.scan();
+        pollAgain();
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals("10001", UserManager.getInstance().getUid());
         assertTrue(login.isFinishing());
@@ -232,8 +237,12 @@ public class QrCodePagesTest {
         DetailPanelBinding binding = (DetailPanelBinding) me.binding;
         waitFor(() -> me.viewModel.getQrCodeResult().getValue() != null);
         assertEquals(me.viewModel.getQrCodeResult().getValue().data.getQrInfo(), decode(binding.coverView));
+        pollAgain();
+        assertFalse(UserManager.getInstance().isLoggedIn());
 
-        // the first status poll hands over the user, whom the tab then shows
+        // once scanned, the next status poll hands over the user, whom the tab then shows
+        server.scan();
+        pollAgain();
         waitFor(() -> "Lele".equals(binding.captionText.getText().toString()));
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals(View.VISIBLE, binding.loggedInGroup.getVisibility());
@@ -263,16 +272,17 @@ public class QrCodePagesTest {
     }
 
     @Test
-    public void albumPurchaseWaitsUnpaidAndReturnsItsResultOncePaid() throws Exception {
+    public void albumPurchaseWaitsForTheScanAndReturnsItsResultWhenPaid() throws Exception {
         BoughtAlbumActivity.start(host, 104, -1, 0);
         BoughtAlbumActivity buy = open(BoughtAlbumActivity.class);
 
         assertEquals(served(buy), decode(((ItemBinding) buy.binding).imageView));
+        // a test alone may mark the album paid; the code still waits for the scan
+        server.paidAlbums.add(104L);
         pollAgain();
         assertFalse(buy.isFinishing());
 
-        // a test alone may mark the album paid
-        server.paidAlbums.add(104L);
+        server.scan();
         pollAgain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(buy.isFinishing());
@@ -322,15 +332,33 @@ public class QrCodePagesTest {
         OpenVipActivity vip = open(OpenVipActivity.class);
 
         assertEquals(served(vip), decode(((ItemBinding) vip.binding).imageView));
+        server.vip = true;
         pollAgain();
         assertFalse(vip.isFinishing());
         assertFalse(announced[0]);
 
-        server.vip = true;
+        server.scan();
         pollAgain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(announced[0]);
         assertEquals(2104, shadowOf(vip).getResultCode());
+    }
+
+    @Test
+    public void scannedPurchasesAnswerUnpaidAndShowTheirFailure() {
+        BoughtAlbumActivity.start(host, 104, -1, 0);
+        BoughtAlbumActivity buy = open(BoughtAlbumActivity.class);
+        server.scan();
+        pollAgain();
+        assertEquals(buy.getString(R.string.use_status_fail_buy_album), ShadowToast.getTextOfLatestToast());
+        assertFalse(buy.isFinishing());
+
+        OpenVipActivity.startDefault(host);
+        OpenVipActivity vip = open(OpenVipActivity.class);
+        server.scan();
+        pollAgain();
+        assertEquals(vip.getString(R.string.pay_qr_code_not_suc), ShadowToast.getTextOfLatestToast());
+        assertFalse(vip.isFinishing());
     }
 
     @Test
@@ -341,6 +369,13 @@ public class QrCodePagesTest {
         AbstractCoverBinding binding = (AbstractCoverBinding) page.binding;
         assertEquals(served(page), decode(binding.coverImage));
         assertEquals("Scan to join", binding.subtitleText.getText().toString());
+        pollAgain();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // scanned, it answers unpaid: the page says so and stays
+        server.scan();
+        pollAgain();
+        assertEquals(page.getString(R.string.qrcode_logging_in), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
     }
 
@@ -362,6 +397,8 @@ public class QrCodePagesTest {
 
         LoginActivity.start(host);
         open(LoginActivity.class);
+        server.scan();
+        pollAgain();
         retry.performClick();
         // the loading shows for at least a second
         pollAgain();
