@@ -167,7 +167,7 @@ final class Account {
         s.on(WEAR + "integral/get_user_today_receive_integral_record", r -> {
             List<JsonElement> today = new ArrayList<>();
             for (JsonObject rec : s.user(r).records) {
-                if (rec.get("receive_date").getAsString().equals(LocalDate.now().toString())) {
+                if (rec.get("receive_date").getAsString().equals(LocalDate.now().toString()) && rec.get("receive_integral").getAsInt() > 0) {
                     today.add(rec);
                 }
             }
@@ -221,7 +221,7 @@ final class Account {
         s.on(WEAR + "achievement/get_achievement_medal_list", r -> ApiServer.ok(medals(s.user(r))));
 
         // daily tasks, sign-in, stay time
-        s.on(WEAR + "daily_task/get_task_list/4", r -> ApiServer.ok(tasks(s.user(r))));
+        s.on(WEAR + "daily_task/get_task_list/4", r -> ApiServer.ok(tasks(s.quiz.viewer(r))));
         s.on(WEAR + "daily_task/receive_daily_award", r -> {
             User u = s.user(r);
             JsonObject award = ApiServer.find(s.array("daily_tasks"), "task_type", "daily_award");

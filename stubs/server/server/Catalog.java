@@ -48,13 +48,13 @@ final class Catalog {
             for (long id : ids(r.s("ids"))) {
                 JsonObject t = track(id);
                 JsonObject o = new JsonObject();
-                o.addProperty("trackId", id);
-                o.addProperty("albumId", t.get("album_id").getAsLong());
-                o.addProperty("sourceTrackId", id);
+                o.addProperty("track_id", id);
+                o.addProperty("album_id", t.get("album_id").getAsLong());
+                o.addProperty("source_track_id", id);
                 o.addProperty("title", t.get("title").getAsString());
                 o.addProperty("duration", t.get("duration").getAsInt());
-                o.addProperty("isFree", t.get("is_free").getAsInt());
-                o.addProperty("isPaid", paidTrack(t) ? 1 : 0);
+                o.addProperty("is_free", t.get("is_free").getAsInt());
+                o.addProperty("is_paid", paidTrack(t) ? 1 : 0);
                 out.add(o);
             }
             return out;
@@ -368,16 +368,17 @@ final class Catalog {
     }
 
     /**
-     * Play info of a paid track: refused unless the album is owned or the track was exchanged.
+     * Play info of a track, for a guest too: a paid one is refused unless the album is owned or the
+     * user exchanged the track.
      * file_id and ep are encrypted as the EncryptUtilForSDK stand-in decrypts them (AES/ECB with
      * "wearkid-fileid-k" over the space-padded file name; RC4 with "wearkid-ep-key" over
      * "buyKey-sign-token-timestamp"); the download route then checks the sign.
      */
     Object playInfo(Req r) throws Exception {
-        User u = s.user(r);
+        User u = guest(r);
         JsonObject t = track(r.l("track_id"));
         JsonObject o = new JsonObject();
-        if (paidTrack(t) && !owns(t.get("album_id").getAsLong()) && !u.exchangedTracks.contains(r.l("track_id"))) {
+        if (paidTrack(t) && !owns(t.get("album_id").getAsLong()) && (u == null || !u.exchangedTracks.contains(r.l("track_id")))) {
             o.addProperty("error_no", 403);
             o.addProperty("error_desc", "This track has not been bought");
             return o;
@@ -388,7 +389,7 @@ final class Catalog {
         Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("wearkid-fileid-k".getBytes(StandardCharsets.UTF_8), "AES"));
         long time = System.currentTimeMillis();
-        String ep = "bk" + u.uid + "-" + sign(name, time) + "-" + Integer.toHexString(String.valueOf(r.s("access_token")).hashCode()) + "-" + time;
+        String ep = "bk" + (u == null ? 0 : u.uid) + "-" + sign(name, time) + "-" + Integer.toHexString(String.valueOf(r.s("access_token")).hashCode()) + "-" + time;
         Cipher rc4 = Cipher.getInstance("RC4");
         rc4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("wearkid-ep-key".getBytes(StandardCharsets.UTF_8), "RC4"));
         int seconds = t.get("duration").getAsInt();

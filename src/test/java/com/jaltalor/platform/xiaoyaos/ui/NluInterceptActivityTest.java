@@ -112,6 +112,15 @@ public class NluInterceptActivityTest {
     }
 
     @Test
+    public void aPlayRequestForATrackPlaysItInItsAlbum() throws Exception {
+        NluInterceptActivity activity = ask("xiaoyaos://nlu/play?trackId=1022");
+        assertEquals(200, status(activity));
+        Intent play = nextStarted();
+        assertEquals(102L, (long) ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
+        assertEquals(1022L, play.getLongExtra("KEY_TRACK_ID", 0));
+    }
+
+    @Test
     public void aSubscribeSkillWithNothingPlayingIsAnsweredWithoutSubscribing() throws Exception {
         NluInterceptActivity activity = ask("xiaoyaos://nlu/recognize?keyword=subscribe");
         assertEquals(202, status(activity));

@@ -17,6 +17,7 @@ import app.history.binding.HistoryDynastyBinding;
 import app.history.binding.HistoryQuestionContentBinding;
 import app.history.question.option.QuestionOption;
 import app.http.ApiFactory;
+import app.http.cache.CommonParamInterceptor;
 import app.quiz.QuizScreens;
 import app.remote.service.HistoryApi;
 import app.remote.service.UserApi;
@@ -119,6 +120,20 @@ public class HistoryQuizTest {
                 R.id.item_history_chapter_listen_track);
         assertEquals("com.miroria.wearkid.ui.bought.BoughtAlbumActivity",
                 shadowOf(chapters).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestHearsTheStoryOfAFreeTrack() {
+        QuizScreens.logout();
+        // a new process: no uid left in the common parameters
+        CommonParamInterceptor.COMMON_PARAMS.remove("uid");
+        HistoryChapterActivity chapters = hanChapters();
+        // the second Han chapter tells the free track 1041
+        QuizScreens.tapChild(((HistoryChapterBinding) chapters.binding).chapterList, 1,
+                R.id.item_history_chapter_listen_track);
+        Intent album = shadowOf(chapters).getNextStartedActivity();
+        assertEquals("com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity", album.getComponent().getClassName());
+        assertEquals("1041", album.getStringExtra("key_track_id"));
     }
 
     @Test

@@ -155,11 +155,15 @@ public class HistoryAndBoughtListsTest {
     }
 
     @Test
-    public void anEmptyBoughtListShowsItsEmptyState() {
+    public void anEmptyBoughtListShowsTheRecommendationsInstead() {
         BoughtListActivity.start(launcher);
         BoughtListActivity activity = open(BoughtListActivity.class);
 
         assertTrue(activity.listBinding.adapter.getData().isEmpty());
+        TextView hint = activity.findViewById(R.id.list_recommend_hint_title);
+        assertEquals("Worth Buying", hint.getText().toString());
+        RecyclerView recommended = activity.findViewById(R.id.common_recommend_list);
+        assertEquals(2, recommended.getAdapter().getItemCount());
         TextView empty = activity.listBinding.adapter.getEmptyView().findViewById(R.id.empty_text);
         assertEquals(activity.getString(R.string.no_content), empty.getText().toString());
         assertTrue(empty.isShown());

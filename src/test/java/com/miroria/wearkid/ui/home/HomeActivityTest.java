@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -22,11 +24,13 @@ import com.google.gson.Gson;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
 import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
 import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragment;
 import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import com.miroria.wearkid.ui.tip.PlayTimeLimitTipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
@@ -40,6 +44,7 @@ import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.home.banner.model.HeaderEntity;
+import app.home.banner.model.SingleEntity;
 import app.home.popup.PopupDialog;
 import app.http.ApiFactory;
 import app.playback.ContentLimitBusiness;
@@ -59,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -197,7 +203,8 @@ public class HomeActivityTest {
         HomeActivity activity = start(new Intent());
         tab(activity, 1);
         View categories = activity.findViewById(R.id.recycler_view_4);
-        waitFor(() -> texts(categories).containsAll(List.of("Categories", "Stories", "Songs")));
+        // in rows of two
+        waitFor(() -> texts(categories).containsAll(List.of("Categories", "Stories", "Songs", "Learning", "Science")));
 
         LearningFragment learning = tab(activity, 2);
         waitFor(() -> learning.adapter.getData().size() == 5);
@@ -259,7 +266,53 @@ public class HomeActivityTest {
         logIn();
         HomeActivity activity = start(new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
-        waitFor(() -> ((RedPointDaoImpl) WearDB.getInstance().redPointDao()).findByModule("history") != null);
+        RedPointDaoImpl redPoints = (RedPointDaoImpl) WearDB.getInstance().redPointDao();
+        waitFor(() -> redPoints.findByModule("history") != null);
+        // the themes' new marks come in the same answer
+        assertNotNull(redPoints.findByModule("standalone_answer_questions"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the popup's image opens the album it names
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_image).performClick();
+        Intent[] play = {null};
+        waitFor(() -> (play[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(101L, ((AlbumInfo) play[0].getParcelableExtra("album_info")).getAlbum_id());
+    }
+
+    /** The feed's position of the single card that links id, or -1. */
+    static int card(BaseHomeListFragment feed, String id) {
+        List<?> rows = feed.adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof SingleEntity && id.equals(((SingleEntity) rows.get(i)).card.albumId)) {
+                return i + feed.adapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    static void tapCard(BaseHomeListFragment feed, String id) {
+        RecyclerView list = feed.binding.listView;
+        list.scrollToPosition(card(feed, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(card(feed, id)).itemView.findViewById(R.id.banner_image).performClick();
+    }
+
+    @Test
+    public void anActivityCardOpensItsQrCodeAndALimitedAlbumOnlyToasts() throws Exception {
+        logIn();
+        HomeActivity activity = start(new Intent());
+        BaseHomeListFragment feed = (BaseHomeListFragment) activity.pagerAdapter.getItem(0);
+        waitFor(() -> card(feed, "w2") >= 0 && ContentLimitBusiness.instance.isAlbumLimited(106L));
+
+        tapCard(feed, "w2");
+        Intent qr = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("spring-sale", qr.getStringExtra("qr_code"));
+        assertEquals("Scan for a Gift", qr.getStringExtra("qr_code_title"));
+
+        // the parent limited the class of content that album 106 is in
+        tapCard(feed, "106");
+        assertEquals(activity.getString(R.string.track_removed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

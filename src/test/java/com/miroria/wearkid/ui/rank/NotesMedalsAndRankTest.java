@@ -147,6 +147,8 @@ public class NotesMedalsAndRankTest {
     public void theNotesRecordListsTodaysEntries() {
         ApiFactory.createService(SignInApi.class).signIn(String.valueOf(UID)).blockingGet();
         ApiFactory.createService(TrackApi.class).recordUserStayTime(UID, 600).blockingGet();
+        // notes spent are no received entries
+        ApiFactory.createService(ExchangeApi.class).exchangeIntegralForExp(UID).blockingGet();
 
         NoteRecordActivity.start(launcher);
         NoteRecordActivity activity = open(NoteRecordActivity.class);

@@ -58,7 +58,7 @@ import server.ApiServer;
 
 /**
  * J18 against the server stand-in: signing in from the daily tasks, claiming the daily award,
- * and a task tapped after logging out.
+ * and a guest's task list, whose tap asks for the login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DailyActivityTest.ShadowToastWithView.class)
@@ -215,10 +215,10 @@ public class DailyActivityTest {
     }
 
     @Test
-    public void aTaskTappedAfterLoggingOutOpensTheLogin() {
-        logIn();
+    public void aGuestSeesTheTasksUndoneAndATapOpensTheLogin() {
         DailyActivity activity = openDaily();
-        UserManager.getInstance().getUserInfo().uid = null;
+        assertEquals(0, task(activity, "sign_in").getTask_status());
+        assertEquals(0, task(activity, "daily_award").getTask_status());
         tapTask(activity, "sign_in");
 
         Intent next = shadowOf(activity).getNextStartedActivity();
