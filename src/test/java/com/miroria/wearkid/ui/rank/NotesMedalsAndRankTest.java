@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,9 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +63,6 @@ import server.ApiServer;
  * experience, the medal list, the ranking with its likes and another user's page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NotesMedalsAndRankTest.ShadowToastWithView.class)
 public class NotesMedalsAndRankTest {
     static final long UID = 10001;
     final Application app = RuntimeEnvironment.getApplication();
@@ -125,22 +117,6 @@ public class NotesMedalsAndRankTest {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * The toast of a target SDK below 30, whose view holds the text that ToastUtils styles; the
-     * framework shadow makes toasts without one.
-     */
-    @Implements(Toast.class)
-    public static class ShadowToastWithView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            LinearLayout view = new LinearLayout(context);
-            view.addView(new TextView(context));
-            toast.setView(view);
-            return toast;
-        }
     }
 
     @Test

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,9 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -61,7 +54,6 @@ import server.ApiServer;
  * and a guest's task list, whose tap asks for the login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DailyActivityTest.ShadowToastWithView.class)
 public class DailyActivityTest {
     static final long UID = 10001;
     final Application app = RuntimeEnvironment.getApplication();
@@ -131,22 +123,6 @@ public class DailyActivityTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The toast of a target SDK below 30, whose view holds the text that ToastUtils styles; the
-     * framework shadow makes toasts without one.
-     */
-    @Implements(Toast.class)
-    public static class ShadowToastWithView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            LinearLayout view = new LinearLayout(context);
-            view.addView(new TextView(context));
-            toast.setView(view);
-            return toast;
-        }
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -45,9 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -58,8 +54,6 @@ import server.ApiServer;
  * audio permission is asked for first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif",
-        shadows = {VoiceSearchTest.ShadowGifLibrary.class, VoiceSearchTest.ShadowGifInfoHandle.class})
 public class VoiceSearchTest {
     final Application app = RuntimeEnvironment.getApplication();
     ApiServer server;
@@ -168,30 +162,5 @@ public class VoiceSearchTest {
         ask.findViewById(R.id.btn_note_exchange_confirm).performClick();
         assertEquals(1002, shadowOf(ask).getResultCode());
         assertTrue(ask.isFinishing());
-    }
-
-    /** The GIF decoder is native code, which the JVM cannot load: frames are one pixel. */
-    @Implements(className = "pl.droidsonroids.gif.LibraryLoader", isInAndroidSdk = false)
-    public static class ShadowGifLibrary {
-        @Implementation
-        protected static void loadLibrary() {
-        }
-    }
-
-    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-    public static class ShadowGifInfoHandle {
-        @Implementation
-        protected void __constructor__(AssetFileDescriptor descriptor) {
-        }
-
-        @Implementation
-        protected int getWidth() {
-            return 1;
-        }
-
-        @Implementation
-        protected int getHeight() {
-            return 1;
-        }
     }
 }
