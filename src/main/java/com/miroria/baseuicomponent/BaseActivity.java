@@ -37,14 +37,14 @@ public abstract class BaseActivity extends SwipeBackActivity implements Activity
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is never called, so back does not finish the activity unless a
-        // subclass does it. Analytics failures are logged and swallowed.
+        // Analytics failures are logged and swallowed.
         try {
             PageAnalytics.onBackPressed();
         } catch (Throwable e) {
             CommonUtils.logError("BaseActivity", "onBackPressed error: " + e.getMessage());
         }
         AppLogger.log("BaseActivity", "onBackPressed");
+        super.onBackPressed();
     }
 
     @Override

@@ -126,11 +126,13 @@ public class Start {
     void step(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.equals("back")) {
-            // the watch's back is a swipe from the left edge; the back key where a screen takes it
+            // the watch's back is a swipe from the left edge; the back key where a screen takes neither it nor
+            // its own swipe (a dialog that asks)
             Activity activity = top();
             int width = activity.getWindow().getDecorView().getWidth();
+            int asked = dialogs().size();
             touch(activity.getWindow(), 2, 100, width - 2, 100);
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && dialogs().size() == asked) {
                 activity.onBackPressed();
             }
             settle(800);

@@ -102,6 +102,16 @@ public class PoemQuizTest {
     }
 
     @Test
+    public void backInARoundAsksWhetherToEndTheGameAndYesLeavesTheRoom() {
+        PoemRoomActivity room = room();
+        room.onBackPressed();
+        assertFalse(room.isFinishing());
+        // the left button of the exit question says yes
+        room.thirdDialog.findViewById(R.id.btn_note_exchange_cancel).performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void withoutFreeRoundsALevelCostsNotes() {
         for (int i = 0; i < 3; i++) {
             ApiFactory.createService(PoetryApi.class).startPoetryRound("", 11, 1, 10001L).blockingGet();
