@@ -116,6 +116,9 @@ public class Start {
                     step(step);
                     print(step);
                 }
+                if (top().isFinishing()) {
+                    break; // the app's last screen closed
+                }
             }
         } finally {
             named.destroy();
