@@ -158,7 +158,7 @@ public class HomeActivityTest {
         HomeActivity activity = start(new Intent());
         View feed = activity.findViewById(R.id.list_view);
         waitFor(() -> texts(feed).contains("Classics") && banner(activity) != null
-                && banner(activity).mViews.size() == 2);
+                && banner(activity).mViews != null && banner(activity).mViews.size() == 2);
         List<String> shown = texts(feed);
         assertTrue(shown.toString(), shown.containsAll(List.of("Good Night", "Sing and Learn", "Classics")));
         // one page only: the load-more footer ends the list
@@ -174,7 +174,8 @@ public class HomeActivityTest {
     @Test
     public void anOfflineBannerTapOpensTheDisconnectScreenInstead() throws Exception {
         HomeActivity activity = start(new Intent());
-        waitFor(() -> banner(activity) != null && banner(activity).mViews.size() == 2);
+        waitFor(() -> banner(activity) != null && banner(activity).mViews != null
+                && banner(activity).mViews.size() == 2);
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
 
