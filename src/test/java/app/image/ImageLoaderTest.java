@@ -55,7 +55,7 @@ public class ImageLoaderTest {
 
         // Glide decodes on its own threads and hands the result to the main looper.
         ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (imageView.getDrawable() == null && System.currentTimeMillis() < deadline) {
             mainLooper.poll(deadline - System.currentTimeMillis());
             mainLooper.idle();

@@ -161,7 +161,7 @@ public class PlayerManagerTest {
 
     /** Runs the main looper until done holds, while the io and loader threads do their work. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }

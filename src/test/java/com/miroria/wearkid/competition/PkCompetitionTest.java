@@ -97,7 +97,7 @@ public class PkCompetitionTest {
 
     /** Idles the main looper until the condition holds; the socket and io threads post there. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

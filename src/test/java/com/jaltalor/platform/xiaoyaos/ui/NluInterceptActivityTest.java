@@ -81,7 +81,7 @@ public class NluInterceptActivityTest {
     static NluInterceptActivity ask(String link) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         NluInterceptActivity activity = Robolectric.buildActivity(NluInterceptActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }

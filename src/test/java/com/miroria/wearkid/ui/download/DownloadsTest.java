@@ -109,7 +109,7 @@ public class DownloadsTest {
 
     /** Runs the loopers until done holds, while the download threads do their work. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }

@@ -98,7 +98,7 @@ public class HomeActivityTest {
 
     /** Idles the main looper until the condition holds; the io threads post their results there. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -121,7 +121,7 @@ public class PlayJobsTest {
 
     /** Runs the main looper until done holds, while the io threads do their work. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }

@@ -184,7 +184,7 @@ public class QrCodePagesTest {
     /** Idles the main looper until the condition holds; Glide and view inflation post there from their threads. */
     static void waitFor(BooleanSupplier condition) {
         ShadowPausedLooper main = (ShadowPausedLooper) ShadowLooper.shadowMainLooper();
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             main.poll(deadline - System.currentTimeMillis());

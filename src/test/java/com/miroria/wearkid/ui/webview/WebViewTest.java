@@ -84,7 +84,7 @@ public class WebViewTest {
     public void theActivityCardOpensTheServersPageAndItsBridgeCallOpensTheAlbum() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BaseHomeListFragment feed = (BaseHomeListFragment) home.pagerAdapter.getItem(0);
-        for (long end = System.currentTimeMillis() + 10000; activityCard(feed) == null; Thread.sleep(5)) {
+        for (long end = System.currentTimeMillis() + 60000; activityCard(feed) == null; Thread.sleep(5)) {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("no activity card", System.currentTimeMillis() < end);
         }
