@@ -58,7 +58,8 @@ import server.ApiServer;
  * The program's start on this machine (the watch's part): starts the server stand-in and points the app at
  * it before the Application is created, starts MainActivity (or -Dstart.activity) under Robolectric with the
  * deep link -Dstart.uri, follows the activities it starts, performs the steps -Dstart.do and prints after
- * each step the activity on top with the texts shown on screen, its showing dialogs and each new toast.
+ * each step the activity on top with the texts shown on screen, its showing dialogs, each new toast and, once
+ * the started activity closes, the result it hands back to its caller.
  * Steps, separated by ';': tap:key[#n][@x,y] (key: a text or a view id name), swipe:up|down|left|right[@id],
  * type:id=text, back, wait:ms, scan, open:deep link, js:method(arguments).
  * Run: mvn -B -q test -Dtest=Start -Dstart.uri=itingkid://wireless/player?album_id=101 -Dstart.do=tap:...
@@ -73,6 +74,7 @@ public class Start {
     Application app;
     ShadowActivity.PermissionsRequest answered;
     int toasts;
+    Activity started;
 
     @Test
     public void start() throws Exception {
@@ -108,16 +110,17 @@ public class Start {
                     .asSubclass(Activity.class);
             intent.setClass(app, type);
             stack.add(Robolectric.buildActivity(type, intent).create());
+            started = top();
             settle(1500);
             print("start " + uri);
             for (String step : System.getProperty("start.do", "").split(";")) {
                 step = step.trim();
+                if (top().isFinishing()) {
+                    break; // the app's last screen closed
+                }
                 if (!step.isEmpty()) {
                     step(step);
                     print(step);
-                }
-                if (top().isFinishing()) {
-                    break; // the app's last screen closed
                 }
             }
         } finally {
@@ -129,14 +132,18 @@ public class Start {
     void step(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.equals("back")) {
-            // the watch's back is a swipe from the left edge; the back key where a screen takes neither it nor
-            // its own swipe (a dialog that asks)
+            // the watch's back is a swipe from the left edge across the top window (a showing dialog's, else the
+            // screen's); the back key to that window where it takes neither it nor its own swipe (a dialog that asks)
             Activity activity = top();
-            int width = activity.getWindow().getDecorView().getWidth();
-            int asked = dialogs().size();
-            touch(activity.getWindow(), 2, 100, width - 2, 100);
-            if (!activity.isFinishing() && dialogs().size() == asked) {
-                activity.onBackPressed();
+            List<Dialog> over = dialogs();
+            Window window = windows().get(0);
+            touch(window, 2, 100, window.getDecorView().getWidth() - 2, 100);
+            if (!activity.isFinishing() && dialogs().size() == over.size()) {
+                if (over.isEmpty()) {
+                    activity.onBackPressed();
+                } else {
+                    over.get(0).onBackPressed();
+                }
             }
             settle(800);
         } else if (step.startsWith("wait:")) {
@@ -339,7 +346,7 @@ public class Start {
         return started;
     }
 
-    /** The showing dialogs of the top activity (or of no activity), newest first. */
+    /** The showing dialogs of the top activity (or of no activity), newest first, once each (one shown twice is listed twice). */
     List<Dialog> dialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -347,7 +354,8 @@ public class Start {
             while (!(context instanceof Activity) && context instanceof ContextWrapper) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (dialog.isShowing() && (context == top() || !(context instanceof Activity))) {
+            if (dialog.isShowing() && (context == top() || !(context instanceof Activity))
+                    && !dialogs.contains(dialog)) {
                 dialogs.add(0, dialog);
             }
         }
@@ -414,12 +422,21 @@ public class Start {
         Activity activity = top();
         if (activity.isFinishing()) {
             System.out.println("== " + step + " -> (closed)");
-            return;
+        } else {
+            System.out.println("== " + step + " -> " + activity.getClass().getSimpleName() + ": "
+                    + texts(shown(activity.getWindow().getDecorView(), true)));
+            for (Dialog dialog : dialogs()) {
+                System.out.println("   dialog " + dialog.getClass().getSimpleName() + ": " + texts(shown(dialog.getWindow().getDecorView(), true)));
+            }
         }
-        System.out.println("== " + step + " -> " + activity.getClass().getSimpleName() + ": "
-                + texts(shown(activity.getWindow().getDecorView(), true)));
-        for (Dialog dialog : dialogs()) {
-            System.out.println("   dialog " + dialog.getClass().getSimpleName() + ": " + texts(shown(dialog.getWindow().getDecorView(), true)));
+        // the result the started screen hands back to its caller (the voice assistant) once it closes
+        if (started != null && started.isFinishing()) {
+            ShadowActivity closed = shadowOf(started);
+            if (closed.getResultCode() != Activity.RESULT_CANCELED || closed.getResultIntent() != null) {
+                System.out.println("   result " + closed.getResultCode() + ": "
+                        + (closed.getResultIntent() == null ? null : closed.getResultIntent().getExtras()));
+            }
+            started = null;
         }
         List<Toast> shownToasts = shadowOf(app).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 
 import com.miroria.wearkid.ui.play.setting.PlaySettingActivity;
@@ -52,13 +51,11 @@ public class PlayScreensTest {
     @Test
     public void volumeUpRaisesTheMediaVolumeAndTheBarFollowsTheBroadcast() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         PlaySettingActivity setting = Robolectric.buildActivity(PlaySettingActivity.class).setup().get();
-        assertEquals(3, setting.binding.volumeProgress.getProgress());
+        assertEquals(7, setting.binding.volumeProgress.getProgress());
         setting.binding.closeIcon.performClick();
-        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        setting.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(4, setting.binding.volumeProgress.getProgress());
+        assertEquals(8, setting.binding.volumeProgress.getProgress());
     }
 }

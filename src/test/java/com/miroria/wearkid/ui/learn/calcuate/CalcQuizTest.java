@@ -13,6 +13,7 @@ import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 import app.databinding2.BaseCardBinding;
 import app.databinding2.FragmentLoadingBinding;
 import app.http.ApiFactory;
+import app.player.local.LocalMediaPlayer;
 import app.quiz.QuizScreens;
 import app.remote.service.QuickCalculateApi;
 import app.taldaro.room.question.Question;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.ApiServer;
 
@@ -77,6 +79,8 @@ public class CalcQuizTest {
         assertEquals(5, room.roundData.getQuestionList().size());
         play(room, true);
         assertEquals(5, room.rightCount);
+        // the answer's sound played to its end
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(LocalMediaPlayer.mediaPlayer).getState());
         assertTrue(QuizScreens.dialogTexts().toString(), QuizScreens.dialogTexts().contains("获得5个音符"));
         QuizScreens.later(5000);
         assertTrue(room.isFinishing());
