@@ -346,7 +346,7 @@ public class Start {
         return started;
     }
 
-    /** The showing dialogs of the top activity (or of no activity), newest first, once each (one shown twice is listed twice). */
+    /** The showing dialogs of the top activity (or of no activity), newest first, once each (Robolectric lists a dialog again each time it is shown). */
     List<Dialog> dialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
