@@ -168,7 +168,10 @@ final class Account {
             List<JsonElement> today = new ArrayList<>();
             for (JsonObject rec : s.user(r).records) {
                 if (rec.get("receive_date").getAsString().equals(LocalDate.now().toString()) && rec.get("receive_integral").getAsInt() > 0) {
-                    today.add(rec);
+                    // named as the child reads it
+                    JsonObject named = rec.deepCopy();
+                    named.add("receive_type", s.obj("record_names").get(rec.get("receive_type").getAsString()));
+                    today.add(named);
                 }
             }
             return ApiServer.ok(ApiServer.page(today, r.i("page"), r.i("count"), "current_page"));

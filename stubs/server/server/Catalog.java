@@ -35,6 +35,24 @@ final class Catalog {
 
     Catalog(ApiServer s) {
         this.s = s;
+        // an album's free tracks past those listed, up to its numbered_tracks: "<album title> <n>"
+        for (JsonElement e : s.array("albums")) {
+            JsonObject a = e.getAsJsonObject();
+            int listed = 0;
+            for (JsonElement t : s.array("tracks")) {
+                listed += t.getAsJsonObject().get("album_id").equals(a.get("album_id")) ? 1 : 0;
+            }
+            for (int n = listed + 1; a.has("numbered_tracks") && n <= a.get("numbered_tracks").getAsInt(); n++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("track_id", a.get("album_id").getAsLong() * 100 + n);
+                t.add("album_id", a.get("album_id"));
+                t.addProperty("title", a.get("title").getAsString() + " " + n);
+                t.addProperty("duration", 30);
+                t.addProperty("is_free", 1);
+                t.addProperty("lyric", "");
+                s.array("tracks").add(t);
+            }
+        }
         s.on(XXM + "ops/query_album", r -> albumInfo(album(r.l("album_id")), guest(r)));
         s.on(XXM + "albums/get_batch", r -> {
             JsonArray out = new JsonArray();
@@ -148,15 +166,27 @@ final class Catalog {
             JsonObject page = new JsonObject();
             page.add("title", rec.get("title"));
             JsonArray items = new JsonArray();
-            for (JsonElement id : rec.getAsJsonArray("items")) {
-                JsonObject a = album(id.getAsLong());
-                JsonObject o = new JsonObject();
+            // an item is an album's id, or a link of its own type and value: an album (2), a
+            // subject (4), or one that brings its title and image (the activity QR, 24)
+            for (JsonElement item : rec.getAsJsonArray("items")) {
+                JsonObject o = item.isJsonObject() ? item.getAsJsonObject().deepCopy() : new JsonObject();
+                if (!item.isJsonObject()) {
+                    o.addProperty("link_type", 2);
+                    o.addProperty("link_value", item.getAsString());
+                }
+                String value = o.get("link_value").getAsString();
+                if (o.get("link_type").getAsInt() == 2) {
+                    JsonObject a = album(Long.parseLong(value));
+                    o.add("img_url", a.get("cover_path"));
+                    o.add("title", a.get("title"));
+                    o.add("new_pay_type", a.get("new_pay_type"));
+                } else if (o.get("link_type").getAsInt() == 4) {
+                    JsonObject subject = ApiServer.find(s.array("subjects"), "id", value);
+                    o.add("img_url", subject.get("imgUrl"));
+                    o.add("title", subject.get("name"));
+                }
                 o.addProperty("rank", items.size() + 1);
-                o.add("img_url", a.get("cover_path"));
-                o.add("title", a.get("title"));
-                o.addProperty("link_type", 2);
-                o.addProperty("link_value", a.get("album_id").getAsString());
-                o.add("new_pay_type", a.get("new_pay_type"));
+                o.add("link_name", o.get("title"));
                 items.add(o);
             }
             page.add("content_list", items);

@@ -49,8 +49,8 @@ public class ThemedQuizTest {
         return QuizScreens.next(gallery, TaldaRoThemeActivity.class);
     }
 
-    /** Taps the first round dot of the first level (the list's head is row 0). */
-    static void tapFirstRound(TaldaRoThemeActivity theme) {
+    /** Taps a round dot of the first level (the list's head is row 0); the view draws five. */
+    static void tapRound(TaldaRoThemeActivity theme, int round) {
         ThemeListBaseBinding binding = (ThemeListBaseBinding) theme.binding;
         binding.recyclerView.measure(0, 0);
         binding.recyclerView.layout(0, 0, 1000, 5000);
@@ -58,7 +58,7 @@ public class ThemedQuizTest {
                 .findViewById(R.id.item_theme_game_round);
         // the dots are placed when the view draws
         rounds.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        Point dot = rounds.dotCenters[0];
+        Point dot = rounds.dotCenters[round];
         rounds.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, dot.x, dot.y, 0));
         rounds.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dot.x, dot.y, 0));
         QuizScreens.settle();
@@ -67,12 +67,13 @@ public class ThemedQuizTest {
     @Test
     public void aRoundLearntToTheEndEarnsTheServersNotes() {
         TaldaRoThemeActivity theme = firstTheme();
-        tapFirstRound(theme);
+        // the last of the level's five rounds
+        tapRound(theme, 4);
         theme.secondaryDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
         QuizScreens.settle();
         TaldaRoRoomActivity room = QuizScreens.next(theme, TaldaRoRoomActivity.class);
-        assertEquals("Which animal says moo?", room.binding.questionText.getText().toString());
-        assertEquals("Cow", room.binding.optionContentText.getText().toString());
+        assertEquals("Which animal says oink?", room.binding.questionText.getText().toString());
+        assertEquals("Pig", room.binding.optionContentText.getText().toString());
         while (room.questionIndex < room.answerBean.getRound().getQuestion_count()) {
             QuizScreens.tap(room.binding.hintButton);
             QuizScreens.tap(room.binding.confirmButton);
@@ -85,7 +86,7 @@ public class ThemedQuizTest {
     public void loggedOutARoundOpensLogin() {
         QuizScreens.logout();
         TaldaRoThemeActivity theme = firstTheme();
-        tapFirstRound(theme);
+        tapRound(theme, 0);
         assertEquals("com.miroria.wearkid.ui.login.LoginActivity",
                 shadowOf(theme).getNextStartedActivity().getComponent().getClassName());
     }

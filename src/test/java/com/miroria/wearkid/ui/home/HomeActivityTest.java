@@ -26,6 +26,7 @@ import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.home.fragment.homelist.BaseHomeListFragment;
 import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
 import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragment;
@@ -44,7 +45,9 @@ import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.home.banner.model.HeaderEntity;
+import app.home.banner.model.MultiBannerEntity;
 import app.home.banner.model.SingleEntity;
+import app.home.banner.model.TextEntity;
 import app.home.popup.PopupDialog;
 import app.http.ApiFactory;
 import app.playback.ContentLimitBusiness;
@@ -54,6 +57,7 @@ import app.remote.service.LoginApi;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,6 +173,47 @@ public class HomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BannerAlbumTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("key_album_id"));
+    }
+
+    /** The index of the feed's first row that is, or -1. */
+    static int row(BaseHomeListFragment feed, Predicate<Object> is) {
+        List<?> rows = feed.adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (is.test(rows.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The view of the feed's first row that is, scrolled into the list. */
+    static View rowView(BaseHomeListFragment feed, Predicate<Object> is) {
+        int position = row(feed, is) + feed.adapter.getHeaderLayoutCount();
+        feed.binding.listView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed.binding.listView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theHeaderRowOpensWhatEachItemLinksAndACardsMoreItsCategory() throws Exception {
+        HomeActivity activity = start(new Intent());
+        BaseHomeListFragment feed = (BaseHomeListFragment) activity.pagerAdapter.getItem(0);
+        Predicate<Object> header = MultiBannerEntity.class::isInstance;
+        Predicate<Object> goodNight = o -> o instanceof TextEntity && "Good Night".equals(((TextEntity) o).text);
+        waitFor(() -> row(feed, goodNight) >= 0 && row(feed, header) >= 0
+                && ((MultiBannerEntity) feed.adapter.getItem(row(feed, header))).banners.size() == 3);
+        // the data file's items: album 105, subject s-2, the activity QR (type 24)
+        List<String> opened = List.of(BannerAlbumTypeActivity.class.getName(), BannerSubjectActivity.class.getName(),
+                QrCodeActivity.class.getName());
+        for (int i = 0; i < 3; i++) {
+            ((MultiBannerEntity) feed.adapter.getItem(row(feed, header))).selectedIndex = i;
+            rowView(feed, header).findViewById(R.id.scroll_banner_view).performClick();
+            assertEquals(opened.get(i), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        // the first card's More (Good Night) opens the category it links
+        rowView(feed, goodNight).findViewById(R.id.more_text).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("category_id"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.miroria.wearkid.R;
@@ -23,6 +25,7 @@ import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
+import com.miroria.wearkid.ui.play.albumlist.AlbumSelectionActivity;
 import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
@@ -31,6 +34,8 @@ import app.config.ConfigureUtils;
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
+import app.databinding2.AbstractGridBinding;
+import app.databinding2.RecyclerFooterBaseBinding;
 import app.databinding2.ViewPagerBindingBase;
 import app.dialog2.DualAlbumBoughtDialog;
 import app.download.DownloadManager;
@@ -189,6 +194,19 @@ public class PlayJobsTest {
         rows.layout(0, 0, 320, 640);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitUntil(() -> "Moon Boat".contentEquals(controls.binding.subtitleText.getText()));
+    }
+
+    @Test
+    public void aLongAlbumsListLoadsTwentyAndItsPickerOffersTheNextPage() throws Exception {
+        PlayFragment controls = controls(open("105"));
+        controls.binding.listButton.performClick();
+        AlbumListActivity list = next(AlbumListActivity.class);
+        waitUntil(() -> list.listBinding.adapter.getData().size() == 20);
+        tap(((RecyclerFooterBaseBinding) list.binding).footerText);
+        AlbumSelectionActivity pages = next(AlbumSelectionActivity.class);
+        GridLayout grid = ((AbstractGridBinding) pages.binding).gridLayout;
+        waitUntil(() -> grid.getChildCount() == 2);
+        assertEquals("21~25", ((TextView) grid.getChildAt(1)).getText().toString());
     }
 
     @Test

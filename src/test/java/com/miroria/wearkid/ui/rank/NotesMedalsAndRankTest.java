@@ -131,8 +131,8 @@ public class NotesMedalsAndRankTest {
 
         List<RecordListItem> items = activity.listBinding.adapter.getData();
         assertEquals(2, items.size());
-        assertEquals("listen_time", items.get(0).getRecord().getReceive_type());
-        assertEquals("sign_in", items.get(1).getRecord().getReceive_type());
+        assertEquals("收听时长", items.get(0).getRecord().getReceive_type());
+        assertEquals("签到", items.get(1).getRecord().getReceive_type());
         assertEquals(5, items.get(1).getRecord().getReceive_integral());
     }
 

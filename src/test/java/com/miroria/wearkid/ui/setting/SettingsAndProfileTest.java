@@ -141,13 +141,13 @@ public class SettingsAndProfileTest {
 
         tap(((FourTextBindingBase) info.binding).secondText);
         GenderSettingActivity gender = next(info, GenderSettingActivity.class);
-        // the server's baby is gender 1, so the second button is checked; the first one is saved
-        assertTrue(gender.binding.secondRadio.isChecked());
-        gender.binding.firstRadio.setChecked(true);
+        // the server's baby is a boy (gender 0), so the first button is checked; the second one is saved
+        assertTrue(gender.binding.firstRadio.isChecked());
+        gender.binding.secondRadio.setChecked(true);
         tap(gender.binding.labelText);
         assertTrue(gender.isFinishing());
         String token = UserManager.getInstance().getUserInfo().token;
-        assertEquals(0, ApiFactory.createService(UserApi.class).getAllBabies(token).blockingGet().get(0).getGender());
+        assertEquals(1, ApiFactory.createService(UserApi.class).getAllBabies(token).blockingGet().get(0).getGender());
     }
 
     @Test
