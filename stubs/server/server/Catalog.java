@@ -74,11 +74,12 @@ final class Catalog {
             long albumId = Long.parseLong(r.s("album_id"));
             JsonObject a = album(albumId);
             JsonArray out = new JsonArray();
-            out.add(permission(albumId, s.paidAlbums.contains(albumId), a.get("is_limit_free").getAsInt() == 1));
+            // asked for a track, the album's permission tells whether the user may play it
+            User u = r.s("track_id") == null ? null : guest(r);
+            boolean mayPlay = s.paidAlbums.contains(albumId) || u != null && u.exchangedTracks.contains(r.l("track_id"));
+            out.add(permission(albumId, mayPlay, a.get("is_limit_free").getAsInt() == 1));
             if (r.s("track_id") != null) {
-                User u = guest(r);
-                out.add(permission(r.l("track_id"), s.paidAlbums.contains(albumId)
-                        || u != null && u.exchangedTracks.contains(r.l("track_id")), false));
+                out.add(permission(r.l("track_id"), mayPlay, false));
             }
             return out;
         });

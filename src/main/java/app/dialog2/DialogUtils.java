@@ -22,8 +22,6 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackAlbum;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackNone;
 import com.miroria.wearkid.core.exception.NoLoginException;
-import com.miroria.wearkid.core.exception.NoVipException;
-import com.miroria.wearkid.core.exception.NotBoughtException;
 import com.miroria.wearkid.ui.bought.BaseBoughtActivity;
 import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
@@ -155,7 +153,8 @@ public class DialogUtils {
 
     /**
      * Answers a play error that the user can act on: login for the no-login code, the VIP or buy
-     * dialog for the VIP and not-bought codes. Returns false when nothing was shown.
+     * dialog for the VIP and not-bought statuses of PlayInterceptor. Returns false when nothing was
+     * shown.
      */
     public static boolean handlePlayError(Activity activity, int errorCode) {
         if (isActivityInvalid(activity)) return false;
@@ -164,8 +163,7 @@ public class DialogUtils {
             LoginActivity.launch(activity, track);
             return true;
         }
-        if (errorCode == 2 || errorCode == 5 || errorCode == NoVipException.ERROR_CODE
-                || errorCode == NotBoughtException.ERROR_CODE) {
+        if (errorCode == 2 || errorCode == 5 || errorCode == 17) {
             return showVipDialog(activity, track, null) != null;
         }
         return false;

@@ -16,7 +16,6 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.wearkid.core.db.WearDB;
-import com.miroria.wearkid.core.exception.NotBoughtException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.context.ContextUtils;
@@ -216,7 +215,7 @@ public class PlayerManagerTest {
         // track 1042 of album 104 must be bought
         playAlbum(104, 2);
         player.selectIndex(1, true);
-        waitUntil(() -> events.errors.contains(NotBoughtException.ERROR_CODE));
+        waitUntil(() -> events.errors.contains(5));
         assertFalse(player.isPlaying());
         assertEquals(0, events.started);
 

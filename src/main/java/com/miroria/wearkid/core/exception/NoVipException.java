@@ -5,7 +5,7 @@ package com.miroria.wearkid.core.exception;
  */
 public class NoVipException extends ApiException {
 
-    public static final int ERROR_CODE = 2000968;
+    public static final int ERROR_CODE = 10005;
 
     public NoVipException() {
         super(ERROR_CODE, "开通会员后才能收听");

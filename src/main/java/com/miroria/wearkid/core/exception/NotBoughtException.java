@@ -5,9 +5,13 @@ package com.miroria.wearkid.core.exception;
  */
 public class NotBoughtException extends ApiException {
 
-    public static final int ERROR_CODE = 2000969;
+    public static final int ERROR_CODE = 1000965;
 
     public NotBoughtException() {
-        super(ERROR_CODE, "购买后才能收听");
+        this(ERROR_CODE);
+    }
+
+    public NotBoughtException(int errorCode) {
+        super(errorCode, "购买后才能收听");
     }
 }

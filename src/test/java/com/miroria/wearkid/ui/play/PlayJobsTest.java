@@ -32,7 +32,9 @@ import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
 import app.databinding2.ViewPagerBindingBase;
+import app.dialog.NoteExchangeDetailDialog;
 import app.dialog2.DualAlbumBoughtDialog;
+import app.dialog2.PlayerControlDialog;
 import app.download.DownloadManager;
 import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
@@ -43,6 +45,8 @@ import app.media.PlaybackSettings;
 import app.media.exo.ExoMediaPlayerFactory;
 import app.playback.UserManager;
 import app.player.core.PlayerManager;
+import app.remote.service.ExchangeApi;
+import app.remote.service.IntegralApi;
 import app.remote.service.LoginApi;
 
 import io.reactivex.internal.functions.Functions;
@@ -67,7 +71,7 @@ import server.ApiServer;
 /**
  * J5 and J6 as the app joins them, against the server stand-in: an album opened from its entry
  * plays through the player service, the album list and the lyric page follow it, and the like
- * button subscribes the album into "my subscriptions".
+ * button subscribes the album into "my subscriptions"; J19: a paid track is exchanged for notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
@@ -235,8 +239,26 @@ public class PlayJobsTest {
     }
 
     @Test
+    public void aPaidTrackIsExchangedForTheUsersNotesAndPlays() throws Exception {
+        login();
+        PlayActivity play = open("104");
+        tap(controls(play).binding.nextButton);
+        // 120 notes, 20 a track: the exchange is offered and, confirmed, spends them
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PlayerControlDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_notitle_bottom).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoteExchangeDetailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
+        waitUntil(() -> play.player.isPlaying() && "1042".equals(play.player.getCurrentPlayable().getId()));
+        assertEquals(100, ApiFactory.createService(IntegralApi.class).getUserIntegral("10001").blockingGet().result.getIntegral());
+    }
+
+    @Test
     public void aPaidTrackOfAnAlbumNotBoughtAsksToOpenVipOrBuyTheAlbum() throws Exception {
         login();
+        // 110 of the 120 notes go on experience, too few remain for a track
+        for (int i = 0; i < 11; i++) {
+            ApiFactory.createService(ExchangeApi.class).exchangeIntegralForExp(10001).blockingGet();
+        }
         PlayFragment controls = controls(open("104"));
         tap(controls.binding.nextButton);
         // the server answers "购买后才能收听" for the second track
