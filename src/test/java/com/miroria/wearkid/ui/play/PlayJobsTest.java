@@ -26,6 +26,7 @@ import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
 import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
+import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 
 import app.config.ConfigureUtils;
 import app.context.ContextUtils;
@@ -268,11 +269,8 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void aVipUsersTapOnARowsDownloadAreaDownloadsThatTrack() throws Exception {
+    public void aRowsDownloadAreaOffersVipThenAVipUsersTapDownloadsThatTrack() throws Exception {
         login();
-        server.vip = true;
-        UserManager.getInstance().getVipStatus();
-        waitUntil(() -> UserManager.getInstance().isVip());
         // room on the card, else the list shows the storage dialog instead
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         PlayFragment controls = controls(open("101"));
@@ -282,7 +280,15 @@ public class PlayJobsTest {
         androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 640);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_download).performClick();
+        View download = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_download);
+        // not yet VIP: the dialog's one button opens VIP
+        download.performClick();
+        tap(list.payDialog.positiveView);
+        next(OpenVipActivity.class);
+        server.vip = true;
+        UserManager.getInstance().getVipStatus();
+        waitUntil(() -> UserManager.getInstance().isVip());
+        download.performClick();
         String uid = UserManager.getInstance().getUid();
         waitUntil(() -> DownloadManager.getInstance().getFinishedTracks(uid).size() == 1);
         assertEquals("The Sleepy Bear", DownloadManager.getInstance().getFinishedTracks(uid).get(0).getTrackTitle());

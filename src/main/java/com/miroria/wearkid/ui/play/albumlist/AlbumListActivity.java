@@ -338,7 +338,8 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     /**
      * payDialog is shared with showStorageDialog. It is built once, and the message, hint, button
      * text and both click handlers are set again on every show, so nothing carries over from the
-     * other dialog.
+     * other dialog. As in BaseDialog.ButtonListener, the click named positive closes and the
+     * negative one confirms, so the latter goes on the shown button.
      */
     public final void showVipDialog() {
         if (payDialog == null) {
@@ -350,8 +351,8 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         payDialog.setMessage(getString(R.string.vip_download_message));
         payDialog.setHint(getString(R.string.vip_download_hint));
         payDialog.setPositiveText("\u5f00\u901aVIP");
-        payDialog.params.positiveListener = v -> CommonUtils.sendEvent(53033);
-        payDialog.params.negativeListener = this::onOpenVipClick;
+        payDialog.params.negativeListener = v -> CommonUtils.sendEvent(53033);
+        payDialog.params.positiveListener = this::onOpenVipClick;
         if (!DialogUtils.isActivityInvalid(this)) {
             CommonUtils.sendEvent(53034);
             payDialog.show();
@@ -385,10 +386,10 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // The hint resource must take exactly one string argument for the space text.
         payDialog.setHint(String.format(hintFormat, spaceText));
         payDialog.setPositiveText("\u786e\u8ba4");
-        payDialog.params.positiveListener = v -> {
+        payDialog.params.negativeListener = v -> {
             CommonUtils.sendEvent(53103);
         };
-        payDialog.params.negativeListener = v -> {
+        payDialog.params.positiveListener = v -> {
             CommonUtils.sendEvent(53106);
         };
         if (!DialogUtils.isActivityInvalid(this)) {
