@@ -194,6 +194,8 @@ public class SettingsAndProfileTest {
         tap(binding(settings).privacyPolicyItem);
         UserProtocolActivity privacy = next(settings, UserProtocolActivity.class);
         assertEquals("会员服务协议", ((ImageTextBinding) privacy.binding).titleText.getText().toString());
+        // the name is the page's title; under the QR code the scan hint stays
+        assertEquals("用手机扫码阅读", ((TextView) privacy.findViewById(R.id.artist)).getText().toString());
         assertTrue(((ImageTextBinding) privacy.binding).coverImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.INVISIBLE, ((ImageTextBinding) privacy.binding).divider.getVisibility());
 
