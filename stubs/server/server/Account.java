@@ -473,16 +473,10 @@ final class Account {
         return ApiServer.ok(d);
     }
 
-    /** Whether a pay QR code names an album (in any of its fields) that has been bought. */
+    /** Whether the album that a pay QR code's pay_info names by album_id has been bought. */
     boolean paidAlbumIn(Req made) {
-        for (long id : s.paidAlbums) {
-            for (String v : made.p.values()) {
-                if (v != null && v.matches(".*\\b" + id + "\\b.*")) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        String payInfo = made.s("pay_info");
+        return payInfo != null && s.paidAlbums.contains(JsonParser.parseString(payInfo).getAsJsonObject().get("album_id").getAsLong());
     }
 
     JsonElement name(String list, long id) {

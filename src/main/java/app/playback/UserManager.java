@@ -479,15 +479,15 @@ public class UserManager {
     }
 
     /**
-     * The pay_info of an album pay QR code: the order type, the request time, the album's source
-     * id and the product type (1 for paid albums, 2 for the others). Returns "" if building fails.
+     * The pay_info of an album pay QR code: the order type, the album's source id, the album id
+     * and the product type (1 for paid albums, 2 for the others). Returns "" if building fails.
      */
-    public static String buildPayInfoJson(int orderType, String timestamp, long sourceId, int productType) {
+    public static String buildPayInfoJson(int orderType, String sourceId, long albumId, int productType) {
         JSONObject payInfo = new JSONObject();
         try {
             payInfo.put("order_type", orderType);
-            payInfo.put("timestamp", timestamp);
             payInfo.put("source_id", sourceId);
+            payInfo.put("album_id", albumId);
             payInfo.put("product_type", productType);
         } catch (Exception e) {
             e.printStackTrace();
