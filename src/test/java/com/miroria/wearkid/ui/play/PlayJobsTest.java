@@ -42,6 +42,7 @@ import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.http.ApiFactory;
 import app.init.tasks.ConfigInitTask;
+import app.integral.exchange.NoteExchangeHandler;
 import app.media.PlaybackSettings;
 import app.media.exo.ExoMediaPlayerFactory;
 import app.playback.UserManager;
@@ -156,6 +157,14 @@ public class PlayJobsTest {
         return play;
     }
 
+    /** Lays out the album list's rows and taps the download area of one. */
+    static void tapDownload(AlbumListActivity list, int row) {
+        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 640);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_download).performClick();
+    }
+
     static PlayFragment controls(PlayActivity play) {
         return play.playFragment;
     }
@@ -243,8 +252,11 @@ public class PlayJobsTest {
     public void aPaidTrackIsExchangedForTheUsersNotesAndPlays() throws Exception {
         login();
         PlayActivity play = open("104");
+        // 120 notes, 20 a track: once the player knows them, the exchange is offered and,
+        // confirmed, spends them
+        NoteExchangeHandler notes = controls(play).playerSwitcher;
+        waitUntil(() -> notes.canExchange && notes.exchangeRatio != null && notes.noteSize == 120);
         tap(controls(play).binding.nextButton);
-        // 120 notes, 20 a track: the exchange is offered and, confirmed, spends them
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PlayerControlDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_notitle_bottom).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoteExchangeDetailDialog);
@@ -277,18 +289,16 @@ public class PlayJobsTest {
         controls.binding.listButton.performClick();
         AlbumListActivity list = next(AlbumListActivity.class);
         waitUntil(() -> list.listBinding.adapter.getData().size() == 3);
-        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 320, 640);
-        View download = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_download);
         // not yet VIP: the dialog's one button opens VIP
-        download.performClick();
+        tapDownload(list, 1);
         tap(list.payDialog.positiveView);
         next(OpenVipActivity.class);
         server.vip = true;
         UserManager.getInstance().getVipStatus();
-        waitUntil(() -> UserManager.getInstance().isVip());
-        download.performClick();
+        // the list reloads its rows for the VIP
+        waitUntil(() -> UserManager.vipLiveData.getValue() != null && Boolean.TRUE.equals(UserManager.vipLiveData.getValue().data)
+                && list.listBinding.adapter.getData().size() == 3);
+        tapDownload(list, 1);
         String uid = UserManager.getInstance().getUid();
         waitUntil(() -> DownloadManager.getInstance().getFinishedTracks(uid).size() == 1);
         assertEquals("The Sleepy Bear", DownloadManager.getInstance().getFinishedTracks(uid).get(0).getTrackTitle());
