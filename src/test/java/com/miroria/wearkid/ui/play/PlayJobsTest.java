@@ -29,6 +29,7 @@ import com.miroria.wearkid.ui.play.albumlist.AlbumSelectionActivity;
 import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
+import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 
 import app.config.ConfigureUtils;
 import app.context.ContextUtils;
@@ -37,17 +38,22 @@ import app.context.ThrottledClickListener;
 import app.databinding2.AbstractGridBinding;
 import app.databinding2.RecyclerFooterBaseBinding;
 import app.databinding2.ViewPagerBindingBase;
+import app.dialog.NoteExchangeDetailDialog;
 import app.dialog2.DualAlbumBoughtDialog;
+import app.dialog2.PlayerControlDialog;
 import app.download.DownloadManager;
 import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.http.ApiFactory;
 import app.init.tasks.ConfigInitTask;
+import app.integral.exchange.NoteExchangeHandler;
 import app.media.PlaybackSettings;
 import app.media.exo.ExoMediaPlayerFactory;
 import app.playback.UserManager;
 import app.player.core.PlayerManager;
+import app.remote.service.ExchangeApi;
+import app.remote.service.IntegralApi;
 import app.remote.service.LoginApi;
 
 import io.reactivex.internal.functions.Functions;
@@ -72,7 +78,7 @@ import server.ApiServer;
 /**
  * J5 and J6 as the app joins them, against the server stand-in: an album opened from its entry
  * plays through the player service, the album list and the lyric page follow it, and the like
- * button subscribes the album into "my subscriptions".
+ * button subscribes the album into "my subscriptions"; J19: a paid track is exchanged for notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
@@ -154,6 +160,14 @@ public class PlayJobsTest {
         PlayActivity play = next(PlayActivity.class);
         waitUntil(() -> play.player.isPlaying());
         return play;
+    }
+
+    /** Lays out the album list's rows and taps the download area of one. */
+    static void tapDownload(AlbumListActivity list, int row) {
+        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 640);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_download).performClick();
     }
 
     static PlayFragment controls(PlayActivity play) {
@@ -253,8 +267,29 @@ public class PlayJobsTest {
     }
 
     @Test
+    public void aPaidTrackIsExchangedForTheUsersNotesAndPlays() throws Exception {
+        login();
+        PlayActivity play = open("104");
+        // 120 notes, 20 a track: once the player knows them, the exchange is offered and,
+        // confirmed, spends them
+        NoteExchangeHandler notes = controls(play).playerSwitcher;
+        waitUntil(() -> notes.canExchange && notes.exchangeRatio != null && notes.noteSize == 120);
+        tap(controls(play).binding.nextButton);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PlayerControlDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_notitle_bottom).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoteExchangeDetailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
+        waitUntil(() -> play.player.isPlaying() && "1042".equals(play.player.getCurrentPlayable().getId()));
+        assertEquals(100, ApiFactory.createService(IntegralApi.class).getUserIntegral("10001").blockingGet().result.getIntegral());
+    }
+
+    @Test
     public void aPaidTrackOfAnAlbumNotBoughtAsksToOpenVipOrBuyTheAlbum() throws Exception {
         login();
+        // 110 of the 120 notes go on experience, too few remain for a track
+        for (int i = 0; i < 11; i++) {
+            ApiFactory.createService(ExchangeApi.class).exchangeIntegralForExp(10001).blockingGet();
+        }
         PlayFragment controls = controls(open("104"));
         tap(controls.binding.nextButton);
         // the server answers "购买后才能收听" for the second track
@@ -264,21 +299,24 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void aVipUsersTapOnARowsDownloadAreaDownloadsThatTrack() throws Exception {
+    public void aRowsDownloadAreaOffersVipThenAVipUsersTapDownloadsThatTrack() throws Exception {
         login();
-        server.vip = true;
-        UserManager.getInstance().getVipStatus();
-        waitUntil(() -> UserManager.getInstance().isVip());
         // room on the card, else the list shows the storage dialog instead
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         PlayFragment controls = controls(open("101"));
         controls.binding.listButton.performClick();
         AlbumListActivity list = next(AlbumListActivity.class);
         waitUntil(() -> list.listBinding.adapter.getData().size() == 3);
-        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 320, 640);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_download).performClick();
+        // not yet VIP: the dialog's one button opens VIP
+        tapDownload(list, 1);
+        tap(list.payDialog.positiveView);
+        next(OpenVipActivity.class);
+        server.vip = true;
+        UserManager.getInstance().getVipStatus();
+        // the list reloads its rows for the VIP
+        waitUntil(() -> UserManager.vipLiveData.getValue() != null && Boolean.TRUE.equals(UserManager.vipLiveData.getValue().data)
+                && list.listBinding.adapter.getData().size() == 3);
+        tapDownload(list, 1);
         String uid = UserManager.getInstance().getUid();
         waitUntil(() -> DownloadManager.getInstance().getFinishedTracks(uid).size() == 1);
         assertEquals("The Sleepy Bear", DownloadManager.getInstance().getFinishedTracks(uid).get(0).getTrackTitle());
