@@ -273,6 +273,9 @@ public final class Quiz {
             if (complete) {
                 u.passed.add(round.get("key").getAsString());
                 u.addIntegral(themes.get("win_integral").getAsInt(), "theme");
+            } else {
+                // the room reports a round left by back before asking; a child who stays ends it later
+                round.remove("ended");
             }
             JsonObject level = themeLevel(r.l("level_id"));
             JsonObject o = new JsonObject();

@@ -35,12 +35,13 @@ public class AiLyricSwitchListener implements CompoundButton.OnCheckedChangeList
             ConfirmDialog.ConfirmDialogParams dialogBuilder = new ConfirmDialog.ConfirmDialogParams(null);
             dialogBuilder.positiveText = "\u6211\u77e5\u9053\u4e86";
             dialogBuilder.negativeText = null;
-            dialogBuilder.messageItalic = false;
+            dialogBuilder.messageItalic = true;
             dialogBuilder.title = "\u63d0\u793a";
             dialogBuilder.gravity = 3;
             ConfirmDialog dialog = new ConfirmDialog(activity, dialogBuilder, null);
             dialog.setMessage("AI\u5b57\u5e55\u7531\u793a\u4f8bAI\u5b57\u5e55\u6280\u672f\u751f\u6210\u3002\u5173\u95ed\u540e\uff0c\u542b\u6709AI\u5b57\u5e55\u7684\u97f3\u9891\u5c06\u4e0d\u663e\u793aAI\u5b57\u5e55\u3002");
             dialog.show();
+            dialog.setCancelable(false);
         }
     }
 }

@@ -74,11 +74,32 @@ public class ThemedQuizTest {
         TaldaRoRoomActivity room = QuizScreens.next(theme, TaldaRoRoomActivity.class);
         assertEquals("Which animal says oink?", room.binding.questionText.getText().toString());
         assertEquals("Pig", room.binding.optionContentText.getText().toString());
-        while (room.questionIndex < room.answerBean.getRound().getQuestion_count()) {
+        answerUpTo(room, room.answerBean.getRound().getQuestion_count());
+        assertTrue(QuizScreens.dialogTexts().toString(), QuizScreens.dialogTexts().contains("获得5个音符"));
+    }
+
+    /** Answers each question with its hint until the room is at question {@code last}. */
+    static void answerUpTo(TaldaRoRoomActivity room, int last) {
+        while (room.questionIndex < last) {
             QuizScreens.tap(room.binding.hintButton);
             QuizScreens.tap(room.binding.confirmButton);
             QuizScreens.later(500);
         }
+    }
+
+    @Test
+    public void aRoundLeftByBackThenStayedInStillEarnsItsNotesAtTheEnd() {
+        TaldaRoThemeActivity theme = firstTheme();
+        tapRound(theme, 0);
+        theme.secondaryDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
+        QuizScreens.settle();
+        TaldaRoRoomActivity room = QuizScreens.next(theme, TaldaRoRoomActivity.class);
+        answerUpTo(room, 1);
+        // back reports the round unfinished; 取消 stays in it
+        room.onBackPressed();
+        QuizScreens.settle();
+        room.tertiaryDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
+        answerUpTo(room, room.answerBean.getRound().getQuestion_count());
         assertTrue(QuizScreens.dialogTexts().toString(), QuizScreens.dialogTexts().contains("获得5个音符"));
     }
 

@@ -119,17 +119,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> newData) {
-        if (newData != null) {
-            mData.addAll(newData);
-        }
-        notifyDataSetChanged();
+        addData(mData.size(), newData);
     }
 
+    /** Notifies the rows inserted, so that rows added above those on screen land above them. */
     public void addData(int position, Collection<? extends T> newData) {
+        boolean wasEmpty = mData.isEmpty();
         if (newData != null) {
             mData.addAll(position, newData);
         }
-        notifyDataSetChanged();
+        if (wasEmpty || newData == null) {
+            // the empty view and the load-more footer come with the first rows
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        }
     }
 
     public void setData(int index, T data) {
@@ -298,12 +302,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void finishLoading(int status, boolean endGone) {
+        int before = getItemCount();
         mLoading = false;
         if (mLoadMoreView != null) {
             mLoadMoreView.setLoadMoreStatus(status);
             mLoadMoreView.setLoadMoreEndGone(endGone);
         }
-        notifyDataSetChanged();
+        if (getItemCount() != before) {
+            notifyDataSetChanged();
+        } else if (getLoadMoreViewCount() == 1) {
+            // only the footer changes, so the rows keep their places
+            notifyItemChanged(before - 1);
+        }
     }
 
     public void setUpFetchEnable(boolean upFetchEnable) {

@@ -47,6 +47,7 @@ import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.http.ApiFactory;
 import app.init.tasks.ConfigInitTask;
+import app.main.client.ui.play.albumpage.model.TrackItem;
 import app.integral.exchange.NoteExchangeHandler;
 import app.media.PlaybackSettings;
 import app.media.exo.ExoMediaPlayerFactory;
@@ -221,6 +222,22 @@ public class PlayJobsTest {
         GridLayout grid = ((AbstractGridBinding) pages.binding).gridLayout;
         waitUntil(() -> grid.getChildCount() == 2);
         assertEquals("21~25", ((TextView) grid.getChildAt(1)).getText().toString());
+
+        grid.getChildAt(1).performClick();
+        list.onActivityResult(108, shadowOf(pages).getResultCode(), shadowOf(pages).getResultIntent());
+        // page 1 comes upward above the picked page, which stays on screen
+        androidx.recyclerview.widget.RecyclerView rows = list.listBinding.recyclerView;
+        waitUntil(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 320, 640);
+            // the list asks for the page above 300 ms after its top row shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return list.listBinding.adapter.getData().size() == 25;
+        });
+        androidx.recyclerview.widget.LinearLayoutManager shown = (androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager();
+        assertEquals(21, ((TrackItem) list.listBinding.adapter.getItem(20)).track.getIndex());
+        assertTrue(shown.findFirstVisibleItemPosition() + "~" + shown.findLastVisibleItemPosition(),
+                shown.findFirstVisibleItemPosition() <= 20 && 20 <= shown.findLastVisibleItemPosition());
     }
 
     @Test

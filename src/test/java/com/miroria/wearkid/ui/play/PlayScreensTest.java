@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -14,6 +15,7 @@ import com.miroria.wearkid.ui.widget.MobileNetTypeWarnActivity;
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.ThrottledClickListener;
+import app.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The screens the play page opens: the mobile-data warning and the volume setting. */
+/** The screens the play page opens: the mobile-data warning and the volume and AI-lyric setting. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreensTest {
 
@@ -57,5 +60,17 @@ public class PlayScreensTest {
         assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(8, setting.binding.volumeProgress.getProgress());
+    }
+
+    @Test
+    public void turningAiLyricsOffShowsATipThatOnlyItsButtonCloses() {
+        PlaySettingActivity setting = Robolectric.buildActivity(PlaySettingActivity.class).setup().get();
+        setting.binding.switchView.setChecked(true);
+        setting.binding.switchView.setChecked(false);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.onBackPressed();
+        assertTrue(tip.isShowing());
+        ((ConfirmDialog) tip).positiveView.performClick();
+        assertFalse(tip.isShowing());
     }
 }
