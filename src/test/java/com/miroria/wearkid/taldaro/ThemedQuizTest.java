@@ -64,14 +64,19 @@ public class ThemedQuizTest {
         QuizScreens.settle();
     }
 
-    @Test
-    public void aRoundLearntToTheEndEarnsTheServersNotes() {
+    /** Taps a round's dot of the first theme and confirms the free chance: the room opens. */
+    static TaldaRoRoomActivity enterRound(int round) {
         TaldaRoThemeActivity theme = firstTheme();
-        // the last of the level's five rounds
-        tapRound(theme, 4);
+        tapRound(theme, round);
         theme.secondaryDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
         QuizScreens.settle();
-        TaldaRoRoomActivity room = QuizScreens.next(theme, TaldaRoRoomActivity.class);
+        return QuizScreens.next(theme, TaldaRoRoomActivity.class);
+    }
+
+    @Test
+    public void aRoundLearntToTheEndEarnsTheServersNotes() {
+        // the last of the level's five rounds
+        TaldaRoRoomActivity room = enterRound(4);
         assertEquals("Which animal says oink?", room.binding.questionText.getText().toString());
         assertEquals("Pig", room.binding.optionContentText.getText().toString());
         answerUpTo(room, room.answerBean.getRound().getQuestion_count());
@@ -89,11 +94,7 @@ public class ThemedQuizTest {
 
     @Test
     public void aRoundLeftByBackThenStayedInStillEarnsItsNotesAtTheEnd() {
-        TaldaRoThemeActivity theme = firstTheme();
-        tapRound(theme, 0);
-        theme.secondaryDialog.findViewById(R.id.btn_note_exchange_confirm).performClick();
-        QuizScreens.settle();
-        TaldaRoRoomActivity room = QuizScreens.next(theme, TaldaRoRoomActivity.class);
+        TaldaRoRoomActivity room = enterRound(0);
         answerUpTo(room, 1);
         // back reports the round unfinished; 取消 stays in it
         room.onBackPressed();
