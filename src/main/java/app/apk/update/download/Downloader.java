@@ -100,12 +100,17 @@ public class Downloader implements Closeable {
                 } else {
                     // resume the partial download
                     connection.setRequestProperty("range", "bytes=" + downloadedSize + "-");
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        // the server sent the full body, start over
+                        downloadedSize = 0;
+                    }
                     totalSize = connection.getContentLength() + downloadedSize;
                     Log.d(TAG, "DownloadTask() download() access totalSize " + totalSize + ", " + downloadedSize);
                     if (downloadedSize == totalSize) {
                         success = true;
                     } else {
                         randomAccessFile = new RandomAccessFile(tempFile, "rw");
+                        randomAccessFile.setLength(downloadedSize);
                         randomAccessFile.seek(downloadedSize);
                     }
                 }
@@ -165,7 +170,7 @@ public class Downloader implements Closeable {
                 }
                 output.write(buffer, 0, count);
                 total += count;
-                publishProgress(totalSize, total);
+                publishProgress(totalSize, output.getFilePointer());
             }
             return total;
         }
