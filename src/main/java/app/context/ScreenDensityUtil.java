@@ -186,7 +186,7 @@ public class ScreenDensityUtil {
             boolean ratioOverflowed = theChain.targetHeight / (float)theChain.targetWidth < config.ratio;
 
             if (ratioOverflowed) {
-                float newDensity = theChain.targetHeight / (theChain.targetWidth * config.ratio);
+                float newDensity = theChain.density * theChain.targetHeight / (theChain.targetWidth * config.ratio);
                 return theChain.proceed(newDensity);
             } else {
                 return theChain.proceed(theChain.density);
@@ -350,7 +350,7 @@ public class ScreenDensityUtil {
             int chainHeight = heightPx;
             if (realRule != null) {
                 if (realRule.densityDpi > 0) {
-                    newDensity = realRule.densityDpi;
+                    newDensity = realRule.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
                 } else {
                     chainWidth = realRule.width > 0 ? realRule.width : widthPx;
                     chainHeight = realRule.height > 0 ? realRule.height : heightPx;
