@@ -94,19 +94,20 @@ public class TimeUtils {
     }
 
     /**
-     * Both bounds are inclusive, from 00:00:01 to 23:59:59 today. Neither clears MILLISECOND, so
-     * each bound keeps the current millisecond.
+     * Both bounds are inclusive, from 00:00:00.000 to 23:59:59.999 today.
      */
     public static boolean isToday(long time){
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 1);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.set(Calendar.HOUR_OF_DAY, 23);
         tomorrow.set(Calendar.MINUTE, 59);
         tomorrow.set(Calendar.SECOND, 59);
+        tomorrow.set(Calendar.MILLISECOND, 999);
         long dayTime = today.getTimeInMillis();
         long tomorrowTime = tomorrow.getTimeInMillis();
         return !(tomorrowTime < time || dayTime > time);
