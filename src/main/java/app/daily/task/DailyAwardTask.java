@@ -14,21 +14,19 @@ import app.playback.UserManager;
 import app.util.CommonUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.e.a.b.d0.d_2;
 
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.ui.task.DailyActivity;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 public class DailyAwardTask extends TaskHandler {
 
     /**
-     * Only the latest award request is kept, so a second perform replaces the reference to the
-     * first.
+     * Every award request is kept until dispose, so a second perform does not drop the first.
      */
-    public Disposable disposable;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public DailyAwardTask(BaseActivity activity) {
         super(activity);
@@ -41,7 +39,7 @@ public class DailyAwardTask extends TaskHandler {
 
     @Override
     public void dispose() {
-        d_2.j(disposable);
+        disposables.clear();
     }
 
     @Override
@@ -50,7 +48,7 @@ public class DailyAwardTask extends TaskHandler {
         // A logged-out user sends uid 0.
         long uid = UserManager.getInstance().isLoggedIn() ? JsonUtils.parseLong(UserManager.getInstance()
                 .getUserInfo().uid) : 0;
-        disposable = taskApi.receiveDailyAward(uid)
+        disposables.add(taskApi.receiveDailyAward(uid)
                 .compose(new IoMainTransformer())
                 .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
@@ -99,7 +97,7 @@ public class DailyAwardTask extends TaskHandler {
                         }
                         ToastUtils.showShortRes(2131755353);
                     }
-                });
+                }));
 
 
         // The click is logged as soon as the request is issued, whatever its outcome.
