@@ -28,7 +28,7 @@ public class SignInTaskCallback implements SignInCallback {
     @Override
     public void onAlreadySignedIn() {
         if (owner.callback != null) {
-            TaskCallback finishCallback = (DailyActivity.TaskClickListener.TaskFinishCallback) owner.callback;
+            ((DailyActivity.TaskClickListener.TaskFinishCallback) owner.callback).onTaskFinished(owner.getKey());
         }
     }
 
