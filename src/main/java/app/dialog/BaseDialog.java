@@ -42,7 +42,7 @@ public abstract class BaseDialog extends Dialog {
 
   public BaseDialog(Context context, int themeResId) {
     super(context, themeResId);
-    setContentView(R.layout.dialog_note_exchange);
+    setContentView(getLayoutId());
     this.context = context;
   }
 
