@@ -131,6 +131,7 @@ public class AwardDialog extends BaseDialog {
         }
         if (rotateAnimator != null) {
             rotateAnimator.removeAllUpdateListeners();
+            rotateAnimator.cancel();
         }
 
         // Listeners go before cancel. Otherwise cancel's end callback would start the rotation
