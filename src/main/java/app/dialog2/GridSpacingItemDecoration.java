@@ -98,7 +98,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (childPosition - (currentRow + 1) * spanCount > 0) {
                 currentRow += 1;
             }
-            boolean isLastRow = currentRow == lastRow;
+            boolean isLastRow = currentRow == lastRow - 1;
             // A bottomOffset of 0 keeps the half spacing on the last row.
             if (isLastRow && bottomOffset != 0) {
                 outRect.bottom = bottomOffset;
