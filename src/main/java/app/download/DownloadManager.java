@@ -296,6 +296,7 @@ public class DownloadManager implements DownloadController {
             DownloadTask head = (DownloadTask) taskManager.waitingQueue.peek();
             if (head != null) {
                 if (head.model.equals(track)) {
+                    taskManager.executor.remove(head);
                     task = head;
                 } else {
                     for (Runnable runnable : taskManager.waitingQueue) {
