@@ -87,6 +87,7 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
             headers.put("Range", "bytes=" + done + "-");
         }
         HttpURLConnection connection = null;
+        int errorCode = 2;
         try {
             connection = provider.openConnection(model, headers);
             int code = connection == null ? 0 : connection.getResponseCode();
@@ -110,18 +111,30 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
                 fail(1, null);
                 return;
             }
-            OutputStream out = new FileOutputStream(file, done > 0);
+            Cipher cipher = null;
             // *.xraw files are kept encrypted (AES/CTR); the counter is moved past the bytes kept.
             if (MediaFileUtils.isEncrypted(file.getPath())) {
-                Cipher cipher = CipherUtils.getCipher(Cipher.ENCRYPT_MODE);
-                cipher.update(new byte[(int) done]);
+                cipher = CipherUtils.getCipher(Cipher.ENCRYPT_MODE);
+                if (cipher == null) {
+                    fail(2, null);
+                    return;
+                }
+                byte[] skip = new byte[8192];
+                for (long left = done; left > 0; left -= skip.length) {
+                    cipher.update(skip, 0, (int) Math.min(left, skip.length));
+                }
+            }
+            OutputStream out = new FileOutputStream(file, done > 0);
+            if (cipher != null) {
                 out = new CipherOutputStream(out, cipher);
             }
-            try (InputStream in = connection.getInputStream(); OutputStream output = out) {
+            try (OutputStream output = out; InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[8192];
                 int count;
                 int percent = -1;
+                errorCode = 3;
                 while ((count = in.read(buffer)) != -1) {
+                    errorCode = 2;
                     if (stopped) {
                         break;
                     }
@@ -133,10 +146,12 @@ public class DownloadTask implements Runnable, Comparable<DownloadTask> {
                         percent = now;
                         dispatcher.dispatch(model, CallbackDispatcher.PROGRESS);
                     }
+                    errorCode = 3;
                 }
+                errorCode = 2;
             }
         } catch (IOException e) {
-            fail(2, e.getMessage());
+            fail(errorCode, e.getMessage());
             return;
         } finally {
             if (connection != null) {
