@@ -45,6 +45,11 @@ public class RecommendObserver implements Observer<Resource<AlbumListResponse.Al
             // 列表初始化
             RecyclerView recyclerView = VoiceSearchResultActivity.getRecyclerView(activity);
             // Grid spacing of 16dp and 20dp, converted to pixels.
+            for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (recyclerView.getItemDecorationAt(i) instanceof GridSpacingItemDecoration) {
+                    recyclerView.removeItemDecorationAt(i);
+                }
+            }
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(CommonUtils.dpToPx(16.0F), CommonUtils.dpToPx(20.0F)));
             GridLayoutManager layoutManager = new GridLayoutManager(activity, CommonUtils.getGridSpanCount());
             recyclerView.setLayoutManager(layoutManager);
