@@ -225,11 +225,10 @@ public class HomeItemClickListener implements BaseQuickAdapter.OnItemChildClickL
                 } else if (linkType == 24) {
                     QrCodeActivity.startWithTrack(fragment.getActivity(), link.link_value, link.link_name, null, "home_scroll_rec");
                 } else if (linkType == 42) {
-                    IntentUtils.launchComponent(fragment.getActivity(), link.link_value);
                     if (!TextUtils.isEmpty(link.link_value) && link.link_value.contains("LoginActivity")) {
                         PageTracker.getInstance().joinPage("homepage", "login");
-                        IntentUtils.launchComponent(fragment.getActivity(), link.link_value);
                     }
+                    IntentUtils.launchComponent(fragment.getActivity(), link.link_value);
                     itemType = "login";
                 } else {
                     itemType = "";
