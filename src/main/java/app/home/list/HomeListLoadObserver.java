@@ -53,7 +53,7 @@ public class HomeListLoadObserver implements Observer {
                         // rebuild the list, keeping the banner items (and the headers while refreshing)
                         ArrayList<ItemEntity> result = new ArrayList<>();
                         List<ItemEntity> data = fragment.adapter.getData();
-                        int explorerIndex = -1, explorerIndexEnd = -1;
+                        int explorerIndex = -1, explorerIndexEnd = -1, explorerResultIndex = -1;
                         for (int i = 0; i < data.size(); i++) {
                             ItemEntity entity = data.get(i);
                             if (entity instanceof BannerListEntity) {
@@ -72,6 +72,7 @@ public class HomeListLoadObserver implements Observer {
                                 result.add(entity);
                                 if (explorerIndex == -1) {
                                     explorerIndex = i - 1;
+                                    explorerResultIndex = result.size() - 1;
                                 }
                                 explorerIndexEnd = i;
                             }
@@ -81,7 +82,7 @@ public class HomeListLoadObserver implements Observer {
                         if (explorerIndex > 0) {
                             ItemEntity breadCrumb = data.get(explorerIndex);
                             if (breadCrumb instanceof TextEntity) {
-                                result.add(explorerIndex, breadCrumb);
+                                result.add(explorerResultIndex, breadCrumb);
                             }
                         }
 
@@ -98,8 +99,8 @@ public class HomeListLoadObserver implements Observer {
                         }
                         fragment.adapter.setNewData(result);
                     }
-                    fragment.adapter.loadMoreComplete();
                 }
+                fragment.adapter.loadMoreComplete();
             }
         } else if (resource.status == Resource.Status.ERROR) {
             // A failure on the first page sets firstPageFailed; either way the footer shows a load
