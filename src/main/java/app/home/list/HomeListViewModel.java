@@ -268,9 +268,10 @@ public class HomeListViewModel extends ApplicationViewModel {
                                                 else {
                                                     int y = x + 1;
                                                     // Each full row is emitted when the count reaches a
-                                                    // multiple of the width. A new list is started
+                                                    // multiple of the width, and a trailing partial row
+                                                    // at the last card. A new list is started
                                                     // unless this was the last card.
-                                                    if (y % paddingLength == 0) {
+                                                    if (y % paddingLength == 0 || x == size - 1) {
                                                         entities.add(new ListEntity(dataList1));
                                                         if (x != size - 1) {
                                                             dataList1 = new ArrayList<>(paddingLength);
