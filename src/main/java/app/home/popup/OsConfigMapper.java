@@ -46,12 +46,14 @@ public class OsConfigMapper implements io.reactivex.functions.Function<List<AppT
             }
             boolean show = false;
             boolean useNlu = false;
-            // The loop stops at "14", so "14|2" leaves useNlu false while "2|14" sets both.
+            // The loop stops once both "14" and "2" are seen, so "14|2" and "2|14" both set both.
             for (String value : modeList) {
                 d.e.a.a.a.e.f.c_2.M("OsBusiness", "Config: " + value);
                 if ("14".equals(value)) {
                     show = true;
-                    break;
+                    if (useNlu) {
+                        break;
+                    }
                 } else if ("2".equals(value)) {
                     useNlu = true;
                 }
