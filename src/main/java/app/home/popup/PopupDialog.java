@@ -115,13 +115,15 @@ public class PopupDialog extends TrackedDialog {
                             }
                         } else {
                             int heightDp = targetInfo.heightDp;
+                            float heightPx = heightDp * imageView.getResources().getDisplayMetrics()
+                                    .density;
                             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                            // This only applies when the image is at least heightDp tall. For
-                            // example, with heightDp 200 the target is 180, and a 400x300 image
-                            // becomes 240x180.
-                            if (intrinsicHeight >= heightDp && layoutParams != null) {
+                            // This only applies when the image is at least heightDp tall, in
+                            // pixels. For example, with a height of 200 px the target is 180, and a
+                            // 400x300 image becomes 240x180.
+                            if (intrinsicHeight >= heightPx && layoutParams != null) {
                                 float factor = 0.9f;
-                                float heightTarget = heightDp * factor;
+                                float heightTarget = heightPx * factor;
                                 layoutParams.width = (int)(1.0f * intrinsicWidth / intrinsicHeight
                                                    * heightTarget);
                                 layoutParams.height = (int)heightTarget;
