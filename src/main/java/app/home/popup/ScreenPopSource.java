@@ -86,9 +86,9 @@ public class ScreenPopSource implements io.reactivex.ObservableOnSubscribe<Boole
                 }
                 CommonUtils.logInfo("ScreenPopBusiness", "lastScreenPopCount =", lastCount, ", daily_max_count =",
                         resultData.getDaily_max_count());
-                // A cap of 0 means unlimited; otherwise the comparison is inclusive, e.g. cap 2
-                // passes with stored counts 0, 1 or 2.
-                show = resultData.getDaily_max_count() == 0 || lastCount <= resultData.getDaily_max_count();
+                // A cap of 0 means unlimited; otherwise the comparison is strict, e.g. cap 2
+                // passes with stored counts 0 or 1.
+                show = resultData.getDaily_max_count() == 0 || lastCount < resultData.getDaily_max_count();
             } else {
                 show = false;
             }
