@@ -12,5 +12,8 @@ public class TabEntry {
 
     public TabEntry(Fragment fragment, Bundle args) {
         this.fragment = fragment;
+        if (args != null) {
+            fragment.setArguments(args);
+        }
     }
 }
