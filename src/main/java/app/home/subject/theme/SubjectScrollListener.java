@@ -42,7 +42,7 @@ public class SubjectScrollListener extends RecyclerView.OnScrollListener {
                 ((CoverRecyclerBaseBinding) this.activity.binding).verticalBar.setVisibility(View.INVISIBLE);
             }
         } else {
-            ((CoverRecyclerBaseBinding) this.activity.binding).verticalBar.setVisibility(View.INVISIBLE);
+            ((CoverRecyclerBaseBinding) this.activity.binding).verticalBar.setVisibility(View.VISIBLE);
         }
     }
 
