@@ -21,7 +21,7 @@ public class CommonParamInterceptor implements Interceptor {
 
     /**
      * This map is static and shared by every instance. The constructor refills it, and each
-     * intercept overwrites nonce, timestamp and uid. Keys iterate in sorted order.
+     * intercept overwrites nonce and timestamp and sets or clears uid. Keys iterate in sorted order.
      */
     public static final TreeMap<String, String> COMMON_PARAMS = new TreeMap<>();
 
@@ -53,6 +53,7 @@ public class CommonParamInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String requestMethod = request.method();
+        synchronized (COMMON_PARAMS) {
 
         // Each request gets a fresh 10-character nonce and a millisecond timestamp.
         String randomNum = CommonUtils.randomAlphanumeric(10);
@@ -60,6 +61,8 @@ public class CommonParamInterceptor implements Interceptor {
         COMMON_PARAMS.put("timestamp", String.valueOf(System.currentTimeMillis()));
         if (UserManager.getInstance().isLoggedIn()) {
             COMMON_PARAMS.put("uid", UserManager.getInstance().getUid());
+        } else {
+            COMMON_PARAMS.remove("uid");
         }
 
         // Only GET and POST get the common parameters. Other methods pass on unchanged.
@@ -114,6 +117,7 @@ public class CommonParamInterceptor implements Interceptor {
                 request = addCommonParams(request);
             }
         }
+        }
 
         return chain.proceed(request);
     }
@@ -125,7 +129,9 @@ public class CommonParamInterceptor implements Interceptor {
         // Mutates and returns the caller's map. Caller entries that share a common name are
         // overwritten. The nonce and timestamp are then renewed, uid is added when logged in, and
         // sig is computed last.
-        params.putAll(COMMON_PARAMS);
+        synchronized (COMMON_PARAMS) {
+            params.putAll(COMMON_PARAMS);
+        }
         String randomNum = CommonUtils.randomAlphanumeric(10);
         params.put("nonce", randomNum);
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -146,8 +152,10 @@ public class CommonParamInterceptor implements Interceptor {
         HttpUrl requestUrl = request.url();
 
         TreeMap<String, String> paramsMap = new TreeMap<>();
-        for (Map.Entry<String, String> stringEntry : COMMON_PARAMS.entrySet()) {
-            paramsMap.put(stringEntry.getKey(), stringEntry.getValue());
+        synchronized (COMMON_PARAMS) {
+            for (Map.Entry<String, String> stringEntry : COMMON_PARAMS.entrySet()) {
+                paramsMap.put(stringEntry.getKey(), stringEntry.getValue());
+            }
         }
 
         // For example, ?a=1&b=2 makes 2 pairs.
