@@ -37,12 +37,20 @@ public class RetryInterceptor extends ResponseBodyReader {
 
         int retryNum = 0;
         // This makes at most maxRetries extra calls, so maxRetries 3 means up to 4 calls in all.
-        // Retried bodies are not checked for 40000 again.
+        // Retried bodies are checked for 40000 again.
         while (response.isSuccessful() && retryNum < maxRetries) {
             retryNum++;
             AppLogger.logValues("RetryInterceptor", "retry num", retryNum,
                     Thread.currentThread().getName());
+            response.close();
             response = chain.proceed(request);
+            if (!response.isSuccessful()) {
+                break;
+            }
+            bodyString = readResponseBody(response);
+            if (TextUtils.isEmpty(bodyString) || !bodyString.contains("\"code\":40000")) {
+                break;
+            }
         }
 
         return response;
