@@ -263,6 +263,6 @@ public class TokenInterceptor extends ResponseBodyReader {
             }
         }
         CommonUtils.logInfo("TokenInterceptor", "retry NULL");
-        return null;
+        throw new IOException("token expired: request cannot be retried with a new token");
     }
 }
