@@ -28,7 +28,7 @@ import java.io.File;
  * Single loader whose transform caches are reused across all round-image loads.
  */
 public class ImageLoader implements ImageLoaderApi {
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
 
     /** 默认的圆角边长 pix */
     public static final int DEFAULT_RADIUS = CommonUtils.dpToPx(16.0F);
