@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -17,6 +18,7 @@ import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * 圆角图的转换策略，cornerFlags为true的角会被补成直角，只有roundType指定的角保持圆角
@@ -48,9 +50,13 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
-        // Writes drawBorder as a 4-byte int, 1 or 0.
+        // Writes drawBorder as a 4-byte int, 1 or 0, then the radius and the corner flags.
         byte[] borderData = ByteBuffer.allocate(4).putInt(this.drawBorder ? 1 : 0).array();
         digest.update(borderData);
+        digest.update(ByteBuffer.allocate(4).putFloat(this.radius).array());
+        for (boolean flag : this.cornerFlags) {
+            digest.update((byte) (flag ? 1 : 0));
+        }
     }
 
     @Override
@@ -64,11 +70,14 @@ public class RoundedCornerTransform extends BitmapTransformation {
         float scaleWidth = (float)srcWidth * scale;
         float scaleHeight = (float)srcHeight * scale;
         // Radius follows the height change. A scaled height of 100 with outHeight 50 doubles it.
-        this.radius = scaleHeight / outHeight * this.radius;
+        float radius = scaleHeight / outHeight * this.radius;
         Bitmap outBitmap = this.bitmapPool.get((int)scaleWidth, (int)scaleHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(outBitmap);
         BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        shader.setLocalMatrix(matrix);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(shader);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
@@ -116,8 +125,9 @@ public class RoundedCornerTransform extends BitmapTransformation {
             return true;
         } else if (o != null && RoundedCornerTransform.class == o.getClass()) {
             RoundedCornerTransform that = (RoundedCornerTransform) o;
-            // Compares radius and drawBorder.
-            return Float.compare(that.radius, radius) == 0 && drawBorder == that.drawBorder;
+            // Compares radius, drawBorder and the corner flags.
+            return Float.compare(that.radius, radius) == 0 && drawBorder == that.drawBorder
+                    && Arrays.equals(cornerFlags, that.cornerFlags);
         } else {
             return false;
         }
