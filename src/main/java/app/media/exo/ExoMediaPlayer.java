@@ -109,11 +109,18 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements AudioPlayer {
 	public void prepareAsync() {
 		if (null != loader) {
 			try {
-				// The listener is created once and reused. Loader exceptions are only printed, so
-				// nothing starts.
+				// The listener is created once and reused. Loader exceptions are printed and
+				// reported to the error listener.
 				loader.prepareWithCallback(playable, null != playerListener ? playerListener : (playerListener = new InternalPlayerListener(this)));
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Posted, like the branch below, so the error comes after the engine holds this player.
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (null != errorListener2) errorListener2.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+					}
+				});
 			}
 		} else {
 			handler.post(new Runnable() {
