@@ -143,10 +143,14 @@ public class ExoMediaPlayer2 {
     }
 
     /**
-     * Narrowed to int like getCurrentPosition. Returns 0 with no player.
+     * Narrowed to int like getCurrentPosition. Returns 0 with no player or an unknown duration.
      */
     public int getDuration() {
-        return player == null ? 0 : (int) player.getDuration();
+        if (player == null) {
+            return 0;
+        }
+        long duration = player.getDuration();
+        return duration == C.TIME_UNSET ? 0 : (int) duration;
     }
 
     /**
