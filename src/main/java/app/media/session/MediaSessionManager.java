@@ -56,12 +56,12 @@ public class MediaSessionManager {
 			return;
 		}
 		if (isPlaying) {
-			float rate = SystemClock.elapsedRealtime();
+			float rate = 1.0f;
 			long updateTime = SystemClock.elapsedRealtime();
 			//3: 播放中
 			playbackState.setState(3, -1L, rate, updateTime);
 		} else {
-			float rate = SystemClock.elapsedRealtime();
+			float rate = 0.0f;
 			long updateTime = SystemClock.elapsedRealtime();
 			//2: 暂停
 			playbackState.setState(2, -1L, rate, updateTime);
