@@ -72,7 +72,7 @@ public class PayVoiceViewModel extends PayQRCodeBaseViewModel {
             byte[] fileByteArray = null;
             // try-with-resources closes the response whether or not reading the body succeeds.
             try (Response response = httpClient.newCall(request).execute()) {
-                if (response.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     fileByteArray = response.body().bytes();
                 } else {
                     fileByteArray = null;
@@ -88,6 +88,7 @@ public class PayVoiceViewModel extends PayQRCodeBaseViewModel {
                     return localFile.getAbsolutePath();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    localFile.delete();
                 }
             }
         }
