@@ -50,13 +50,13 @@ public class AntiAddictionListener implements PlayerListener {
      * Writes playSeconds into today's row inside a background transaction.
      */
     public final void saveCurrentPlayTime() {
+        // The day and count are read once, before the background save runs, so a single value is bound.
+        final long todayStart = lastTime;
+        final int seconds = playSeconds;
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
                 MusicPlayStatisticsDaoImpl dao = (MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao();
-                long todayStart = TimeUtils.getTodayStartSeconds();
-                // The count is read once so a single value is bound.
-                int seconds = playSeconds;
                 // update the seconds of today's record in a transaction
                 dao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement statement = dao.updateSecondStatement.acquire();
@@ -206,7 +206,7 @@ public class AntiAddictionListener implements PlayerListener {
 
                     // Invalid rows are not reported but still get the same update.
                     if (info.isInvalidInfo()) {
-                        io.reactivex.Single.fromCallable(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time));
+                        io.reactivex.Single.fromCallable(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time)).subscribe();
                         continue;
                     }
 
@@ -217,7 +217,7 @@ public class AntiAddictionListener implements PlayerListener {
                     MobclickAgent.onEventValue(ContextUtils.appContext, "music_one_day", param, (int) (info.second / 60.0F + 0.5));
                     CommonUtils.logInfo("GlobalPlayBusiness", new Object[]{"up: time = " + info.time + ",minute=" + (int) (info.second / 60.0F + 0.5)});
 
-                    io.reactivex.Single.fromCallable(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time));
+                    io.reactivex.Single.fromCallable(new TimestampUpdateCountCallable((MusicPlayStatisticsDaoImpl) WearDB.getInstance().getRedPointDao(), info.time)).subscribe();
                 }
 
             }
