@@ -143,8 +143,8 @@ public class ContentLimitBusiness {
             }
         }
 
-        // Listeners, the tip and the timer act only on a change of state, so repeated calls within
-        // the same state do nothing.
+        // Listeners and the tip act only on a change of state. While limited, the timer is
+        // rescheduled on every call so a changed window end takes effect.
         if (limited != isLimited) {
             AppLogger.info("ContentLimitBusiness", "parentControl isLimited() changed " + isLimited + ", " + remainedMinutes);
             limited = isLimited;
@@ -166,26 +166,31 @@ public class ContentLimitBusiness {
                     ToastUtils.showShortRes(R.string.global_play_time_limit_tip);
                 }
 
-                if (timer != null) {
-                    timer.dispose();
-                }
-                // Fires when the window should end and re-evaluates the state. Any earlier timer
-                // is disposed first so only one is pending.
-                timer = io.reactivex.Single.timer(remainedMinutes, TimeUnit.MINUTES)
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new io.reactivex.functions.Consumer() {
-                            @Override
-                            public void accept(Object o) {
-                                refreshLimitState();
-                                timer = null;
-                            }
-                        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
-
+                scheduleLimitTimer(remainedMinutes);
             } else if (timer != null) {
                 timer.dispose();
                 timer = null;
             }
+        } else if (isLimited) {
+            scheduleLimitTimer(remainedMinutes);
         }
+    }
+
+    private void scheduleLimitTimer(int remainedMinutes) {
+        if (timer != null) {
+            timer.dispose();
+        }
+        // Fires when the window should end and re-evaluates the state. Any earlier timer
+        // is disposed first so only one is pending.
+        timer = io.reactivex.Single.timer(remainedMinutes, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                        timer = null;
+                        refreshLimitState();
+                    }
+                }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     /**
