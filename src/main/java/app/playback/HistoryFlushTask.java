@@ -17,5 +17,7 @@ public class HistoryFlushTask implements io.reactivex.ObservableOnSubscribe<Bool
     public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
         recorder.saveHistory();
         WearDB.getInstance().getStatisticsDao().markAllAsEnded();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 }
