@@ -19,7 +19,7 @@ import app.util.CommonUtils;
  * because they are read and written from several threads.
  */
 public class PlayLimitState {
-    public static PlayLimitState instance;
+    public static volatile PlayLimitState instance;
 
     public volatile long playStartTime = -1;
     public volatile long limitSeconds = -1;
