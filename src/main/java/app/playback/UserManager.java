@@ -43,7 +43,7 @@ import androidx.room.util.DBUtil;
  * async VIP and merge-login results are posted to.
  */
 public class UserManager {
-    public static UserManager INSTANCE;
+    public static volatile UserManager INSTANCE;
     public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> vipLiveData = new androidx.lifecycle.MutableLiveData<>();
     public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> mergeLoginLiveData = new androidx.lifecycle.MutableLiveData<>();
     public static volatile Boolean extraLoginFlag = null;
@@ -362,6 +362,8 @@ public class UserManager {
         // with an empty value.
         if (TextUtils.isEmpty(loginInfo.getBirthday())) {
             user.birthdayTime = "2019-01-01";
+        } else {
+            user.birthdayTime = loginInfo.getBirthday();
         }
         babyInfo = loginInfo.getBaby_info();
         if (babyInfo != null) {
