@@ -117,10 +117,10 @@ public class UserPlayDurationBusiness {
             return;
         }
         ApiFactory.createService(TrackApi.class).recordUserStayTime(userId, duration)
-                .map((Function<ApiResponse<PlayDurationReward>, PlayDurationReward>) ApiResponse::getData)
-                .compose(new IoMainTransformer()).subscribe(new Consumer<PlayDurationReward>() {
+                .compose(new IoMainTransformer()).subscribe(new Consumer<ApiResponse<PlayDurationReward>>() {
             @Override
-            public void accept(PlayDurationReward reward) {
+            public void accept(ApiResponse<PlayDurationReward> response) {
+                PlayDurationReward reward = response.getData();
                 CommonUtils.logInfo("UserPlayDurationBusiness", "userPlayDuration reward = " + reward);
                 // Deletion waits for a successful response, so a failed request keeps the record
                 // for retry.
