@@ -114,6 +114,13 @@ public final class PlayerManager implements Player {
         }
         // Stamped before binding, so the throttle holds even when startService throws.
         lastStartTime = System.currentTimeMillis();
+        if (serviceConnection != null) {
+            try {
+                context.unbindService(serviceConnection);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
