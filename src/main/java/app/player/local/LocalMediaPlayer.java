@@ -72,10 +72,13 @@ public class LocalMediaPlayer
         }
         catch (Exception e) //异常日志
         {
-            // The descriptor is closed only on failure; after a successful start it stays open.
-            CommonUtils.closeQuietly(assetFileDescriptor);
             e.printStackTrace();
             Log.printErrStackTrace("LocalMediaPlayer", e, null, null);
+        }
+        finally
+        {
+            // The descriptor is closed whether or not playback started; the player keeps its own copy.
+            CommonUtils.closeQuietly(assetFileDescriptor);
         }
     }
 
