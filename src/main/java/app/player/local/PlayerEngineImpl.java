@@ -312,6 +312,7 @@ public class PlayerEngineImpl implements Player
         if (TextUtils.isEmpty(playable.getUrl()))
         {
             if (this.playerListener != null) this.playerListener.onProgress(-1, -1);
+            defaultAudioPlayer.release();
             this.stop();
             return null;
         }
@@ -401,7 +402,9 @@ public class PlayerEngineImpl implements Player
                             }
                         }
                     } else {
-                        PlayerEngineImpl.this.playerListener.onProgress(n, n2);
+                        if (PlayerEngineImpl.this.playerListener != null) {
+                            PlayerEngineImpl.this.playerListener.onProgress(n, n2);
+                        }
                         if (n != -38) {
                             PlayerEngineImpl.this.stop();
                         }
@@ -443,6 +446,7 @@ public class PlayerEngineImpl implements Player
         {
             // Any setup failure yields null, and play() keeps no player.
             Logger.e("PlayerEngineImpl", "build path = null", ex);
+            defaultAudioPlayer.release();
             return null;
         }
     }
