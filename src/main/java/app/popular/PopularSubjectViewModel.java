@@ -97,7 +97,7 @@ public class PopularSubjectViewModel extends ApplicationViewModel {
                     @Override
                     public void accept(Disposable disposable) {
                         // Observers see loading once the request is subscribed.
-                        albumsData.setValue(Resource.loading());
+                        albumsData.postValue(Resource.loading());
                     }
                 })
                 .compose(new IoMainTransformer<List<AlbumInfo>>())
