@@ -81,17 +81,18 @@ public class RankListDataObserver extends LoadMoreStateObserver<Resource<RankPag
             int total = resource.data.getRank_list().getTotal_count();
             RankPage.UserRank rank = resource.data.getUser_rank();
 
-            // Without user_rank, recyclerView is set to GONE; with it, recyclerView is made
-            // visible after the header texts and avatar are filled.
+            // Without user_rank, the bottom bar with the user's own rank is hidden; with it, the
+            // bar is shown and filled, and recyclerView is made visible.
             if (rank != null) {
                 ((ProfileLayoutBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+                ((ProfileLayoutBinding) activity.binding).rootLayout.setVisibility(View.VISIBLE);
                 ((ProfileLayoutBinding) activity.binding).secondText.setText(rank.getUserRanking(total));
                 ((ProfileLayoutBinding) activity.binding).titleText.setText(rank.getNick_name());
                 ((ProfileLayoutBinding) activity.binding).firstText.setText(MessageFormat.format(activity.getString(R.string.string_rank_level), rank.getLevel()));
                 ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(activity, rank.getLogo_pic(), ((ProfileLayoutBinding) activity.binding).avatarImage);
                 ((ProfileLayoutBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
             } else {
-                ((ProfileLayoutBinding) activity.binding).recyclerView.setVisibility(View.GONE);
+                ((ProfileLayoutBinding) activity.binding).rootLayout.setVisibility(View.GONE);
             }
         }
     }
