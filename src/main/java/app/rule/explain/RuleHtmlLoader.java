@@ -16,10 +16,12 @@ public class RuleHtmlLoader {
 
     /**
      * Keeps the name between the last slash and the last dot, e.g. "img/rule.png" gives "rule".
-     * With no dot, or a dot before the last slash, substring throws.
+     * With no dot, or a dot before the last slash, the whole last segment is kept.
      */
     public final String getFileNameWithoutExtension(String path) {
-        return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+        int start = path.lastIndexOf("/") + 1;
+        int end = path.lastIndexOf(".");
+        return path.substring(start, end < start ? path.length() : end);
     }
 
     /**
