@@ -48,7 +48,7 @@ public class SignInStatusObserver implements Observer<Resource<SignInResponse>> 
                 boolean success = res.status == Resource.Status.SUCCESS;
                 if (success) {
                     helper.signInDialog.dismiss();
-                } else {
+                } else if (res.status != Resource.Status.ERROR) {
                     ToastUtils.showShortRes(R.string.signin_failed);
                 }
                 helper.signInDialog.autoSwitchLayout.showContent();
