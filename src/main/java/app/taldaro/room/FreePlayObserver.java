@@ -46,7 +46,7 @@ public class FreePlayObserver implements androidx.lifecycle.Observer {
                 // When free_play_chance equals today's total (3 and 3, say), the free dialog is
                 // shown. With 2 of 3 the round restarts with no dialog, and with 0 the deduction
                 // dialog is shown.
-                if (useNum == totalFreeNum) {
+                if (useNum == totalFreeNum && useNum > 0) {
                     CommonUtils.logInfo(activity.pageName, "今日第一次免费答题");
                     // Any earlier secondary dialog is dismissed first, so only one is ever held.
                     if (null != activity.secondaryDialog) {
