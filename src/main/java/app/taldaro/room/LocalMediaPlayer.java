@@ -48,6 +48,7 @@ public class LocalMediaPlayer {
             player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
             player.prepare();
             player.start();
+            CommonUtils.closeQuietly(afd);
         } catch (Exception e) {
             CommonUtils.closeQuietly(afd);
             e.printStackTrace();
