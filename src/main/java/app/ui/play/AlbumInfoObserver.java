@@ -24,6 +24,9 @@ public class AlbumInfoObserver implements Observer<AlbumInfo> {
             fragment.binding.titleText.setText(fragment.albumInfo.getTitle());
             fragment.updateMarquee();
         }
+        if (null == fragment.albumInfo) {
+            return;
+        }
         // 此专辑不显示该按钮
         if (fragment.albumInfo.getAlbum_id() == -2306867L) {
             fragment.binding.playButton.setVisibility(View.INVISIBLE);
