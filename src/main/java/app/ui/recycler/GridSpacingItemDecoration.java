@@ -52,17 +52,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
       return;
     }
 
-    int total = headerLayoutCount + baseQuickAdapter.getData().size();
+    int total = baseQuickAdapter.getData().size();
     // The first row gets firstRowTop and no row spacing above.
     if (position < spanCount) {
       outRect.top = firstRowTop;
       outRect.bottom = 0;
     } else {
-      // Example: with spanCount 3 and total 10, positions 8 and 9 count as the last row.
-      boolean isLastRow = spanCount == 1
-          ? position == total - 1
-          : position > total - spanCount
-              && position <= total - 1;
+      // Example: with spanCount 3 and total 10, only position 9 counts as the last row.
+      boolean isLastRow = position / spanCount == (total - 1) / spanCount;
       if (isLastRow) {
         outRect.top = rowSpacing;
         outRect.bottom = bottomSpacing;
