@@ -38,6 +38,9 @@ public class SpinnerAnimator {
         if (animator == null) {
             animator = ObjectAnimator.ofFloat(spinnerView, "rotation", rotations);
             animator.setDuration(durationMs);
+            if (loop) {
+                animator.setRepeatCount(ObjectAnimator.INFINITE);
+            }
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -65,6 +68,7 @@ public class SpinnerAnimator {
             // run and stopping never sets finished.
             animator.removeAllListeners();
             animator.cancel();
+            animator = null;
         }
     }
 
