@@ -984,7 +984,7 @@ public class CommonUtils {
 
     public static boolean isSpaceLow(long size) {
         // 104857600 bytes = 100 MB
-        return getAvailableBytes(Environment.getExternalStorageDirectory()) + size < 104857600L;
+        return getAvailableBytes(Environment.getExternalStorageDirectory()) - size < 104857600L;
     }
 
     public static long getAvailableBytes(File file) {
@@ -1075,6 +1075,9 @@ public class CommonUtils {
                         tempList = new ArrayList<>(partitionSize);
                     }
                 }
+            }
+            if (size % partitionSize != 0) {
+                outList.add(converter.convert(tempList));
             }
         }
         return outList;
