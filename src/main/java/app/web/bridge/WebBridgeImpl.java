@@ -101,6 +101,7 @@ public class WebBridgeImpl implements WebBridge {
                         if (UserManager.getInstance().isLoggedIn()) {
                             LoginCallback currentCallback = this.loginCallback;
                             if (currentCallback != null) {
+                                this.loginCallback = null;
                                 currentCallback.onComplete();
                             }
                         }
