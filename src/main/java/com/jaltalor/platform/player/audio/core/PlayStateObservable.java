@@ -48,15 +48,15 @@ public class PlayStateObservable implements PlayerListener {
             return;
         }
         final PlayStateWrapObserver observer = new PlayStateWrapObserver(owner, listener);
-        // put replaces any earlier wrapper for the same listener. In that case both branches
-        // return, so only a first-time listener reaches the registration below.
+        // put replaces any earlier wrapper for the same listener. The same owner keeps its
+        // registration; a different owner takes over from the old one before registering below.
         PlayStateWrapObserver putObserver = observers.put(listener, observer);
         if (putObserver != null && putObserver.owner == owner) {
             CommonUtils.logInfo("PlayStateObservable", "observer is attached");
             return;
         } else if (putObserver != null) {
             CommonUtils.logInfo("PlayStateObservable", "observer is existing");
-            return;
+            putObserver.owner.getLifecycle().removeObserver(putObserver);
         }
         owner.getLifecycle().addObserver(observer);
         CommonUtils.logInfo("PlayStateObservable","addObserve, size = " + observers.size());
