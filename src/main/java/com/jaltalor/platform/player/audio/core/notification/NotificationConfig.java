@@ -60,6 +60,9 @@ public abstract class NotificationConfig extends BroadcastReceiver {
     }
 
     public void onRelease() {
+        if (context != null) {
+            context.unregisterReceiver(this);
+        }
     }
 
     /**
