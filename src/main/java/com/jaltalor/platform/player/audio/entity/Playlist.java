@@ -84,7 +84,7 @@ public class Playlist implements Serializable {
         int oldIndex = 0;
         if (!mPlayOrder.isEmpty()) {
             // if old order exists - save index of the selected order entry
-            oldIndex = mPlayOrder.get(selected);
+            oldIndex = selected < 0 ? 0 : mPlayOrder.get(selected);
             mPlayOrder.clear();
         }
         for (int i = 0; i < size(); i++) {
@@ -109,7 +109,9 @@ public class Playlist implements Serializable {
                 Logger.debug(TAG, "Before shuffle: " + Arrays.toString(mPlayOrder.toArray()));
                 // Each call draws a new random order.
                 Collections.shuffle(mPlayOrder);
-                selected = mPlayOrder.indexOf(selected);
+                if (selected >= 0) {
+                    selected = mPlayOrder.indexOf(oldIndex);
+                }
                 Logger.debug(TAG, "After shuffle: " + Arrays.toString(mPlayOrder.toArray()));
                 break;
         }
@@ -167,8 +169,8 @@ public class Playlist implements Serializable {
     public synchronized void addTracks(boolean isHead, List<Playable> tracks) {
         if (isHead) {
             // Taken before the insert, from the old list. For example, position 3 with two
-            // prepended tracks gives 4; an empty list with two tracks gives -1 + 2 - 1 = 0.
-            int selectedIndex = getIndex() + tracks.size() - 1;
+            // prepended tracks gives 5; an empty list gives 0.
+            int selectedIndex = isEmpty() ? 0 : getIndex() + tracks.size();
             this.playlist.addAll(0, tracks);
             // Rebuilds the whole order, reshuffling it in SHUFFLE. The selection it computes is
             // then overwritten.
@@ -287,6 +289,11 @@ public class Playlist implements Serializable {
         }
         this.playlist.remove(position);
         mPlayOrder.remove(position);
+        for (int i = 0; i < mPlayOrder.size(); i++) {
+            if (mPlayOrder.get(i) > position) {
+                mPlayOrder.set(i, mPlayOrder.get(i) - 1);
+            }
+        }
     }
 
     /**
@@ -371,9 +378,10 @@ public class Playlist implements Serializable {
                 calculateOrder(reset);
                 break;
             case SHUFFLE:
-                // Only a switch from NORMAL or SINGLE_REPEAT reshuffles. From any other mode the
-                // current order is kept.
+                // Only a switch from NORMAL, LIST_REPEAT or SINGLE_REPEAT reshuffles. From any
+                // other mode the current order is kept.
                 if (mPlaybackMode == PlaybackMode.NORMAL ||
+                        mPlaybackMode == PlaybackMode.LIST_REPEAT ||
                         mPlaybackMode == PlaybackMode.SINGLE_REPEAT) {
                     reset = true;
                 } else {
