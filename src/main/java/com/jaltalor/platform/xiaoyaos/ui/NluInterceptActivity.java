@@ -291,8 +291,9 @@ public class NluInterceptActivity extends Activity implements NluCallback, LogMa
                 e.printStackTrace();
             }
             String url = app.http.ApiFactory.hostUrl("https://api.voice.example/voice-skill") + "/api/v2/text/ask?" + CommonUtils.buildQueryString(query, false);
-            new NluRequestTask((DefaultRequestSigner) signer, url, request).execute();
-            dispatcher.pendingRequest = null;
+            NluRequestTask task = new NluRequestTask((DefaultRequestSigner) signer, url, request);
+            task.execute();
+            dispatcher.pendingRequest = () -> task.cancel(true);
             return;
         }
 
