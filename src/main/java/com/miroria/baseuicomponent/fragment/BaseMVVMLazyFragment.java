@@ -26,7 +26,7 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
     /**
      * Mirrors the last value passed to o0.
      */
-    public boolean userVisible = false;
+    public boolean userVisible = true;
 
     /**
      * Set after super.onResume(), so it is still false while BaseFragment runs the lazy load.
