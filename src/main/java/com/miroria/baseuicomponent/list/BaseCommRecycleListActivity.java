@@ -1,5 +1,6 @@
 package com.miroria.baseuicomponent.list;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -115,7 +116,13 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         }
         if (!TextUtils.isEmpty(listConfig.name)) {
             // 标题较长且带有图标时，截断显示
-            if (!ContextUtils.isLandscape() && listConfig.name.length() >= 8 && listBinding.emptyText.getCompoundDrawables().length > 0) {
+            boolean hasIcon = false;
+            for (Drawable drawable : listBinding.emptyText.getCompoundDrawables()) {
+                if (drawable != null) {
+                    hasIcon = true;
+                }
+            }
+            if (!ContextUtils.isLandscape() && listConfig.name.length() >= 8 && hasIcon) {
                 listBinding.emptyText.setText(listConfig.name.substring(0, 6) + "...");
             } else {
                 listBinding.emptyText.setText(listConfig.name);
@@ -140,7 +147,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         updateTitle();
         int itemDecorationCount = listBinding.recyclerView.getItemDecorationCount();
         if (itemDecorationCount > 0) {
-            for (int i = 0; i < itemDecorationCount; i++) {
+            for (int i = itemDecorationCount - 1; i >= 0; i--) {
                 listBinding.recyclerView.removeItemDecorationAt(i);
             }
         }
