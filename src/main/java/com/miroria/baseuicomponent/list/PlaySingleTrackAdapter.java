@@ -35,11 +35,11 @@ public abstract class PlaySingleTrackAdapter<T extends AlbumTrackStatus, K exten
 
         // 根据播放状态启动或停止Lottie动画
         LottieAnimationView playingView = helper.getView(playingViewId);
-        // playAnimation() runs only for a playing item that is not animating. Otherwise
-        // cancelAnimation() runs whenever it is animating.
+        // playAnimation() runs only for a playing item that is not animating.
+        // cancelAnimation() runs only for a non-playing item that is animating.
         if (playingView != null && item.isPlaying() && !playingView.isAnimating()) {
             playingView.playAnimation();
-        } else if (playingView != null && playingView.isAnimating()) {
+        } else if (playingView != null && !item.isPlaying() && playingView.isAnimating()) {
             playingView.cancelAnimation();
         }
 
