@@ -81,7 +81,7 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
                     continue;
                 }
                 // Each network adds its flag, so two mobile networks add twice. Wi-Fi adds 4
-                // whether or not it is connected.
+                // only when it is connected.
                 if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE &&
                         !networkInfo.isConnected()) {
                     state = state + 1;
@@ -90,13 +90,14 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
                         networkInfo.isConnected()) {
                     state = state + 2;
                 }
-                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI &&
+                        networkInfo.isConnected()) {
                     state = state + 4;
                 }
             }
-            // Examples: a lone Wi-Fi network gives 4 and reports true, and no networks at all
-            // gives 0 and reports false. Sums without a case, such as 1, 3 or 6, log nothing and
-            // leave the listener uncalled.
+            // Examples: a lone connected Wi-Fi network gives 4 and reports true, and no networks
+            // at all gives 0 and reports false. Other sums, such as 1, 3 or 6, report true when a
+            // mobile or Wi-Fi flag is set.
             switch (state) {
                 case 5:
                     CommonUtils.logInfo("NetworkChanged", "WIFI已连接,移动数据已连接");
@@ -113,6 +114,9 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
                 case 0:
                     CommonUtils.logInfo("NetworkChanged", "WIFI已断开,移动数据已断开");
                     updateNetworkState(false);
+                    break;
+                default:
+                    updateNetworkState((state & 6) != 0);
                     break;
             }
         }
