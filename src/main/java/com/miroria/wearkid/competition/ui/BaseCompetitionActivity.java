@@ -57,6 +57,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     public Window window;
     public Handler handler;
+    private Runnable screenOnTimeout;
 
     public boolean keepScreenOn = true;
     public int screenOnMinutes = 3;
@@ -113,7 +114,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
         if (window != null && keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // 到时后恢复屏幕休眠
-            handler.postDelayed(new Runnable() {
+            handler.postDelayed(screenOnTimeout = new Runnable() {
                 @Override
                 public void run() {
                     AppLogger.logWarning(pageName, "clear ScreenOn Flag");
@@ -129,6 +130,9 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     public void onPause() {
         super.onPause();
         isResumed = false;
+        if (handler != null && screenOnTimeout != null) {
+            handler.removeCallbacks(screenOnTimeout);
+        }
         if (window != null && keepScreenOn) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
