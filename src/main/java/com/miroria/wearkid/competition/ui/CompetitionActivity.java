@@ -238,6 +238,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                                     1
                             )));
                     answerable = false;
+                    cancelTimeout();
                     if (item.selected) {
                         LocalMediaPlayer mediaPlayer = LocalMediaPlayer.InstanceHolder.INSTANCE;
                         AssetFileDescriptor descriptor = mediaPlayer.openAssetFd("super_scholar_right.mp3");
