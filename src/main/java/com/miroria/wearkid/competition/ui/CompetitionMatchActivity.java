@@ -351,6 +351,8 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         // matching text.
         matchWaitSeconds = totalSeconds;
         AppLogger.info(tag, "等待匹配", countdown, totalSeconds);
+        handler2.removeMessages(1);
+        handler2.removeMessages(2);
         startCountdown(waitSeconds, 1, getString(StringRes.competition_matching_time));
     }
 
