@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
 
 public abstract class WearDB extends RoomDatabase {
 
-    public static WearDB instance;
+    public static volatile WearDB instance;
 
     /**
      * Builds lazily on the first call. The second check inside the class lock keeps racing callers
