@@ -320,6 +320,7 @@ public class AlbumInfo implements Parcelable, Serializable {
         dest.writeInt(this.businessType);
         dest.writeString(this.xyOSQueryId);
         dest.writeString(this.otherType);
+        dest.writeByte(this.need_remind ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -343,6 +344,7 @@ public class AlbumInfo implements Parcelable, Serializable {
         this.businessType = in.readInt();
         this.xyOSQueryId = in.readString();
         this.otherType = in.readString();
+        this.need_remind = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<AlbumInfo> CREATOR = new Parcelable.Creator<AlbumInfo>() {
