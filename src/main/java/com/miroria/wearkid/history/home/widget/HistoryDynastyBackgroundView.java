@@ -200,6 +200,8 @@ public class HistoryDynastyBackgroundView extends View implements ViewTreeObserv
 
     @Override
     public void onHide() {
+        // Stops the opening animation before positions are reset.
+        cancelAnimators();
         if (laidOut) {
             resetPositions();
         } else {
