@@ -47,6 +47,10 @@ public class HistoryDynastyTitleTextView extends AppCompatTextView implements Vi
 
     @Override
     public void onHide() {
+        if (animator != null) {
+            animator.cancel();
+            animator.removeAllUpdateListeners();
+        }
         if (laidOut) {
             setTranslationY(0);
         } else {
