@@ -574,9 +574,10 @@ public class PoemRoomActivity extends BaseActivity<PoemRoomBindingBase, PoemDeta
             // A score within the limit shows the result dialog. Otherwise a calculating dialog is
             // shown, and the medal response later updates its text.
             if (answerScore.isWithinLimit()) {
-                if (roundResultDialog == null) {
-                    roundResultDialog = new LearnFailDialog(this, answerScore.current, answerScore.elapsed);
+                if (roundResultDialog != null && roundResultDialog.isShowing()) {
+                    roundResultDialog.dismiss();
                 }
+                roundResultDialog = new LearnFailDialog(this, answerScore.current, answerScore.elapsed);
 
                 if (roundResultDialog.isShowing()) {
                     roundResultDialog.dismiss();
