@@ -421,7 +421,7 @@ public class TaldaRoRoomActivity extends BaseSuperActivity<RoomBaseBinding, Answ
             AppLogger.info(pageName, "mAnswerBean is null");
             return false;
         }
-        boolean roundPassed1 = roundPassed && questionIndex == answerBean.getRound().getQuestion_count();
+        boolean roundPassed1 = roundPassed && answerBean.getRound() != null && questionIndex == answerBean.getRound().getQuestion_count();
         CommonUtils.logInfo(pageName, "本轮作答结果", roundPassed1);
         return roundPassed1;
     }
