@@ -77,13 +77,14 @@ public class TaldaRoThemeAdapter extends BaseQuickAdapter<LevelInfo, BaseViewHol
             } else {
                 itemLevelText.setDrawableLeft(DrawableIds.super_scholar_item_level_yellowstar);
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
-                // Offsets 0..1 and 2..5 are fixed character positions, so they fit a one-digit
-                // count. setSpan throws if the text is shorter than 5 characters. Flags 17 and 18
+                // Offsets follow the length of the completed count. setSpan throws if the text is
+                // shorter than the count length plus 4 characters. Flags 17 and 18
                 // are SPAN_INCLUSIVE_EXCLUSIVE and SPAN_INCLUSIVE_INCLUSIVE.
+                int countLength = String.valueOf(item.getCompleteCount()).length();
                 builder.setSpan(new ForegroundColorSpan(ContextUtils.appContext.getResources()
-                        .getColor(ColorResources.super_scholar_color_level_title_txt_yellow)), 0, 1, 17);
+                        .getColor(ColorResources.super_scholar_color_level_title_txt_yellow)), 0, countLength, 17);
                 builder.setSpan(new ForegroundColorSpan(ContextUtils.appContext.getResources()
-                        .getColor(ColorResources.super_scholar_color_level_txt_default)), 2, 5, 18);
+                        .getColor(ColorResources.super_scholar_color_level_txt_default)), countLength + 1, countLength + 4, 18);
                 itemLevelText.setText(builder);
             }
         }
