@@ -133,6 +133,7 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         animFraction = (float) valueAnimator.getAnimatedValue();
+        invalidate();
     }
 
     @Override
@@ -141,6 +142,9 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
         if (animator != null) {
             // Registers again because onDetachedFromWindow drops every listener.
             animator.addUpdateListener(this);
+            if (!animator.isStarted()) {
+                animator.start();
+            }
         }
     }
 
@@ -148,10 +152,11 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (animator != null) {
-            // Drops all listeners, including any added from outside; the animator itself is not
-            // cancelled.
+            // Drops all listeners, including any added from outside, and cancels the animator;
+            // onAttachedToWindow starts it again.
             animator.removeAllListeners();
             animator.removeAllUpdateListeners();
+            animator.cancel();
         }
     }
 
