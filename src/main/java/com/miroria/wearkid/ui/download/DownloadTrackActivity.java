@@ -214,6 +214,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
 
                 List<DownloadTrack> items = this.adapter.getData();
                 if (CommonUtils.isCollectionEmpty(items)) {
+                    this.adapter.editMode = false;
                     binding.avatar.setSelected(false);
                 }
                 refreshPlayingState();
