@@ -213,6 +213,7 @@ public class FeedBackQuestionActivity extends BaseMVVMActivity<FeedBackQuestionB
                     // and one at 5000 ms proceeds.
                     if (currentTimeMillis - uploader.lastUploadTime < 5000L) {
                         AppLogger.log("SimpleUploadFile", "\u8ddd\u79bb\u4e0a\u6b21\u65f6\u95f4\u8fc7\u77ed");
+                        binding.uploadingView.setVisibility(View.INVISIBLE);
                     } else {
                         // The time is stored before the task is queued, so the window counts from
                         // the start of an upload, not its end.
