@@ -59,7 +59,7 @@ public class HelpResultActivity extends BaseMVVMActivity<TextOnlyBinding, BaseVi
             // Image tags are removed before rendering, case-insensitively. Each matched text is
             // removed wherever it occurs in the content.
             if (!TextUtils.isEmpty(content) && content.contains("<img")) {
-                String regex = "<img.*src\\s*=\\s*(.*?)[^>]*?>";
+                String regex = "<img[^>]*?src\\s*=\\s*(.*?)[^>]*?>";
                 Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
                 Matcher matcher = pattern.matcher(content);
                 while (matcher.find()) {
