@@ -19,8 +19,8 @@ public class HistoryAdapter extends BaseQuickAdapter<AlbumPlayInfo, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder holder, AlbumPlayInfo item) {
-        holder.setText(R.id.tv_grid_item_title, item.albumInfo.getTitle());
+        holder.setText(R.id.tv_grid_item_title, item.albumInfo == null ? "" : item.albumInfo.getTitle());
         AlbumTagImageView cover = holder.getView(R.id.image_tag_view);
-        ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(mContext, item.albumInfo.getCover_path(), cover);
+        ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(mContext, item.albumInfo == null ? null : item.albumInfo.getCover_path(), cover);
     }
 }
