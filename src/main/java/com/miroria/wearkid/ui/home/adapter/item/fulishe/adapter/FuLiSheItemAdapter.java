@@ -53,10 +53,8 @@ public class FuLiSheItemAdapter  extends BaseMultiItemQuickAdapter<ItemData, Bas
         switch (item.type) {
             case 3:
                 helper.setText(R.id.tv_title, item.title);
-                // An empty title is hidden, but nothing here shows it again.
-                if (TextUtils.isEmpty(item.title)) {
-                    helper.setGone(R.id.tv_title, false);
-                }
+                // An empty title is hidden, and any other title is shown.
+                helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.title));
                 // Mode 1 loads a rounded image, modes 0 and 2 differ only in the first flag, and
                 // any other value loads no image.
                 switch (item.imageMode) {
@@ -78,17 +76,13 @@ public class FuLiSheItemAdapter  extends BaseMultiItemQuickAdapter<ItemData, Bas
                 break;
             case 1:
                 helper.setText(R.id.tv_title, item.title);
-                if (TextUtils.isEmpty(item.title)) {
-                    helper.setGone(R.id.tv_title, false);
-                }
+                helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.title));
                 ((ImageLoader) ImageLoader.getInstance()).loadWithPlaceholder(mContext, item.imageUrl,
                         helper.getView(R.id.iv_cover), ImageLoader.DEFAULT_SIZE, R.drawable.shape_00000000_28);
                 break;
             case 0:
                 helper.setText(R.id.tv_title, item.title);
-                if (TextUtils.isEmpty(item.title)) {
-                    helper.setGone(R.id.tv_title, false);
-                }
+                helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.title));
                 switch (item.imageMode) {
                     case 0:
                         ((ImageLoader) ImageLoader.getInstance()).loadCover(mContext, item.imageUrl,
@@ -108,9 +102,7 @@ public class FuLiSheItemAdapter  extends BaseMultiItemQuickAdapter<ItemData, Bas
                 break;
             case 2:
                 helper.setText(R.id.tv_title, item.title);
-                if (TextUtils.isEmpty(item.title)) {
-                    helper.setGone(R.id.tv_title, false);
-                }
+                helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.title));
                 // A result of 0 is shown as 1 so the label never reads zero days; negative values
                 // pass through unchanged.
                 int day = TimeUtils.daysBetween(System.currentTimeMillis(), item.timestamp);
