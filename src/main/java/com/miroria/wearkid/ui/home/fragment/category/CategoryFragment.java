@@ -114,16 +114,16 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         ToastUtils.showShortRes(R.string.request_parame_error_and_try_later);
 
 
-        if(categoryAdapter != null && categoryAdapter.getData().size() == 0) {
+        if(emptyView != null && categoryAdapter != null && categoryAdapter.getData().size() == 0) {
             binding.recyclerView.setVisibility(View.INVISIBLE);
             binding.loadingView.setVisibility(View.INVISIBLE);
-            getEmptyView().setVisibility(View.VISIBLE);
-            getEmptyView().findViewById(R.id.empty_btn).setOnClickListener(new View.OnClickListener() {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.findViewById(R.id.empty_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry hides the error, shows the loading view again, and requests the same
                     // currentPage.
-                    getEmptyView().setVisibility(View.INVISIBLE);
+                    emptyView.setVisibility(View.INVISIBLE);
                     showRecyclerView(CategoryFragment.this);
                     requestData();
                 }
@@ -150,8 +150,6 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
 
     @Override
     public void onRootViewReady(View ready) {
-        viewModel.resultLiveData.observe(this,new CategoryDataCallback(this
-                , binding.recyclerView, categoryAdapter, binding.loadingView,currentPage));
         final int decorationCount = binding.recyclerView.getItemDecorationCount();
         if(decorationCount > 0){
             for (int index = 0; index < decorationCount; index++){
@@ -167,6 +165,8 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         // not trigger a layout of its parent.
         binding.recyclerView.setHasFixedSize(true);
         categoryAdapter = new AllCategoryAdapter();
+        viewModel.resultLiveData.observe(this,new CategoryDataCallback(this
+                , binding.recyclerView, categoryAdapter, binding.loadingView,currentPage));
         binding.recyclerView.setAdapter(categoryAdapter);
         categoryAdapter.setLoadMoreView(new AppLoadMoreView());
         categoryAdapter.setOnLoadMoreListener(new CategoryLoadMoreListener(this),binding.recyclerView);
