@@ -209,12 +209,12 @@ public class BaseHomeListFragment extends BaseMVVMLazyFragment<ListBaseBinding, 
         // lifecycle.
         userInfoLiveData.observeForever(userInfoObserver);
 
-        ZalteVoBusiness.INSTANCE.zalteVoLiveData.observe(this, new AgeGroupObserver(this));
-        ((HomeListViewModel)viewModel).refreshEvent.observe(this, new ListUpdateObserver(this));
+        ZalteVoBusiness.INSTANCE.zalteVoLiveData.observe(getViewLifecycleOwner(), new AgeGroupObserver(this));
+        ((HomeListViewModel)viewModel).refreshEvent.observe(getViewLifecycleOwner(), new ListUpdateObserver(this));
         ((HomeListViewModel)viewModel).resumeRefreshTimer();
-        ((HomeListViewModel)viewModel).bannerData.observe(this, new BannerItemObserver(this));
-        ((HomeListViewModel)viewModel).contentData.observe(this, new ItemStateObserver(this));
-        ((HomeListViewModel)viewModel).homeListData.observe(this, new HomeListLoadObserver(this));
+        ((HomeListViewModel)viewModel).bannerData.observe(getViewLifecycleOwner(), new BannerItemObserver(this));
+        ((HomeListViewModel)viewModel).contentData.observe(getViewLifecycleOwner(), new ItemStateObserver(this));
+        ((HomeListViewModel)viewModel).homeListData.observe(getViewLifecycleOwner(), new HomeListLoadObserver(this));
         // Runs on the current thread's looper once its message queue goes idle.
         Looper.myQueue().addIdleHandler(new PlayStateIdleHandler(this));
 
