@@ -48,8 +48,8 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LoadingLi
         // handed this adapter.
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener(new LearningItemClickListener(this));
-        viewModel.competitionLiveData.observe(this, new CompetitionObserver(this, null));
-        viewModel.itemsLiveData.observe(this, new LearningListObserver(this, binding.recyclerView, adapter, binding.loadingView));
+        viewModel.competitionLiveData.observe(getViewLifecycleOwner(), new CompetitionObserver(this, null));
+        viewModel.itemsLiveData.observe(getViewLifecycleOwner(), new LearningListObserver(this, binding.recyclerView, adapter, binding.loadingView));
     }
 
     @Override
