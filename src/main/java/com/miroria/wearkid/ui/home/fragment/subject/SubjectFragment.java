@@ -52,6 +52,9 @@ public class SubjectFragment extends BaseMVVMLazyFragment<BaseFrameBinding, Subj
                 d_2.j(viewModel.timerDisposable);
             } else {
                 d_2.j(viewModel.timerDisposable);
+                if (viewModel.timerDisposable != null) {
+                    viewModel.compositeDisposable.delete(viewModel.timerDisposable);
+                }
                 // Each start reassigns timerDisposable and adds the new subscription to
                 // compositeDisposable.
                 viewModel.timerDisposable = Observable.interval(0L, 5L, TimeUnit.SECONDS)
