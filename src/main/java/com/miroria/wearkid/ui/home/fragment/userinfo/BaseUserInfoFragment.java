@@ -136,7 +136,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
 
         qrCodeController.observeData();
         IntegralViewModelHolder holder = pageTracker;
-        ((IntegralViewModel) holder.viewModel).resource.observe(holder.owner,
+        ((IntegralViewModel) holder.viewModel).resource.observe(getViewLifecycleOwner(),
                 new IntegralUpdateObserver(holder));
 
         qrCodeController.signInTarget = new FragmentHolder(this);
@@ -147,10 +147,10 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
         // or it outlives the fragment.
         vipStatusLiveData.observeForever(vipStatusObserver);
 
-        UserManager.getInstance().observeUserInfo().observe(this, new UserInfoObserver(this));
-        viewModel.userInfoData.observe(this, new IntegralObserver(this));
-        viewModel.countData.observe(this, new CounterObserver(this));
-        viewModel.detailData.observe(this, new VipStateObserver(this));
+        UserManager.getInstance().observeUserInfo().observe(getViewLifecycleOwner(), new UserInfoObserver(this));
+        viewModel.userInfoData.observe(getViewLifecycleOwner(), new IntegralObserver(this));
+        viewModel.countData.observe(getViewLifecycleOwner(), new CounterObserver(this));
+        viewModel.detailData.observe(getViewLifecycleOwner(), new VipStateObserver(this));
         if (getContext() != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action_pay_vip_success");
@@ -158,7 +158,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment<UserInfo
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(payVipReceiver, intentFilter);
 
         }
-        viewModel.noteNumberData.observe(this, new NoteNumberObserver(this));
+        viewModel.noteNumberData.observe(getViewLifecycleOwner(), new NoteNumberObserver(this));
         // sizedText, drawableLabel, subtitleText and badgeImage can be null in the binding, so
         // every use of them is guarded.
         if (binding.sizedText != null) {
