@@ -36,13 +36,13 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
 
         AlbumTagImageView imageView = viewHolder.getView(R.id.img_cover);
 
-        // Only one tag type is set, and VIP wins over paid. If none of the three flags hold, the
-        // tag type the view had from an earlier row is kept.
+        // Only one tag type is set, and VIP wins over paid. If neither VIP nor paid holds, the
+        // tag type is reset to the free type.
         if (item.isShowVip()) {
             imageView.setTagType(1);
         } else if (item.isTypePaid()) {
             imageView.setTagType(2);
-        } else if (item.isTypeFree()) {
+        } else {
             imageView.setTagType(0);
         }
 
