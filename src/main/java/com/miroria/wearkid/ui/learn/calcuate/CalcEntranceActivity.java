@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -221,11 +222,11 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         if (hasEnterCalcRoom || data.getVictory_count() > 0) {
             ((FragmentLoadingBinding) binding).titleText
                     .setText(MessageFormat.format("\u80dc\u5229\uff1a{0}\u6b21", data.getVictory_count()));
-            ((FragmentLoadingBinding) binding).titleText.setTextSize(CommonUtils.dpToPx(30.0F));
+            ((FragmentLoadingBinding) binding).titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dpToPx(30.0F));
         } else {
             //第一次用户
             ((FragmentLoadingBinding) binding).titleText.setText(getString(R.string.first_time_title_text));
-            ((FragmentLoadingBinding) binding).titleText.setTextSize(CommonUtils.dpToPx(24.0F));
+            ((FragmentLoadingBinding) binding).titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dpToPx(24.0F));
         }
     }
 
