@@ -61,8 +61,13 @@ public abstract class BaseRecommendActivity<T extends RecommendListBinding, VM e
                         final GridSpacingItemDecoration itemDecoration =
                                 new GridSpacingItemDecoration(dp24, spaceInPx);
 
-                        // Decorations accumulate, so each time this branch runs on the same list,
-                        // another spacing decoration is added.
+                        // Any earlier spacing decoration is removed first, so the list keeps
+                        // exactly one spacing decoration each time this branch runs.
+                        for (int i = binding.commonRecommendList.getItemDecorationCount() - 1; i >= 0; i--) {
+                            if (binding.commonRecommendList.getItemDecorationAt(i) instanceof GridSpacingItemDecoration) {
+                                binding.commonRecommendList.removeItemDecorationAt(i);
+                            }
+                        }
                         binding.commonRecommendList.addItemDecoration(itemDecoration);
 
                         // Landscape gives 6 columns on special screens and 4 otherwise; portrait
