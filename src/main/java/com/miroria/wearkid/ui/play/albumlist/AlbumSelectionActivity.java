@@ -62,6 +62,7 @@ public class AlbumSelectionActivity extends BaseMVVMActivity {
         int selectPage = this.getIntent().getIntExtra(KEY_SELECT_PAGE, -1);
         if (count <= 0 || totalPage <= 0) {
             finish();
+            return;
         }
         ((AbstractGridBinding) binding).titleText.setText("共" + count + "集");
 
