@@ -129,6 +129,7 @@ public class AlbumListAdapter extends BaseQuickAdapter {
         // Unchecked tracks with payType 2 get no more button and no download lookup.
         if (!trackItem.checked && trackItem.track.getPayType() == 2) {
             ivMore.setVisibility(View.GONE);
+            helper.getView(R.id.circle_progress).setVisibility(View.GONE);
         } else {
             DownloadController downloadController = this.downloadController;
             long trackId = trackItem.track.getTrack_id();
