@@ -156,7 +156,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                 boolean isLast = false;
                 try {
                     // Reads TextView's private marquee state by reflection. If a field is absent
-                    // the exception is caught, isLast stays false and marqueeCount is not raised.
+                    // the exception is caught and marqueeCount is raised, as for a missing marquee.
                     Field mMarqueeField = TextView.class.getDeclaredField("mMarquee");
                     mMarqueeField.setAccessible(true);
                     //获取了marquee 的值
@@ -188,6 +188,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                     }
                 } catch (NoSuchFieldException | IllegalAccessException e) {
                     e.printStackTrace();
+                    ++titleText.marqueeCount;
                 }
                 // Polls once a second until the title reaches its end or marqueeCount passes 3.
                 // Counts 0, 1, 2 and 3 keep polling, and 4 stops it. The title then stops
