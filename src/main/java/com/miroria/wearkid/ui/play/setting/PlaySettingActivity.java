@@ -68,7 +68,7 @@ public class PlaySettingActivity extends BaseTraceActivity implements VolumeRece
     }
 
     /**
-     * Shows the raw media stream index as progress. It is not offset by the minimum volume. A
+     * Shows the media stream index as progress. It is offset by the minimum volume from API 28. A
      * missing AudioManager shows 0.
      */
     public final void updateCurrentVolume() {
@@ -79,6 +79,9 @@ public class PlaySettingActivity extends BaseTraceActivity implements VolumeRece
             currVolume = 0;
         } else {
             currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                currVolume -= audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
+            }
         }
         binding.volumeProgress.setProgress(currVolume);
         CommonUtils.logInfo("VolumeActivity","update currVolume="+currVolume);
