@@ -202,6 +202,9 @@ public class PlayTimeLimitTipActivity extends BaseActivity {
         if (countdownTimer != null) {
             countdownTimer.dispose();
         }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
