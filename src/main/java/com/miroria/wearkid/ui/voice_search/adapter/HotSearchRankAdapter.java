@@ -18,6 +18,7 @@ public class HotSearchRankAdapter extends BaseQuickAdapter<ContentItem, BaseView
     public void convert(BaseViewHolder baseViewHolder, ContentItem item) {
         // Ranks 1 to 3 show a medal image and hide the number. Any other rank, including 0 or
         // negative values, shows the number as text.
+        baseViewHolder.setGone(ViewIds.search_ranK_iv, true);
         switch (item.rank) {
             case 1:
                 baseViewHolder.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_search_rank_first);
