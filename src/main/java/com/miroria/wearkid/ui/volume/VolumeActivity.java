@@ -44,7 +44,8 @@ public class VolumeActivity extends BaseActivity implements VolumeReceiver.Volum
             d_2.z("VolumeUtils", "getCurrVolume am is null");
             currVolume = 0;
         } else {
-            currVolume = audioManager.getStreamVolume(3);
+            currVolume = audioManager.getStreamVolume(3)
+                    - (Build.VERSION.SDK_INT >= 28 ? audioManager.getStreamMinVolume(3) : 0);
         }
         this.binding.volumeProgress.setProgress(currVolume);
         d_2.a0("VolumeActivity", "update currVolume=" + currVolume);
