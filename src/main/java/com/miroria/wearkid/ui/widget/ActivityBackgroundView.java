@@ -126,9 +126,9 @@ public class ActivityBackgroundView extends View {
                 float scale = width * 1.0f / dWidth;
                 draw.setBounds(0, 0, dWidth, dHeight);
                 sideMatrix.setScale(scale, scale);
-                // The translation is applied after scaling, in view pixels, and uses the unscaled
+                // The translation is applied after scaling, in view pixels, and uses the scaled
                 // dHeight.
-                sideMatrix.postTranslate(0, viewHeight - dHeight);
+                sideMatrix.postTranslate(0, viewHeight - dHeight * scale);
             }
         }
 
