@@ -57,9 +57,8 @@ public class AlbumTagImageView extends RoundCornerImageView {
     }
 
     /**
-     * Built once per instance and kept even if the view later resizes. The cache key has no view
-     * width, so views with the same ratio but different widths share whichever size was built
-     * first.
+     * Built once per instance and kept even if the view later resizes. The cache key includes the
+     * view width, so views with the same ratio but different widths get bitmaps of their own size.
      */
     private Bitmap getBoutiqueBitmap() {
         if (boutiqueBitmap == null) {
@@ -125,7 +124,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
      * and ratio 0.3 give 60 px; from a 90 px source the scale is 0.667.
      */
     public final Bitmap createTagBitmap(Context context, float scaleRatio, int resId) {
-        WeakReference<Bitmap> reference = BITMAP_CACHE.get(new CacheKey(scaleRatio, resId));
+        WeakReference<Bitmap> reference = BITMAP_CACHE.get(new CacheKey(scaleRatio, resId, getWidth()));
         if (reference != null && reference.get() != null) {
             return reference.get();
         }
@@ -160,7 +159,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
         canvas.drawBitmap(bitmap, rect, rectF, paint);
         // 把resource释放
         canvas.setBitmap(null);
-        BITMAP_CACHE.put(new CacheKey(scaleRatio, resId), new WeakReference<>(output));
+        BITMAP_CACHE.put(new CacheKey(scaleRatio, resId, getWidth()), new WeakReference<>(output));
         return output;
     }
 
@@ -209,10 +208,16 @@ public class AlbumTagImageView extends RoundCornerImageView {
     public static class CacheKey {
         public float scale;
         public int tagType;
+        public int width;
 
         public CacheKey(float scale, int tagType) {
+            this(scale, tagType, 0);
+        }
+
+        public CacheKey(float scale, int tagType, int width) {
             this.scale = scale;
             this.tagType = tagType;
+            this.width = width;
         }
 
         @Override
@@ -223,6 +228,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
             CacheKey cacheKey = (CacheKey) o;
 
             if (Float.compare(cacheKey.scale, scale) != 0) return false;
+            if (width != cacheKey.width) return false;
             return tagType == cacheKey.tagType;
         }
 
@@ -232,6 +238,7 @@ public class AlbumTagImageView extends RoundCornerImageView {
             // hash differently.
             int result = (scale != +0.0f ? Float.floatToIntBits(scale) : 0);
             result = 31 * result + tagType;
+            result = 31 * result + width;
             return result;
         }
     }
