@@ -46,7 +46,7 @@ public class AutoSplitTextView extends TextView {
 
                         float char_width = checkPaint.measureText(String.valueOf(currChar));
                         curr_line_Width += char_width;
-                        if (curr_line_Width <= textMaxWidth) {
+                        if (curr_line_Width <= textMaxWidth || curr_line_Width == char_width) {
                             result.append(currChar);
                         } else {
                             // 超出宽度时换行，并在新行重新处理当前字符
