@@ -14,6 +14,8 @@ import java.lang.reflect.Method;
 
 public class ProgressActivity extends BaseActivity {
 
+    private Runnable startOsRunnable;
+
     /**
      * Starts with an empty extras bundle.
      */
@@ -52,7 +54,7 @@ public class ProgressActivity extends BaseActivity {
         });
         // After 2 seconds, voice search is launched and this screen finishes, whether or not init
         // succeeded.
-        findViewById(2131296885).postDelayed(new Runnable() {
+        findViewById(2131296885).postDelayed(startOsRunnable = new Runnable() {
             @Override
             public void run() {
                 CommonUtils.logInfo("ProgressActivity", "startOSActivity");
@@ -69,5 +71,11 @@ public class ProgressActivity extends BaseActivity {
         super.onResume();
 
         CommonUtils.logInfo("ProgressActivity", "onResume");
+    }
+
+    @Override
+    public void onDestroy() {
+        findViewById(2131296885).removeCallbacks(startOsRunnable);
+        super.onDestroy();
     }
 }
