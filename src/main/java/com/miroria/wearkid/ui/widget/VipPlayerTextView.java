@@ -106,6 +106,7 @@ public class VipPlayerTextView extends AppCompatTextView {
                 }
             });
         }
+        setVisibility(VISIBLE);
         startAnimation(inAnimation);
     }
 
