@@ -42,8 +42,8 @@ public class WearPlayerSeekBar extends View {
             ResourceIds.seekbar_progress_color_2
     };
     /**
-     * Static, so this is shared by every instance. Each constructor and every setProgressColors
-     * call replaces it for all bars.
+     * Static, so this is shared by every instance. The first constructor fills it and every
+     * setProgressColors call replaces it for all bars.
      */
     public static int[] progressColors;
 
@@ -106,9 +106,11 @@ public class WearPlayerSeekBar extends View {
 
         thumb = BitmapFactory.decodeResource(this.getResources(), thumbId);
 
-        progressColors = new int[DEFAULT_PROGRESS_COLORS.length];
-        for (int i = 0; i < DEFAULT_PROGRESS_COLORS.length; i++) {
-            progressColors[i] = ContextCompat.getColor(context, DEFAULT_PROGRESS_COLORS[i]);
+        if (progressColors == null) {
+            progressColors = new int[DEFAULT_PROGRESS_COLORS.length];
+            for (int i = 0; i < DEFAULT_PROGRESS_COLORS.length; i++) {
+                progressColors[i] = ContextCompat.getColor(context, DEFAULT_PROGRESS_COLORS[i]);
+            }
         }
 
         // Order matters. setMax runs while min is not yet marked set, so max is stored as given.
@@ -229,9 +231,9 @@ public class WearPlayerSeekBar extends View {
         // The thumb width is subtracted so the thumb's left edge, drawn at progressX, keeps it
         // inside the view.
         float progressRight = getWidth() - H_PADDING - (thumb != null ? thumb.getWidth() : 0);
-        // This uses progress/max, not the min-based range. For example, progressRight 150,
-        // progress 50 and max 100 give 75.
-        float progressX = (float) progress / max * progressRight;
+        // This uses the fraction of the [min, max] range. For example, progressRight 150,
+        // progress 50, min 0 and max 100 give 75.
+        float progressX = max > min ? (float) (progress - min) / (max - min) * progressRight : 0f;
 
         float progressTop = innerRect.top + V_PADDING;
         float progressBottom = innerRect.bottom - V_PADDING;
@@ -240,7 +242,7 @@ public class WearPlayerSeekBar extends View {
         float segmentRight = segmentLeft + progressWidth;
 
         if (constructed == 1) {
-            // the gradient is created on the first draw and reused afterwards
+            // the gradient is created on draw and reused until the colors or size change
             if (progressGradient == null) {
                 int[] colors = {progressColors[0], progressColors[progressColors.length - 1]};
                 progressGradient = new LinearGradient(0, 0, getWidth(), 0, colors, null, Shader.TileMode.CLAMP);
@@ -293,6 +295,12 @@ public class WearPlayerSeekBar extends View {
         }
         final int w = MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(w, height);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        progressGradient = null;
     }
 
     @Override
@@ -424,6 +432,7 @@ public class WearPlayerSeekBar extends View {
 
     public void setProgressColors(int[] colors) {
         progressColors = colors;
+        progressGradient = null;
         invalidate();
     }
 
