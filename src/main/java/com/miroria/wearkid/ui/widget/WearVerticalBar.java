@@ -70,7 +70,7 @@ public class WearVerticalBar extends View {
 
         // The indicator travels from barTop down to barTop + barHeight - indicatorHeight. For
         // example, barMax 10 and progress 4.5 put it halfway, since 4.5 / 9 = 0.5.
-        float indicatorTop = barTop + (barHeight - indicatorHeight) * progress / (barMax - 1);
+        float indicatorTop = barTop + (barHeight - indicatorHeight) * progress / Math.max(1, barMax - 1);
         indicatorRect.top = indicatorTop;
         indicatorRect.bottom = indicatorTop + indicatorHeight;
         canvas.drawRoundRect(indicatorRect, cornerRadius, cornerRadius, barPaint);
