@@ -77,7 +77,8 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
                             int position = textView.currentIndex % (textView.textList.size());
                             // the select listener is handled as a VerticalTextClickListener
                             VerticalTextClickListener listener = (VerticalTextClickListener) textView.itemSelectListener;
-                            if (listener.presenter.entity != null) {
+                            if (listener.presenter.entity != null && listener.entity != null
+                                    && position < listener.entity.banners.size()) {
                                 MultiBannerEntity.TitleEntity item = listener.entity.banners.get(position);
                                 TraceEvent.TraceEventBuilder builder = CommonUtils.newEventBuilder(58842);
                                 int linkType = item.source.link_type;
@@ -124,6 +125,9 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
         handler = new TextSwitchHandler(this);
         setAnimTime(400);
         boolean isLifecycleOwner = context instanceof LifecycleOwner;
+        if (isLifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
+        }
     }
 
     /**
@@ -180,10 +184,12 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
 
     /**
      * This also installs the factory, which adds the switcher's two children. A ViewSwitcher holds
-     * at most two, so this runs once per instance.
+     * at most two, so the factory is installed only while the switcher has no children.
      */
     public void setAnimTime(long animDuration) {
-        setFactory(this);
+        if (getChildCount() == 0) {
+            setFactory(this);
+        }
         // New text slides in from 80 px below and old text leaves 80 px upward, both linear over
         // animDuration.
         Animation in = new TranslateAnimation(0.0f, 0, 80f, 0.0f);
