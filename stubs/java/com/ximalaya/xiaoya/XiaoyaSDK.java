@@ -163,8 +163,16 @@ public class XiaoyaSDK {
         add(stateObservers, observer);
     }
 
+    public void removeStateObserver(UXStateObserver observer) {
+        stateObservers.remove(observer);
+    }
+
     public void addPlayTtsListener(ITtsSdk.PlayTtsListener listener) {
         add(ttsListeners, listener);
+    }
+
+    public void removePlayTtsListener(ITtsSdk.PlayTtsListener listener) {
+        ttsListeners.remove(listener);
     }
 
     private static <T> void add(List<T> list, T item) {

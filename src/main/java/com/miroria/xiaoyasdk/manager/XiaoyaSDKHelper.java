@@ -69,12 +69,14 @@ public class XiaoyaSDKHelper extends ASRResultObserver implements VolumeChangedL
     }
 
     /**
-     * Only the wakeup and volume registrations are undone here. The ASR, UX state and TTS
-     * registrations made in addObserver stay in place.
+     * Undoes all five registrations made in addObserver.
      */
     public void removeObserver(){
         XiaoyaSDK.getInstance().removeWakeupObserver(this);
         XiaoyaSDK.getInstance().removeVolumeChangedObserver(this);
+        XiaoyaSDK.getInstance().removeASRResultObserver(this);
+        XiaoyaSDK.getInstance().removeStateObserver(this);
+        XiaoyaSDK.getInstance().removePlayTtsListener(this);
     }
 
     /**
