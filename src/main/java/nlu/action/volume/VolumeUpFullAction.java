@@ -2,6 +2,7 @@ package nlu.action.volume;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Build;
 
 import com.jaltalor.platform.http.bean.xiaoyaos.NluEntity;
 import com.jaltalor.platform.sdk.xiaoyaos.NluCallback;
@@ -25,9 +26,13 @@ public class VolumeUpFullAction extends BaseAction {
     public boolean handle(NluEntity.Nlu nlu, NluEntity.Response response, NluCallback callback) {
         callback.onRequestStart(this);
         AudioManager am = (AudioManager) actionContext.context.getSystemService(Context.AUDIO_SERVICE);
-        // Passes 100 as the adjustment direction. The reply always reports success whatever level
-        // results.
-        am.adjustStreamVolume(AudioManager.STREAM_MUSIC, 100, AudioManager.FLAG_SHOW_UI);
+        // Unmutes the music stream; before API 23, which has no ADJUST_UNMUTE, through
+        // setStreamMute. The reply always reports success whatever level results.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, AudioManager.FLAG_SHOW_UI);
+        } else {
+            am.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
         callback.onRequestEnd(this);
         callback.onNluError("调整成功", 2); //输出回复文本
         callback.onState(200);
