@@ -25,10 +25,10 @@ public class VolumeUpStepAction extends BaseAction {
         callback.onRequestStart(this);
         AudioManager am = (AudioManager) actionContext.context.getSystemService(Context.AUDIO_SERVICE);
         // Holds the level read before raising. The "maximum reached" reply appears only when that
-        // level is exactly 15, whatever the stream's own maximum is.
+        // level equals the stream's own maximum.
         int maxVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-        callback.onNluError(maxVolume == 15 ? "音量已经达到最大值" : "调整成功", 2); //输出回复文本
+        callback.onNluError(maxVolume >= am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ? "音量已经达到最大值" : "调整成功", 2); //输出回复文本
         callback.onRequestEnd(this);
         callback.onState(200);
         return true;
