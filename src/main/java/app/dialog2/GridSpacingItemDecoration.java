@@ -59,7 +59,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (childPosition < 0) {
                 return;
             }
-            int itemCount = quickAdapter.getData().size() + headerLayoutCount;
+            int itemCount = quickAdapter.getData().size();
 
             // The first row gets the full vertical spacing plus topOffset on top, later rows half;
             // e.g. 10 gives 10 against 5. Column 0 also adds half of endSpacing on its right.
