@@ -37,7 +37,7 @@ public class FreeChanceObserver implements androidx.lifecycle.Observer {
             } else if (freePlayInfo.getNeed_integral() == 0) {
                 CommonUtils.logInfo(baseActivity.pageName, "不扣音符，免费答题，不弹提示框");
                 baseActivity.openRoom();
-            } else if (freePlayInfo.getFree_play_chance() == freePlayInfo.getToday_total_free_play_chance()) {
+            } else if (freePlayInfo.getFree_play_chance() == freePlayInfo.getToday_total_free_play_chance() && freePlayInfo.getToday_total_free_play_chance() > 0) {
                 CommonUtils.logInfo(baseActivity.pageName, "今日第一次免费答题");
                 // Any earlier dialog is dismissed and dropped first, so only one instance is ever
                 // open.
@@ -54,8 +54,8 @@ public class FreeChanceObserver implements androidx.lifecycle.Observer {
                     baseActivity.secondDialog.show();
                 }
             } else {
-                // Only reached when some chances were used; none left means the cost dialog is
-                // shown with need_integral.
+                // Only reached when some chances were used or none are given; none left means the
+                // cost dialog is shown with need_integral.
                 if (freePlayInfo.getFree_play_chance() <= 0) {
                     CommonUtils.logInfo(baseActivity.pageName, "扣音符答题提示框");
                     Dialog dialog2 = baseActivity.firstDialog;
