@@ -152,7 +152,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
     public void onRootViewReady(View ready) {
         final int decorationCount = binding.recyclerView.getItemDecorationCount();
         if(decorationCount > 0){
-            for (int index = 0; index < decorationCount; index++){
+            for (int index = decorationCount - 1; index >= 0; index--){
                 binding.recyclerView.removeItemDecorationAt(index);
             }
         }
