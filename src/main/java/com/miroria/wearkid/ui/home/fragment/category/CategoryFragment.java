@@ -165,7 +165,7 @@ public class CategoryFragment extends BaseAsyncInflateMVVMLazyFragment<RecyclerL
         // not trigger a layout of its parent.
         binding.recyclerView.setHasFixedSize(true);
         categoryAdapter = new AllCategoryAdapter();
-        viewModel.resultLiveData.observe(this,new CategoryDataCallback(this
+        viewModel.resultLiveData.observe(getViewLifecycleOwner(),new CategoryDataCallback(this
                 , binding.recyclerView, categoryAdapter, binding.loadingView,currentPage));
         binding.recyclerView.setAdapter(categoryAdapter);
         categoryAdapter.setLoadMoreView(new AppLoadMoreView());
