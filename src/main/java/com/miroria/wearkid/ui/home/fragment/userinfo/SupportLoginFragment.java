@@ -53,7 +53,7 @@ public abstract class SupportLoginFragment<VM extends PayQRCodeBaseViewModel>
     };
 
     @Override public void onRootViewReady(View inflatedView) {
-        viewModel.getQrCodeResult().observe(this, new AvatarObserver(this));
+        viewModel.getQrCodeResult().observe(getViewLifecycleOwner(), new AvatarObserver(this));
     }
 
     /**
