@@ -80,6 +80,9 @@ public class HomeListViewModel extends ApplicationViewModel {
     public void resumeRefreshTimer() {
         // The previous timer, null on the first call, is disposed before the field is overwritten.
         d_2.j(refreshTimer);
+        if (refreshTimer != null) {
+            disposables.delete(refreshTimer);
+        }
         TimeUnit unit = TimeUnit.MILLISECONDS;
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
