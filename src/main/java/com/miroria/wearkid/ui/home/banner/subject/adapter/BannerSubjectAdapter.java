@@ -35,7 +35,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter{
 
         final AlbumTagImageView tagImageView = (AlbumTagImageView) holder.getView(R.id.thumb);
         // Pay types 1 and 3 get tag 1 and type 2 gets tag 2. Limit-free overrides any of these to
-        // tag 3. Any other pay type skips setTagType.
+        // tag 3. Any other pay type gets tag 0.
         switch (data.getPayType()) {
             case 1:
             case 3:
@@ -53,6 +53,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter{
                 }
                 break;
             default:
+                tagImageView.setTagType(0);
                 break;
         }
         ((ImageLoader) ImageLoader.getInstance()).loadImageWithLoading(mContext,data.getImgUrl(),tagImageView);
