@@ -26,8 +26,7 @@ public class RecommendAdapter extends BaseQuickAdapter<AlbumItem, BaseViewHolder
         ImageLoader.getInstance().loadImageWithLoading(
                 mContext, albumInfo.getImgUrl(), itemImage);
 
-        // Pay type maps to tag type: 0 to 3, 1 and 3 to 1, 2 to 2. Any other value leaves whatever
-        // tag the reused holder last showed.
+        // Pay type maps to tag type: 0 to 3, 1 and 3 to 1, 2 to 2. Any other value gets tag 0.
         switch (albumInfo.getPayType()) {
             case 0:
                 itemImage.setTagType(3);
@@ -42,6 +41,7 @@ public class RecommendAdapter extends BaseQuickAdapter<AlbumItem, BaseViewHolder
                 itemImage.setTagType(1);
                 break;
             default:
+                itemImage.setTagType(0);
                 break;
         }
 
