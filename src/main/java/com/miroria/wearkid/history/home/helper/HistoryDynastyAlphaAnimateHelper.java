@@ -91,6 +91,10 @@ public class HistoryDynastyAlphaAnimateHelper implements LifecycleEventObserver,
 
     @Override
     public void onHide() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet.removeAllListeners();
+        }
         for (View view : views) {
             view.setAlpha(1F);
         }
