@@ -115,4 +115,14 @@ public class ResponseCheckInterceptorsTest {
         assertEquals(1, isSubscribed().subscribe_status);
         assertEquals(3, server.getRequestCount());
     }
+
+    @Test
+    public void aGoodAnswerToTheFirstRetryIsKeptAndNotAskedAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":40000}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"subscribe_status\":1}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"subscribe_status\":0}"));
+
+        assertEquals(1, isSubscribed().subscribe_status);
+        assertEquals(2, server.getRequestCount());
+    }
 }

@@ -254,4 +254,14 @@ public class HelpAndFeedbackTest {
         tap(help.binding.titleView);
         assertEquals(2, shadowOf(help).getNextStartedActivity().getIntExtra("flag", 0));
     }
+
+    @Test
+    public void anAnswerWithTwoPicturesKeepsTheTextBetweenThem() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HelpResultActivity.start(from, "<p>Open the album.</p><img src=\"a.png\"><p>Tap the track.</p>"
+                + "<img src=\"b.png\"><p>It plays.</p>");
+        HelpResultActivity answer = next(from, HelpResultActivity.class);
+        String shown = ((TextOnlyBinding) answer.binding).titleText.getText().toString();
+        assertTrue(shown, shown.contains("Open the album.") && shown.contains("Tap the track.") && shown.contains("It plays."));
+    }
 }

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
@@ -45,6 +47,7 @@ import app.history.data.CommandResponse;
 import app.history.data.LoginInfo;
 import app.history.data.QrCodeResponse;
 import app.home.banner.model.HeaderEntity;
+import app.home.banner.model.ListEntity;
 import app.home.banner.model.MultiBannerEntity;
 import app.home.banner.model.SingleEntity;
 import app.home.banner.model.TextEntity;
@@ -214,6 +217,25 @@ public class HomeActivityTest {
         // the first card's More (Good Night) opens the category it links
         rowView(feed, goodNight).findViewById(R.id.more_text).performClick();
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("category_id"));
+    }
+
+    @Test
+    public void aSquareCardOfThreeShowsItsThirdItemInARowOfItsOwn() throws Exception {
+        // the data file's square card gets a third item: two to a row in portrait
+        java.lang.reflect.Field data = ApiServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray items = ((JsonObject) data.get(server)).getAsJsonObject("cards").getAsJsonArray("ch-home")
+                .get(1).getAsJsonObject().getAsJsonArray("cardDatas");
+        JsonObject third = items.get(1).getAsJsonObject().deepCopy();
+        third.addProperty("title", "Counting Songs");
+        items.add(third);
+        HomeActivity activity = start(new Intent());
+        BaseHomeListFragment feed = (BaseHomeListFragment) activity.pagerAdapter.getItem(0);
+        Predicate<Object> classics = o -> o instanceof TextEntity && "Classics".equals(((TextEntity) o).text);
+        waitFor(() -> row(feed, classics) >= 0);
+        Predicate<Object> lastRow = o -> o instanceof ListEntity && ((ListEntity) o).rows.size() == 1
+                && "Counting Songs".equals(((ListEntity) o).rows.get(0).title);
+        assertTrue(row(feed, lastRow) >= 0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.home.popular.PopularSubjectActivity;
@@ -21,6 +22,7 @@ import com.miroria.wearkid.ui.play.PlayActivity;
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.http.ApiFactory;
+import app.popular.PopularSubjectViewModel;
 import app.playback.UserManager;
 import app.ui.recycler.EmptyStateBinder;
 
@@ -28,6 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +127,22 @@ public class SubjectAndRecommendListsTest {
         Intent play = tap(activity, activity.listBinding, 1);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(105L, ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
+    }
+
+    @Test
+    public void recommendedAlbumsArriveWhenTheRequestRunsOnAnIoThread() {
+        // as on a device: the request runs on a real io thread, the results come through the main looper
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        PopularSubjectViewModel model = new PopularSubjectViewModel(app);
+        model.loadAlbums(1);
+        Resource<List<AlbumInfo>> albums;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            albums = model.albumsData.getValue();
+        } while (albums == null || albums.status == Resource.Status.LOADING);
+
+        assertEquals(Resource.Status.SUCCESS, albums.status);
+        assertEquals(4, albums.data.size());
     }
 
     @Test

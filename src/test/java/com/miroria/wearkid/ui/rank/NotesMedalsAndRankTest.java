@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.medal.MedalListActivity;
 import com.miroria.wearkid.ui.noteRecord.NoteRecordActivity;
 import com.miroria.wearkid.ui.others.OthersHomePageActivity;
@@ -27,6 +28,7 @@ import app.context.ScreenDensityUtil;
 import app.databinding2.BaseListPanelBinding;
 import app.databinding2.ExpandableBaseBinding;
 import app.databinding2.GroupRecyclerBaseBinding;
+import app.databinding2.ProfileLayoutBinding;
 import app.dialog.NoteExchangeDetailDialog;
 import app.history.data.MedalGroup;
 import app.history.data.RankPage;
@@ -34,6 +36,7 @@ import app.history.data.RecordListItem;
 import app.http.ApiFactory;
 import app.medal.ui.MedalDetailDialog;
 import app.playback.UserManager;
+import app.ranklist.RankListViewModel;
 import app.remote.service.ExchangeApi;
 import app.remote.service.IntegralApi;
 import app.remote.service.SignInApi;
@@ -221,5 +224,20 @@ public class NotesMedalsAndRankTest {
         idle();
         assertEquals(app.getString(R.string.others_already_followed), ShadowToast.getTextOfLatestToast());
         assertEquals(6, ApiFactory.createService(UserApi.class).getBaseInfo(mimi).blockingGet().getData().getLike_count());
+    }
+
+    @Test
+    public void aPageWithoutTheUsersOwnRankStillShowsTheRanking() {
+        NewRankListActivity.start(launcher);
+        NewRankListActivity ranking = open(NewRankListActivity.class);
+        // the next page as the server sends it when it has no rank for this user
+        RankPage page = ApiFactory.createService(IntegralApi.class).getExpRankList(UID, 1, 20).blockingGet().getData();
+        page.user_rank = null;
+        ((RankListViewModel) ranking.viewModel).rankLiveData.setValue(Resource.success(page));
+
+        ProfileLayoutBinding binding = (ProfileLayoutBinding) ranking.binding;
+        assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());
+        // only the bar with the user's own rank is hidden
+        assertEquals(View.GONE, binding.rootLayout.getVisibility());
     }
 }
