@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J29: the me tab's version entry (checkUpdate(true)) finds the server's newer version; once the
+ * The me tab's version entry (checkUpdate(true)) finds the server's newer version; once the
  * user agrees, the patch from the installed package is downloaded and applied with BsPatch, and
  * the new package goes to the installer. With the newest version installed the check says so.
  */

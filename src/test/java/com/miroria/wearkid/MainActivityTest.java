@@ -30,7 +30,7 @@ import app.http.ApiFactory;
 import app.playback.UserManager;
 import server.ApiServer;
 
-/** J1: the entry screen routes each deep link to its screen, gates the me_* pages on login and falls back to home. */
+/** The entry screen routes each deep link to its screen, gates the me_* pages on login and falls back to home. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     ApiServer server;

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** J17: a PK match from the learning tab against the match server stand-in's computer opponent. */
+/** A PK match from the learning tab against the match server stand-in's computer opponent. */
 @RunWith(RobolectricTestRunner.class)
 public class PkCompetitionTest {
     ApiServer server;

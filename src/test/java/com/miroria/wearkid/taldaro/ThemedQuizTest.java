@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J16: a round of the first theme's first level, from the theme gallery, scored by the server. */
+/** A round of the first theme's first level, from the theme gallery, scored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemedQuizTest {
     ApiServer server;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J26 against the server stand-in: a skill's intent, started from outside, is asked of the NLU
+ * Against the server stand-in: a skill's intent, started from outside, is asked of the NLU
  * host and dispatched to its action; a module opens its page, or the login screen when logged out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J13: a chapter of the Han dynasty practised from the dynasty map, scored by the server. */
+/** A chapter of the Han dynasty practised from the dynasty map, scored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryQuizTest {
     ApiServer server;

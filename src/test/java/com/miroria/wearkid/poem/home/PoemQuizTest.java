@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J14: a poem level played from the stage list, scored by the server stand-in. */
+/** A poem level played from the stage list, scored by the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PoemQuizTest {
     ApiServer server;

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J3: a category's albums as the server computes them, page by page; its empty and offline states. */
+/** A category's albums as the server computes them, page by page; its empty and offline states. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J27: a VIP user downloads two tracks of an album from the server stand-in (as the download
+ * A VIP user downloads two tracks of an album from the server stand-in (as the download
  * button of the album's track list starts them), finds them under the downloaded albums and the
  * album's tracks, plays one with the network off and deletes the other; the playing one is kept.
  */

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J22 against the server stand-in: the help page, a question submitted and its reply read, the
+ * Against the server stand-in: the help page, a question submitted and its reply read, the
  * checks before a question is sent, and the QR page of a watch without a keyboard.
  */
 @RunWith(RobolectricTestRunner.class)

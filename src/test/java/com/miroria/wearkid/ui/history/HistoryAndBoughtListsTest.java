@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
 /**
- * J7 and J8: the logged-in user's play history and bought albums as the server keeps them, a tap
+ * The logged-in user's play history and bought albums as the server keeps them, a tap
  * opening the album; an empty history shows the recommendations, an empty bought list its empty
  * state.
  */

@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
-/** The home screen against the server stand-in: the feed (J2), the tabs, the idle popups (J30). */
+/** The home screen against the server stand-in: the feed, the tabs, the idle popups. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the whole feed is laid out
 @Config(qualifiers = "h2000dp")

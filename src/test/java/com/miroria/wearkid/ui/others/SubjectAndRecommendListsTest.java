@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
-/** J4: a subject's albums, the ranking, the recommended albums and a recommendation page, from the server. */
+/** A subject's albums, the ranking, the recommended albums and a recommendation page, from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectAndRecommendListsTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -77,9 +77,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import server.ApiServer;
 
 /**
- * J5 and J6 as the app joins them, against the server stand-in: an album opened from its entry
+ * Playing as the app joins it, against the server stand-in: an album opened from its entry
  * plays through the player service, the album list and the lyric page follow it, and the like
- * button subscribes the album into "my subscriptions"; J19: a paid track is exchanged for notes.
+ * button subscribes the album into "my subscriptions"; a paid track is exchanged for notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {

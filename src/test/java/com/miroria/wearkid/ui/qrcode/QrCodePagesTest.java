@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * The QR code pages (J11 login and the me tab, J9 album purchase, J10 VIP, J12 activity and
+ * The QR code pages (login and the me tab, album purchase, VIP, activity and
  * limit-free unlock) against the server stand-in: the code shown is the one the server made, and it
  * is polled until the parent scans it (server.scan()); then login and logout change the user, and
  * payments answer.

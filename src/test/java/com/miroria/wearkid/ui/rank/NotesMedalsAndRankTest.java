@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J19, J20 and J21 against the server stand-in: today's notes records, the exchange of notes for
+ * Against the server stand-in: today's notes records, the exchange of notes for
  * experience, the medal list, the ranking with its likes and another user's page.
  */
 @RunWith(RobolectricTestRunner.class)

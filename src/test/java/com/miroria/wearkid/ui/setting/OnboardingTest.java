@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24: the consent screen, then the two onboarding steps (gender, age group) ending on home. The
+ * The consent screen, then the two onboarding steps (gender, age group) ending on home. The
  * screens have no caller in the program, so they are started by their intents.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J23 against the server stand-in: the settings page and what it opens (profile, study stage and
+ * Against the server stand-in: the settings page and what it opens (profile, study stage and
  * grade, the protocol pages, the recommendation switch), and its login checks.
  */
 @RunWith(RobolectricTestRunner.class)

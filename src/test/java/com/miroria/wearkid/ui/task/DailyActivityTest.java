@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J18 against the server stand-in: signing in from the daily tasks, claiming the daily award,
+ * Against the server stand-in: signing in from the daily tasks, claiming the daily award,
  * and a guest's task list, whose tap asks for the login.
  */
 @RunWith(RobolectricTestRunner.class)

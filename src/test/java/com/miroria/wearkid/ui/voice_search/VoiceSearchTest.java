@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J25 against the server stand-in: the spoken text (the voice SDK stand-in's setting) is searched
+ * Against the server stand-in: the spoken text (the voice SDK stand-in's setting) is searched
  * and the albums found are listed; a tap plays one, and nothing found shows the empty view. The
  * audio permission is asked for first.
  */

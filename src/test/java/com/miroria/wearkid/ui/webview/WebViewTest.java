@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
 /**
- * J28: the feed's card of jump type 7 opens the server's H5 page in WebViewActivity, and the call
+ * The feed's card of jump type 7 opens the server's H5 page in WebViewActivity, and the call
  * that the page's link makes on the JS bridge opens the album it names.
  */
 @RunWith(RobolectricTestRunner.class)

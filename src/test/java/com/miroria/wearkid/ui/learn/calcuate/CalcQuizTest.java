@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.ApiServer;
 
-/** J15: a mental-arithmetic round from the entrance, scored by the server stand-in. */
+/** A mental-arithmetic round from the entrance, scored by the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcQuizTest {
     ApiServer server;
