@@ -48,7 +48,7 @@ public class PlayHistoryListener implements PlayerListener {
         // Duration is filled only while it is still zero or negative, so a known value is never
         // overwritten.
         if ((currentHistory != null) && (currentHistory.duration <= 0)) {
-            currentHistory.duration = CompositePlayerListener.playerInstance.getBufferPercent() / 1000;
+            currentHistory.duration = CompositePlayerListener.playerInstance.getDuration() / 1000;
         }
     }
 

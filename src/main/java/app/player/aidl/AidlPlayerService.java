@@ -38,7 +38,7 @@ public interface AidlPlayerService extends IInterface {
 
     void seekTo(int ms) throws RemoteException;
 
-    int getPlaylistIndex() throws RemoteException;
+    int getQueueSize() throws RemoteException;
 
     void enqueue(List<Playable> programs) throws RemoteException;
 
@@ -58,11 +58,11 @@ public interface AidlPlayerService extends IInterface {
 
     Playable getCurrentPlayable() throws RemoteException;
 
-    int getBufferPercent() throws RemoteException;
+    int getDuration() throws RemoteException;
+
+    int getPlaylistIndex() throws RemoteException;
 
     int getCurrentPosition() throws RemoteException;
-
-    int getDuration() throws RemoteException;
 
     int getAudioSessionId() throws RemoteException;
 
@@ -88,7 +88,7 @@ public interface AidlPlayerService extends IInterface {
         static final int TRANSACTION_playAt = IBinder.FIRST_CALL_TRANSACTION + 7;
         static final int TRANSACTION_stop = IBinder.FIRST_CALL_TRANSACTION + 8;
         static final int TRANSACTION_seekTo = IBinder.FIRST_CALL_TRANSACTION + 9;
-        static final int TRANSACTION_getPlaylistIndex = IBinder.FIRST_CALL_TRANSACTION + 10;
+        static final int TRANSACTION_getQueueSize = IBinder.FIRST_CALL_TRANSACTION + 10;
         static final int TRANSACTION_enqueue = IBinder.FIRST_CALL_TRANSACTION + 11;
         static final int TRANSACTION_replacePlaylist = IBinder.FIRST_CALL_TRANSACTION + 12;
         static final int TRANSACTION_setVolume = IBinder.FIRST_CALL_TRANSACTION + 13;
@@ -98,9 +98,9 @@ public interface AidlPlayerService extends IInterface {
         static final int TRANSACTION_getPlaylist = IBinder.FIRST_CALL_TRANSACTION + 17;
         static final int TRANSACTION_registerCallback = IBinder.FIRST_CALL_TRANSACTION + 18;
         static final int TRANSACTION_getCurrentPlayable = IBinder.FIRST_CALL_TRANSACTION + 19;
-        static final int TRANSACTION_getBufferPercent = IBinder.FIRST_CALL_TRANSACTION + 20;
-        static final int TRANSACTION_getCurrentPosition = IBinder.FIRST_CALL_TRANSACTION + 21;
-        static final int TRANSACTION_getDuration = IBinder.FIRST_CALL_TRANSACTION + 22;
+        static final int TRANSACTION_getDuration = IBinder.FIRST_CALL_TRANSACTION + 20;
+        static final int TRANSACTION_getPlaylistIndex = IBinder.FIRST_CALL_TRANSACTION + 21;
+        static final int TRANSACTION_getCurrentPosition = IBinder.FIRST_CALL_TRANSACTION + 22;
         static final int TRANSACTION_getAudioSessionId = IBinder.FIRST_CALL_TRANSACTION + 23;
         static final int TRANSACTION_setPlaylist = IBinder.FIRST_CALL_TRANSACTION + 24;
         static final int TRANSACTION_setPlaybackMode = IBinder.FIRST_CALL_TRANSACTION + 25;
@@ -195,8 +195,8 @@ public interface AidlPlayerService extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_getPlaylistIndex: {
-                    int result = getPlaylistIndex();
+                case TRANSACTION_getQueueSize: {
+                    int result = getQueueSize();
                     reply.writeNoException();
                     reply.writeInt(result);
                     return true;
@@ -256,20 +256,20 @@ public interface AidlPlayerService extends IInterface {
                     writePlayable(reply, result);
                     return true;
                 }
-                case TRANSACTION_getBufferPercent: {
-                    int result = getBufferPercent();
+                case TRANSACTION_getDuration: {
+                    int result = getDuration();
+                    reply.writeNoException();
+                    reply.writeInt(result);
+                    return true;
+                }
+                case TRANSACTION_getPlaylistIndex: {
+                    int result = getPlaylistIndex();
                     reply.writeNoException();
                     reply.writeInt(result);
                     return true;
                 }
                 case TRANSACTION_getCurrentPosition: {
                     int result = getCurrentPosition();
-                    reply.writeNoException();
-                    reply.writeInt(result);
-                    return true;
-                }
-                case TRANSACTION_getDuration: {
-                    int result = getDuration();
                     reply.writeNoException();
                     reply.writeInt(result);
                     return true;
@@ -426,8 +426,8 @@ public interface AidlPlayerService extends IInterface {
             }
 
             @Override
-            public int getPlaylistIndex() throws RemoteException {
-                Parcel reply = call(TRANSACTION_getPlaylistIndex, obtain());
+            public int getQueueSize() throws RemoteException {
+                Parcel reply = call(TRANSACTION_getQueueSize, obtain());
                 try {
                     return reply.readInt();
                 } finally {
@@ -512,8 +512,18 @@ public interface AidlPlayerService extends IInterface {
             }
 
             @Override
-            public int getBufferPercent() throws RemoteException {
-                Parcel reply = call(TRANSACTION_getBufferPercent, obtain());
+            public int getDuration() throws RemoteException {
+                Parcel reply = call(TRANSACTION_getDuration, obtain());
+                try {
+                    return reply.readInt();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public int getPlaylistIndex() throws RemoteException {
+                Parcel reply = call(TRANSACTION_getPlaylistIndex, obtain());
                 try {
                     return reply.readInt();
                 } finally {
@@ -524,16 +534,6 @@ public interface AidlPlayerService extends IInterface {
             @Override
             public int getCurrentPosition() throws RemoteException {
                 Parcel reply = call(TRANSACTION_getCurrentPosition, obtain());
-                try {
-                    return reply.readInt();
-                } finally {
-                    reply.recycle();
-                }
-            }
-
-            @Override
-            public int getDuration() throws RemoteException {
-                Parcel reply = call(TRANSACTION_getDuration, obtain());
                 try {
                     return reply.readInt();
                 } finally {

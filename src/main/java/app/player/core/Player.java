@@ -10,9 +10,9 @@ import java.util.List;
  * does nothing or returns a default of 0, false or null.
  */
 public interface Player {
-    boolean isReady();
+    boolean isShuffle();
 
-    void setAutoPlay(boolean autoPlay);
+    void setShuffle(boolean shuffle);
 
     void selectIndex(int position, boolean autoPlay);
 
@@ -30,7 +30,7 @@ public interface Player {
 
     void next();
 
-    void prepare();
+    void previous();
 
     boolean toggle();
 
@@ -38,7 +38,7 @@ public interface Player {
 
     void addToQueue(List<Playable> playables);
 
-    float getVolume();
+    float getSpeed();
 
     void setVolume(float leftVolume, float rightVolume);
 
@@ -47,20 +47,20 @@ public interface Player {
     int getAudioSessionId();
 
     /**
-     * 获取缓冲百分比
+     * 获取时长
      *
-     * @return 缓冲百分比
+     * @return 时长（毫秒）
      */
-    int getBufferPercent();
+    int getDuration();
 
     /**
-     * 获取缓冲位置
+     * 获取播放队列大小
      *
-     * @return 缓冲位置
+     * @return 播放队列大小
      */
-    int getBufferedPosition();
+    int getQueueSize();
 
-    int getCurrentPosition();
+    int getPlaylistIndex();
 
     /**
      * @return 播放队列
@@ -81,13 +81,13 @@ public interface Player {
     /**
      * PlayerManager implements this as a no-op.
      */
-    void unregisterListener(PlayerListener listener);
+    void registerListener(PlayerListener listener);
 
     /**
-     * 获取播放队列大小
+     * 获取播放位置
      *
-     * @return 播放队列大小
+     * @return 播放位置（毫秒）
      */
-    int getQueueSize();
+    int getCurrentPosition();
 
 }

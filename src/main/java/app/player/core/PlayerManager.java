@@ -214,7 +214,7 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isShuffle() {
         // Returns the service's shuffle flag, or false when unbound or when the call fails.
         if (ensureConnected()) {
             try {
@@ -227,11 +227,10 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public void setAutoPlay(boolean auto) {
-        // Passes the flag to the service's setShuffle.
+    public void setShuffle(boolean shuffle) {
         if (ensureConnected()) {
             try {
-                playerService.setShuffle(auto);
+                playerService.setShuffle(shuffle);
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -302,11 +301,11 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public int getQueueSize() {
-        // Returns the service's getDuration value, or 0 when unbound.
+    public int getCurrentPosition() {
+        // Returns the service's position, or 0 when unbound.
         if (ensureConnected()) {
             try {
-                return playerService.getDuration();
+                return playerService.getCurrentPosition();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -338,10 +337,10 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getPlaylistIndex() {
         if (ensureConnected()) {
             try {
-                return playerService.getCurrentPosition();
+                return playerService.getPlaylistIndex();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -350,10 +349,9 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public void prepare() {
+    public void previous() {
         if (ensureConnected()) {
             try {
-                // Calls the service's previous().
                 playerService.previous();
             } catch (Exception e) {
                 handleServiceError(e);
@@ -447,11 +445,11 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public int getBufferedPosition() {
+    public int getQueueSize() {
         if (ensureConnected()) {
             try {
-                // Returns the service's playlist index.
-                return playerService.getPlaylistIndex();
+                // Returns the service's queue size.
+                return playerService.getQueueSize();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -460,10 +458,10 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public int getBufferPercent() {
+    public int getDuration() {
         if (ensureConnected()) {
             try {
-                return playerService.getBufferPercent();
+                return playerService.getDuration();
             } catch (Exception e) {
                 handleServiceError(e);
             }
@@ -484,7 +482,7 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public float getVolume() {
+    public float getSpeed() {
         if (ensureConnected()) {
             try {
                 // Returns the service's speed, or 1 when unbound.
@@ -535,7 +533,7 @@ public final class PlayerManager implements Player {
      */
     @Override
     @Deprecated
-    public void unregisterListener(PlayerListener listener) {
+    public void registerListener(PlayerListener listener) {
     }
 
     @Override
@@ -832,7 +830,7 @@ public final class PlayerManager implements Player {
          */
         private void handleTrackChanged(Playable playable, boolean manual) {
             PlaybackSettings settings = PlaybackSettings.getInstance(context);
-            int currentPosition = getCurrentPosition();
+            int currentPosition = getPlaylistIndex();
             settings.preferences.edit().putInt("setting_play_list_position", currentPosition).apply();
             for (PlayerListener listener : listeners) {
                 listener.onTrackChanged(playable, manual);

@@ -37,7 +37,7 @@ public class PlayerEngineImpl implements Player
 
     public AudioPlayer currentPlayer;
     public Context context;
-    public boolean paused = false;
+    public boolean shuffle = false;
 
     public PlaybackMode playbackMode = PlaybackMode.NORMAL;
 
@@ -92,7 +92,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public int getBufferPercent()
+    public int getDuration()
     {
         if (this.currentPlayer == null || this.currentPlayer.isPreparing()) {
             return 0;
@@ -110,7 +110,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public float getVolume()
+    public float getSpeed()
     {
         if (this.currentPlayer != null) {
             return this.currentPlayer.getSpeed();
@@ -140,7 +140,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public void prepare()
+    public void previous()
     {
         if (this.playlist != null) {
             this.playlist.selectPrev();
@@ -161,7 +161,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public int getBufferedPosition()
+    public int getQueueSize()
     {
         if (this.playlist != null) {
             return this.playlist.size();
@@ -170,7 +170,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public int getQueueSize()
+    public int getCurrentPosition()
     {
         if (this.currentPlayer != null) {
             return this.currentPlayer.getCurrentPosition();
@@ -197,7 +197,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public int getCurrentPosition()
+    public int getPlaylistIndex()
     {
         if (this.playlist != null) {
             return this.playlist.getSelectedIndex();
@@ -206,15 +206,15 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public void setAutoPlay(final boolean paused)
+    public void setShuffle(final boolean shuffle)
     {
-        this.paused = paused;
+        this.shuffle = shuffle;
     }
 
     @Override
-    public boolean isReady()
+    public boolean isShuffle()
     {
-        return this.paused;
+        return this.shuffle;
     }
 
     @Override
@@ -247,7 +247,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public void unregisterListener(final PlayerListener playerListener)
+    public void registerListener(final PlayerListener playerListener)
     {
         this.playerListener = playerListener;
     }

@@ -108,7 +108,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                         if (playerManager != null) {
                             PlayerExtra extra = playerManager.loadPlayExtra();
                             Playable playable = playerManager.getCurrentPlayable();
-                            int lastPlayedSecs = playerManager.getQueueSize() / 1000;
+                            int lastPlayedSecs = playerManager.getCurrentPosition() / 1000;
                             if (extra != null && playable != null) {
                                 AlbumInfo albumInfo = (AlbumInfo) extra.data;
                                 if (albumInfo == null || albumInfo.getAlbum_id() == -2306867L) {
@@ -166,7 +166,7 @@ public class HistoryViewModel extends RecommendEntranceViewModel {
                                         query.release();
                                     }
                                     if (info != null) {
-                                        WearDB.getInstance().getStatisticsDao().markEnded(info._id, System.currentTimeMillis(), lastPlayedSecs, playerManager.getBufferPercent() / 1000);
+                                        WearDB.getInstance().getStatisticsDao().markEnded(info._id, System.currentTimeMillis(), lastPlayedSecs, playerManager.getDuration() / 1000);
                                     }
                                 }
                             }

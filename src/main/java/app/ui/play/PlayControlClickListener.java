@@ -27,7 +27,7 @@ public class PlayControlClickListener extends ThrottledClickListener {
         if (view.getId() == fragment.binding.prevButton.getId()) {
             MobclickAgent.onEvent(fragment.getContext(), "play_pro");
             CommonUtils.sendEvent(53018);
-            fragment.player.prepare();
+            fragment.player.previous();
         } else if (view.getId() == fragment.binding.nextButton.getId()) {
             MobclickAgent.onEvent(fragment.getContext(), "play_next");
             CommonUtils.sendEvent(53019);

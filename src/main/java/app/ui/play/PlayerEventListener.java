@@ -34,7 +34,7 @@ public class PlayerEventListener implements PlayerListener {
     public boolean onPlay() {
         // The pause icon shows here only at the last playlist index, e.g. position 4 of 5; a null
         // playlist skips it.
-        if (null != fragment.player.getPlaylist() && fragment.player.getCurrentPosition() == fragment.player.getPlaylist().size() - 1) {
+        if (null != fragment.player.getPlaylist() && fragment.player.getPlaylistIndex() == fragment.player.getPlaylist().size() - 1) {
             PlayFragment.showPauseIcon(fragment);
         }
         return false;
@@ -117,7 +117,7 @@ public class PlayerEventListener implements PlayerListener {
         // Updates where either value is zero or negative leave the bar alone, but the play state
         // is still refreshed.
         if (duration > 0 && position > 0) {
-            int max = fragment.player.getBufferPercent();
+            int max = fragment.player.getDuration();
             fragment.binding.progressBar.setMax(max);
             if (!fragment.isTrackingTouch) {
                 // Position times 1000 against the player's duration, e.g. 12 gives 12000. Skipped

@@ -41,7 +41,7 @@ public class PlayerControlImpl implements PlayerControl {
 
     @Override
     public int getDuration() {
-        return PlayerManager.getInstance().getBufferPercent();
+        return PlayerManager.getInstance().getDuration();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PlayerControlImpl implements PlayerControl {
 
     @Override
     public void previous() {
-        PlayerManager.getInstance().prepare();
+        PlayerManager.getInstance().previous();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PlayerControlImpl implements PlayerControl {
 
     @Override
     public int getCurrentPosition() {
-        return PlayerManager.getInstance().getQueueSize();
+        return PlayerManager.getInstance().getCurrentPosition();
     }
 
     @Override

@@ -186,16 +186,16 @@ public class PlayerManagerTest {
         waitUntil(() -> events.started == 1);
         assertEquals(List.of("1011"), events.tracks);
         assertTrue(player.isPlaying());
-        assertEquals(0, player.getCurrentPosition());
+        assertEquals(0, player.getPlaylistIndex());
         play(Duration.ofSeconds(3));
         assertEquals(3, events.seconds);
-        assertEquals(3000, player.getQueueSize());
+        assertEquals(3000, player.getCurrentPosition());
 
         player.next();
         waitUntil(() -> events.started == 2);
         assertEquals(List.of("1011", "1012"), events.tracks);
-        assertEquals(1, player.getCurrentPosition());
-        assertTrue(player.getQueueSize() < 1000);
+        assertEquals(1, player.getPlaylistIndex());
+        assertTrue(player.getCurrentPosition() < 1000);
 
         // the history of the first track went to the server when the second one started
         waitUntil(() -> !history().isEmpty());
@@ -252,7 +252,7 @@ public class PlayerManagerTest {
         play(Duration.ofSeconds(61));
         waitUntil(() -> events.started == 2);
         assertEquals(List.of("1011", "1012"), events.tracks);
-        assertEquals(1, player.getCurrentPosition());
+        assertEquals(1, player.getPlaylistIndex());
         play(Duration.ofSeconds(76));
         assertTrue(broadcast("ACTION_PLAY_AT_LAST"));
         assertFalse(player.isPlaying());
@@ -264,7 +264,7 @@ public class PlayerManagerTest {
         assertEquals(PlaybackMode.SINGLE_REPEAT, player.getPlaybackMode());
         assertEquals(List.of("1011", "1012"), events.tracks);
         assertEquals(4, events.started);
-        assertTrue(player.getQueueSize() < 2000);
+        assertTrue(player.getCurrentPosition() < 2000);
         // the mode is kept for the next start of the service
         assertEquals(PlaybackMode.SINGLE_REPEAT.ordinal(), PlaybackSettings.getInstance(app).preferences.getInt("setting_playback_mode", -1));
     }

@@ -348,7 +348,7 @@ public class DownloadTrackActivity extends BaseCommRecycleListActivity<ImageBind
 
         PlayerManager currentManager = PlayerManager.instance;
         // With no player instance the position is -1, so no row is highlighted.
-        adapter.selectedPosition = currentManager != null ? currentManager.getCurrentPosition() : -1;
+        adapter.selectedPosition = currentManager != null ? currentManager.getPlaylistIndex() : -1;
         adapter.notifyDataSetChanged();
     }
 

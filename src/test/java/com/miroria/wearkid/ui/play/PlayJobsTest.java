@@ -184,7 +184,7 @@ public class PlayJobsTest {
         assertEquals("Bedtime Stories", controls.binding.titleText.getText().toString());
         // playback runs: the position of the track moves on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(play.player.getQueueSize() >= 3000);
+        assertTrue(play.player.getCurrentPosition() >= 3000);
         assertTrue(controls.binding.progressBar.getProgress() >= 1000);
 
         tap(controls.binding.nextButton);

@@ -105,7 +105,7 @@ public class PlayerService extends Service {
             // what stored values mean, and an out-of-range value throws
             // ArrayIndexOutOfBoundsException.
             player = new PlayerEngineImpl(getApplicationContext(), PlaybackMode.values()[PlaybackSettings.getInstance(getApplicationContext()).preferences.getInt("setting_playback_mode", 0)]);
-            player.unregisterListener(playerListener);
+            player.registerListener(playerListener);
         }
         if (audioHelper == null) {
             audioHelper = new AudioHelper(getApplicationContext(), player, MediaButtonIntentReceiver.class);
@@ -315,7 +315,7 @@ public class PlayerService extends Service {
             switch (action) {
                 case "com.jaltalor.player.pre":
                     /*play pre */
-                    player.prepare();
+                    player.previous();
                     break;
                 case "com.jaltalor.player.play":
                     /*play start */
@@ -681,13 +681,13 @@ public class PlayerService extends Service {
         @Override
         public void setShuffle(boolean shuffle){
             if (instance != null) {
-                instance.player.setAutoPlay(shuffle);
+                instance.player.setShuffle(shuffle);
             }
         }
         @Override
         public boolean isShuffle(){
             if (instance != null) {
-                return instance.player.isReady();
+                return instance.player.isShuffle();
             }
             return false;
         }
@@ -700,7 +700,7 @@ public class PlayerService extends Service {
         @Override
         public void previous(){
             if (instance != null) {
-                instance.player.prepare();
+                instance.player.previous();
             }
         }
         @Override
@@ -722,9 +722,9 @@ public class PlayerService extends Service {
             }
         }
         @Override
-        public int getPlaylistIndex(){
+        public int getQueueSize(){
             if (instance != null) {
-                return instance.player.getBufferedPosition();
+                return instance.player.getQueueSize();
             }
             return 0;
         }
@@ -755,7 +755,7 @@ public class PlayerService extends Service {
         @Override
         public float getSpeed(){
             if(instance!=null){
-                return instance.player.getVolume();
+                return instance.player.getSpeed();
             }
             return 1;
         }
@@ -804,9 +804,16 @@ public class PlayerService extends Service {
             return null;
         }
         @Override
-        public int getBufferPercent(){
+        public int getDuration(){
             if(instance!=null){
-                return instance.player.getBufferPercent();
+                return instance.player.getDuration();
+            }
+            return 0;
+        }
+        @Override
+        public int getPlaylistIndex(){
+            if(instance!=null){
+                return instance.player.getPlaylistIndex();
             }
             return 0;
         }
@@ -814,13 +821,6 @@ public class PlayerService extends Service {
         public int getCurrentPosition(){
             if(instance!=null){
                 return instance.player.getCurrentPosition();
-            }
-            return 0;
-        }
-        @Override
-        public int getDuration(){
-            if(instance!=null){
-                return instance.player.getQueueSize();
             }
             return 0;
         }

@@ -277,8 +277,8 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
         player.runWhenReady("playActivity", new PlayerListenerRegistrar(this));
 
         if (player.isPlaying()) {
-            binding.progressBar.setMax(player.getBufferPercent());
-            binding.progressBar.setProgress(player.getQueueSize());
+            binding.progressBar.setMax(player.getDuration());
+            binding.progressBar.setProgress(player.getCurrentPosition());
         }
 
         Playable playable = player.getCurrentPlayable();
@@ -434,7 +434,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
             restorePlayQueue();
             MobclickAgent.onEvent(getContext(), "play_pro");
             CommonUtils.sendEvent(53018);
-            player.prepare();
+            player.previous();
             return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             //下一首
