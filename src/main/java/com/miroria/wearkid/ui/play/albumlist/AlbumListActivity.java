@@ -338,8 +338,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
     /**
      * payDialog is shared with showStorageDialog. It is built once, and the message, hint, button
      * text and both click handlers are set again on every show, so nothing carries over from the
-     * other dialog. As in BaseDialog.ButtonListener, the click named positive closes and the
-     * negative one confirms, so the latter goes on the shown button.
+     * other dialog. The shown button is the positive one, which opens VIP.
      */
     public final void showVipDialog() {
         if (payDialog == null) {
