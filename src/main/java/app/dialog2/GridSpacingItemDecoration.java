@@ -59,7 +59,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (childPosition < 0) {
                 return;
             }
-            int itemCount = quickAdapter.getData().size() + headerLayoutCount;
+            int itemCount = quickAdapter.getData().size();
 
             // The first row gets the full vertical spacing plus topOffset on top, later rows half;
             // e.g. 10 gives 10 against 5. Column 0 also adds half of endSpacing on its right.
@@ -98,7 +98,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (childPosition - (currentRow + 1) * spanCount > 0) {
                 currentRow += 1;
             }
-            boolean isLastRow = currentRow == lastRow;
+            boolean isLastRow = currentRow == lastRow - 1;
             // A bottomOffset of 0 keeps the half spacing on the last row.
             if (isLastRow && bottomOffset != 0) {
                 outRect.bottom = bottomOffset;

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
- * J22 against the server stand-in: the help page, a question submitted and its reply read, the
+ * Against the server stand-in: the help page, a question submitted and its reply read, the
  * checks before a question is sent, and the QR page of a watch without a keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -253,5 +253,15 @@ public class HelpAndFeedbackTest {
 
         tap(help.binding.titleView);
         assertEquals(2, shadowOf(help).getNextStartedActivity().getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void anAnswerWithTwoPicturesKeepsTheTextBetweenThem() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HelpResultActivity.start(from, "<p>Open the album.</p><img src=\"a.png\"><p>Tap the track.</p>"
+                + "<img src=\"b.png\"><p>It plays.</p>");
+        HelpResultActivity answer = next(from, HelpResultActivity.class);
+        String shown = ((TextOnlyBinding) answer.binding).titleText.getText().toString();
+        assertTrue(shown, shown.contains("Open the album.") && shown.contains("Tap the track.") && shown.contains("It plays."));
     }
 }

@@ -77,9 +77,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import server.ApiServer;
 
 /**
- * J5 and J6 as the app joins them, against the server stand-in: an album opened from its entry
+ * Playing as the app joins it, against the server stand-in: an album opened from its entry
  * plays through the player service, the album list and the lyric page follow it, and the like
- * button subscribes the album into "my subscriptions"; J19: a paid track is exchanged for notes.
+ * button subscribes the album into "my subscriptions"; a paid track is exchanged for notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
@@ -184,7 +184,7 @@ public class PlayJobsTest {
         assertEquals("Bedtime Stories", controls.binding.titleText.getText().toString());
         // playback runs: the position of the track moves on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(play.player.getQueueSize() >= 3000);
+        assertTrue(play.player.getCurrentPosition() >= 3000);
         assertTrue(controls.binding.progressBar.getProgress() >= 1000);
 
         tap(controls.binding.nextButton);

@@ -156,7 +156,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                 boolean isLast = false;
                 try {
                     // Reads TextView's private marquee state by reflection. If a field is absent
-                    // the exception is caught, isLast stays false and marqueeCount is not raised.
+                    // the exception is caught and marqueeCount is raised, as for a missing marquee.
                     Field mMarqueeField = TextView.class.getDeclaredField("mMarquee");
                     mMarqueeField.setAccessible(true);
                     //获取了marquee 的值
@@ -188,6 +188,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
                     }
                 } catch (NoSuchFieldException | IllegalAccessException e) {
                     e.printStackTrace();
+                    ++titleText.marqueeCount;
                 }
                 // Polls once a second until the title reaches its end or marqueeCount passes 3.
                 // Counts 0, 1, 2 and 3 keep polling, and 4 stops it. The title then stops
@@ -276,8 +277,8 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
         player.runWhenReady("playActivity", new PlayerListenerRegistrar(this));
 
         if (player.isPlaying()) {
-            binding.progressBar.setMax(player.getBufferPercent());
-            binding.progressBar.setProgress(player.getQueueSize());
+            binding.progressBar.setMax(player.getDuration());
+            binding.progressBar.setProgress(player.getCurrentPosition());
         }
 
         Playable playable = player.getCurrentPlayable();
@@ -433,7 +434,7 @@ public class PlayFragment extends BaseMVVMLazyFragment<PlayerControlBaseBinding,
             restorePlayQueue();
             MobclickAgent.onEvent(getContext(), "play_pro");
             CommonUtils.sendEvent(53018);
-            player.prepare();
+            player.previous();
             return true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             //下一首
