@@ -40,7 +40,7 @@ public class AutoLoadNextPageCallback implements Consumer<List<TrackItem>> {
             albumInfo.setTitle(playable.getAlbum().getTitle());
             albumInfo.setSource_id(playable.getAlbum().getSourceId());
             albumInfo.setPageSourceInfo(playable.getAlbum().getPageSourceInfo());
-            playerManager.playNext(CommonUtils.toPlayables(trackItems, albumInfo));
+            playerManager.appendToQueue(CommonUtils.toPlayables(trackItems, albumInfo));
         }
     }
 }

@@ -40,9 +40,9 @@ public interface AidlPlayerService extends IInterface {
 
     int getQueueSize() throws RemoteException;
 
-    void enqueue(List<Playable> programs) throws RemoteException;
+    void prependToQueue(List<Playable> programs) throws RemoteException;
 
-    void replacePlaylist(List<Playable> programs) throws RemoteException;
+    void appendToQueue(List<Playable> programs) throws RemoteException;
 
     void setVolume(float leftVolume, float rightVolume) throws RemoteException;
 
@@ -89,8 +89,8 @@ public interface AidlPlayerService extends IInterface {
         static final int TRANSACTION_stop = IBinder.FIRST_CALL_TRANSACTION + 8;
         static final int TRANSACTION_seekTo = IBinder.FIRST_CALL_TRANSACTION + 9;
         static final int TRANSACTION_getQueueSize = IBinder.FIRST_CALL_TRANSACTION + 10;
-        static final int TRANSACTION_enqueue = IBinder.FIRST_CALL_TRANSACTION + 11;
-        static final int TRANSACTION_replacePlaylist = IBinder.FIRST_CALL_TRANSACTION + 12;
+        static final int TRANSACTION_prependToQueue = IBinder.FIRST_CALL_TRANSACTION + 11;
+        static final int TRANSACTION_appendToQueue = IBinder.FIRST_CALL_TRANSACTION + 12;
         static final int TRANSACTION_setVolume = IBinder.FIRST_CALL_TRANSACTION + 13;
         static final int TRANSACTION_setSpeed = IBinder.FIRST_CALL_TRANSACTION + 14;
         static final int TRANSACTION_getSpeed = IBinder.FIRST_CALL_TRANSACTION + 15;
@@ -201,15 +201,15 @@ public interface AidlPlayerService extends IInterface {
                     reply.writeInt(result);
                     return true;
                 }
-                case TRANSACTION_enqueue: {
+                case TRANSACTION_prependToQueue: {
                     List<Playable> programs = data.createTypedArrayList(Playable.CREATOR);
-                    enqueue(programs);
+                    prependToQueue(programs);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_replacePlaylist: {
+                case TRANSACTION_appendToQueue: {
                     List<Playable> programs = data.createTypedArrayList(Playable.CREATOR);
-                    replacePlaylist(programs);
+                    appendToQueue(programs);
                     reply.writeNoException();
                     return true;
                 }
@@ -436,17 +436,17 @@ public interface AidlPlayerService extends IInterface {
             }
 
             @Override
-            public void enqueue(List<Playable> programs) throws RemoteException {
+            public void prependToQueue(List<Playable> programs) throws RemoteException {
                 Parcel data = obtain();
                 data.writeTypedList(programs);
-                call(TRANSACTION_enqueue, data).recycle();
+                call(TRANSACTION_prependToQueue, data).recycle();
             }
 
             @Override
-            public void replacePlaylist(List<Playable> programs) throws RemoteException {
+            public void appendToQueue(List<Playable> programs) throws RemoteException {
                 Parcel data = obtain();
                 data.writeTypedList(programs);
-                call(TRANSACTION_replacePlaylist, data).recycle();
+                call(TRANSACTION_appendToQueue, data).recycle();
             }
 
             @Override

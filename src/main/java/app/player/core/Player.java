@@ -26,7 +26,7 @@ public interface Player {
 
     void seekTo(int position);
 
-    void playNext(List<Playable> playables);
+    void appendToQueue(List<Playable> playables);
 
     void next();
 
@@ -36,7 +36,7 @@ public interface Player {
 
     boolean isPlaying();
 
-    void addToQueue(List<Playable> playables);
+    void prependToQueue(List<Playable> playables);
 
     float getSpeed();
 

@@ -360,10 +360,10 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public void addToQueue(List<Playable> playables) {
+    public void prependToQueue(List<Playable> playables) {
         if (ensureConnected()) {
             try {
-                playerService.enqueue(playables);
+                playerService.prependToQueue(playables);
                 if (playlistCallback != null) {
                     playlistCallback.onPlaylistChanged(playerService.getPlaylist());
                 }
@@ -570,10 +570,10 @@ public final class PlayerManager implements Player {
     }
 
     @Override
-    public void playNext(List<Playable> playables) {
+    public void appendToQueue(List<Playable> playables) {
         if (ensureConnected()) {
             try {
-                playerService.replacePlaylist(playables);
+                playerService.appendToQueue(playables);
                 if (playlistCallback != null) {
                     playlistCallback.onPlaylistChanged(playerService.getPlaylist());
                 }

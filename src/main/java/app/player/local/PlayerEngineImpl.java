@@ -149,13 +149,13 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public void addToQueue(final List<Playable> list)
+    public void prependToQueue(final List<Playable> list)
     {
         if (this.playlist == null) {
             // The cast requires an ArrayList; any other List type throws ClassCastException.
             this.playlist = new Playlist((ArrayList<Playable>) list, PlaybackMode.NORMAL);
         } else {
-            // Passing true here and false in playNext is the only difference between the two.
+            // Passing true here and false in appendToQueue is the only difference between the two.
             this.playlist.addTracks(true, list);
         }
     }
@@ -237,7 +237,7 @@ public class PlayerEngineImpl implements Player
     }
 
     @Override
-    public void playNext(final List<Playable> list)
+    public void appendToQueue(final List<Playable> list)
     {
         if (this.playlist == null) {
             this.playlist = new Playlist((ArrayList<Playable>) list, PlaybackMode.NORMAL);

@@ -767,7 +767,7 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // An empty or missing player list takes every track of the page without the duplicate
         // check.
         if (CommonUtils.isCollectionEmpty(playerData)) {
-            activity.playerManager.playNext(playable);
+            activity.playerManager.appendToQueue(playable);
             return;
         }
 
@@ -789,9 +789,9 @@ public class AlbumListActivity extends BaseCommRecycleListActivity {
         // order. Later pages are appended.
         if (newList.size() > 0) {
             if (!goBackPage) {
-                activity.playerManager.playNext(newList);
+                activity.playerManager.appendToQueue(newList);
             } else {
-                activity.playerManager.addToQueue(newList);
+                activity.playerManager.prependToQueue(newList);
             }
         }
     }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The queue keeps the playing track when a page of tracks is put in front of it (addToQueue). */
+/** The queue keeps the playing track when a page of tracks is put in front of it (prependToQueue). */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
 

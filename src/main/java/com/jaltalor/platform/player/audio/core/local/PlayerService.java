@@ -729,15 +729,15 @@ public class PlayerService extends Service {
             return 0;
         }
         @Override
-        public void enqueue(List<Playable> programs){
+        public void prependToQueue(List<Playable> programs){
             if(instance!=null){
-                instance.player.addToQueue(programs);
+                instance.player.prependToQueue(programs);
             }
         }
         @Override
-        public void replacePlaylist(List<Playable> programs){
+        public void appendToQueue(List<Playable> programs){
             if(instance!=null){
-                instance.player.playNext(programs);
+                instance.player.appendToQueue(programs);
             }
         }
         @Override
