@@ -54,69 +54,68 @@ public class CommonParamInterceptor implements Interceptor {
         Request request = chain.request();
         String requestMethod = request.method();
         synchronized (COMMON_PARAMS) {
-
-        // Each request gets a fresh 10-character nonce and a millisecond timestamp.
-        String randomNum = CommonUtils.randomAlphanumeric(10);
-        COMMON_PARAMS.put("nonce", randomNum);
-        COMMON_PARAMS.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        if (UserManager.getInstance().isLoggedIn()) {
-            COMMON_PARAMS.put("uid", UserManager.getInstance().getUid());
-        } else {
-            COMMON_PARAMS.remove("uid");
-        }
-
-        // Only GET and POST get the common parameters. Other methods pass on unchanged.
-        if ("GET".equalsIgnoreCase(requestMethod)) {
-            request = addCommonParams(request);
-        } else if ("POST".equalsIgnoreCase(requestMethod)) {
-            Request localRequest = null;
-            RequestBody requestBody = request.body();
-            // Only form bodies are merged and re-signed. Any other POST keeps its body and gets
-            // the parameters in the URL instead.
-            if (requestBody instanceof FormBody) {
-                FormBody formBody = (FormBody) requestBody;
-                FormBody.Builder formBuilder = new FormBody.Builder();
-
-                // Common parameters go in first, so a form field with the same name overrides
-                // them.
-                TreeMap<String, String> paramsMap = new TreeMap<>();
-                for (Map.Entry<String, String> stringEntry : COMMON_PARAMS.entrySet()) {
-                    paramsMap.put(stringEntry.getKey(), stringEntry.getValue());
-                }
-
-                for (int i = 0; i < formBody.size(); i++) {
-                    paramsMap.put(formBody.name(i), formBody.value(i));
-                }
-                AppLogger.logRequest("CommonParamInterceptor", "POST", request.url().encodedPath(),
-                        Arrays.toString(paramsMap.entrySet().toArray()));
-                // sig is computed over all other parameters and added last, so it is never part of
-                // its own input.
-                paramsMap.put("sig", CommonUtils.hmacSha1Md5Sign("YOUR_APP_SECRET", paramsMap));
-
-                for (Map.Entry<String, String> strEntry : paramsMap.entrySet()) {
-                    String key = strEntry.getKey();
-                    String value = strEntry.getValue();
-                    // A null name or value fails the whole request with NullPointerException.
-                    if (key == null) {
-                        throw new NullPointerException("name == null");
-                    }
-                    if (value == null) {
-                        throw new NullPointerException("value == null");
-                    }
-                    formBuilder.add(key, value);
-                }
-                Request.Builder requestBuilder = request.newBuilder();
-                //设置参数
-                requestBuilder.method("POST", formBuilder.build());
-                requestBuilder.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                localRequest = requestBuilder.build();
-            }
-            if (localRequest != null) {
-                request = localRequest;
+            // Each request gets a fresh 10-character nonce and a millisecond timestamp.
+            String randomNum = CommonUtils.randomAlphanumeric(10);
+            COMMON_PARAMS.put("nonce", randomNum);
+            COMMON_PARAMS.put("timestamp", String.valueOf(System.currentTimeMillis()));
+            if (UserManager.getInstance().isLoggedIn()) {
+                COMMON_PARAMS.put("uid", UserManager.getInstance().getUid());
             } else {
-                request = addCommonParams(request);
+                COMMON_PARAMS.remove("uid");
             }
-        }
+
+            // Only GET and POST get the common parameters. Other methods pass on unchanged.
+            if ("GET".equalsIgnoreCase(requestMethod)) {
+                request = addCommonParams(request);
+            } else if ("POST".equalsIgnoreCase(requestMethod)) {
+                Request localRequest = null;
+                RequestBody requestBody = request.body();
+                // Only form bodies are merged and re-signed. Any other POST keeps its body and gets
+                // the parameters in the URL instead.
+                if (requestBody instanceof FormBody) {
+                    FormBody formBody = (FormBody) requestBody;
+                    FormBody.Builder formBuilder = new FormBody.Builder();
+
+                    // Common parameters go in first, so a form field with the same name overrides
+                    // them.
+                    TreeMap<String, String> paramsMap = new TreeMap<>();
+                    for (Map.Entry<String, String> stringEntry : COMMON_PARAMS.entrySet()) {
+                        paramsMap.put(stringEntry.getKey(), stringEntry.getValue());
+                    }
+
+                    for (int i = 0; i < formBody.size(); i++) {
+                        paramsMap.put(formBody.name(i), formBody.value(i));
+                    }
+                    AppLogger.logRequest("CommonParamInterceptor", "POST", request.url().encodedPath(),
+                            Arrays.toString(paramsMap.entrySet().toArray()));
+                    // sig is computed over all other parameters and added last, so it is never part of
+                    // its own input.
+                    paramsMap.put("sig", CommonUtils.hmacSha1Md5Sign("YOUR_APP_SECRET", paramsMap));
+
+                    for (Map.Entry<String, String> strEntry : paramsMap.entrySet()) {
+                        String key = strEntry.getKey();
+                        String value = strEntry.getValue();
+                        // A null name or value fails the whole request with NullPointerException.
+                        if (key == null) {
+                            throw new NullPointerException("name == null");
+                        }
+                        if (value == null) {
+                            throw new NullPointerException("value == null");
+                        }
+                        formBuilder.add(key, value);
+                    }
+                    Request.Builder requestBuilder = request.newBuilder();
+                    //设置参数
+                    requestBuilder.method("POST", formBuilder.build());
+                    requestBuilder.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                    localRequest = requestBuilder.build();
+                }
+                if (localRequest != null) {
+                    request = localRequest;
+                } else {
+                    request = addCommonParams(request);
+                }
+            }
         }
 
         return chain.proceed(request);
