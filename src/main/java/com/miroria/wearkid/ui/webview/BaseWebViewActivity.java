@@ -297,9 +297,9 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        // 5.0以上开启混合模式加载
+        // 5.0以上禁止混合模式加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -332,6 +332,8 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // a back callback belongs to the page that set it, not to the next one
+                backPressCallback = null;
 
                 if (webViewListener != null) {
                     webViewListener.onPageStarted(view, url);
@@ -361,11 +363,11 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
                     AppLogger.debug("WebViewTAG", "shouldOverrideUrlLoading() " + url);
                     SchemaRouter.jump2(BaseWebViewActivity.this, url);
                     return true;
-                } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                } else if ((url.startsWith("http:") || url.startsWith("https:")) && isOwnSite(url)) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
 
-                // 不能识别url，尝试外跳之
+                // 不能识别url或站外页面，尝试外跳之
                 openExternalUrl(BaseWebViewActivity.this, url);
                 return true;
             }
@@ -426,6 +428,12 @@ public abstract class BaseWebViewActivity extends BaseMVVMActivity {
     }
 
     public abstract String getUrl();
+
+    /** The app's own sites, as syncCookies tells them, and the site that the screen opened. */
+    public boolean isOwnSite(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.contains("vendor.example") || host.equals(Uri.parse(getUrl()).getHost()));
+    }
 
     public void onLoadError() {
         mainHandler.post(() -> {

@@ -1,12 +1,15 @@
 package com.miroria.wearkid.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.ui.home.HomeActivity;
@@ -23,6 +26,7 @@ import app.http.ApiFactory;
 import app.playback.UserManager;
 import app.web.bridge.WebViewBridge;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -106,5 +110,36 @@ public class WebViewTest {
         Intent album = shadowOf(web).getNextStartedActivity();
         assertEquals(BannerAlbumTypeActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("101", album.getStringExtra("key_album_id"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnSitesLoadInPlaceAndAPagesBackCallbackStaysWithIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", server.url + "/web/story-week.html");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        // no plain-http content in an https page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+
+        // a link of the page's own site loads in place, one of another site opens in the browser
+        assertFalse(client.shouldOverrideUrlLoading(web.webView, server.url + "/web/other.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "https://elsewhere.example/page"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
+
+        // the page's back callback runs in that page, and not in the page loaded after it
+        Object bridge = shadowOf(web.webView).getJavascriptInterface("native");
+        Method setCallback = bridge.getClass().getMethod("setOnBackPressCallback", String.class);
+        setCallback.setAccessible(true);
+        setCallback.invoke(bridge, "onBack");
+        web.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.nativeCallBack.onBack('')", shadowOf(web.webView).getLastLoadedUrl());
+        assertFalse(web.isFinishing());
+        client.onPageStarted(web.webView, server.url + "/web/other.html", null);
+        web.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
     }
 }
