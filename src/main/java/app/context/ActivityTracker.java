@@ -77,7 +77,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         startedCount++;
-
+        // back from the background: the state posted on stopping is reset
+        if (startedCount == 1) {
+            foregroundState.postValue(Boolean.FALSE);
+        }
     }
 
     @Override

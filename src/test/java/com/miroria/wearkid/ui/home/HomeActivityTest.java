@@ -68,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -236,6 +237,19 @@ public class HomeActivityTest {
         Predicate<Object> lastRow = o -> o instanceof ListEntity && ((ListEntity) o).rows.size() == 1
                 && "Counting Songs".equals(((ListEntity) o).rows.get(0).title);
         assertTrue(row(feed, lastRow) >= 0);
+    }
+
+    @Test
+    public void goingToTheBackgroundIsToldAndResetOnComingBack() {
+        // the screens of the earlier tests in this process were never stopped
+        ActivityTracker.getInstance().startedCount = 0;
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, ActivityTracker.getInstance().foregroundState.getValue());
+        home.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, ActivityTracker.getInstance().foregroundState.getValue());
     }
 
     @Test
