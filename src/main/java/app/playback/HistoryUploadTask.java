@@ -72,7 +72,8 @@ public class HistoryUploadTask implements Runnable {
                 //更新播放时间
                 if (playRecord.history != null && playRecord.historyId != -1) {
                     ((HistoryDaoImpl) WearDB.getInstance().getStatisticsDao())
-                            .updateProgressAsync(playRecord.historyId, System.currentTimeMillis(), playRecord.playedSecs, playRecord.history.duration);
+                            .updateProgressAsync(playRecord.historyId, System.currentTimeMillis(), playRecord.playedSecs, playRecord.history.duration)
+                            .subscribe();
                 }
             }
         }

@@ -12,7 +12,7 @@ public interface HistoryDao {
 
     void markAllAsEnded();
 
-    io.reactivex.Single<Void> updateProgressAsync(long id, long endAt, long playedSecs, long durationSeconds);
+    io.reactivex.Completable updateProgressAsync(long id, long endAt, long playedSecs, long durationSeconds);
 
     void markEnded(long id, long endAt, long playedSecs, long durationSeconds);
 }

@@ -212,7 +212,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         this.markAllEndedStatement.release(statement);
     }
 
-    public io.reactivex.Single<Void> updateProgressAsync(long id, long endAt, long playedSecs, long durationSeconds) {
+    public io.reactivex.Completable updateProgressAsync(long id, long endAt, long playedSecs, long durationSeconds) {
         // All the work is inside the Callable, so nothing is written until it is invoked. The four
         // arguments are captured when this method is called.
         Callable<Void> callable = new Callable<Void>() {
@@ -236,7 +236,7 @@ public final class HistoryDaoImpl implements HistoryDao {
                 }
             }
         };
-        return io.reactivex.Single.fromCallable(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     public void markEnded(long id, long endAt, long playedSecs, long durationSeconds) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomSQLiteQuery;
@@ -16,6 +17,7 @@ import app.db.dao.HistoryDaoImpl;
 import app.db.dao.RedPointDaoImpl;
 import app.db.dao.UserInfoDaoImpl;
 import app.db.dao.UserInfoQuery;
+import app.playback.HistoryUploadTask;
 
 import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import com.miroria.wearkid.core.db.entity.UserInfo;
@@ -97,6 +99,24 @@ public class WearDBTest {
         assertEquals(5000, ended.get(0).endAt);
         assertEquals(4, ended.get(0).playedSecs);
         assertEquals(300, ended.get(0).duration);
+    }
+
+    @Test
+    public void playedSecondsAreWrittenOnAPauseAndTheWriteCompletes() {
+        HistoryDaoImpl dao = (HistoryDaoImpl) WearDB.getInstance().getStatisticsDao();
+        HistoryInfo history = new HistoryInfo();
+        history.uid = "42";
+        history.trackId = "70";
+        long id = dao.insertionAdapter.insertAndReturnId(history);
+        dao.updateProgressAsync(id, 5000, 4, 300).test().assertComplete();
+
+        // a pause (play type 2) writes its seconds through the same update
+        new HistoryUploadTask(false, new HistoryUploadTask.PlayRecord(history, 9, id, 2), null).run();
+        Cursor row = WearDB.getInstance().getOpenHelper().getReadableDatabase()
+                .query("select played_secs from history_info where _id = ?", new Object[]{id});
+        assertTrue(row.moveToFirst());
+        assertEquals(9, row.getLong(0));
+        row.close();
     }
 
     @Test
