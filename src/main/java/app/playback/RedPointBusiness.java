@@ -17,6 +17,7 @@ import app.remote.service.RedPointApi;
 import app.util.CommonUtils;
 
 import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
 import io.reactivex.Observable;
@@ -94,7 +95,7 @@ public class RedPointBusiness {
                         list.add(RedPointInfo.createSingleRedPointInfo("bubble", redPointModules.getBubble()));
                         list.add(RedPointInfo.createSingleRedPointInfo("friend_apply", redPointModules.getFriendApply()));
                         list.add(RedPointInfo.createSingleRedPointInfo("feedback", redPointModules.getFeedback()));
-                        list.add(RedPointInfo.createSingleRedPointInfo("poetry", redPointModules.getFeedback()));
+                        list.add(RedPointInfo.createSingleRedPointInfo("poetry", RedPointIdInfo.NONE));
                         if (!CommonUtils.isCollectionEmpty(redPointModules.getTaldaRoIds())) {
                             list.add(RedPointInfo.createMultiRedPointInfo("standalone_answer_questions",
                                     redPointModules.getTaldaRoIds()));

@@ -10,7 +10,9 @@ import android.content.Intent;
 
 import com.miroria.wearkid.R;
 
+import app.context.SpUtils;
 import app.http.ApiFactory;
+import app.playback.RedPointBusiness;
 import app.poem.home.model.RoomConfig;
 import app.quiz.QuizScreens;
 import app.remote.service.PoetryApi;
@@ -124,6 +126,28 @@ public class PoemQuizTest {
         QuizScreens.next(levels, PoemRoomActivity.class);
         // the round was paid with 10 of the user's 120 notes
         assertEquals(110, ApiFactory.createService(UserApi.class).getBaseInfo(10001).blockingGet().data.integral);
+    }
+
+    /** The red points as the app pulls them, the pull's twelve-hour wait left out. */
+    static void pullRedPoints() {
+        SpUtils.getDefault().prefs.edit().putLong("request_red_points_time", 0).commit();
+        RedPointBusiness.INSTANCE.requestRedPoints();
+        QuizScreens.settle();
+    }
+
+    @Test
+    public void aStagesRedPointClearsWhenOpenedAndFeedbacksMarksNoStage() {
+        // the server has a new second stage, and a new reply to the user's feedback
+        pullRedPoints();
+        PoemStageActivity stages = stages();
+        assertFalse(stages.adapter.getData().get(0).isHasNew());
+        assertTrue(stages.adapter.getData().get(1).isHasNew());
+        QuizScreens.tapChild(stages.binding.recyclerView, 1, R.id.item_poem_enter);
+
+        pullRedPoints();
+        stages = stages();
+        assertFalse(stages.adapter.getData().get(0).isHasNew());
+        assertFalse(stages.adapter.getData().get(1).isHasNew());
     }
 
     @Test
