@@ -57,7 +57,14 @@ final class Catalog {
         s.on(XXM + "albums/get_batch", r -> {
             JsonArray out = new JsonArray();
             for (long id : ids(r.s("ids"))) {
-                out.add(albumInfo(album(id), guest(r)));
+                JsonObject a;
+                try {
+                    a = album(id);
+                } catch (Fail e) {
+                    // an album that the catalogue no longer has is left out
+                    continue;
+                }
+                out.add(albumInfo(a, guest(r)));
             }
             return out;
         });

@@ -28,17 +28,20 @@ public class HistoryMergeFunction implements BiFunction {
     public List<AlbumPlayInfo> apply(Object albumResult, Object historyResult) {
         List<AlbumInfo> albums = (List<AlbumInfo>) albumResult;
         List<AlbumHistoryResponse.AlbumHistoryItem> historyItems = (List<AlbumHistoryResponse.AlbumHistoryItem>) historyResult;
-        // Albums already shown on earlier pages are dropped, matched by album id. Here
-        // historyItems needs at least as many entries as albums. Example: albums A1, A2, A3 with
-        // A2 already loaded give the pairs (A1,h1) and (A3,h3).
+        // Albums already shown on earlier pages are dropped, matched by album id, and each album
+        // is paired with the history item of its id, as the batch leaves out an album it no
+        // longer has. Example: albums A1, A2, A3 with A2 already loaded give the pairs (A1,h1)
+        // and (A3,h3).
+        LongSparseArray<AlbumHistoryResponse.AlbumHistoryItem> items = new LongSparseArray<>();
+        for (AlbumHistoryResponse.AlbumHistoryItem item : historyItems) {
+            items.put(item.getAlbumId(), item);
+        }
         if (!CommonUtils.isCollectionEmpty(loadedItems)) {
             // 找到已加载的新数据对应的下标，删除
             LongSparseArray<AlbumInfo> array = new LongSparseArray<>();
-            LongSparseArray<AlbumHistoryResponse.AlbumHistoryItem> items = new LongSparseArray<>();
             for (int i = 0; i < albums.size(); i++) {
                 AlbumInfo key = albums.get(i);
                 array.put(key.getAlbum_id(), key);
-                items.put(key.getAlbum_id(), historyItems.get(i));
             }
             for (AlbumPlayInfo playInfo : loadedItems) {
                 long id = playInfo.albumInfo.getAlbum_id();
@@ -55,7 +58,7 @@ public class HistoryMergeFunction implements BiFunction {
         List<AlbumPlayInfo> playInfos = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             AlbumPlayInfo playInfo = new AlbumPlayInfo();
-            playInfo.pageInfo = historyItems.get(i);
+            playInfo.pageInfo = items.get(albums.get(i).getAlbum_id());
             playInfo.albumInfo = albums.get(i);
             playInfos.add(playInfo);
         }

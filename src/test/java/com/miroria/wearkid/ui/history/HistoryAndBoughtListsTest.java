@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.wearkid.R;
 import com.miroria.wearkid.core.db.WearDB;
+import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.bought.list.BoughtListActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
@@ -23,6 +24,7 @@ import app.login.QrLogin;
 import app.context.ContextUtils;
 import app.context.ScreenDensityUtil;
 import app.context.JsonUtils;
+import app.db.dao.HistoryDaoImpl;
 import app.http.ApiFactory;
 import app.play.model.AlbumPlayInfo;
 import app.playback.UserManager;
@@ -167,5 +169,26 @@ public class HistoryAndBoughtListsTest {
         TextView empty = activity.listBinding.adapter.getEmptyView().findViewById(R.id.empty_text);
         assertEquals(activity.getString(R.string.no_content), empty.getText().toString());
         assertTrue(empty.isShown());
+    }
+
+    @Test
+    public void anAlbumTheCatalogueNoLongerHasLeavesTheOthersWithTheirOwnProgress() {
+        // a record kept on the watch, of an album that is gone, comes before the server's
+        HistoryInfo gone = new HistoryInfo();
+        gone.uid = UserManager.getInstance().getUid();
+        gone.originAlbumId = "999";
+        gone.trackId = "9991";
+        HistoryDaoImpl dao = (HistoryDaoImpl) WearDB.getInstance().getStatisticsDao();
+        dao.markEnded(dao.insertionAdapter.insertAndReturnId(gone), 5000, 50, 300);
+        played(101, 1012, 30);
+
+        HistoryActivity.start(launcher);
+        HistoryActivity activity = open(HistoryActivity.class);
+
+        assertEquals(1, activity.listBinding.adapter.getData().size());
+        Intent play = tap(activity, activity.listBinding.recyclerView, 0);
+        assertEquals(101L, ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
+        assertEquals(1012L, play.getLongExtra("KEY_TRACK_ID", 0));
+        assertEquals(30L, play.getLongExtra("KEY_BREAK_SECOND", 0));
     }
 }
