@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Subscribes to the local "action_red_point" broadcast. onLocalReceive does nothing with what
  * arrives.
  */
 public class RedPointReceiver extends LocalLifecycleReceiver {
-    protected RedPointReceiver() {
-        super(null);
+    protected RedPointReceiver(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
     }
 
     @Override

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Subscribes to the local "action_notify_config" broadcast. Received intents are ignored by
  * onLocalReceive.
  */
 public class RequestConfigSuccessReceiver extends LocalLifecycleReceiver {
-    protected RequestConfigSuccessReceiver() {
-        super(null);
+    protected RequestConfigSuccessReceiver(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
     }
 
     @Override
