@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -27,6 +29,7 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumSelectionActivity;
 import com.miroria.wearkid.ui.play.fragment.lyric.LyricFragment;
+import com.miroria.wearkid.ui.widget.lyricview.LrcView;
 import com.miroria.wearkid.ui.play.fragment.play.PlayFragment;
 import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
@@ -196,6 +199,13 @@ public class PlayJobsTest {
         ((ViewPagerBindingBase) play.binding).pager.setCurrentItem(1);
         LyricFragment lyric = (LyricFragment) play.pagerAdapter.getItem(1);
         waitUntil(() -> lyric.binding.lrcView.hasLines());
+        // the playing line is drawn in the active colour, the others in the inactive one; the
+        // paint keeps the colour of the last of the three lines
+        LrcView lrc = lyric.binding.lrcView;
+        lrc.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
+        lrc.layout(0, 0, 320, 320);
+        lrc.draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+        assertEquals(lrc.currentLine == 2 ? lrc.activeColor : lrc.inactiveColor, lrc.paint.getColor());
 
         // the album list shows the tracks, and a tap plays the tapped one
         controls.binding.listButton.performClick();

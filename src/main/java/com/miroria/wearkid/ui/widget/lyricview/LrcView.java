@@ -414,10 +414,10 @@ public class LrcView extends View {
                 // it is drawn. Line breaks stay as measured in buildLayouts.
                 if (i == currentLine) {
                     paint.setTextSize(activeTextSize);
-                    paint.setColor(inactiveColor);
+                    paint.setColor(activeColor);
                 } else {
                     paint.setTextSize(inactiveTextSize);
-                    paint.setColor(activeColor);
+                    paint.setColor(inactiveColor);
                 }
 
                 drawLayout(canvas, lines.get(i).layout, centerLineTop);
