@@ -93,8 +93,8 @@ public class BannerBindingImpl extends BannerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // executePendingBindings() on the include runs only after this binding's flags are cleared.
-        includedLayout.executePendingBindings();
+        // The include's bindings run here, after this binding's flags are cleared.
+        executeBindingsOn(includedLayout);
     }
 
     @Override

@@ -107,6 +107,6 @@ public class BannerBindingImpl2 extends BannerBinding  {
             mDirtyFlags = 0;
         }
         // Runs after the flags are cleared, so the included views are current when this returns.
-        includedLayout.executePendingBindings();
+        executeBindingsOn(includedLayout);
     }
 }
