@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -206,6 +207,17 @@ public class PlayJobsTest {
         lrc.layout(0, 0, 320, 320);
         lrc.draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
         assertEquals(lrc.currentLine == 2 ? lrc.activeColor : lrc.inactiveColor, lrc.paint.getColor());
+        // a new line while a finger drags the lyric leaves the lyric where the finger holds it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int way = lrc.currentLine == 0 ? -1 : 1;
+        lrc.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 160, 0));
+        lrc.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 160, 160 + 50 * way, 0));
+        lrc.onTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, 160, 160 + 15 * way, 0));
+        float held = lrc.scrollOffset;
+        lrc.updateProgress(lrc.lines.get(lrc.currentLine == 0 ? 1 : 0).time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(held, lrc.scrollOffset, 0f);
+        lrc.onTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 160, 160 + 15 * way, 0));
 
         // the album list shows the tracks, and a tap plays the tapped one
         controls.binding.listButton.performClick();

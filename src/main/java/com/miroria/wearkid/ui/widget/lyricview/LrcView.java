@@ -337,11 +337,16 @@ public class LrcView extends View {
 
         int line = findLineIndex(progress);
         // This scrolls only when the line changes, so repeated progress within one line starts no
-        // animation.
+        // animation. While a finger or a fling moves the lyric, the new line is only redrawn; the
+        // view returns to it after the gesture.
         if (line != currentLine) {
             currentLine = line;
 
-            scrollToLine(currentLine);
+            if (!touching && !flinging) {
+                scrollToLine(currentLine);
+            } else {
+                invalidate();
+            }
         }
     }
 
