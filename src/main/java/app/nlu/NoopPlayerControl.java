@@ -6,7 +6,7 @@ package app.nlu;
  */
 public class NoopPlayerControl implements PlayerControl {
     @Override
-    public String getTrackTitle() {
+    public String getAlbumId() {
         return null;
     }
 
