@@ -6,7 +6,7 @@ package app.nlu;
  */
 public class NoopPlayerControl implements PlayerControl {
     @Override
-    public String getAlbumId() {
+    public String getTrackTitle() {
         return null;
     }
 

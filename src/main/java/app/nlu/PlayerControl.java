@@ -8,7 +8,7 @@ public interface PlayerControl {
     int getDuration();
     int getCurrentPosition();
     int getPlaylistSize();
-    String getAlbumId();
+    String getTrackTitle();
     /**
      * 播放
      */

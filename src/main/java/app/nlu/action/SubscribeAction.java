@@ -23,15 +23,15 @@ public class SubscribeAction extends BaseAction {
      */
     @Override
     public boolean execNlu2(NluEntity.Nlu nlu, NluEntity.Response response, NluCallback callback) {
-        // id3 is the id of the playing track's album. It must be non-empty and parse as a number to
-        // count as an album.
-        String id3 = NluDispatcher.DispatcherHolder.instance.getPlayer().getAlbumId();
+        // id3 is the player's track title. It must be non-empty and parse as a number to count as
+        // an album.
+        String id3 = NluDispatcher.DispatcherHolder.instance.getPlayer().getTrackTitle();
         if (TextUtils.isEmpty(id3)) {
             callback.onNluError("无可订阅专辑", 1);
             callback.onState(202);
             return true;
         }
-        // -1 is the parse fallback, so an id of -1 is rejected too. albumNumber serves only this
+        // -1 is the parse fallback, so a title of -1 is rejected too. albumNumber serves only this
         // check, and id3 is still what gets sent.
         final long albumNumber = AppConfig.parseLong(id3, -1L);
         if (albumNumber == -1) {

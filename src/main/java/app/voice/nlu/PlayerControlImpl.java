@@ -45,7 +45,7 @@ public class PlayerControlImpl implements PlayerControl {
     }
 
     @Override
-    public String getAlbumId() {
+    public String getTrackTitle() {
         Playable currentPlayable = PlayerManager.getInstance().getCurrentPlayable();
         // Returns null when nothing is playing or when the current item has no album.
         if (currentPlayable == null || currentPlayable.getAlbum() == null)
